@@ -1,0 +1,26 @@
+package cn.sh.yeshine.ycx.response;
+
+import cn.scustom.response.ServiceResponse;
+
+/**
+ * Result of a user info update. updateStatus is false and describe is null until they are set.
+ */
+public class UserInfoUpdateResponse extends ServiceResponse {
+	private boolean updateStatus;
+	private String describe;
+	public String getDescribe() {
+		return describe;
+	}
+	public boolean isUpdateStatus() {
+		return updateStatus;
+	}
+	public void setDescribe(String describe) {
+		this.describe = describe;
+	}
+	public void setUpdateStatus(boolean updateStatus) {
+		this.updateStatus = updateStatus;
+	}
+	
+	
+
+}

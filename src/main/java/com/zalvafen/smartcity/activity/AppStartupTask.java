@@ -1,0 +1,69 @@
+package com.zalvafen.smartcity.activity;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.zalvafen.smartcity.utils.DeviceInfo;
+import com.zalvafen.smartcity.utils.FieldAccessor;
+import com.zalvafen.smartcity.utils.ImageLoader2;
+import com.zalvafen.smartcity.utils.NewsHistory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 启动应用时执行的任务类
+ */
+class AppStartupTask implements Runnable
+{
+  final SmartCityApplication app;
+
+  AppStartupTask(SmartCityApplication paramSmartCityApplication)
+  {
+    this.app = paramSmartCityApplication;
+  }
+
+  @Override
+  public void run()
+  {
+    this.app.initDisplayInfo();
+    
+    SdkInitializer.getInstance().init(this.app.getApplicationContext());
+    this.app.initLocationManager();
+    
+	//初始化一些参数
+    SmartCityApplication.androidId = Settings.Secure.getString(SmartCityApplication.appContext.getContentResolver(), "android_id");
+    SmartCityApplication.deviceId = new DeviceInfo(SmartCityApplication.appContext).getShortDeviceId();
+    SmartCityApplication.cacheMap = new HashMap();
+    SmartCityApplication.pendingList = new ArrayList();
+    SmartCityApplication.cityNameList = new ArrayList();
+    // appContext must be the SmartCityApplication object itself, or this cast throws.
+    SmartCityApplication.instance=(SmartCityApplication)SmartCityApplication.appContext;
+    SmartCityApplication.imageLoader =new ImageLoader2(SmartCityApplication.appContext);
+    
+	//添加线程
+    new Thread(this.app.secondTask).start();
+    new Thread(this.app.firstTask).start();
+    
+    // Any failure here is swallowed. loadApkDexes is then skipped, and startup continues with the
+    // original loader.
+    try
+    {
+      Context localContext = (Context)new FieldAccessor(this, "mBase").getValue();
+      Object localObject = new FieldAccessor(localContext, "mPackageInfo").getValue();
+      FieldAccessor localFieldAccessor = new FieldAccessor(localObject, "mClassLoader");
+      // hostClassLoader keeps the previous loader, which PluginClassLoader wraps. The field is
+      // replaced before loadApkDexes runs.
+      SmartCityApplication.hostClassLoader = (ClassLoader)localFieldAccessor.getValue();
+      PluginClassLoader localPluginClassLoader = new PluginClassLoader(this.app, SmartCityApplication.hostClassLoader);
+      localFieldAccessor.setValue(localPluginClassLoader);
+      this.app.loadApkDexes();
+    }
+    catch (Exception localException1){}
+    
+    // These steps run whether or not the loader swap succeeded.
+    this.app.initVideoDir();
+    this.app.serviceHolder = new NewsHistory(SmartCityApplication.appContext);
+    SmartCityApplication.initImageLoader(this.app.getApplicationContext());
+  }
+}

@@ -1,0 +1,34 @@
+package com.zalvafen.smartcity.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.activity.common.rightmenu.account.RightMenuUserBillActivity;
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class BillClickListener extends StatusClickListener
+{
+  final HomeFragment owner;
+
+  BillClickListener(HomeFragment paramHomeFragment)
+  {
+    this.owner = paramHomeFragment;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // Opens without checkLogin(), so no session is needed. parent_title is the name
+    // ParentTitleActivity.showParentTitle logs.
+    if (!super.isLoggedIn())
+    {
+      Intent localIntent = new Intent();
+      localIntent.putExtra("parent_title", "家庭账单中心");
+      localIntent.setClass(this.owner.context, RightMenuUserBillActivity.class);
+      this.owner.startActivity(localIntent);
+      ((Activity)this.owner.context).overridePendingTransition(R.anim.view_in_anim, R.anim.view_out_anim);
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.zalvafen.smartcity.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.activity.common.rightmenu.comment.RightMenuUserCommentManagement;
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class CommentClickListener extends StatusClickListener
+{
+  final HomeFragment owner;
+
+  CommentClickListener(HomeFragment paramHomeFragment)
+  {
+    this.owner = paramHomeFragment;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // Opens comment management only when isLoggedIn() returns false and a session exists. If
+    // checkLogin() fails, it has already shown the login screen.
+    if (!super.isLoggedIn())
+      if (this.owner.checkLogin().booleanValue())
+      {
+        Intent localIntent = new Intent();
+        localIntent.setClass(this.owner.context, RightMenuUserCommentManagement.class);
+        this.owner.startActivity(localIntent);
+        ((Activity)this.owner.context).overridePendingTransition(R.anim.view_in_anim, R.anim.view_out_anim);
+      }
+  }
+}

@@ -1,0 +1,44 @@
+package com.zalvafen.smartcity.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.bean.index.AdItem;
+import com.zalvafen.smartcity.open.OpenWebViewModelActivity;
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+import java.util.ArrayList;
+
+class FirstBannerClickListener extends StatusClickListener
+{
+  final HomeFragment owner;
+  private final ArrayList banners;
+
+  FirstBannerClickListener(HomeFragment paramHomeFragment, ArrayList paramArrayList)
+  {
+    this.owner = paramHomeFragment;
+    this.banners = paramArrayList;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if (!super.isLoggedIn())
+    {
+      // Entry 0 exists whenever this view is clickable, because showBanners makes it visible only
+      // for a non-empty list.
+      AdItem localAdItem = (AdItem)this.banners.get(0);
+      Intent localIntent = new Intent();
+      localIntent.setClass(this.owner.context, OpenWebViewModelActivity.class);
+      localIntent.putExtra("url", localAdItem.url);
+      // parent_title is the extra that ParentTitleActivity.showParentTitle reads for logging; the
+      // ad title also goes in title.
+      localIntent.putExtra("title", localAdItem.title);
+      localIntent.putExtra("parent_title", localAdItem.title);
+      this.owner.startActivity(localIntent);
+      ((Activity)this.owner.context).overridePendingTransition(R.anim.view_in_anim, R.anim.view_out_anim);
+    }
+  }
+}

@@ -1,0 +1,147 @@
+package com.zalvafen.smartcity.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvafen.smartcity.activity.common.ApkDownloadActivity;
+import com.zalvafen.smartcity.activity.common.EmailActivity;
+import com.zalvafen.smartcity.activity.common.OrderLeftMenuActivity;
+import com.zalvafen.smartcity.activity.common.activity.ActivityMainActivity;
+import com.zalvafen.smartcity.activity.common.index.life.LifeMainActivity;
+import com.zalvafen.smartcity.activity.fragment.HouseMainActivity;
+import com.zalvafen.smartcity.activity.fragment.NewsMainActivity;
+import com.zalvafen.smartcity.activity.fragment.TransMainActivity;
+import com.zalvafen.smartcity.bean.global.UserSession;
+import com.zalvafen.smartcity.bean.index.IndexLeftMenuListDataStruct;
+import com.zalvafen.smartcity.college.activitys.CollegeMainActivity;
+import com.zalvafen.smartcity.college.market.fragments.MainMarketActivity;
+import com.zalvafen.smartcity.utils.LogUtil;
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class LeftMenuClickListener extends StatusClickListener {
+    final LeftMenuFragment fragment;
+
+    LeftMenuClickListener(LeftMenuFragment indexfragment)
+    {
+        fragment = indexfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Intent intent;
+        int i = Integer.parseInt(view.getTag().toString());
+        int j = ((IndexLeftMenuListDataStruct) fragment.menuList.get(i)).sortIndex;
+        String title = ((IndexLeftMenuListDataStruct)fragment.menuList.get(i)).title;
+        int menuType = ((IndexLeftMenuListDataStruct)fragment.menuList.get(i)).type;
+        LogUtil.log("模块", (new StringBuilder()).append(title).append(",").append(menuType).toString());
+        switch(menuType)
+        {
+        default:
+            break;
+
+        case -1: 
+            switch(j)
+            {
+            default:
+                break;
+
+            case 99:
+                intent = new Intent();
+                intent.setClass(fragment.context, OrderLeftMenuActivity.class);
+                intent.putExtra("leftMenuStatus", ((MainActivity)fragment.context).pendingTag);
+                fragment.startActivityForResult(intent, 7);
+                ((Activity)fragment.context).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+                break;
+
+            case 88:
+                intent = new Intent();
+                intent.setClass(fragment.context, EmailActivity.class);
+                fragment.startActivityForResult(intent, 8);
+                ((Activity)fragment.context).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+                break;
+            }
+            fragment.handler.sendEmptyMessageDelayed(2, 200L);
+            return;
+
+        case 18:
+			Intent intent1 = new Intent(fragment.context,ApkDownloadActivity.class);
+			intent1.putExtra("type", 2);
+			intent1.putExtra("id", 18);
+            intent1.putExtra("packageName", "com.zalvafen.video.webchina");
+			intent1.putExtra("apkName", "tysx_leader.apk");
+			intent1.putExtra("apkUrL", "http://downloads.example/install/tysx_leader.apk");
+			intent1.putExtra("apkIconUrL","");
+			intent1.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);           
+			((Activity)fragment.context).startActivity(intent1);
+			break;
+        case 8:
+        	Intent intent3 = new Intent();
+        	intent3.putExtra("type", "-1");
+        	intent3.setClass(fragment.context, MainMarketActivity.class);
+        	fragment.startActivity(intent3);
+        	((Activity)fragment.context).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+        	break;
+        case 7:
+            intent = new Intent();
+            intent.setClass(fragment.context, LifeMainActivity.class);
+            fragment.startActivity(intent);
+            ((Activity)fragment.context).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+            break;
+
+        case 6:
+            String s2 = ((IndexLeftMenuListDataStruct)fragment.menuList.get(i)).url;
+            if(j == 15) {
+            	UserSession u = UserSession.getInstance();
+            	s2 += (new StringBuilder()).append("?open_id=").append(u.getOpenId()).append("&user_mobile=").append(u.getUserMobile()).append("&username=").append(u.getUserName()).append("&jifen=").append(u.getPoints()).toString();
+            }
+           fragment.openWebPage(title,s2);
+            break;
+
+        case 0:
+        case 5:
+            intent = new Intent();
+            intent.putExtra("channelType", j);
+            intent.putExtra("parent_title", title);
+            intent.putExtra("title", title);
+            intent.setClass(fragment.context, NewsMainActivity.class);
+            fragment.startActivity(intent);
+            ((Activity)fragment.context).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+            break;
+        case 4:
+            intent = new Intent();
+            intent.setClass(fragment.context,CollegeMainActivity.class);
+            intent.putExtra("channel", 0);
+            fragment.startActivity(intent);
+            ((Activity)fragment.context).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+        	break;
+        case 3:
+            intent = new Intent();
+            intent.putExtra("channelId", j);
+            intent.putExtra("parent_title", title);
+            intent.setClass(fragment.context, ActivityMainActivity.class);
+            fragment.startActivity(intent);
+            ((Activity)fragment.context).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+            break;
+        case 2:
+            intent = new Intent();
+            intent.putExtra("channelId", j);
+            intent.putExtra("parent_title", title);
+            intent.setClass(fragment.context, HouseMainActivity.class);
+            fragment.startActivity(intent);
+            ((Activity)fragment.context).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+            break;
+
+        case 1:
+            intent = new Intent();
+            intent.putExtra("channelId", j);
+            intent.putExtra("parent_title", title);
+            intent.setClass(fragment.context, TransMainActivity.class);
+            fragment.startActivity(intent);
+            ((Activity)fragment.context).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+            break;
+        }
+        fragment.handler.sendEmptyMessageDelayed(2, 200L);
+    } 
+}

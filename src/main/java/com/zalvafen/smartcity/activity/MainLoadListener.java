@@ -1,0 +1,40 @@
+package com.zalvafen.smartcity.activity;
+
+import com.zalvafen.smartcity.college.callback.CountCallback;
+
+import java.util.List;
+
+class MainLoadListener implements CountCallback {
+    final MainActivity activity;
+
+    MainLoadListener(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+
+    @Override
+    public void onListLoaded(List list, int i)
+    {
+    }
+
+    @Override
+    public void onListUpdated(List list, int i)
+    {
+    }
+
+    @Override
+    public void onLoadStarted(int i)
+    {
+    }
+
+    @Override
+    public void onStateUpdated(int i, int j)
+    {
+        if(j == 1 && i > 0) {
+            activity.unreadImage.setVisibility(0);
+            activity.stopTrafficMonitor();
+        } else if(j == 1 && i == 0) {
+            activity.unreadImage.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.zalvafen.smartcity.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.college.personalcenter.activitys.PersonalCenterItemActivity;
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class PersonalCenterItemClickListener extends StatusClickListener
+{
+  final HomeFragment owner;
+
+  PersonalCenterItemClickListener(HomeFragment paramHomeFragment)
+  {
+    this.owner = paramHomeFragment;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // checkLogin() runs only when isLoggedIn() returns false. When it fails, the login screen is
+    // shown instead of the personal center page.
+    if ((!super.isLoggedIn()) && (this.owner.checkLogin()))
+    {
+      Intent localIntent = new Intent();
+      localIntent.setClass(this.owner.context, PersonalCenterItemActivity.class);
+      this.owner.startActivity(localIntent);
+      ((Activity)this.owner.context).overridePendingTransition(R.anim.view_in_anim, R.anim.view_out_anim);
+    }
+  }
+}

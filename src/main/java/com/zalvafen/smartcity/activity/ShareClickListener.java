@@ -1,0 +1,52 @@
+package com.zalvafen.smartcity.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvafen.smartcity.activity.common.ShareAllActivity;
+import com.zalvafen.smartcity.bean.global.UserSession;
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class ShareClickListener extends StatusClickListener
+{
+  final HomeFragment owner;
+
+  ShareClickListener(HomeFragment paramHomeFragment)
+  {
+    this.owner = paramHomeFragment;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // Requires a session; its invite code goes into both title and text.
+    if ((!super.isLoggedIn()) && (this.owner.checkLogin()))
+    {
+      UserSession localUserSession = UserSession.getInstance();
+      Intent localIntent = new Intent(this.owner.context, ShareAllActivity.class);
+      localIntent.putExtra("type", 6);
+      localIntent.putExtra("id", 0);
+      localIntent.putExtra("title", "邀请注册智慧城市，邀请码:" + localUserSession.getInviteCode());
+      localIntent.putExtra("message_type", 3);
+      // Every 市 is removed from the region name; for example, "武汉市" gives "智慧武汉".
+      String str = "我正在使用智慧" + localUserSession.getRegionName().replaceAll("市", "") + "，你也快来试试吧!邀请码:" + localUserSession.getInviteCode() + "，";
+      localIntent.putExtra("text", str);
+      localIntent.putExtra("news_url", "http://www.citysite.example/app/share/open_with?action=register");
+      localIntent.putExtra("silent", false);
+      localIntent.putExtra("static", 1);
+      byte[] arrayOfByte = new byte[10];
+      arrayOfByte[0] = 8;
+      arrayOfByte[1] = 10;
+      arrayOfByte[3] = 1;
+      arrayOfByte[4] = 3;
+      arrayOfByte[5] = 9;
+      arrayOfByte[6] = 4;
+      arrayOfByte[7] = 5;
+      arrayOfByte[8] = 6;
+      arrayOfByte[9] = 7;
+      localIntent.putExtra("weibo", arrayOfByte);
+      // Uses request code 9. Unlike the other screens, no transition animation is overridden here.
+      this.owner.startActivityForResult(localIntent, 9);
+    }
+  }
+}

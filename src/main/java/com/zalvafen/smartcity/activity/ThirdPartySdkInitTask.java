@@ -1,0 +1,20 @@
+package com.zalvafen.smartcity.activity;
+
+import com.zalvafen.smartcity.third.hbl.d.ReaderManager;
+
+class ThirdPartySdkInitTask implements Runnable
+{
+  final SmartCityApplication app;
+
+  ThirdPartySdkInitTask(SmartCityApplication paramSmartCityApplication)
+  {
+    this.app = paramSmartCityApplication;
+  }
+
+  @Override
+  public void run()
+  {
+    // Uses the static appContext rather than the app field held here.
+    ReaderManager.getInstance().login(SmartCityApplication.appContext);
+  }
+}

@@ -1,0 +1,40 @@
+package com.zalvafen.smartcity.activity;
+
+import android.view.View;
+
+import com.zalvafen.smartcity.fragment.index.FrameTianyiFragment;
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class TianyiTabClickListener extends StatusClickListener {
+    final MainActivity activity;
+
+    TianyiTabClickListener(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        if (!super.isLoggedIn()) {
+        	if(4 == activity.menuState) {
+        		return;
+        	}
+        	android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            activity.hideAllFragments(transaction);
+            activity.menuState = 4;
+            if (activity.frameTianyiFragment == null) {
+            	activity.frameTianyiFragment = new FrameTianyiFragment();
+                transaction.add(R.id.center_layout_content, activity.frameTianyiFragment, "tianyi");
+            } else {
+                if (!activity.communityLoaded) {
+                	((FrameTianyiFragment)activity.frameTianyiFragment).needRefresh = true;
+                }
+                transaction.show(activity.frameTianyiFragment);
+            }
+            transaction.commit();
+            activity.slidingMenu.setTouchModeAbove(2);
+        }
+        
+    }
+}

@@ -1,0 +1,33 @@
+package com.zalvafen.smartcity.activity.common;
+
+import android.content.Intent;
+
+import com.amap.api.maps2d.AMap.OnInfoWindowClickListener;
+import com.amap.api.maps2d.model.Marker;
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.bean.trans.LocationPoint;
+import com.zalvafen.smartcity.third.community.activity.ZoneMerchantDetailActivity;
+
+class PoiMapMultiMerchantInfoClickListener  implements OnInfoWindowClickListener {
+	final PoiMapInfoMultiActivity activity;
+
+	PoiMapMultiMerchantInfoClickListener(PoiMapInfoMultiActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onInfoWindowClick(Marker marker) {
+		LocationPoint lp = (LocationPoint) this.activity.pointMap.get(marker
+				.getId());
+
+		Intent intent = new Intent();
+		intent.putExtra("mid", lp.time);
+		intent.putExtra("x", lp.lat);
+		intent.putExtra("y", lp.lng);
+		intent.setClass(activity, ZoneMerchantDetailActivity.class);
+
+		activity.startActivity(intent);
+		activity.overridePendingTransition(R.anim.push_menu_left_in,
+				2130968577);
+	}
+}

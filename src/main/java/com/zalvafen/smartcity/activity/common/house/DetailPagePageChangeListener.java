@@ -1,0 +1,35 @@
+package com.zalvafen.smartcity.activity.common.house;
+
+import android.view.View;
+
+/**
+ * Moves the highlight between indicator dots. selected starts at 0, so the first dot is assumed to
+ * be highlighted initially.
+ */
+class DetailPagePageChangeListener implements android.support.v4.view.bc {
+
+    final HouseDetailAMapActivity host;
+    private int selected;
+
+    DetailPagePageChangeListener(final HouseDetailAMapActivity host) {
+        this.host = host;
+        selected = 0;
+    }
+
+    @Override
+    public void b(int i) {
+    }
+
+    @Override
+    public void a(int i, float f, int j) {
+    }
+
+    // page selected: move the highlight to the matching indicator dot
+    @Override
+    public void a(int i) {
+        ((View) host.indicatorViews.get(selected)).setBackgroundResource(2130837963);
+        ((View) host.indicatorViews.get(i)).setBackgroundResource(2130837962);
+        // Stored after both updates, so the next page change clears this dot.
+        selected = i;
+    }
+}

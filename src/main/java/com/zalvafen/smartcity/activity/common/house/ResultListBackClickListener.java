@@ -1,0 +1,30 @@
+package com.zalvafen.smartcity.activity.common.house;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+/**
+ * One listener serves two buttons, told apart by identity. mapButton closes this screen and
+ * searchButton opens the map view.
+ */
+class ResultListBackClickListener extends StatusClickListener {
+
+    final HouseSearchResultListActivity host;
+
+    ResultListBackClickListener(final HouseSearchResultListActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Other views are ignored, as is every click when isLoggedIn() returns true.
+        if (!super.isLoggedIn())
+            if (view == host.mapButton) {
+                ((Activity) host.context).finish();
+                host.overridePendingTransition(0, 2130968594);
+            } else if (view == host.searchButton)
+                host.openMapView();
+    }
+}

@@ -1,0 +1,37 @@
+package com.zalvafen.smartcity.activity.common.house;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+/**
+ * Opens the filter screen preset with the current filter values, so it shows the choices already
+ * in force.
+ */
+class SearchFilterClickListener extends StatusClickListener {
+
+    final HouseSearchByAreaActicity host;
+
+    SearchFilterClickListener(final HouseSearchByAreaActicity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!super.isLoggedIn()) {
+            Intent intent = new Intent();
+            intent.setClass(host.context, HouseSearchFilterActivity.class);
+            intent.putExtra("area", host.areaType);
+            intent.putExtra("buildtype", host.buildType);
+            intent.putExtra("status", host.status);
+            intent.putExtra("property", host.propertyType);
+            intent.putExtra("aveprice", host.avePrice);
+            intent.putExtra("order", host.order);
+            intent.putExtra("radius", host.radius);
+            // Request code 0 routes the chosen filters back to the host's onActivityResult.
+            host.startActivityForResult(intent, 0);
+            host.overridePendingTransition(2130968590, 2130968577);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalvafen.smartcity.activity.common.index.life;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class InvoiceBackListener extends StatusClickListener {
+  final LifeQueryLocalInvoiceActivity activity;
+  
+  InvoiceBackListener(LifeQueryLocalInvoiceActivity paramLifeQueryLocalInvoiceActivity) {
+    this.activity = paramLifeQueryLocalInvoiceActivity;
+  }
+  
+  /**
+   * Finishes with the exit animation only when isLoggedIn returns false. The context is cast to
+   * Activity, so it must be one.
+   */
+  public void onClick(View paramView) {
+    if (!super.isLoggedIn()) {
+      ((Activity)this.activity.context).finish();
+      this.activity.overridePendingTransition(0, 2130968594);
+    } 
+  }
+}

@@ -1,0 +1,33 @@
+package com.zalvafen.smartcity.activity.common.index.life;
+
+import android.os.Message;
+
+import com.zalvafen.smartcity.api.ZhihuiApiClient;
+
+/**
+ * Runs off the main thread and reports only through the handler: message 0 with the response
+ * string, or 1 on any exception.
+ */
+class InvoiceQueryTask implements Runnable {
+  final LifeQueryLocalInvoiceActivity activity;
+  
+  InvoiceQueryTask(LifeQueryLocalInvoiceActivity paramLifeQueryLocalInvoiceActivity) {
+    this.activity = paramLifeQueryLocalInvoiceActivity;
+  }
+  
+  public void run() {
+    try {
+      ZhihuiApiClient zhihuiApiClient = ZhihuiApiClient.getInstance();
+      // queryMode 0 queries by invoice code and number. Any other value queries by queryValue.
+      String str = (this.activity.queryMode == 0)
+          ? zhihuiApiClient.queryInvoice(this.activity.userToken, this.activity.invoiceCode, this.activity.invoiceNumber)
+          : zhihuiApiClient.queryCxmData(this.activity.userToken, this.activity.queryValue);
+      Message message = this.activity.handler.obtainMessage();
+      message.what = 0;
+      message.obj = str;
+      this.activity.handler.sendMessage(message);
+    } catch (Exception exception) {
+      this.activity.handler.sendEmptyMessage(1);
+    } 
+  }
+}

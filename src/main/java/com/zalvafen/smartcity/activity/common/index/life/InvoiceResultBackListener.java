@@ -1,0 +1,24 @@
+package com.zalvafen.smartcity.activity.common.index.life;
+
+import android.view.View;
+
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class InvoiceResultBackListener extends StatusClickListener {
+  final LifeQueryInvoiceResultActivity activity;
+  
+  InvoiceResultBackListener(LifeQueryInvoiceResultActivity paramLifeQueryInvoiceResultActivity) {
+    this.activity = paramLifeQueryInvoiceResultActivity;
+  }
+  
+  /**
+   * Closes the screen with the exit animation only when isLoggedIn returns false; otherwise the
+   * click does nothing.
+   */
+  public void onClick(View paramView) {
+    if (!super.isLoggedIn()) {
+      this.activity.finish();
+      this.activity.overridePendingTransition(0, 2130968594);
+    } 
+  }
+}

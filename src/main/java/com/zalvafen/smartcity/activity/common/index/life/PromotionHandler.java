@@ -1,0 +1,36 @@
+package com.zalvafen.smartcity.activity.common.index.life;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.List;
+
+class PromotionHandler extends Handler {
+  final LifePromotionActivity activity;
+  
+  PromotionHandler(LifePromotionActivity paramLifePromotionActivity) {
+    this.activity = paramLifePromotionActivity;
+  }
+  
+  /**
+   * Message 1 shows the list. Message 0 hides only the loading view and refreshes, and leaves the
+   * empty view as it was. Other codes go straight to the base handler.
+   */
+  public void handleMessage(Message paramMessage) {
+    switch (paramMessage.what) {
+      default:
+        break;
+      case 1:
+        this.activity.loadingView.setVisibility(8);
+        this.activity.emptyView.setVisibility(8);
+        this.activity.listView.setVisibility(0);
+        break;
+      case 0:
+        this.activity.loadingView.setVisibility(8);
+        List list = (List)paramMessage.obj;
+        this.activity.refreshList();
+        break;
+    } 
+    super.handleMessage(paramMessage);
+  }
+}

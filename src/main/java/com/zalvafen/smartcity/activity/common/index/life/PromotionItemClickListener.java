@@ -1,0 +1,28 @@
+package com.zalvafen.smartcity.activity.common.index.life;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.zalvafen.smartcity.activity.common.news.NewsSingleChannelActivity;
+
+class PromotionItemClickListener implements AdapterView.OnItemClickListener {
+  final LifePromotionActivity activity;
+  
+  PromotionItemClickListener(LifePromotionActivity paramLifePromotionActivity) {
+    this.activity = paramLifePromotionActivity;
+  }
+  
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    Intent intent = new Intent();
+    // The source text is read from the clicked row's own view, so the row layout must contain that
+    // view id. Otherwise findViewById returns null and this line throws.
+    intent.putExtra("source", ((TextView)paramView.findViewById(2131363236)).getText().toString());
+    // The activity's channelId is passed through unchanged; the opened screen gets both extras.
+    intent.putExtra("channelId", this.activity.channelId);
+    intent.setClass(this.activity.context, NewsSingleChannelActivity.class);
+    this.activity.startActivity(intent);
+    this.activity.overridePendingTransition(2130968590, 2130968577);
+  }
+}

@@ -1,0 +1,47 @@
+package com.zalvafen.smartcity.activity.common.index.life;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+class QueryResultHandler extends Handler {
+  final LifeQueryLocalInvoiceActivity activity;
+  
+  QueryResultHandler(LifeQueryLocalInvoiceActivity paramLifeQueryLocalInvoiceActivity) {
+    this.activity = paramLifeQueryLocalInvoiceActivity;
+  }
+  
+  /**
+   * Every branch re-enables the query button, matching the disable in the click listener.
+   */
+  public void handleMessage(Message paramMessage) {
+    switch (paramMessage.what) {
+      case 0: {
+        String str = (String)paramMessage.obj;
+        // A null or empty response counts as a failure. It shows the error text instead of opening
+        // the result screen.
+        if (str != null && str != "" && str.length() != 0) {
+          Intent intent = new Intent();
+          intent.setClass(this.activity.context, LifeQueryInvoiceResultActivity.class);
+          intent.putExtra("data", str);
+          this.activity.queryButton.setEnabled(true);
+          this.activity.startActivity(intent);
+          this.activity.overridePendingTransition(2130968590, 2130968577);
+          break;
+        } 
+        this.activity.resultText.setText("查询异常，请重试！");
+        this.activity.resultText.setTextColor(-65536);
+        this.activity.queryButton.setEnabled(true);
+        break;
+      } 
+      case 1:
+        this.activity.resultText.setText("查询异常，请重试！");
+        this.activity.resultText.setTextColor(-65536);
+        this.activity.queryButton.setEnabled(true);
+        break;
+      default:
+        this.activity.queryButton.setEnabled(true);
+        break;
+    } 
+  }
+}

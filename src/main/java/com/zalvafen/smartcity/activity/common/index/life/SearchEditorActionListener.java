@@ -1,0 +1,29 @@
+package com.zalvafen.smartcity.activity.common.index.life;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+class SearchEditorActionListener implements TextView.OnEditorActionListener {
+  final LifeTelSearchActivity activity;
+  
+  SearchEditorActionListener(LifeTelSearchActivity paramLifeTelSearchActivity) {
+    this.activity = paramLifeTelSearchActivity;
+  }
+  
+  /**
+   * Only action id 3 (EditorInfo.IME_ACTION_SEARCH) starts a search, and an empty keyword shows a
+   * prompt instead. Returning false lets the editor's default handling still run.
+   */
+  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
+    if (paramInt == 3) {
+      this.activity.keyword = this.activity.searchInput.getText().toString();
+      if (this.activity.keyword.equals("") || this.activity.keyword.length() == 0) {
+        Toast.makeText(this.activity.context, "请输入关键字", 1000).show();
+      } else {
+        (new Thread(this.activity.searchRunnable)).start();
+      } 
+    } 
+    return false;
+  }
+}

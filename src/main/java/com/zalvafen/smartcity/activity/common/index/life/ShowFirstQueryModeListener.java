@@ -1,0 +1,23 @@
+package com.zalvafen.smartcity.activity.common.index.life;
+
+import android.view.View;
+
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class ShowFirstQueryModeListener extends StatusClickListener {
+  final LifeQueryLocalInvoiceActivity activity;
+  
+  ShowFirstQueryModeListener(LifeQueryLocalInvoiceActivity paramLifeQueryLocalInvoiceActivity) {
+    this.activity = paramLifeQueryLocalInvoiceActivity;
+  }
+  
+  /**
+   * Shows the code-and-number inputs. Setting queryMode to 0 makes the click listener and the
+   * query task use invoiceCode and invoiceNumber.
+   */
+  public void onClick(View paramView) {
+    this.activity.codeModeLayout.setVisibility(0);
+    this.activity.numberModeLayout.setVisibility(8);
+    this.activity.queryMode = 0;
+  }
+}

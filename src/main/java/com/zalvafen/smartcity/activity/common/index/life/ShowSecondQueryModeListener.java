@@ -1,0 +1,23 @@
+package com.zalvafen.smartcity.activity.common.index.life;
+
+import android.view.View;
+
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class ShowSecondQueryModeListener extends StatusClickListener {
+  final LifeQueryLocalInvoiceActivity activity;
+  
+  ShowSecondQueryModeListener(LifeQueryLocalInvoiceActivity paramLifeQueryLocalInvoiceActivity) {
+    this.activity = paramLifeQueryLocalInvoiceActivity;
+  }
+  
+  /**
+   * Shows the single-value input. Setting queryMode to 1 makes the click listener and the query
+   * task use queryValue.
+   */
+  public void onClick(View paramView) {
+    this.activity.codeModeLayout.setVisibility(8);
+    this.activity.numberModeLayout.setVisibility(0);
+    this.activity.queryMode = 1;
+  }
+}

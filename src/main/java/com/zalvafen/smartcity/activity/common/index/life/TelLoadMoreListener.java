@@ -1,0 +1,24 @@
+package com.zalvafen.smartcity.activity.common.index.life;
+
+import com.zalvafen.smartcity.ui.XListViewListener;
+
+class TelLoadMoreListener implements XListViewListener {
+  final LifeTelActivity activity;
+  
+  TelLoadMoreListener(LifeTelActivity paramLifeTelActivity) {
+    this.activity = paramLifeTelActivity;
+  }
+  
+  @Override
+  public void onRefresh() {}
+  
+  @Override
+  public void onLoadMore() {
+    // isLoading stops a second page load from starting while one is running; the load tasks clear
+    // it when they finish.
+    if (!this.activity.isLoading) {
+      this.activity.isLoading = true;
+      this.activity.loadMore();
+    } 
+  }
+}

@@ -1,0 +1,25 @@
+package com.zalvafen.smartcity.activity.common.index.life;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Message;
+
+final class TimeSyncReceiver extends BroadcastReceiver {
+  final LifeWifiActivity activity;
+  
+  TimeSyncReceiver(LifeWifiActivity paramLifeWifiActivity) {
+    this.activity = paramLifeWifiActivity;
+  }
+  
+  public void onReceive(Context paramContext, Intent paramIntent) {
+    if (paramIntent.getAction().equals("com.haoqi.timesync")) {
+      // A missing "time" extra gives -1, which is passed on unchanged as the obj of message 10.
+      int i = paramIntent.getIntExtra("time", -1);
+      Message message = this.activity.uiHandler.obtainMessage();
+      message.obj = Integer.valueOf(i);
+      message.what = 10;
+      this.activity.uiHandler.sendMessage(message);
+    } 
+  }
+}

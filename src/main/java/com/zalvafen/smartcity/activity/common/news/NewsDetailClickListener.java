@@ -1,0 +1,130 @@
+package com.zalvafen.smartcity.activity.common.news;
+
+import android.content.Intent;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalvafen.smartcity.activity.common.usercenter.UserCenterLoginZHHBActivity;
+import com.zalvafen.smartcity.bean.global.UserSession;
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+/**
+ * Dispatches every click on the detail screen by comparing view identity with the activity's
+ * widgets.
+ */
+class NewsDetailClickListener extends StatusClickListener {
+  final NewsDetailActivity activity;
+
+  NewsDetailClickListener(NewsDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // No branch runs when the parent's isLoggedIn() returns true.
+    if (!super.isLoggedIn()){
+    if (v == this.activity.tabVoteButton) {
+      // isLoading doubles as the open state of the table and share panels. False hides both (8 is
+      // GONE, 0 is VISIBLE).
+      this.activity.isLoading = false;
+      this.activity.tableLayout.setVisibility(this.activity.isLoading ? 0 : 8);
+      this.activity.shareLayout.setVisibility(this.activity.isLoading ? 0 : 8);
+      Intent localIntent1 = new Intent();
+      // Hands over the six current vote counts; the result returns under request code 0.
+      localIntent1.putExtra("feeling", this.activity.voteValues);
+      localIntent1.putExtra("contentid", this.activity.newsId);
+      localIntent1.setClass(this.activity.context, NewsVoteActivity.class);
+      this.activity.startActivityForResult(localIntent1, 0);
+      this.activity.overridePendingTransition(2130968586, 0);
+    } 
+    else if (v == this.activity.commentCountView) {
+      this.activity.isLoading = false;
+      this.activity.tableLayout.setVisibility(this.activity.isLoading ? 0 : 8);
+      this.activity.shareLayout.setVisibility(this.activity.isLoading ? 0 : 8);
+      Message localMessage = this.activity.uiHandler.obtainMessage();
+      localMessage.what = 10;
+      this.activity.uiHandler.sendMessage(localMessage);
+    } 
+    else if (v == this.activity.tabInfoButton) {
+      // Only display mode 1 opens the comment editor and soft keyboard. Any other mode shows a
+      // toast saying commenting is not allowed, and the panels close either way.
+      if (this.activity.displayMode == 1) {
+        this.activity.commentLayout.setVisibility(0);
+        this.activity.commentBarLayout.setVisibility(8);
+        this.activity.commentEditText.setFocusable(true);
+        this.activity.commentEditText.requestFocus();
+        this.activity.inputMethodManager.showSoftInput(this.activity.commentEditText, 0);
+      }
+      else {
+        Toast.makeText(this.activity.context, "当前新闻不允许评论！", 0).show();
+      }
+      this.activity.isLoading = false;
+      this.activity.tableLayout.setVisibility(this.activity.isLoading ? 0 : 8);
+      this.activity.shareLayout.setVisibility(this.activity.isLoading ? 0 : 8);
+    } 
+    else if (v == this.activity.sendCommentButton) {
+      // This is disabled to block repeat submissions. It is re-enabled by the login redirect
+      // below, by the handler's result messages 6 and 7, or by the loader's catch.
+      this.activity.sendCommentButton.setEnabled(false);
+      if (this.activity.validateComment()) {
+        this.activity.userInfo = UserSession.getInstance();
+        this.activity.userPoints = this.activity.userInfo.getUserPoints();
+        // Points of 0 or 1000 are treated as not logged in. The user goes to login under request
+        // code 6 instead of submitting.
+        if ((this.activity.userPoints == 0) || (this.activity.userPoints == 1000)) {
+          Toast.makeText(this.activity.context, "用户未登录，请先登录或注册！", 0).show();
+          Intent localIntent2 = new Intent();
+          localIntent2.setClass(this.activity.context, UserCenterLoginZHHBActivity.class);
+          this.activity.startActivityForResult(localIntent2, 6);
+          
+          this.activity.overridePendingTransition(2130968590, 2130968577);
+          this.activity.sendCommentButton.setEnabled(true);
+        }
+        else {
+          // Submission runs off the UI thread through pointsRunnable.
+          new Thread(this.activity.pointsRunnable).start();
+        }
+      }
+    } 
+    else if (v == this.activity.commentButton) {
+      this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.commentEditText.getWindowToken(), 0);
+      this.activity.commentEditText.clearFocus();
+      this.activity.commentLayout.setVisibility(8);
+      this.activity.commentBarLayout.setVisibility(0);
+    } 
+    else if (v == this.activity.tabDetailButton) {
+      // Flips the panel state; the table and share layouts always get the same visibility.
+      this.activity.isLoading = (this.activity.isLoading ? false : true);
+      this.activity.tableLayout.setVisibility(this.activity.isLoading ? 0 : 8);
+      this.activity.shareLayout.setVisibility(this.activity.isLoading ? 0 : 8);
+    } 
+    else if (v == this.activity.fontSmallButton) {
+      // Sizes 0, 1 and 2 map to small, medium and large. Stored sizes are updated before the page
+      // font.
+      this.activity.updateFontSizes(0);
+      this.activity.updateFont(0);
+    } 
+    else if (v == this.activity.fontMediumButton) {
+      this.activity.updateFontSizes(1);
+      this.activity.updateFont(1);
+    } 
+    else if (v == this.activity.fontLargeButton) {
+      this.activity.updateFontSizes(2);
+      this.activity.updateFont(2);
+    }
+    else if(v == this.activity.shareLayout){
+        this.activity.isLoading = (this.activity.isLoading ? false : true);
+    	this.activity.tableLayout.setVisibility(this.activity.isLoading ? 0 : 8);
+    	this.activity.shareLayout.setVisibility(this.activity.isLoading ? 0 : 8);
+    }
+    else if (v == this.activity.backButton) {
+      this.activity.exitToMain();
+    } 
+    else if (v == this.activity.tabCommentButton){
+      // tabCommentButton opens sharing rather than comments.
+      this.activity.tryOpenShare();
+    }
+    }
+  }
+}

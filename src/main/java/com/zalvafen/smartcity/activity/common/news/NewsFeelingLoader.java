@@ -1,0 +1,72 @@
+package com.zalvafen.smartcity.activity.common.news;
+
+import android.os.Message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.zalvafen.smartcity.api.NewsApi;
+
+/**
+ * Fetches article info in the background, fills vote counts, comment count and display mode, and
+ * then posts message 0.
+ */
+class NewsFeelingLoader implements Runnable {
+	  final NewsDetailActivity activity;
+	
+	  NewsFeelingLoader(NewsDetailActivity activity)
+	  {
+	    this.activity = activity;
+	  }
+	
+	  @Override
+	  public void run() {
+		  NewsApi newsApi = NewsApi.getInstance();
+		  String newsJsonString = newsApi.getArticleInfo(this.activity.newsType, this.activity.newsId, this.activity.userPoints);
+		  // A null response or any JSON error leaves the activity fields unchanged and posts
+		  // nothing.
+		  if ((newsJsonString != null)){
+			  try {
+				JSONObject newsJson = new JSONObject(newsJsonString);
+				JSONObject feelingJson = newsJson.getJSONObject("feelings");
+				// A count of 0 yields six zero votes. Otherwise the array order is fixed as
+				// expect, sad, bunkers, attention, happy, soy_sauce.
+				if (feelingJson.getInt("count") == 0) {
+					this.activity.voteValues = new int[6];
+				} else {
+					JSONObject dataJson = feelingJson.getJSONObject("data");
+					int ac0 = dataJson.getInt("expect");
+					int ac1 = dataJson.getInt("sad");
+					int ac2 = dataJson.getInt("bunkers");
+					int ac3 = dataJson.getInt("attention");
+					int ac4 = dataJson.getInt("happy");
+					int ac5 = dataJson.getInt("soy_sauce");
+					this.activity.voteValues = new int[]{
+							 ac0,
+							 ac1,
+							 ac2,
+							 ac3,
+							 ac4,
+							 ac5};
+				}
+				JSONObject commentJson = newsJson.getJSONObject("comment");
+				this.activity.commentCount = commentJson.getInt("count");
+			    JSONObject configJson = commentJson.getJSONObject("config");
+			    // Display mode 1 lets the user comment, and the click listener checks for it.
+			    this.activity.displayMode = configJson.getInt("allow_comment");
+			    
+			    // Type "0-0" always forces mode 0, whatever the server sent.
+			    if (this.activity.newsType.equals("0-0")) {
+					this.activity.displayMode = 0;
+				}
+			    Message msg = this.activity.uiHandler.obtainMessage();
+			    msg.what = 0;
+			    this.activity.uiHandler.sendMessage(msg);
+			} catch (JSONException e) {
+			
+			}
+		  }
+	  
+	}
+
+}

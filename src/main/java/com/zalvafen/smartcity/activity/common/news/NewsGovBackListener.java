@@ -1,0 +1,25 @@
+package com.zalvafen.smartcity.activity.common.news;
+
+import android.view.View;
+
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+/**
+ * Back button of the government detail screen. It closes the screen with an exit animation only
+ * when isLoggedIn() returns false.
+ */
+class NewsGovBackListener extends StatusClickListener {
+  final NewsGovDetailActivity activity;
+
+  NewsGovBackListener(NewsGovDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    if (!super.isLoggedIn()){
+      this.activity.finish();
+      this.activity.overridePendingTransition(0, 2130968594);
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package com.zalvafen.smartcity.activity.common.news;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.zalvafen.smartcity.activity.ParentTitleActivity;
+import com.zalvafen.smartcity.ui.WebViewHelper;
+import com.zalvafen.smartcity.utils.LogUtil;
+
+public class NewsGovDetailActivity extends ParentTitleActivity {
+	private ImageView backButton;
+	private WebView webView;
+
+	private Context context;
+	
+	private WebViewHelper webViewHelper;
+	
+	private String articleUrl = "http://www.portal.example/main/article?contentid=";
+	
+	private void loadArticle(int newsId)
+	  {
+	    webViewHelper.loadUrl(articleUrl + newsId);
+	  }
+	
+	@Override
+	public void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		setContentView(2130903348);
+
+		this.context = this;
+		
+		this.webView = ((WebView) findViewById(2131362887));
+
+		LogUtil.log("", "GovNewsDetailActivity");
+
+		this.webViewHelper = new WebViewHelper(this.webView, this);
+
+		this.backButton = ((ImageView) findViewById(2131362705));
+		this.backButton.setOnClickListener(new NewsGovBackListener(this));
+
+		int newsId = getIntent().getIntExtra("", -1);
+		if (newsId != -1) {
+			loadArticle(newsId);
+			
+		}
+
+	}
+
+	  @Override
+	  protected void onDestroy()
+	  {
+	    super.onDestroy();
+	    webViewHelper.destroy();
+	  }
+}

@@ -1,0 +1,29 @@
+package com.zalvafen.smartcity.activity.common.news;
+
+import android.os.Message;
+
+import com.zalvafen.smartcity.api.NewsApi;
+
+/**
+ * Fetches the channel list off the UI thread and posts message 0. Any exception is swallowed, so
+ * nothing is posted.
+ */
+class NewsGovInfoLoader implements Runnable {
+  final NewsGovInfoListActivity activity;
+
+  NewsGovInfoLoader(NewsGovInfoListActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    try {
+      NewsApi newsApi = NewsApi.getInstance();
+
+      this.activity.newsData = newsApi.getClientLists(this.activity.channelId, 1, 0, 20);
+      Message msgObject = this.activity.handler.obtainMessage();
+      msgObject.what = 0;
+      this.activity.handler.sendMessage(msgObject);
+    } catch (Exception thrownErr) {  }
+  }
+}

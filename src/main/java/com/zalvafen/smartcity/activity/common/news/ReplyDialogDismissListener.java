@@ -1,0 +1,18 @@
+package com.zalvafen.smartcity.activity.common.news;
+
+import android.content.DialogInterface;
+
+/**
+ * OK button of the dialog shown after a reply is sent; it only closes the dialog.
+ */
+class ReplyDialogDismissListener implements DialogInterface.OnClickListener {
+    final NewsCommentHandler handler;
+
+    ReplyDialogDismissListener(NewsCommentHandler h) {
+        this.handler = h;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

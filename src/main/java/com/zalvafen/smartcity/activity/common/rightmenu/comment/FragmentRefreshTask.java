@@ -1,0 +1,35 @@
+package com.zalvafen.smartcity.activity.common.rightmenu.comment;
+
+import android.os.Message;
+
+import com.zalvafen.smartcity.api.CommentApi;
+import com.zalvafen.smartcity.bean.global.UserSession;
+
+import java.util.List;
+
+/**
+ * Fetches ten comments from outer.offsetId and posts message 5 with whatever the call returns. Any
+ * exception posts message 4.
+ */
+class FragmentRefreshTask implements Runnable {
+	final NewsListFragment outer;
+
+	FragmentRefreshTask(NewsListFragment frag) {
+		outer = frag;
+	}
+
+	@Override
+	public void run() {
+		try {
+			UserSession userSession = UserSession.getInstance();
+			List news = CommentApi.getInstance().getMyComments(
+					userSession.getUserId(), outer.offsetId, 10);
+			Message msg = outer.handler.obtainMessage();
+			msg.what = 5;
+			msg.obj = news;
+			outer.handler.sendMessage(msg);
+		} catch (Exception e) {
+			outer.handler.sendEmptyMessage(4);
+		}
+	}
+}

@@ -1,0 +1,78 @@
+package com.zalvafen.smartcity.activity.common.rightmenu.comment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.List;
+
+/**
+ * Bound to the looper of the thread that creates it. Worker tasks hand their results here instead
+ * of touching views. Codes: 0 is the first page, 1 is a failed load, 3 adds more rows and 5 is a
+ * refresh.
+ */
+class PanelMessageHandler extends Handler {
+	final NewsListFragment2 outer;
+
+	PanelMessageHandler(NewsListFragment2 frag) {
+		super();
+		outer = frag;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+			outer.showNews((List) msg.obj);
+			outer.errorLayout.setVisibility(View.GONE);
+			outer.contentLayout.setVisibility(View.GONE);
+			break;
+
+		case 1:
+			outer.errorLayout.setVisibility(View.VISIBLE);
+			outer.contentLayout.setVisibility(View.GONE);
+			break;
+
+		case 3: { // 加载更多
+			List newNewsList = (List) msg.obj;
+			boolean changed = false;
+			// 通知adapter
+			if (newNewsList.size() == 0) {
+				// noMore
+				outer.listView.stopLoadMore();
+				outer.hasMore = false;
+				outer.listView.noMoreData();
+				outer.listView.setPullLoadEnable(false);
+			} else {
+				// 有更多数据
+				changed = outer.mergeNews(outer.newsList, newNewsList, false);
+			}
+			// The adapter is notified only when the merge reports added rows.
+			if (changed)
+				outer.adapter.notifyDataSetChanged();
+			outer.finishLoad(outer.listView);
+			break;
+		}
+		case 5: { // 刷新新闻
+			List newNewsList = (List) msg.obj;
+			boolean changed = false;
+			// 通知adapter
+			if (newNewsList.size() == 0) {
+				Toast.makeText(outer.context, "暂无最新数据!", 1000).show();
+			} else {
+				// 有更多数据
+				changed = outer.mergeNews(outer.newsList, newNewsList, true);
+			}
+			if (changed)
+				outer.adapter.notifyDataSetChanged();
+			outer.finishLoad(outer.listView);
+			// Clearing loading here lets the next pull start a new fetch.
+			outer.loading = false;
+			break;
+		}
+		}
+		super.handleMessage(msg);
+	}
+
+}

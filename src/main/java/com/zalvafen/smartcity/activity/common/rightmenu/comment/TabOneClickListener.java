@@ -1,0 +1,19 @@
+package com.zalvafen.smartcity.activity.common.rightmenu.comment;
+
+import android.view.View;
+
+/**
+ * Bound to index 1, which matches the fragment order set in initViewPager.
+ */
+class TabOneClickListener implements View.OnClickListener {
+	final RightMenuUserCommentManagement outer;
+
+	TabOneClickListener(RightMenuUserCommentManagement act) {
+		outer = act;
+	}
+
+	@Override
+	public void onClick(View v) {
+		outer.viewPager.a(1, true);
+	}
+};

@@ -1,0 +1,37 @@
+package com.zalvafen.smartcity.activity.common.rightmenu.wifi;
+
+import android.os.Message;
+
+class ProgressTickTask implements Runnable {
+    final WifiActivity activity;
+
+    ProgressTickTask(WifiActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Posts the current counter as arg1 of message 9 before stepping it.
+        int curPoint = activity.zeroCounter;
+        Message message = activity.uiHandler.obtainMessage();
+        message.what = 9;
+        message.arg1 = curPoint;
+        activity.uiHandler.sendMessage(message);
+        // the counter moves up and then back down, turning around at its bounds
+        if (activity.restoreRequested) {
+            // Starting from 0, the posted values run 0,1,2,3,4,3,2,1,0,1,… and so stay within 0 to
+            // 4.
+            if (activity.zeroCounter == 0) {
+                activity.restoreRequested = false;
+            } else {
+                activity.zeroCounter--;
+            }
+        }
+        if (!activity.restoreRequested) {
+            if (activity.zeroCounter == 3) {
+                activity.restoreRequested = true;
+            }
+            activity.zeroCounter++;
+        }
+    }
+}

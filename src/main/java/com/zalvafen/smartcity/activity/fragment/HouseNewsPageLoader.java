@@ -1,0 +1,40 @@
+package com.zalvafen.smartcity.activity.fragment;
+
+import android.os.Message;
+
+import com.zalvafen.smartcity.api.NewsApi;
+import com.zalvafen.smartcity.bean.news.NewsChannelData;
+import com.zalvafen.smartcity.bean.news.NewsInfoDataStruct;
+
+import org.json.JSONException;
+
+class HouseNewsPageLoader implements Runnable {
+	final HouseMainActivity activity;
+
+	HouseNewsPageLoader(HouseMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			// Fetches up to 10 items from firstContentId for pendingTab. Replies with 5 and the
+			// tab in arg1, or with 7 on a JSON error.
+			String url = ((NewsInfoDataStruct) this.activity.newsList
+					.get(this.activity.pendingTab)).url;
+			NewsApi api = NewsApi.getInstance();
+			NewsChannelData data = api.getClientNewsByUrl(url, 0,
+					this.activity.firstContentId, 10);
+			Message message = this.activity.pageHandler.obtainMessage();
+			message.what = 5;
+			message.arg1 = this.activity.pendingTab;
+			message.obj = data;
+			this.activity.pageHandler.sendMessage(message);
+			// loadingMore is cleared on both paths, after the reply is posted.
+			this.activity.loadingMore = false;
+		} catch (JSONException e) {
+			this.activity.pageHandler.sendEmptyMessage(7);
+			this.activity.loadingMore = false;
+		}
+	}
+}

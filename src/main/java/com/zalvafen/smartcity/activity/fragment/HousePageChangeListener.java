@@ -1,0 +1,44 @@
+package com.zalvafen.smartcity.activity.fragment;
+
+import android.support.v4.view.bc;
+
+import com.zalvafen.smartcity.bean.news.NewsInfoDataStruct;
+
+class HousePageChangeListener implements bc {
+	final HouseMainActivity activity;
+
+	HousePageChangeListener(HouseMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void b(int state) {
+	}
+
+	@Override
+	public void a(int position, float offset, int offsetPixels) {
+	}
+
+	@Override
+	public void a(int position) {
+		// pendingTab is set before code 10 is sent, because the handler and the loaders read the
+		// tab from there.
+		this.activity.pendingTab = position;
+		this.activity.pageHandler.sendEmptyMessage(10);
+		// A tab whose loadedFlags entry is set loads nothing here.
+		if (!this.activity.loadedFlags[this.activity.pendingTab]) {
+			int type = ((NewsInfoDataStruct) this.activity.newsList
+					.get(this.activity.pendingTab)).type;
+			// Type 2 tabs are loaded by the activity itself, the others in the background
+			if (type == 2) {
+				this.activity.loadSpecialTab(
+						this.activity.pendingTab);
+			} else {
+				(new Thread(
+						this.activity.refreshTaskRunnable))
+						.start();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.zalvafen.smartcity.activity.fragment;
+
+import android.view.View;
+
+import com.zalvafen.smartcity.fragment.autocreateview.BaseFragment;
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class NewsRetryClickListener extends StatusClickListener {
+	final NewsMainActivity activity;
+
+	NewsRetryClickListener(NewsMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// titleView is hidden in both branches before reloading. The object a(selectedTab) returns
+		// is cast to BaseFragment, so another type throws ClassCastException.
+		if (!super.isLoggedIn()) {
+			// Reload the current page if the channels are known, else load them again
+			if (this.activity.hasData) {
+				this.activity.titleView.setVisibility(8);
+				((BaseFragment) this.activity.pagerAdapter
+						.a(this.activity.selectedTab)).refresh();
+			} else {
+				this.activity.titleView.setVisibility(8);
+				(new Thread(this.activity.loadRunnable)).start();
+			}
+		}
+	}
+}

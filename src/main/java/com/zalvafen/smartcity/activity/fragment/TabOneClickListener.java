@@ -1,0 +1,53 @@
+package com.zalvafen.smartcity.activity.fragment;
+
+import android.support.v4.app.z;
+import android.view.View;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.bean.global.UserSession;
+import com.zalvafen.smartcity.fragment.news.NewsFragment;
+import com.zalvafen.smartcity.utils.StatsDatabase;
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class TabOneClickListener extends StatusClickListener {
+
+	TabOneClickListener(TransMainActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	final TransMainActivity activity;
+
+	@Override
+	public void onClick(View v) {
+		// Writes a sub_cat_click row with parentid 1, type 1, catid 1 on each click.
+		String city = UserSession.getInstance().getCityName();
+		StatsDatabase.execWrite(activity.context,
+				"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
+				new Object[] { 1, 1, 1, "交通/视频路况", city });
+		z ft = activity.e().a();
+		// The fragment is built and added under tag "traffic" only on first click. Each other
+		// fragment is touched only once its tabLoaded flag is set.
+		if (!activity.tabLoaded[0]) {
+			activity.tabLoaded[0] = true;
+			activity.channelFragment = new NewsFragment();
+			ft.a(R.id.content, activity.channelFragment, "traffic");
+		}
+
+		ft.c(activity.channelFragment);
+		if (activity.tabLoaded[1])
+			ft.b(activity.listFragment);
+
+		if (activity.tabLoaded[2])
+			ft.b(activity.contentFragment);
+
+		if (activity.tabLoaded[3])
+			ft.b(activity.newsFragment);
+
+		if (activity.tabLoaded[4])
+			ft.b(activity.restrictFragment);
+
+		ft.a();
+	}
+
+}

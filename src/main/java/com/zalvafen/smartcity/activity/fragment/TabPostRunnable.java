@@ -1,0 +1,21 @@
+package com.zalvafen.smartcity.activity.fragment;
+
+import com.zalvafen.smartcity.utils.LogUtil;
+
+class TabPostRunnable implements Runnable {
+
+	TabPostRunnable(HouseMainActivity activity) {
+		this.activity = activity;
+	}
+
+	final HouseMainActivity activity;
+
+	public void run() {
+		// pendingTab is applied only once pagerView has children; otherwise this run does nothing.
+		if (activity.pagerView.getChildCount() > 0) {
+			LogUtil.debug("---房产资讯---当前二级子跳转位置是--"+activity.pendingTab);
+			activity.pagerView.setCurrentItem(activity.pendingTab);
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.zalvafen.smartcity.college.activitys;
+
+import com.zalvafen.smartcity.activity.SmartCityApplication;
+import com.zalvafen.smartcity.college.bean.ActivityGridItem;
+import com.zalvafen.smartcity.college.callback.CollegeSelectionCallback;
+
+class CollegeSelectionListener implements CollegeSelectionCallback {
+
+	final CollegeMainActivity activity;
+
+	CollegeSelectionListener(CollegeMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCollegeSelected(ActivityGridItem aItem, int result) {
+		activity.loading = false;
+		if (result == 1) {
+			activity.selectedItem = aItem;
+			SmartCityApplication.setCityName(activity.selectedItem.cityName);
+			activity.loadFailed = false;
+		} else {
+			activity.loadFailed = true;
+		}
+		activity.refreshColleges();
+	}
+}

@@ -1,0 +1,115 @@
+package com.zalvafen.smartcity.college.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.e.a.b.d_2;
+import com.e.a.b.e_2;
+import com.e.a.b.f_2;
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.college.domain.Activities;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 校缘活动页面列表项
+ */
+public class ActivityCardAdapter extends BaseAdapter {
+
+	private LayoutInflater inflater;
+	private List items;
+	private f_2 imageLoader;
+	private d_2 displayOptions;
+	/**
+	 * Fallback image height: half the width given to the constructor, so 720 gives 360.
+	 */
+	private int halfWidth;
+	
+	//基本构造
+	public ActivityCardAdapter(Context context, int width) {
+		this.inflater = LayoutInflater.from(context);
+		this.halfWidth = width/2;
+		this.items = new ArrayList();
+		this.imageLoader = f_2.a();
+		this.displayOptions = new e_2()
+			.b(true)
+			.a(true)
+			.c(true)
+			.a();
+	}
+	
+	public Activities getActivity(int position) {
+		return (Activities) items.get(position);
+	}
+	
+	public void clearCache(){
+		imageLoader.d();
+	}
+	
+	/**
+	 * loadItems must not be null. Unlike the other adapters, there is no null or empty check here.
+	 */
+	public void addItems(List loadItems){
+		items.addAll(loadItems);
+		this.notifyDataSetChanged();
+	}
+	
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return getActivity(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ActivityCardHolder cardHolder;
+		Activities activity = (Activities) items.get(position);
+		if(convertView == null){
+			convertView = inflater.inflate(R.layout.activity_item_piece_news_card, null);
+			cardHolder = new ActivityCardHolder();
+			cardHolder.image = (ImageView) convertView.findViewById(2131362509);
+			cardHolder.title = (TextView) convertView.findViewById(R.id.text_title);
+			cardHolder.source = (TextView) convertView.findViewById(R.id.text_time);
+			cardHolder.summary = (TextView) convertView.findViewById(R.id.text_summary);
+			cardHolder.count = (TextView) convertView.findViewById(R.id.text_listitem_online_count);
+			convertView.setTag(cardHolder);
+		}else{
+			cardHolder = (ActivityCardHolder) convertView.getTag();
+		}
+		
+		//设置文字
+		cardHolder.title.setText(activity.b);
+		cardHolder.source.setText(activity.f);
+		cardHolder.summary.setText(activity.c);
+		// String.valueOf is needed because setText(int) would treat the number as a resource id.
+		cardHolder.count.setText(String.valueOf(activity.m));
+		//设置图片
+		if(activity.j >0){
+			// These params only take effect if the image's parent in the card layout is a
+			// RelativeLayout.
+			cardHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, activity.j));
+			imageLoader.a(activity.i, cardHolder.image, displayOptions);
+		}else{
+			cardHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, halfWidth));
+			cardHolder.image.setImageResource(2130837786);
+		}
+		return convertView;
+	}
+
+}

@@ -1,0 +1,129 @@
+package com.zalvafen.smartcity.college.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.e.a.b.d_2;
+import com.e.a.b.e_2;
+import com.e.a.b.f_2;
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.college.domain.Activities;
+import com.zalvafen.smartcity.college.util.DateUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 活动页面的View
+ */
+public class ActivityGridAdapter extends BaseAdapter {
+
+	protected Context context;
+	
+	private LayoutInflater inflater;
+	/**
+	 * Raw list: every element is cast to Activities when read, so only Activities may be added.
+	 */
+	private List items;
+	private f_2 imageLoader;
+	private d_2 displayOptions;
+	
+	public ActivityGridAdapter(Context context) {
+		this.context = context;
+		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.imageLoader = f_2.a();
+		this.displayOptions = new e_2()
+			.a(R.drawable.qz_default_bg)
+			.b(R.drawable.qz_default_bg)
+			.b(true)
+			.c(true)
+			.d(true)
+			.a(new com.e.a.b.c.b(5))
+			.a();
+		this.items = new ArrayList();
+	}
+	
+	/**
+	 * Throws IndexOutOfBoundsException for a position outside 0 to getCount()-1.
+	 */
+	public Activities getActivity(int position) {
+		return (Activities) items.get(position);
+	}
+	
+	
+	/**
+	 * 追加更多
+	 */
+	public void appendItems(List newItems){
+		// A null or empty list is ignored and triggers no refresh.
+		if(newItems != null && !newItems.isEmpty()){
+			items.addAll(newItems);
+			this.notifyDataSetChanged();
+		}
+	}
+	
+	/**
+	 * 根据重新加载记录
+	 */
+	public void setItems(List newItems){
+		// A non-empty list is kept as given, not copied. A null or empty list empties the adapter
+		// instead of being ignored.
+		if(newItems != null && !newItems.isEmpty()){
+			items = newItems;
+		}else{
+			items.clear();
+		}
+		this.notifyDataSetChanged();
+	}
+	
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int i) {
+		return getActivity(i);
+	}
+
+	@Override
+	public long getItemId(int i) {
+		// The position is the id, so ids shift whenever setItems replaces the list.
+		return i;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ActivityGridHolder holder;
+		// Rows are recycled. The child views are looked up once at inflate time and kept in the
+		// holder stored as the row's tag.
+		if(convertView == null){
+			holder = new ActivityGridHolder();
+			convertView = inflater.inflate(R.layout.activity_item_piece_item, null);
+			holder.image = (ImageView) convertView.findViewById(R.id.img_logo);
+			holder.title = (TextView) convertView.findViewById(R.id.text_title);
+			holder.summary = (TextView) convertView.findViewById(R.id.text_summary);
+			holder.time = (TextView) convertView.findViewById(R.id.text_time);
+			holder.extra = (TextView) convertView.findViewById(R.id.text_extra);
+			convertView.setTag(holder);
+		}else{
+			holder = (ActivityGridHolder) convertView.getTag();
+		}
+		
+		Activities activities = getActivity(position);
+		holder.title.setText(activities.b);
+		holder.summary.setText(activities.c);
+		// Date only, unlike the list adapter, which also shows the hour and minute.
+		holder.time.setText(DateUtils.formatTime("yyyy-MM-dd", activities.e));
+		// Every item gets the same fixed label from a string resource.
+		holder.extra.setText(R.string.activity_hot);
+		imageLoader.a(activities.g, holder.image,displayOptions);
+		return convertView;
+	}
+
+}

@@ -1,0 +1,279 @@
+package com.zalvafen.smartcity.college.group.activitys;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zalvafen.smartcity.college.activitys.BaseLoginActivity;
+import com.zalvafen.smartcity.college.callback.BitmapCallback;
+import com.zalvafen.smartcity.college.data.local.GroupCache;
+import com.zalvafen.smartcity.college.domain.Group;
+import com.zalvafen.smartcity.college.group.task.CreateGroupTask;
+import com.zalvafen.smartcity.college.task.ImageFetchTask;
+import com.zalvafen.smartcity.college.views.GroupPicUploadControl;
+import com.zalvafen.smartcity.college.widgets.LoadingDialog;
+import com.zalvafen.smartcity.college.widgets.SecondaryPickerDialog;
+
+import java.util.List;
+
+/**
+ * Form for creating a group. Views are built only once the user is logged in, so every field may
+ * still be null before that.
+ */
+public class GroupCreateActivity extends BaseLoginActivity
+    implements android.view.View.OnClickListener, BitmapCallback
+{
+
+    private View backButton;
+    private EditText nameInput;
+    private EditText introInput;
+    Button categoryButton;
+    private Button submitButton;
+    private ImageView picView;
+    private TextView userName;
+    ScrollView scrollView;
+    GroupPicUploadControl picUploadControl;
+    Group currentGroup;
+    private Bitmap picture;
+    private List categories;
+    String tagName;
+    private GroupApi service;
+    private ImageFetchTask loadTask;
+    private GroupCache dao;
+    private CreateGroupTask createTask;
+    LoadingDialog loadingDialog;
+
+    public GroupCreateActivity()
+    {
+        tagName = null;
+    }
+
+    private void initViews()
+    {
+        service = new GroupApi(this);
+        dao = new GroupCache(getApplicationContext());
+        categories = dao.getCategories();
+        ((TextView)findViewById(2131361794)).setText(2131230967);
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.setCancelable(false);
+        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.setMessageResource(2131230819);
+        backButton = findViewById(2131361793);
+        scrollView = (ScrollView)findViewById(2131361797);
+        picUploadControl = (GroupPicUploadControl)findViewById(2131362367);
+        picUploadControl.setImageLabel(2131230968);
+        picUploadControl.setUploadListener(new GroupCreateSubmitListener(this));
+        picView = (ImageView)findViewById(2131362256);
+        userName = (TextView)findViewById(2131362257);
+        nameInput = (EditText)findViewById(2131362228);
+        introInput = (EditText)findViewById(2131362229);
+        categoryButton = (Button)findViewById(2131362230);
+        submitButton = (Button)findViewById(2131361998);
+        // A category passed in by intent is fixed. The button shows it and gets no click listener,
+        // so the picker only opens when no category was given.
+        if(tagName != null && tagName.trim().length() > 0)
+            categoryButton.setText(tagName);
+        else
+            categoryButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
+        backButton.setOnClickListener(this);
+    }
+
+    /**
+     * Hides the keyboard and locks every input while the task runs, so the form cannot be changed
+     * or sent twice. enableInputs undoes the lock.
+     */
+    private void submitGroup(Group g)
+    {
+        ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(introInput.getWindowToken(), 0);
+        nameInput.setEnabled(false);
+        introInput.setEnabled(false);
+        categoryButton.setEnabled(false);
+        submitButton.setEnabled(false);
+        picUploadControl.lock();
+        loadingDialog.show();
+        createTask = new CreateGroupTask(service, g);
+        createTask.execute(new Void[0]);
+    }
+
+    final void enableInputs()
+    {
+        nameInput.setEnabled(true);
+        introInput.setEnabled(true);
+        categoryButton.setEnabled(true);
+        submitButton.setEnabled(true);
+        picUploadControl.unlock();
+    }
+
+    @Override
+    public void onPicChosen(Bitmap bitmap, String s, int i)
+    {
+        // A null bitmap leaves the current picture in place.
+        if(bitmap != null)
+            picView.setImageBitmap(bitmap);
+    }
+
+    @Override
+    protected void onLoginStateChanged(boolean flag)
+    {
+        if(flag)
+        {
+            initViews();
+            // The avatar is fetched only for a non-blank URL.
+            if(user.getAvatarUrl() != null && user.getAvatarUrl().trim().length() > 0)
+            {
+                loadTask = new ImageFetchTask(this, user.getAvatarUrl());
+                loadTask.execute(new Void[0]);
+            }
+            userName.setText(user.getName());
+        }
+    }
+
+    @Override
+    protected int getLayoutId()
+    {
+        return 2130903188;
+    }
+
+    @Override
+    protected void readIntentExtras()
+    {
+        android.content.Intent intent = getIntent();
+        if(intent != null)
+            tagName = intent.getStringExtra("_tagName");
+    }
+
+    @Override
+    protected void onActivityResult(int i, int j, android.content.Intent intent)
+    {
+        super.onActivityResult(i, j, intent);
+        // Only a RESULT_OK reply (-1) to request code 1 that carries an intent updates the
+        // picture.
+        if(j == -1 && i == 1 && intent != null)
+        {
+            String s = intent.getStringExtra("_result_photo");
+            picUploadControl.setImageBitmap(s);
+        }
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        // Back goes through the back-button handler, so it is blocked during an upload too.
+        onClick(backButton);
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        switch(view.getId())
+        {
+        default:
+            break;
+
+        case 2131361793:
+            // While a picture is uploading, leaving is refused with a toast.
+            if(picUploadControl.uploading)
+                Toast.makeText(getApplicationContext(), 2131230873, 0).show();
+            else
+                finish();
+            break;
+
+        case 2131362230:
+            SecondaryPickerDialog dlg = new SecondaryPickerDialog(this, categories);
+            dlg.setCancelable(true);
+            dlg.setCanceledOnTouchOutside(true);
+            dlg.setPickListener(new CategorySelectCallback(this));
+            dlg.show();
+            break;
+
+        case 2131361998:
+            // Checks run in order and only the first failure is reported. Lengths are measured
+            // after trimming, so "  abc  " counts as 3 of the 16 allowed name characters.
+            String gName = nameInput.getText().toString().trim();
+            String gIntro = introInput.getText().toString().trim();
+            if(TextUtils.isEmpty(gName))
+                Toast.makeText(getApplicationContext(), 2131230989, 0).show();
+            else
+            if(gName.length() > 16)
+                Toast.makeText(getApplicationContext(), 2131230990, 0).show();
+            else
+            if(TextUtils.isEmpty(gIntro))
+                Toast.makeText(getApplicationContext(), 2131230991, 0).show();
+            else
+            if(gIntro.length() > 500)
+                Toast.makeText(getApplicationContext(), 2131230992, 0).show();
+            else
+            if(TextUtils.isEmpty(tagName))
+            {
+                // No category chosen yet: open the picker first
+                onClick(categoryButton);
+            } else
+            {
+                Group group = new Group();
+                group.name = gName;
+                group.intro = introInput.getText().toString().trim();
+                group.tag = tagName;
+                submitGroup(group);
+            }
+            break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // Every field is null-checked because initViews runs only after login.
+        if(createTask != null)
+            createTask.cancel(true);
+        if(dao != null)
+            dao.close();
+        // A dialog still showing when the activity is destroyed would leak its window.
+        if(loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
+        if(picture != null && !picture.isRecycled())
+        {
+            picture.recycle();
+            picture = null;
+        }
+        if(picUploadControl != null)
+            picUploadControl.release();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle bundle)
+    {
+        // Restores the category under the same "_tagName" key as the intent extra and
+        // onSaveInstanceState.
+        tagName = bundle.getString("_tagName");
+        super.onRestoreInstanceState(bundle);
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle)
+    {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("_tagName", tagName);
+    }
+}

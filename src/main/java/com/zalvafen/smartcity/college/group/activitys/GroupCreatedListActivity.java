@@ -1,0 +1,173 @@
+package com.zalvafen.smartcity.college.group.activitys;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.zalvafen.smartcity.college.activitys.BaseLoginActivity;
+import com.zalvafen.smartcity.college.domain.Group;
+import com.zalvafen.smartcity.college.domain.ItemQuery;
+import com.zalvafen.smartcity.college.group.adapter.GroupAdapter;
+import com.zalvafen.smartcity.college.group.task.LoadGroupListTask;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.e;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.i;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.m_2;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.r;
+
+/**
+ * Lists the groups the user created. Loads once after login and reloads through pull-to-refresh,
+ * the retry button and broadcast actions.
+ */
+public class GroupCreatedListActivity extends BaseLoginActivity
+    implements android.view.View.OnClickListener, android.widget.AdapterView.OnItemClickListener, m_2
+{
+
+    private View backButton;
+    r pullToRefresh;
+    GroupAdapter adapter;
+    View loadingView;
+    View retryButton;
+    TextView emptyHint;
+    private GroupCreatedListCallback initialCallback;
+    private GroupCreatedListRefreshCallback pullDownCallback;
+    private GroupCreatedListLoadMoreCallback pullUpCallback;
+    ItemQuery query;
+    private LoadGroupListTask listTask;
+    private GroupCreatedReceiver actionReceiver;
+
+    public GroupCreatedListActivity()
+    {
+    }
+
+    private void initViews()
+    {
+        query = new ItemQuery();
+        ((TextView)findViewById(2131361794)).setText(2131230927);
+        initialCallback = new GroupCreatedListCallback(this);
+        pullDownCallback = new GroupCreatedListRefreshCallback(this);
+        pullUpCallback = new GroupCreatedListLoadMoreCallback(this);
+        backButton = findViewById(2131361793);
+        pullToRefresh = (r)findViewById(2131362309);
+        pullToRefresh.setMode(i.DISABLED);
+        adapter = new GroupAdapter(this);
+        pullToRefresh.setAdapter(adapter);
+        loadingView = findViewById(2131362460);
+        // 4 is View.INVISIBLE and 0 is View.VISIBLE. Loading stays hidden until loadGroups runs.
+        loadingView.setVisibility(4);
+        retryButton = findViewById(2131362458);
+        emptyHint = (TextView)findViewById(2131362459);
+        retryButton.setOnClickListener(this);
+        pullToRefresh.setOnItemClickListener(this);
+        pullToRefresh.setOnRefreshListener(this);
+        backButton.setOnClickListener(this);
+    }
+
+    /**
+     * Hides retry and shows loading, then runs the initial load with the shared query.
+     */
+    private void loadGroups()
+    {
+        retryButton.setVisibility(4);
+        loadingView.setVisibility(0);
+        listTask = new LoadGroupListTask(initialCallback, query);
+        listTask.execute(new Void[0]);
+    }
+
+    @Override
+    public void a(e refreshevent)
+    {
+        // A refresh always starts from a fresh query and leaves the shared query alone.
+        ItemQuery itemquery = new ItemQuery();
+        // Each load replaces listTask, so onDestroy cancels only the most recent one.
+        listTask = new LoadGroupListTask(pullDownCallback, itemquery);
+        listTask.execute(new Void[0]);
+    }
+
+    @Override
+    protected void onLoginStateChanged(boolean flag)
+    {
+        if(flag)
+        {
+            initViews();
+            // The receiver is registered only after login. The null check in onDestroy matches
+            // this.
+            actionReceiver = new GroupCreatedReceiver(this);
+            android.content.IntentFilter intentfilter = new android.content.IntentFilter();
+            intentfilter.addAction("android.receiver.action.group_edit");
+            intentfilter.addAction("android.receiver.action.group_dissolve");
+            intentfilter.addAction("android.receiver.action.group_status_refresh");
+            intentfilter.addAction("android.receiver.action.activities_status_refresh");
+            intentfilter.addAction("android.receiver.action.status_refresh_action");
+            registerReceiver(actionReceiver, intentfilter);
+            loadGroups();
+        }
+    }
+
+    @Override
+    protected int getLayoutId()
+    {
+        return 2130903168;
+    }
+
+    @Override
+    public void b(e refreshevent)
+    {
+        // Loading more reuses the shared query, unlike a refresh.
+        listTask = new LoadGroupListTask(pullUpCallback, query);
+        listTask.execute(new Void[0]);
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        switch(view.getId())
+        {
+        case 2131361793: 
+            finish();
+            break;
+
+        case 2131362458: 
+            loadGroups();
+            break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if(listTask != null)
+            listTask.cancel(true);
+        if(actionReceiver != null)
+            unregisterReceiver(actionReceiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // The list's first position is taken by its header
+        int j = i - 1;
+        Group g = adapter.getGroup(j);
+        // Only groups with a positive id open the detail screen.
+        if(g != null && g.id > 0)
+        {
+            // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP. If a detail screen is already on the stack,
+            // everything above it is cleared rather than a new copy being stacked.
+            startActivity((new Intent(getApplicationContext(), GroupDetailActivity.class)).setFlags(0x4000000).putExtra("_groupid", g.id));
+        }
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+    }
+}

@@ -1,0 +1,49 @@
+package com.zalvafen.smartcity.college.group.activitys;
+
+import android.view.View;
+
+import com.zalvafen.smartcity.college.callback.ListLoadCallback;
+import com.zalvafen.smartcity.college.domain.Group;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.i;
+
+import java.util.List;
+
+/**
+ * Handles the result of the first page load.
+ */
+class GroupCreatedListCallback extends ListLoadCallback {
+	
+	final GroupCreatedListActivity activity;
+	
+	GroupCreatedListCallback(GroupCreatedListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onListLoaded(List groups, int result) {
+		activity.loadingView.setVisibility(View.INVISIBLE);
+		switch (result) {
+		// 1: request succeeded
+		case 1:
+			// An empty success shows a hint. The retry button is shown with its listener cleared,
+			// so tapping it does nothing.
+			if (groups == null || groups.isEmpty()) {
+				activity.emptyHint.setText(2131230826);
+				activity.retryButton.setOnClickListener(null);
+				activity.retryButton.setVisibility(View.VISIBLE);
+				return;
+			}
+			// The id of the last item in the page is passed to updateNewest.
+			activity.query.updateNewest(((Group) groups.get(groups.size() - 1)).id);
+			activity.adapter.setGroups(groups);
+			// The mode changes only after a non-empty first page.
+			activity.pullToRefresh.setMode(i.BOTH);
+			return;
+		// Any result other than 1 shows a different hint, and the retry listener is left as it is.
+		default:
+			activity.emptyHint.setText(2131230817);
+			activity.retryButton.setVisibility(View.VISIBLE);
+			return;
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.zalvafen.smartcity.college.group.activitys;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalvafen.smartcity.college.callback.ListLoadCallback;
+import com.zalvafen.smartcity.college.domain.Group;
+
+import java.util.List;
+
+/**
+ * Handles the result of loading the next page.
+ */
+class GroupJoinedListLoadMoreCallback extends ListLoadCallback {
+	
+	final GroupJoinedListActivity activity;
+	
+	GroupJoinedListLoadMoreCallback(GroupJoinedListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onListLoaded(List groups, int result) {
+		activity.loadingView.setVisibility(View.INVISIBLE);
+		switch (result) {
+		case 1:
+			// The id of the page's last item goes to updateOldest. A null or empty page calls
+			// markNoMore instead.
+			if (groups != null && !groups.isEmpty()) {
+				activity.query.updateOldest(((Group) groups.get(groups.size() - 1)).id);
+			} else {
+				activity.query.markNoMore();
+			}
+			// appendGroups is called even when the page is null or empty.
+			activity.adapter.appendGroups(groups);
+			break;
+		default:
+			Toast.makeText(
+				activity.getApplicationContext(),
+				2131230824,
+				Toast.LENGTH_SHORT
+			).show();
+			break;
+		}
+		// This runs after both success and failure.
+		activity.pullToRefresh.k();
+	}
+}

@@ -1,0 +1,109 @@
+package com.zalvafen.smartcity.college.group.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.e.a.b.d_2;
+import com.e.a.b.e_2;
+import com.e.a.b.f_2;
+import com.zalvafen.smartcity.college.domain.Group;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Card-style group list. Same list handling as GroupListAdapter, but rows show intro and summary
+ * and carry a status label.
+ */
+public class GroupCardAdapter extends BaseAdapter {
+	protected Context context;
+	private List groups;
+	private LayoutInflater inflater;
+	private f_2 imageLoader;
+	private d_2 displayOptions;
+
+	public GroupCardAdapter(Context paramContext) {
+		this.context = paramContext;
+		this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
+		this.imageLoader = f_2.a();
+		this.displayOptions = new e_2().a(2130837790).b(2130837790).b(true).c(true).d(true).a(new com.e.a.b.c.b(5)).a();
+		this.groups = new ArrayList();
+	}
+
+	public Group getGroup(int paramInt) {
+		return (Group) this.groups.get(paramInt);
+	}
+
+	/**
+	 * Null or empty input is ignored and sends no change notification.
+	 */
+	public void addGroups(List paramList) {
+		if ((paramList == null) || (paramList.isEmpty()))
+			return;
+		this.groups.addAll(paramList);
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Null or empty input clears the list. Otherwise the caller's list object is kept as is, so
+	 * later addGroups calls append to it.
+	 */
+	public void setGroups(List paramList) {
+		if ((paramList == null) || (paramList.isEmpty()))
+			this.groups.clear();
+		else
+			this.groups = paramList;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return this.groups.size();
+	}
+
+	@Override
+	public Object getItem(int paramInt) {
+		return getGroup(paramInt);
+	}
+
+	/**
+	 * The position doubles as the id, so ids are not stable across list changes.
+	 */
+	@Override
+	public long getItemId(int paramInt) {
+		return paramInt;
+	}
+
+	@Override
+	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+		GroupCardViewHolder localViewHolder;
+		// Only new rows are inflated. Recycled rows get their holder back from the tag.
+		if (paramView == null) {
+			localViewHolder = new GroupCardViewHolder(this);
+			paramView = this.inflater.inflate(2130903266, null);
+			localViewHolder.image = ((ImageView) paramView.findViewById(2131362262));
+			localViewHolder.name = ((TextView) paramView.findViewById(2131361987));
+			localViewHolder.description = ((TextView) paramView.findViewById(2131362231));
+			localViewHolder.detail = ((TextView) paramView.findViewById(2131362232));
+			localViewHolder.statusLabel = ((TextView) paramView.findViewById(2131362554));
+			paramView.setTag(localViewHolder);
+		} else {
+			localViewHolder = (GroupCardViewHolder) paramView.getTag();
+		}
+		Group localGroup = getGroup(paramInt);
+		// Every field is set on each bind so nothing shows through from a recycled row's last
+		// group.
+		localViewHolder.name.setText(localGroup.name);
+		localViewHolder.description.setText(localGroup.intro);
+		localViewHolder.detail.setText(localGroup.summary);
+		// The label is always the same string resource, whatever the group.
+		localViewHolder.statusLabel.setText(2131230942);
+		this.imageLoader.a(localGroup.imageUrl, localViewHolder.image, this.displayOptions);
+		return paramView;
+	}
+}

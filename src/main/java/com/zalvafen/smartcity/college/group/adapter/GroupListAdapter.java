@@ -1,0 +1,105 @@
+package com.zalvafen.smartcity.college.group.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.e.a.b.d_2;
+import com.e.a.b.e_2;
+import com.e.a.b.f_2;
+import com.zalvafen.smartcity.college.domain.Group;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Backs a group list: one inflated row per Group, filled from name, count, summary and image URL.
+ */
+public class GroupListAdapter extends BaseAdapter {
+	protected Context context;
+	private List groups;
+	private LayoutInflater inflater;
+	private f_2 imageLoader;
+	private d_2 displayOptions;
+
+	public GroupListAdapter(Context context) {
+		this.context = context;
+		this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+		this.imageLoader = f_2.a();
+		this.displayOptions = new e_2().a(2130837790).b(2130837790).a(new com.e.a.b.c.b(5)).b(true).c(true).a(true).a();
+		this.groups = new ArrayList();
+	}
+
+	public Group getGroup(int paramInt) {
+		return (Group) this.groups.get(paramInt);
+	}
+
+	/**
+	 * Null or empty input leaves the list untouched and sends no change notification.
+	 */
+	public void addGroups(List paramList) {
+		if ((paramList == null) || (paramList.isEmpty()))
+			return;
+		this.groups.addAll(paramList);
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Null or empty input clears the list. Otherwise the adapter keeps the caller's list object
+	 * itself, so later addGroups calls append to it.
+	 */
+	public void setGroups(List paramList) {
+		if ((paramList == null) || (paramList.isEmpty()))
+			this.groups.clear();
+		else
+			this.groups = paramList;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return this.groups.size();
+	}
+
+	@Override
+	public Object getItem(int paramInt) {
+		return getGroup(paramInt);
+	}
+
+	/**
+	 * The id is just the position, so it does not stay with a group when the list changes.
+	 */
+	@Override
+	public long getItemId(int paramInt) {
+		return paramInt;
+	}
+
+	@Override
+	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+		GroupViewHolder localViewHolder;
+		// Views are inflated and looked up only for new rows. Recycled rows reuse the holder
+		// stored in their tag.
+		if (paramView == null) {
+			localViewHolder = new GroupViewHolder(this);
+			paramView = this.inflater.inflate(2130903193, null);
+			localViewHolder.image = ((ImageView) paramView.findViewById(2131362262));
+			localViewHolder.name = ((TextView) paramView.findViewById(2131361987));
+			localViewHolder.count = ((TextView) paramView.findViewById(2131362393));
+			localViewHolder.description = ((TextView) paramView.findViewById(2131362232));
+			paramView.setTag(localViewHolder);
+		} else {
+			localViewHolder = (GroupViewHolder) paramView.getTag();
+		}
+		Group localGroup = getGroup(paramInt);
+		localViewHolder.name.setText(localGroup.name);
+		// Appending "" makes a numeric count plain text rather than a resource id for setText.
+		localViewHolder.count.setText(localGroup.count + "");
+		localViewHolder.description.setText(localGroup.summary);
+		this.imageLoader.a(localGroup.imageUrl, localViewHolder.image, this.displayOptions);
+		return paramView;
+	}
+}

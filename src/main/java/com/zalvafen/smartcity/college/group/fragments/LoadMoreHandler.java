@@ -1,0 +1,46 @@
+package com.zalvafen.smartcity.college.group.fragments;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalvafen.smartcity.college.callback.ListLoadCallback;
+import com.zalvafen.smartcity.college.domain.User;
+
+import java.util.List;
+
+/**
+ * On result 1, a non-empty list moves the cursor forward. A null or empty list calls markNoMore
+ * instead. addItems is called with the list either way, so the adapter must accept null and empty
+ * lists.
+ */
+class LoadMoreHandler extends ListLoadCallback {
+	final GroupUserListFragment fragment;
+
+	LoadMoreHandler(final GroupUserListFragment holder) {
+		this.fragment = holder;
+	}
+
+	@Override
+	public void onLoaded(List payload, int result) {
+		fragment.loadingView.setVisibility(View.INVISIBLE);
+
+		switch (result) {
+		case 1:
+			if (payload != null && !payload.isEmpty()) {
+				fragment.pageState
+						.updateLastId(((User) payload.get(payload.size() - 1)).id);
+			} else {
+				fragment.pageState.markNoMore();
+			}
+
+			fragment.adapter.addItems(payload);
+			break;
+		default:
+			Toast.makeText(fragment.getActivity(),
+					2131230824, Toast.LENGTH_SHORT).show();
+			break;
+		}
+
+		fragment.refreshView.onRefreshComplete();
+	}
+}

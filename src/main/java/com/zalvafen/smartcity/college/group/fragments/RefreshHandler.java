@@ -1,0 +1,42 @@
+package com.zalvafen.smartcity.college.group.fragments;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalvafen.smartcity.college.callback.ListLoadCallback;
+import com.zalvafen.smartcity.college.domain.User;
+
+import java.util.List;
+
+/**
+ * On result 1, a non-empty list replaces the items and resets the cursor. An empty list keeps what
+ * is shown. Any other result shows a toast. onRefreshComplete is called on every path.
+ */
+class RefreshHandler extends ListLoadCallback {
+	final GroupUserListFragment fragment;
+
+	RefreshHandler(final GroupUserListFragment holder) {
+		fragment = holder;
+	}
+
+	@Override
+	public void onLoaded(List payload, int result) {
+		fragment.loadingView.setVisibility(View.INVISIBLE);
+
+		switch (result) {
+		case 1:
+			if (payload != null && !payload.isEmpty()) {
+				fragment.pageState.resetLastId(((User) payload.get(payload.size() - 1)).id);
+				fragment.adapter.setItems(payload);
+			}
+			break;
+
+		default:
+			Toast.makeText(fragment.getActivity(), 2131230823,
+					Toast.LENGTH_SHORT).show();
+			break;
+		}
+
+		fragment.refreshView.onRefreshComplete();
+	}
+}

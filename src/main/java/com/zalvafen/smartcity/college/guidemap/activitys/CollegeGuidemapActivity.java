@@ -1,0 +1,58 @@
+package com.zalvafen.smartcity.college.guidemap.activitys;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.activity.BaseActivity;
+import com.zalvafen.smartcity.college.guidemap.fragment.GuideMapFragment;
+
+public class CollegeGuidemapActivity extends BaseActivity {
+
+	private GuideMapFragment mapFragment;
+
+	private void setupViews() {
+		bindBackButton();
+		showMapFragment();
+	}
+
+	/**
+	 * Set click handler for the back button
+	 */
+	private void bindBackButton() {
+		((ImageView) findViewById(2131362269)).setOnClickListener(new GuidemapBackClickListener(this));
+	}
+
+	/**
+	 * Create the map fragment and show it
+	 */
+	private void showMapFragment() {
+		// Each call ends with a new GuideMapFragment. An existing one is first passed to the e()
+		// chain before being dropped.
+		if (mapFragment == null) {
+			mapFragment = new GuideMapFragment();
+		} else {
+			e().a()
+					.a(mapFragment).b();
+
+			mapFragment = null;
+			mapFragment = new GuideMapFragment();
+		}
+
+		// A just-created fragment is never added yet, so this always puts the new instance into
+		// vg_map.
+		if (!mapFragment.isAdded()) {
+			e().a()
+					.b(R.id.vg_map, mapFragment)
+					.a();
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(2130903149);
+		setupViews();
+	}
+}

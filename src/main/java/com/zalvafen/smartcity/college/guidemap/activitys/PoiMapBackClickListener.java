@@ -1,0 +1,24 @@
+package com.zalvafen.smartcity.college.guidemap.activitys;
+
+import android.view.View;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class PoiMapBackClickListener extends StatusClickListener {
+	final CollegePoiMapInfoMultiActivity	activity;
+
+	PoiMapBackClickListener(CollegePoiMapInfoMultiActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Closes only when isLoggedIn() is false; otherwise this click does nothing.
+		if (!super.isLoggedIn()) {
+			activity.finish();
+			activity.overridePendingTransition(0, R.anim.out_to_buttom);
+		}
+	}
+}

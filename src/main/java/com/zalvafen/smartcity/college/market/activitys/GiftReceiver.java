@@ -1,0 +1,25 @@
+package com.zalvafen.smartcity.college.market.activitys;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zalvafen.smartcity.college.domain.Item;
+
+final class GiftReceiver extends BroadcastReceiver {
+
+	final ItemGiftListActivity activity;
+
+	GiftReceiver(ItemGiftListActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// The extra is cast straight to Item; a broadcast without it passes null to updateItem.
+		Item i = (Item) intent.getParcelableExtra("_item");
+		// A broadcast that arrives before the adapter exists is dropped.
+		if (activity.adapter != null) activity.adapter.updateItem(i);
+	}
+
+}

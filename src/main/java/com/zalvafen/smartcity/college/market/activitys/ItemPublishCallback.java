@@ -1,0 +1,39 @@
+package com.zalvafen.smartcity.college.market.activitys;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.zalvafen.smartcity.college.callback.ResultCallback;
+import com.zalvafen.smartcity.college.domain.Item;
+
+final class ItemPublishCallback extends ResultCallback {
+
+	final ItemPublishActivity activity;
+
+	ItemPublishCallback(ItemPublishActivity fragment) {
+		activity = fragment;
+	}
+
+	@Override
+	public void onItemResult(Item item, int code) {
+		activity.loadingDialog.dismiss();
+		switch (code) {
+		case 1:
+			activity.scrollView.scrollTo(0, 0);
+			// The result is set before the upload, so it is already OK whenever the activity
+			// finishes.
+			activity.setResult(Activity.RESULT_OK);
+			// The uploader gets the returned item before upload starts.
+			activity.picUploadView.setItem(item);
+			activity.picUploadView.upload();
+			break;
+		default:
+			// Failure re-enables input so the user can resubmit.
+			activity.enableInputs();
+			Toast.makeText(activity.getApplicationContext(),
+					2131230913, Toast.LENGTH_SHORT).show();
+			break;
+		}
+	}
+
+}

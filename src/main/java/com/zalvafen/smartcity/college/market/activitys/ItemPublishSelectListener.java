@@ -1,0 +1,21 @@
+package com.zalvafen.smartcity.college.market.activitys;
+
+import com.zalvafen.smartcity.college.domain.Category;
+import com.zalvafen.smartcity.college.widgets.TertiaryPickListener;
+
+final class ItemPublishSelectListener implements TertiaryPickListener {
+
+	final ItemPublishActivity activity;
+
+	ItemPublishSelectListener(ItemPublishActivity fragment) {
+		activity = fragment;
+	}
+
+	@Override
+	public void onItemPicked(Category c) {
+		// kindId stores the category name, which the button also shows.
+		activity.kindId = c.name;
+		activity.kindButton.setText(c.name);
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.zalvafen.smartcity.college.market.activitys;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalvafen.smartcity.college.callback.ResultCallback;
+import com.zalvafen.smartcity.college.domain.Item;
+
+import java.util.List;
+
+class SaleListRefreshCallback extends ResultCallback {
+
+	final ItemSaleListActivity activity;
+
+	SaleListRefreshCallback(ItemSaleListActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onListResult(List itemList, int code) {
+		activity.loadingView.setVisibility(View.INVISIBLE);
+		switch (code) {
+		case 1:
+			// An empty or null page leaves both the cursor and the rows unchanged.
+			if (itemList != null && !itemList.isEmpty()) {
+				activity.query.setLastId(((Item) itemList.get(itemList.size() - 1)).id);
+				activity.adapter.appendItems(itemList);
+			}
+			break;
+		default:
+			Toast.makeText(activity.getApplicationContext(),
+					2131230823, Toast.LENGTH_SHORT).show();
+			break;
+		}
+		// Runs on success and failure alike.
+		activity.listView.k();
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.zalvafen.smartcity.college.market.activitys;
+
+import android.view.View;
+
+import com.zalvafen.smartcity.college.callback.ResultCallback;
+import com.zalvafen.smartcity.college.domain.Item;
+
+import java.util.List;
+
+class SameKindLoadCallback extends ResultCallback {
+
+	final ItemSameKindListActivity activity;
+
+	SameKindLoadCallback(ItemSameKindListActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onListResult(List itemList, int code) {
+		activity.loadingView.setVisibility(View.INVISIBLE);
+		switch (code) {
+		case 1:
+			// A non-empty first page sets the cursor and appends. An empty result shows the empty
+			// text and a retry button with its listener removed, so clicking it does nothing.
+			if (itemList != null && !itemList.isEmpty()) {
+				activity.query.setLastId(((Item) itemList.get(itemList.size() - 1)).id);
+				activity.adapter.appendItems(itemList);
+				activity.listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.i.BOTH);
+			} else {
+				activity.emptyText.setText(2131230826);
+				activity.retryButton.setOnClickListener(null);
+				activity.retryButton.setVisibility(View.VISIBLE);
+			}
+			break;
+		default:
+			// On failure the retry button keeps any listener it already had.
+			activity.emptyText.setText(2131230817);
+			activity.retryButton.setVisibility(View.VISIBLE);
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,137 @@
+package com.zalvafen.smartcity.college.message.activitys;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.college.activitys.BaseLoginActivity;
+import com.zalvafen.smartcity.college.domain.ItemQuery;
+import com.zalvafen.smartcity.college.message.adapter.BlacklistAdapter;
+import com.zalvafen.smartcity.college.message.task.LoadMessagesTask;
+
+/**
+ * Lists blacklisted users. Nothing is built until onLoginResult reports starting, so every view
+ * field stays null before that.
+ */
+public class BlacklistActivity extends BaseLoginActivity implements
+		View.OnClickListener, com.zalvafen.smartcity.utils.pulltorefresh.library.m_2 {
+
+  /**
+   * Holds only the most recently started fetch, and onDestroy cancels only this one.
+   */
+  private LoadMessagesTask fetchTask;
+  TextView emptyText;
+  com.zalvafen.smartcity.utils.pulltorefresh.library.r listView;
+  BlacklistAdapter adapter;
+  private View backButton;
+  View loadingView;
+  View retryView;
+
+  ItemQuery blacklistStore;
+  private BlacklistPageHandler pageHandler;
+  private BlacklistRefreshHandler refreshHandler;
+  private BlacklistLoadHandler loadHandler;
+
+  /**
+   * The three handlers must exist before any load starts, because the load methods pass them to
+   * LoadMessagesTask.
+   */
+  private void initViews() {
+    blacklistStore = new ItemQuery();
+    refreshHandler = new BlacklistRefreshHandler(this);
+    pageHandler = new BlacklistPageHandler(this);
+    loadHandler = new BlacklistLoadHandler(this);
+
+    TextView title = (TextView) findViewById(R.id.title_layout);
+    title.setText(2131231024);
+    backButton = findViewById(R.id.top_view_back);
+
+    listView = (com.zalvafen.smartcity.utils.pulltorefresh.library.r) findViewById(R.id.pull_refresh_list);
+    listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.i.DISABLED);
+
+    adapter = new BlacklistAdapter(this);
+    listView.setAdapter(adapter);
+    loadingView = findViewById(R.id.loading_layout);
+    loadingView.setVisibility(View.INVISIBLE);
+    retryView = findViewById(R.id.retry_layout);
+    emptyText = (TextView) findViewById(R.id.empty_text);
+
+    retryView.setOnClickListener(this);
+    listView.setOnRefreshListener(this);
+    backButton.setOnClickListener(this);
+  }
+
+  /**
+   * First page: results go to refreshHandler, and blacklistStore carries the last loaded id as the
+   * paging cursor.
+   */
+  private void loadFirstPage() {
+    loadingView.setVisibility(View.VISIBLE);
+    retryView.setVisibility(View.INVISIBLE);
+    fetchTask = new LoadMessagesTask(refreshHandler, blacklistStore);
+    fetchTask.execute();
+  }
+
+  @Override
+  public void a(com.zalvafen.smartcity.utils.pulltorefresh.library.e refreshView) {
+    // A fresh ItemQuery makes this query start from the top. pageHandler then replaces the list
+    // and restarts blacklistStore from the new last id.
+    fetchTask = new LoadMessagesTask(pageHandler, new ItemQuery());
+    fetchTask.execute();
+  }
+
+  @Override
+  protected void onLoginResult(boolean starting) {
+    if (starting) {
+      initViews();
+      loadFirstPage();
+    }
+  }
+
+  @Override
+  protected int getLayoutId() {
+    return 2130903168;
+  }
+
+  @Override
+  public void b(com.zalvafen.smartcity.utils.pulltorefresh.library.e refreshView) {
+    // Reuses blacklistStore, so this continues after the last loaded id; loadHandler appends the
+    // rows.
+    fetchTask = new LoadMessagesTask(loadHandler, this.blacklistStore);
+    fetchTask.execute();
+  }
+
+  @Override
+  public void onClick(View v) {
+    switch (v.getId()) {
+    case R.id.top_view_back:
+      finish();
+      break;
+    // Reached only while retryView still has this listener. BlacklistRefreshHandler removes it
+    // after an empty first page.
+    case R.id.retry_layout:
+      loadFirstPage();
+      break;
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  protected void onDestroy() {
+    // Cancels the last started fetch before teardown, so its handler is not left updating this
+    // activity's views.
+    if (fetchTask != null)
+      fetchTask.cancel(true);
+    super.onDestroy();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+  }
+}

@@ -1,0 +1,36 @@
+package com.zalvafen.smartcity.college.personalcenter.fragments;
+
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+import com.zalvafen.smartcity.college.callback.ListLoadCallback;
+
+/**
+ * Handles the result of a pull refresh. On failure the current list stays as it is.
+ * refreshView.k() is called on both paths.
+ */
+class GroupRefreshCallback extends ListLoadCallback {
+	final GroupListFragment owner;
+
+	GroupRefreshCallback(GroupListFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onLoaded(HashMap map, int errorcode) {
+		switch (errorcode) {
+		case 1:
+			owner.adapter.setData(map);
+			break;
+		default:
+			Toast
+					.makeText(owner.getActivity(), 2131230824,
+							Toast.LENGTH_SHORT).show();
+			break;
+		}
+
+		owner.refreshView.k();
+	}
+
+}

@@ -1,0 +1,106 @@
+package com.zalvafen.smartcity.college.task;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.e.a.b.f_2;
+import com.e.a.c.a_2;
+import com.zalvafen.smartcity.college.callback.BitmapCallback;
+import com.zalvafen.smartcity.college.callback.SizedImageTarget;
+import com.zalvafen.smartcity.college.util.AppUtils;
+import com.zalvafen.smartcity.college.util.ImageFileUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+
+/**
+ * Loads a bitmap sized to the target's max required width, from a file already stored for the URL
+ * or else by downloading it. Reports the bitmap, its local file path and a status code.
+ */
+public class BitmapLoadTask extends AsyncTask {
+    private HttpClient httpClient;
+    private WeakReference imageViewRef;
+    private WeakReference listenerRef;
+    private String localPath;
+    private String url;
+    /**
+     * 1 means success. -100 covers a failed write and any caught exception.
+     */
+    private int errorCode = 1;
+
+    public BitmapLoadTask(BitmapCallback bitmapCallback, SizedImageTarget sizedImageTarget, String str) {
+        this.listenerRef = new WeakReference(bitmapCallback);
+        this.imageViewRef = new WeakReference(sizedImageTarget);
+        this.httpClient = AppUtils.createHttpClient(10000, 10000, 2048);
+        this.url = str;
+    }
+
+    protected Bitmap loadBitmap(Void... voidArr) {
+        InputStream inputStream = null;
+        Bitmap bitmap;
+        try {
+            SizedImageTarget sizedImageTarget = (this.imageViewRef == null || this.imageViewRef.get() == null) ? null : (SizedImageTarget) this.imageViewRef.get();
+            // Try the disc cache first, then download into it
+            File cachedFile = a_2.a(this.url, f_2.a().c());
+            if (cachedFile != null) {
+                // localPath is set whenever a stored file exists, even if decoding yields null and
+                // the code goes on to download.
+                bitmap = ImageFileUtils.decodeSampled(cachedFile, sizedImageTarget.getMaxRequiredWidth());
+                this.localPath = cachedFile.getAbsolutePath();
+            } else {
+                bitmap = null;
+            }
+            // A stored file that decodes to null is treated as a miss and fetched again.
+            if (bitmap == null) {
+                HttpResponse execute = this.httpClient.execute(new HttpGet(this.url));
+                // The response stream goes straight into the write call. A false return ends the
+                // task with a null bitmap.
+                if (!f_2.a().c().a(this.url, execute.getEntity().getContent(), null)) {
+                    this.errorCode = -100;
+                    return null;
+                }
+                // The file is looked up again after the write, so the returned path is the one
+                // just written.
+                File downloadedFile = a_2.a(this.url, f_2.a().c());
+                bitmap = ImageFileUtils.decodeSampled(downloadedFile, sizedImageTarget.getMaxRequiredWidth());
+                this.localPath = downloadedFile.getAbsolutePath();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.errorCode = -100;
+            return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return bitmap;
+    }
+
+    protected void deliverBitmap(Bitmap bitmap) {
+        // Skipped when cancelled or released. The bitmap may be null, with errorCode -100.
+        if (!isCancelled() && this.listenerRef != null && this.listenerRef.get() != null) {
+            ((BitmapCallback) this.listenerRef.get()).onBitmapLoaded(bitmap, this.localPath, this.errorCode);
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object... objArr) {
+        return loadBitmap((Void[]) objArr);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        deliverBitmap((Bitmap) obj);
+    }
+}

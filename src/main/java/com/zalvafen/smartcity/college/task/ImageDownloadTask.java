@@ -1,0 +1,84 @@
+package com.zalvafen.smartcity.college.task;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.e.a.b.f_2;
+import com.e.a.c.a_2;
+import com.e.a.c.f;
+import com.zalvafen.smartcity.college.callback.BitmapCallback;
+import com.zalvafen.smartcity.college.util.AppUtils;
+import com.zalvafen.smartcity.college.util.ImageFileUtils;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+
+/**
+ * Returns a full-size bitmap for a URL, trying three sources in order: the list from f.a, a stored
+ * file, then a download written through f_2.a().c().
+ */
+public class ImageDownloadTask extends AsyncTask {
+    private HttpClient httpClient;
+    private WeakReference listenerRef;
+    private String url;
+    private int errorCode = 1;
+
+    public ImageDownloadTask(BitmapCallback bitmapCallback, String str) {
+        this.listenerRef = new WeakReference(bitmapCallback);
+        this.httpClient = AppUtils.createHttpClient(6000, 6000, 1024);
+        this.url = str;
+    }
+
+    protected Bitmap loadBitmap(Void... voidArr) {
+        try {
+            // Only the first entry of a non-empty list is used.
+            List cachedBitmaps = f.a(this.url, f_2.a().b());
+            if (!cachedBitmaps.isEmpty()) {
+                return (Bitmap) cachedBitmaps.get(0);
+            }
+            File cachedFile = a_2.a(this.url, f_2.a().c());
+            if (cachedFile != null) {
+                Bitmap decodeSafe = ImageFileUtils.decodeSafe(cachedFile.getAbsolutePath());
+                // The decoded bitmap is handed over before the null check, so a null decode is
+                // passed along too.
+                f_2.a().b().a(this.url, decodeSafe);
+                if (decodeSafe != null) {
+                    return decodeSafe;
+                }
+            }
+            // Downloads only after both earlier lookups yield nothing.
+            if (f_2.a().c().a(this.url, this.httpClient.execute(new HttpGet(this.url)).getEntity().getContent(), null)) {
+                Bitmap decodeSafe2 = ImageFileUtils.decodeSafe(a_2.a(this.url, f_2.a().c()).getAbsolutePath());
+                f_2.a().b().a(this.url, decodeSafe2);
+                return decodeSafe2;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Every path reaching here, including caught exceptions, sets -100. A null decode after a
+        // successful download returns earlier and keeps 1.
+        this.errorCode = -100;
+        return null;
+    }
+
+    protected void deliverBitmap(Bitmap bitmap) {
+        // No local path is reported; the callback always gets null for it.
+        if (!isCancelled() && this.listenerRef != null && this.listenerRef.get() != null) {
+            ((BitmapCallback) this.listenerRef.get()).onBitmapLoaded(bitmap, null, this.errorCode);
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object... objArr) {
+        return loadBitmap((Void[]) objArr);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        deliverBitmap((Bitmap) obj);
+    }
+}

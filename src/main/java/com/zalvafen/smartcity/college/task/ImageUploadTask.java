@@ -1,0 +1,77 @@
+package com.zalvafen.smartcity.college.task;
+
+import android.os.AsyncTask;
+
+import com.zalvafen.smartcity.bean.global.UserSession;
+import com.zalvafen.smartcity.college.api.parser.ActivityResponseParser;
+import com.zalvafen.smartcity.college.callback.ActivityView;
+import com.zalvafen.smartcity.college.exception.ApiException;
+import com.zalvafen.smartcity.college.util.ActivityUrls;
+import com.zalvafen.smartcity.api.NetUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+/**
+ * Posts an image path for a group and activity on behalf of the session user, then reports the
+ * result code to a weakly held ActivityView.
+ */
+public class ImageUploadTask extends AsyncTask {
+    private int activityId;
+    private String imagePath;
+    private WeakReference listenerRef;
+    private int resultCode;
+
+    public ImageUploadTask(ActivityView activityView, String str, int i, int i2) {
+        // Replaced by whatever parseResult returns on success, or by an error code on failure.
+        this.resultCode = 1;
+        this.listenerRef = new WeakReference(activityView);
+        this.imagePath = str;
+        this.groupId = i;
+        this.activityId = i2;
+    }
+
+    /**
+     * Declared after the constructor, but as a field it is still assigned there before uploadImage
+     * runs.
+     */
+    private int groupId;
+
+    protected Void uploadImage(Void... voidArr) {
+        try {
+            HashMap hashMap = new HashMap();
+            // The user id is read from the session when the task runs, not when it is created.
+            hashMap.put("user_id", String.valueOf(UserSession.getInstance().getUserId()));
+            hashMap.put("group_id", String.valueOf(this.groupId));
+            hashMap.put("activity_id", String.valueOf(this.activityId));
+            hashMap.put("image_path", this.imagePath);
+            this.resultCode = ActivityResponseParser.parseResult(NetUtils.postMap(ActivityUrls.thumbSpecify, hashMap));
+            return null;
+        } catch (ApiException e) {
+            e.printStackTrace();
+            this.resultCode = e.getErrorCode();
+            return null;
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            // -100 marks any failure other than ApiException, which supplies its own code.
+            this.resultCode = -100;
+            return null;
+        }
+    }
+
+    protected void deliverResult(Void voidR) {
+        if (!isCancelled() && this.listenerRef != null && this.listenerRef.get() != null) {
+            ((ActivityView) this.listenerRef.get()).onImageUploaded(this.resultCode);
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object... objArr) {
+        return uploadImage((Void[]) objArr);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        deliverResult((Void) obj);
+    }
+}

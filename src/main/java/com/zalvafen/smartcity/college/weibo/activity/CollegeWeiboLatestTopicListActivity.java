@@ -1,0 +1,54 @@
+package com.zalvafen.smartcity.college.weibo.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalvafen.smartcity.R;
+
+/**
+ * Hosts a topic list fragment with category "newest" inside R.id.college_weibo_topic_fragment.
+ */
+public class CollegeWeiboLatestTopicListActivity extends Fragment {
+
+	private View rootView;
+	private Context context;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		rootView = getActivity()
+				.getLayoutInflater()
+				.inflate(
+						2130903290,
+						(ViewGroup) getActivity().findViewById(R.id.container),
+						false);
+		context = getActivity();
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstancesState) {
+		CollegeWeiboHotTopicListActivity frag = CollegeWeiboHotTopicListActivity.newInstance("newest");
+		// frag is new on every call, so isAdded is false and each onCreateView puts in a fresh
+		// instance.
+		if (!frag.isAdded()) {
+			getFragmentManager()
+					.beginTransaction()
+					.replace(R.id.college_weibo_topic_fragment, frag).commit();
+		}
+		// rootView is reused across calls, so it is detached from any earlier parent first.
+		ViewGroup parentView = (ViewGroup) rootView.getParent();
+		if (parentView != null) {
+			parentView.removeAllViewsInLayout();
+		}
+		return rootView;
+	}
+
+}

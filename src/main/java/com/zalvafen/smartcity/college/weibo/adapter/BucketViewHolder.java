@@ -1,0 +1,21 @@
+package com.zalvafen.smartcity.college.weibo.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one bucket row's child views so they are looked up once per inflated row.
+ */
+class BucketViewHolder {
+	
+	final BucketAdapter adapter;
+	
+	BucketViewHolder(BucketAdapter a) {
+		adapter = a;
+	}
+	
+	ImageView thumbnail;
+	ImageView badge;
+	TextView name;
+	TextView count;
+}

@@ -1,0 +1,189 @@
+package com.zalvafen.smartcity.college.weibo.task;
+
+import android.os.AsyncTask;
+
+import com.zalvafen.smartcity.activity.SmartCityApplication;
+import com.zalvafen.smartcity.college.weibo.callback.ImageUploadCallback;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ImageUploadTask extends AsyncTask<Void, Void, List<String>> {
+
+    private static final String boundary = UUID.randomUUID().toString();
+
+    private int resultCode = -1;
+    private WeakReference<ImageUploadCallback> callbackRef;
+    private List<String> imagePaths;
+    private long itemId;
+    private int userId;
+
+    public ImageUploadTask(ImageUploadCallback callbackRef,
+            List<String> imagePaths, int userId, long itemId) {
+        this.callbackRef = new WeakReference<ImageUploadCallback>(callbackRef);
+        this.imagePaths = imagePaths;
+        this.userId = userId;
+        this.itemId = itemId;
+    }
+
+    private String parseUploadResponse(String json) throws JSONException {
+        JSONObject jObj = new JSONObject(json);
+        int responseCode = jObj.getInt("retcode");
+        if (responseCode != 1) {
+            resultCode = responseCode; // pass on the server's own code
+            return "";
+        } else {
+            resultCode = 1;
+            String ret = jObj.getString("data");
+            return ret;
+        }
+    }
+
+    private String uploadImage(String path) throws IOException, JSONException {
+        File upFile = new File(path);
+        FileInputStream fin = new FileInputStream(upFile);
+        byte[] data = new byte[(int) upFile.length()];
+        fin.read(data);
+        fin.close();
+
+        URL url = new URL("http://www.campus.example/college/square/upload_image");
+        HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+        httpURLConnection.setRequestMethod("POST");
+        httpURLConnection.setDoOutput(true);
+        if (SmartCityApplication.cookie != null
+                && !SmartCityApplication.cookie.equals(""))
+            httpURLConnection.setRequestProperty("Cookie",
+                    SmartCityApplication.cookie);
+        httpURLConnection.setRequestProperty("Connection", "Keep-Alive"); // 维持长连接
+        httpURLConnection.setRequestProperty("Charset", "UTF-8");
+        httpURLConnection.setRequestProperty("Content-Type",
+                "multipart/form-data;boundary=" + boundary);
+
+        OutputStream dos = httpURLConnection.getOutputStream();
+
+        // Item ID Field
+        StringBuffer sb = new StringBuffer();
+        String id = String.valueOf(itemId);
+        sb.append("--").append(boundary).append("\r\n");
+        sb.append("Content-Disposition: form-data; name=\"")
+                .append("item_id").append("\"")
+                .append("\r\n").append("\r\n");
+        sb.append(id).append("\r\n");
+        dos.write(sb.toString().getBytes());
+        
+        // User ID Field
+        StringBuffer sb1 = new StringBuffer();
+        String id1 = String.valueOf(userId);
+        sb1.append("--").append(boundary).append("\r\n");
+        sb1.append("Content-Disposition: form-data; name=\"")
+                .append("userid").append("\"")
+                .append("\r\n").append("\r\n");
+        sb1.append(id1).append("\r\n");
+        dos.write(sb1.toString().getBytes());
+
+        // Resources Field
+        StringBuffer sb2 = new StringBuffer();
+        sb2.append("--").append(boundary).append("\r\n");
+        sb2.append("Content-Disposition: form-data; name=\"")
+                .append("res").append("\"")
+                .append("\r\n").append("\r\n");
+        sb2.append("imageFile").append("\r\n");
+        dos.write(sb2.toString().getBytes());
+        /* Write image type declaration to stream */
+        StringBuffer sb3 = new StringBuffer();
+        sb3.append("--").append(boundary).append("\r\n");
+        sb3.append("Content-Disposition: form-data; name=\"")
+                .append("ext")
+                .append("\"").append("\r\n").append("\r\n");
+        sb3.append("jpg").append("\r\n");
+        dos.write(sb3.toString().getBytes());
+
+        /* Write image data to stream */
+        StringBuffer sb4 = new StringBuffer();
+        sb4.append("--").append(boundary).append("\r\n");
+        sb4.append("Content-Disposition:form-data; name=\"")
+                .append("imageFile")
+                .append("\"; filename=\"").append(upFile.getName())
+                .append("\"\r\n");
+        sb4.append("Content-Type:image/pjpeg").append("\r\n").append("\r\n");
+
+        dos.write(sb4.toString().getBytes());
+
+        int start = 0;
+        int size = 4096;
+        while (start < data.length) {
+            if (data.length - start >= size) {
+                dos.write(data, start, size);
+            } else {
+                dos.write(data, start, data.length - start);
+            }
+            start += size;
+        }
+
+        /* Write end flag to stream */
+        dos.write("\r\n".getBytes());
+        dos.write(("--" + boundary + "--\r\n").getBytes());
+
+        dos.close();
+        dos.flush();
+
+        InputStream is = httpURLConnection.getInputStream();
+        BufferedReader in = new BufferedReader(new InputStreamReader(is));
+        String line;
+        String resp = "";
+        while ((line = in.readLine()) != null) {
+            resp += line;
+        }
+        is.close();
+
+        return parseUploadResponse(resp);
+    }
+
+    protected List<String> uploadAll(Void... params) {
+        try {
+            List<String> ids = new ArrayList<String>();
+            for (int i = 0; i < imagePaths.size(); ++i) {
+                ids.add(uploadImage(imagePaths.get(i)));
+            }
+            return ids;
+        } catch (MalformedURLException e) {
+            resultCode = 12;
+        } catch (IOException e) {
+            resultCode = 13;
+        } catch (JSONException e) {
+            resultCode = 14;
+        }
+        return null;
+    }
+
+    protected void deliverResults(List<String> result) {
+        if (callbackRef.get() != null)
+            callbackRef.get().onResult(result, resultCode);
+    }
+
+    @Override
+    protected List<String> doInBackground(Void... params) {
+        return uploadAll(params);
+    }
+
+    @Override
+    protected void onPostExecute(List<String> result) {
+        deliverResults(result);
+    }
+
+}

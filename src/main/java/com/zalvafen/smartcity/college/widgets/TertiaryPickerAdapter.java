@@ -1,0 +1,70 @@
+package com.zalvafen.smartcity.college.widgets;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.college.domain.TertiaryItem;
+
+import java.util.List;
+
+/**
+ * Shows each item's name in a grid cell. A null list gives an empty grid.
+ */
+class TertiaryPickerAdapter extends BaseAdapter {
+
+	final TertiaryPickerDialog owner;
+	LayoutInflater inflater;
+	List items;
+
+	public TertiaryPickerAdapter(TertiaryPickerDialog owner, List items) {
+		this.owner = owner;
+		this.inflater = (LayoutInflater) owner.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.items = items;
+	}
+
+	public TertiaryItem getItemAt(int pos) {
+		// Every element must be a TertiaryItem, or this cast throws.
+		return (TertiaryItem) items.get(pos);
+	}
+
+	@Override
+	public int getCount() {
+		return (items == null ? 0 : items.size());
+	}
+
+	@Override
+	public Object getItem(int i) {
+		return getItemAt(i);
+	}
+
+	@Override
+	public long getItemId(int i) {
+		// Ids are positions, so they change whenever the list order changes.
+		return i;
+	}
+
+	@Override
+	public View getView(int i, View view, ViewGroup viewGroup) {
+		TertiaryViewHolder holder;
+
+		// Recycled views all come from here, so their tag is always a TertiaryViewHolder.
+		if (view == null) {
+			holder = new TertiaryViewHolder(this);
+			view = inflater.inflate(R.layout.grid_item, null);
+			holder.label = (TextView)view.findViewById(R.id.label);
+			view.setTag(holder);
+		}
+		else {
+			holder = (TertiaryViewHolder)view.getTag();
+		}
+
+		TertiaryItem itemType = getItemAt(i);
+		holder.label.setText(itemType.name);
+		return view;
+	}
+}

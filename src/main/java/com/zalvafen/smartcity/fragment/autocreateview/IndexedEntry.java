@@ -1,0 +1,19 @@
+package com.zalvafen.smartcity.fragment.autocreateview;
+
+/**
+ * Plain record of an index with label and detail strings, tied to its fragment.
+ */
+class IndexedEntry {
+	public int index;
+	public String label;
+	public String detail;
+	
+	final TemplateWebViewFragment fragment;
+	public IndexedEntry(final TemplateWebViewFragment this$0, int index, String label,
+			String detail) {
+		fragment = this$0;
+		this.index = index;
+		this.label = label;
+		this.detail = detail;
+	}
+}

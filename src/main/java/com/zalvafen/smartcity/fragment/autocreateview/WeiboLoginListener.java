@@ -1,0 +1,53 @@
+package com.zalvafen.smartcity.fragment.autocreateview;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import java.util.HashMap;
+
+/**
+ * Reports authorization results to the page as loginResult(status, platform). Status is 0 for
+ * success and 1 for cancel or error; platform is 0 for SinaWeibo and 1 for TencentWeibo. Other
+ * actions and other platforms are ignored.
+ */
+class WeiboLoginListener implements PlatformActionListener {
+
+    final TemplateWebViewFragment fragment;
+
+    WeiboLoginListener(TemplateWebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCancel(Platform platform, int action) {
+        if (action == Platform.ACTION_AUTHORIZING) {
+            if ("SinaWeibo".equals(platform.getName())) {
+                fragment.webView.loadUrl("javascript:loginResult('1','0')");
+            } else if ("TencentWeibo".equals(platform.getName())) {
+                fragment.webView.loadUrl("javascript:loginResult('1','1')");
+            }
+        }
+    }
+
+    @Override
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+        if (action == Platform.ACTION_AUTHORIZING) {
+            if ("SinaWeibo".equals(platform.getName())) {
+                fragment.webView.loadUrl("javascript:loginResult('0','0')");
+            } else if ("TencentWeibo".equals(platform.getName())) {
+                fragment.webView.loadUrl("javascript:loginResult('0','1')");
+            }
+        }
+    }
+
+    @Override
+    public void onError(Platform platform, int action, Throwable t) {
+        if (action == Platform.ACTION_AUTHORIZING) {
+            if ("SinaWeibo".equals(platform.getName())) {
+                fragment.webView.loadUrl("javascript:loginResult('1','0')");
+            } else if ("TencentWeibo".equals(platform.getName())) {
+                fragment.webView.loadUrl("javascript:loginResult('1','1')");
+            }
+        }
+    }
+}

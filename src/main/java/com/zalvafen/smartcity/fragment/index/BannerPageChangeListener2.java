@@ -1,0 +1,43 @@
+package com.zalvafen.smartcity.fragment.index;
+
+import android.support.v4.view.bc;
+import android.view.View;
+
+import com.zalvafen.smartcity.R;
+
+class BannerPageChangeListener2 implements bc {
+
+   final CommunityFragment owner;
+
+   BannerPageChangeListener2(final CommunityFragment communityFragment) {
+      owner = communityFragment;
+   }
+
+   @Override
+   public void b(final int arg0) {
+   }
+
+   @Override
+   public void a(final int arg0, final float arg1, final int arg2) {
+      // Each call restarts auto-scroll.
+      owner.restartAutoScroll();
+   }
+
+   @Override
+   public void a(final int arg0) {
+      // arg0 is a raw pager index, so positions are wrapped to the banner count. With 3 banners,
+      // moving from 5 to 6 resets dot 2 and focuses dot 0.
+      owner.currentBanner = arg0 % owner.bannerViews.size();
+      owner.bannerTitleView.setText(owner.bannerTitles[arg0 %
+            owner.bannerViews.size()]);
+      // 还原选择轮播图底下小点
+      ((View) owner.dotViews.get(owner.lastBanner % owner.bannerViews.size()))
+            .setBackgroundResource(R.drawable.dot_normal);
+      // 设置当前轮播图加载选择样式
+      ((View) owner.dotViews.get(arg0 % owner.bannerViews.size()))
+            .setBackgroundResource(R.drawable.dot_focused);
+      // lastBanner keeps the raw index and is wrapped where it is read. bannerViews must be
+      // non-empty.
+      owner.lastBanner = arg0;
+   }
+}

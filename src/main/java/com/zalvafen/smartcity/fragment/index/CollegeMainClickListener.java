@@ -1,0 +1,26 @@
+package com.zalvafen.smartcity.fragment.index;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvafen.smartcity.college.activitys.CollegeMainActivity;
+
+/**
+ * Opens the college main screen with no channel extra.
+ */
+class CollegeMainClickListener implements View.OnClickListener {
+
+    private final IndexFragment2 fragment;
+
+    CollegeMainClickListener(IndexFragment2 f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent it = new Intent();
+        it.setClass(fragment.hostActivity, CollegeMainActivity.class);
+        fragment.startActivity(it);
+        fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+    }
+}

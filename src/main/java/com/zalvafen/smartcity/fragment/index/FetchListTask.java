@@ -1,0 +1,38 @@
+package com.zalvafen.smartcity.fragment.index;
+
+import android.os.Message;
+
+import com.zalvafen.smartcity.data.AppCategoryApi;
+
+import java.util.List;
+
+/**
+ * Posts a list to fragment.handler with what 2, or sends an empty what 1 on any exception.
+ */
+class FetchListTask implements Runnable {
+
+	final IndexCategoryFragment fragment;
+
+	FetchListTask(IndexCategoryFragment fragmentParam) {
+		this.fragment = fragmentParam;
+	}
+
+	@Override
+	public void run() {
+		int type = fragment.selectedApp.type;
+		String catId = fragment.selectedApp.catId;
+		String cid = fragment.selectedApp.cid;
+		try {
+			// getAppsByCategory takes cid before catId, which is the reverse of the order the
+			// fields are read in.
+			List result = AppCategoryApi.getInstance().getAppsByCategory(
+					type, cid, catId, fragment.cityName);
+			Message msg = fragment.handler.obtainMessage();
+			msg.what = 2;
+			msg.obj = result;
+			fragment.handler.sendMessage(msg);
+		} catch (Exception e) {
+			fragment.handler.sendEmptyMessage(1);
+		}
+	}
+}

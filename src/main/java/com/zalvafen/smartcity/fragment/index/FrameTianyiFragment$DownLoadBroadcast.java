@@ -1,0 +1,1 @@
+package com.zalvafen.smartcity.fragment.index;

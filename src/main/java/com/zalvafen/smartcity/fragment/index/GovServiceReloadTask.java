@@ -1,0 +1,15 @@
+package com.zalvafen.smartcity.fragment.index;
+
+class GovServiceReloadTask implements Runnable {
+
+	GovServiceReloadTask(GovServiceWebCallback govservicewebcallback) {
+	   owner = govservicewebcallback;
+	}
+
+	final GovServiceWebCallback owner;
+
+    @Override
+    public void run() {
+    	owner.owner.webFragment.loadUrl(owner.owner.baseUrl);
+    }
+}

@@ -1,0 +1,112 @@
+package com.zalvafen.smartcity.fragment.index;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalvafen.smartcity.activity.common.AppDetailActivity;
+import com.zalvafen.smartcity.activity.common.activity.ActivityURIDetailActivity;
+import com.zalvafen.smartcity.activity.common.news.NewsDetailActivity;
+import com.zalvafen.smartcity.activity.common.news.NewsTopicNewsListActivity;
+import com.zalvafen.smartcity.open.OpenWebViewModelActivity;
+import com.zalvafen.smartcity.utils.StatsDatabase;
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+/**
+ * Opens the target of the banner currently shown, chosen by its type; types outside 1 to 6 do
+ * nothing.
+ */
+class IndexBannerClickListener2 extends StatusClickListener {
+	final IndexFragment3 indexFragment;
+
+	IndexBannerClickListener2(IndexFragment3 indexFragment) {
+		this.indexFragment = indexFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!super.isLoggedIn()) {
+			if (indexFragment.bannerViews == null || indexFragment.bannerViews.size() == 0)
+				return;
+
+			// The pager can report more pages than there are banners, so the page is reduced
+			// modulo the count; for example, page 7 with 3 banners gives index 1. bannerData must
+			// have at least as many entries as bannerViews.
+			int index = indexFragment.bannerPager.getCurrentItem() % indexFragment.bannerViews.size();
+
+			switch (indexFragment.bannerData[index].type) {
+			case 1:
+				int topicId = indexFragment.bannerData[index].id;
+				Intent topicIntent = new Intent();
+				topicIntent.putExtra("id", topicId);
+				topicIntent.putExtra("title", indexFragment.bannerData[index].title);
+				topicIntent.putExtra("channelId", indexFragment.bannerData[index].catId);
+				topicIntent.setClass(indexFragment.activity, NewsTopicNewsListActivity.class);
+				indexFragment.startActivity(topicIntent);
+				indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+				break;
+
+			case 2:// 新闻
+				int news_id = indexFragment.bannerData[index].id;
+				String title = indexFragment.bannerData[index].title;
+				String thumb = indexFragment.bannerData[index].imageUrl;
+				int catId = indexFragment.bannerData[index].catId;
+				int subId = indexFragment.bannerData[index].subCatId;
+				// Click records use type 1 for news, 6 for activities and 5 for apps, with the
+				// banner id stored as catid.
+				Intent newsIntent = new Intent();
+				// A null thumbnail is sent as an empty string.
+				newsIntent.putExtra("thumb", thumb == null ? "" : thumb);
+				newsIntent.putExtra("title", title);
+				newsIntent.putExtra("id", news_id);
+				// type_cid has the form "catId-subCatId", for example "12-3".
+				newsIntent.putExtra("type_cid", catId + "-" + subId);
+				// 添加点击记录
+				StatsDatabase.execWrite(indexFragment.activity, "insert into index_click(catid,type,catname,city) values(?,?,?,?)",
+						new Object[] { news_id, 1, title, indexFragment.cityCode });
+				newsIntent.setClass(indexFragment.activity, NewsDetailActivity.class);
+				indexFragment.startActivity(newsIntent);
+				indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+				break;
+
+			case 3:// H5
+				String h5url = indexFragment.bannerData[index].url;
+				String h5title = indexFragment.bannerData[index].title;
+				Intent h5Intent = new Intent();
+				h5Intent.putExtra("url", h5url);
+				h5Intent.putExtra("title", h5title);
+				h5Intent.setClass(indexFragment.activity, OpenWebViewModelActivity.class);
+				indexFragment.startActivity(h5Intent);
+				indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+				break;
+
+			case 4:
+				Toast.makeText(indexFragment.activity, "即将开放，敬请关注！", 1000).show();
+				break;
+
+			case 5:// 活动
+				Intent intent7 = new Intent();
+				intent7.setClass(indexFragment.activity, ActivityURIDetailActivity.class);
+				intent7.putExtra("id", indexFragment.bannerData[index].id);
+				// 添加点击记录
+				StatsDatabase.execWrite(indexFragment.activity, "insert into index_click(catid,type,catname,city) values(?,?,?,?)",
+						new Object[] { indexFragment.bannerData[index].id, 6, indexFragment.bannerData[index].title, indexFragment.cityCode });
+				indexFragment.startActivity(intent7);
+				indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+				break;
+
+			case 6:
+				Intent intent2 = new Intent();
+				// app_id is passed as a string, unlike the int id used by the other types.
+				intent2.putExtra("app_id", indexFragment.bannerData[index].id + "");
+				intent2.setClass(indexFragment.activity, AppDetailActivity.class);
+				// 添加点击记录
+				StatsDatabase.execWrite(indexFragment.activity, "insert into index_click(catid,type,catname,city) values(?,?,?,?)",
+						new Object[] { indexFragment.bannerData[index].id, 5, indexFragment.bannerData[index].title, indexFragment.cityCode });
+				indexFragment.startActivity(intent2);
+				indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.zalvafen.smartcity.fragment.index;
+
+import android.support.v4.view.bc;
+import android.view.View;
+
+class IndexPageChangeListener implements bc {
+	final IndexFragment3 indexFragment;
+
+	IndexPageChangeListener(IndexFragment3 indexFragment) {
+		this.indexFragment = indexFragment;
+	}
+
+	@Override
+	public void b(int state) {
+
+	}
+
+	@Override
+	public void a(int position, float positionOffset, int positionOffsetPixels) {
+		indexFragment.restartAutoScroll();
+	}
+
+	@Override
+	public void a(int position) {
+		// Raw pager positions are reduced modulo the banner count; for example, position 5 with 3
+		// banners gives dot 2.
+		indexFragment.dotIndex = position % indexFragment.bannerViews.size();
+
+		// 更新标题
+		indexFragment.bannerTitleView.setText(indexFragment.bannerTitles[position % indexFragment.bannerViews.size()]);
+		// 重置上一个指示点
+		((View) indexFragment.indicatorDots.get(indexFragment.bannerIndex % indexFragment.bannerViews.size())).setBackgroundResource(2130837963);
+
+		((View) indexFragment.indicatorDots.get(position % indexFragment.bannerViews.size())).setBackgroundResource(2130837962);
+
+		// The raw position is kept so the previous dot can be reset on the next change.
+		indexFragment.bannerIndex = position;
+	}
+}

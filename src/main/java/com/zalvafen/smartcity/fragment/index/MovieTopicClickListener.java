@@ -1,0 +1,27 @@
+package com.zalvafen.smartcity.fragment.index;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvafen.smartcity.third.itv.activity.MovieTopicActivity;
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class MovieTopicClickListener extends StatusClickListener {
+
+	MovieTopicClickListener(MovieFragment moviefragment) {
+       super();
+       owner = moviefragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(super.isLoggedIn()){
+            return;
+        }
+        owner.startActivity(new Intent(owner.activity, MovieTopicActivity.class));
+        owner.activity.overridePendingTransition(2130968590, 2130968577);
+    }
+
+    final MovieFragment owner;
+
+}

@@ -1,0 +1,53 @@
+package com.zalvafen.smartcity.fragment.index;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvafen.smartcity.activity.common.news.NewsDetailActivity;
+import com.zalvafen.smartcity.utils.StatsDatabase;
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+import java.util.Map;
+
+/**
+ * Opens an item of fourthNewsList in NewsDetailActivity and records the click in index_click with
+ * type 5.
+ */
+class NewsCategory5ClickListener extends StatusClickListener {
+    final IndexFragment2 indexFragment;
+
+    NewsCategory5ClickListener(IndexFragment2 indexFragment) {
+        super();
+        this.indexFragment = indexFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (super.isLoggedIn()) return;
+        // The view's tag must hold the list position as text; a missing or non-numeric tag throws
+        // here.
+        int position = Integer.parseInt(v.getTag().toString());
+        Map targetItem = (Map) this.indexFragment.fourthNewsList.get(position);
+        // Each key read below must be present in the item map, because toString() is called on
+        // every value.
+        String newsId = targetItem.get("news_id").toString();
+        String newsMainTitle = targetItem.get("news_main_title").toString();
+        String newsSecondTitle = targetItem.get("news_second_title").toString();
+        String newsImage = targetItem.get("news_image").toString();
+        Intent newsDetailIntent = new Intent();
+        newsDetailIntent.setClass(this.indexFragment.hostActivity, NewsDetailActivity.class);
+        newsDetailIntent.putExtra("id", Integer.parseInt(newsId));
+        newsDetailIntent.putExtra("title", newsMainTitle);
+        newsDetailIntent.putExtra("description", newsSecondTitle);
+        // type_cid joins articleSectionTitle and weatherTitle with a hyphen, e.g. "A" and "B" give
+        // "A-B".
+        newsDetailIntent.putExtra("type_cid", new StringBuilder().append(this.indexFragment.articleSectionTitle).append("-").append(this.indexFragment.weatherTitle).toString());
+        newsDetailIntent.putExtra("thumb", newsImage == null ? "" : newsImage);
+        // The id is stored as text here, but it is sent to the detail screen as a parsed int.
+        StatsDatabase.execWrite(this.indexFragment.hostActivity, "insert into index_click(catid,type,catname,city) values(?,?,?,?)",
+                new Object[]{newsId, Integer.valueOf(5), newsMainTitle, this.indexFragment.cityName});
+        this.indexFragment.startActivity(newsDetailIntent);
+        this.indexFragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+        this.indexFragment.applyTextColors(v, Integer.parseInt(newsId));
+    }
+}

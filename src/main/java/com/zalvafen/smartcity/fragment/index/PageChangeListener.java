@@ -1,0 +1,27 @@
+package com.zalvafen.smartcity.fragment.index;
+
+import com.zalvafen.smartcity.fragment.autocreateview.TemplateAppListFragment;
+
+class PageChangeListener implements android.support.v4.view.bc {
+    final IndexAppFragment host;
+
+    PageChangeListener(IndexAppFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void b(int arg0) {
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void a(int arg0) {
+        // Records the new index as pendingIndex and makes the fragment at that position reload its
+        // data.
+        this.host.pendingIndex = arg0;
+        ((TemplateAppListFragment) this.host.pagerAdapter.a(arg0)).refreshData();
+    }
+}

@@ -1,0 +1,35 @@
+package com.zalvafen.smartcity.fragment.index;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalvafen.smartcity.open.OpenWebViewModelActivity;
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class WebEntryClickListener extends StatusClickListener {
+
+    WebEntryClickListener(FrameTianyiFragment tianyiFragment) {
+	    super();
+        owner = tianyiFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(isLoggedIn())
+            return;
+    	String web = view.getTag().toString();
+        if (web == null || web.isEmpty() ) {
+            Toast.makeText(owner.context, "暂无web入口！", 1000).show();
+            return;
+        } else {
+            Intent intent = new Intent();
+            intent.setClass(owner.context, OpenWebViewModelActivity.class);
+            intent.putExtra("url", web);
+            owner.context.startActivity(intent);
+            owner.context.overridePendingTransition(2130968590, 2130968577);
+        }
+    }
+
+    final FrameTianyiFragment owner;
+}

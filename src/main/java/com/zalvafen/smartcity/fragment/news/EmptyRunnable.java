@@ -1,0 +1,20 @@
+package com.zalvafen.smartcity.fragment.news;
+
+/**
+ * Posted to the tab indicator after setup; run does nothing.
+ */
+class EmptyRunnable
+	implements Runnable
+{
+
+	EmptyRunnable(NewsFragment newsfragment)
+	{
+		fragment = newsfragment;
+	}
+
+	public void run()
+	{
+	}
+
+	final NewsFragment fragment;
+}

@@ -1,0 +1,50 @@
+package com.zalvafen.smartcity.fragment.news;
+
+import android.os.Message;
+
+import com.zalvafen.smartcity.api.NewsApi;
+import com.zalvafen.smartcity.bean.global.UserSession;
+import com.zalvafen.smartcity.bean.news.NewsHomeData;
+
+// 资讯信息加载线程
+class NewsInfoLoadRunnable implements Runnable {
+	final NewsWeiboFragment fragment;
+
+	NewsInfoLoadRunnable(NewsWeiboFragment paramFragment) {
+		this.fragment = paramFragment;
+	}
+
+	@Override
+	public void run() {
+		UserSession localUserSession = UserSession.getInstance();
+		// The user's city is the key for the channel request.
+		this.fragment.pageUrl = localUserSession.getCity();
+		NewsApi localNewsApi = NewsApi.getInstance();
+		try {
+			NewsHomeData newsHome = localNewsApi.getChannelDetail(this.fragment.pageUrl, this.fragment.mainTabIndex);
+			this.fragment.newsList = newsHome.getNewsList();
+			this.fragment.weiboList = newsHome.getTopicList();
+			this.fragment.weiboHeader = newsHome.getChannel();
+			String cateId = newsHome.getChannel().toMapList();
+			// An empty id leaves weiboCategoryId unchanged. A non-numeric one throws and ends with
+			// message 10, with the lists above already assigned.
+			if ((cateId != null) && (!cateId.equals(""))) {
+				this.fragment.weiboCategoryId = Integer.parseInt(newsHome
+						.getChannel().toMapList());
+			}
+			// A missing or empty news list sends message 10 and leaves pendingFlag unset.
+			if ((this.fragment.newsList == null)
+					|| (this.fragment.newsList.size() == 0)) {
+				this.fragment.mainHandler.sendEmptyMessage(10);
+				return;
+			}
+			this.fragment.pendingFlag = true;
+			Message localMessage = this.fragment.mainHandler.obtainMessage();
+			localMessage.what = 0;
+			this.fragment.mainHandler.sendMessage(localMessage);
+		} catch (Exception localException) {
+			// Any failure, including a null response, sends message 10.
+			this.fragment.mainHandler.sendEmptyMessage(10);
+		}
+	}
+}

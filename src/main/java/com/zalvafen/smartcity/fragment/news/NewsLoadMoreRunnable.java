@@ -1,0 +1,25 @@
+package com.zalvafen.smartcity.fragment.news;
+
+import android.os.Message;
+
+// 加载选中选项卡的数据
+class NewsLoadMoreRunnable implements Runnable {
+	final NewsWeiboFragment fragment;
+
+	NewsLoadMoreRunnable(NewsWeiboFragment paramFragment) {
+		this.fragment = paramFragment;
+	}
+
+	@Override
+	public void run() {
+		Message localMessage = this.fragment.mainHandler.obtainMessage();
+		localMessage.what = 2;
+		this.fragment.mainHandler.sendMessage(localMessage);
+		// A selectedPage equal to the news tab count means the weibo tab after the last news tab;
+		// for example, with 3 news tabs, page 3 is weibo.
+		if (this.fragment.selectedPage == this.fragment.newsList.size())
+			this.fragment.initWeiboTab(this.fragment.selectedPage);
+		else
+			this.fragment.loadTabData(this.fragment.selectedPage);
+	}
+}

@@ -1,0 +1,43 @@
+package com.zalvafen.smartcity.fragment.news;
+
+import com.zalvafen.smartcity.ui.XListViewListener;
+
+// 选项卡刷新监听器
+class NewsTabRefreshListener implements XListViewListener {
+	private final int position;
+	final NewsWeiboFragment fragment;
+
+	NewsTabRefreshListener(NewsWeiboFragment paramFragment, int paramInt) {
+		this.fragment = paramFragment;
+		this.position = paramInt;
+	}
+
+	@Override
+	public void onRefresh() {
+		// The fragment-wide loading flag lets one load run at a time; gestures made while it is
+		// set are ignored.
+		if (!this.fragment.loading) {
+			this.fragment.loading = true;
+			// Pull-to-refresh goes to onNewsLoaded and load-more goes to onNewsRefreshed.
+			this.fragment.onNewsLoaded(
+					this.fragment.mainHandler,
+					this.fragment.tabDataLists[this.position],
+					this.fragment.tabListViews[this.position],
+					this.fragment.tabAdapters[this.position],
+					this.position);
+		}
+	}
+
+	@Override
+    public void onLoadMore() {
+		if (!this.fragment.loading) {
+			this.fragment.loading = true;
+			this.fragment.onNewsRefreshed(
+					this.fragment.mainHandler,
+					this.fragment.tabDataLists[this.position],
+					this.fragment.tabListViews[this.position],
+					this.fragment.tabAdapters[this.position],
+					this.position);
+		}
+	}
+}

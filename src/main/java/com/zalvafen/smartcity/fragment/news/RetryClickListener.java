@@ -1,0 +1,29 @@
+package com.zalvafen.smartcity.fragment.news;
+
+import android.view.View;
+
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class RetryClickListener extends StatusClickListener
+{
+
+	RetryClickListener(NewsFragment newsfragment)
+	{
+		fragment = newsfragment;
+	}
+
+	/**
+	 * Does nothing when isLoggedIn() is true. Otherwise it starts another login thread and swaps
+	 * the retry text for the progress bar.
+	 */
+	public void onClick(View v)
+	{
+		if (super.isLoggedIn())
+			return;
+		(new Thread(fragment.deviceLoader)).start();
+		fragment.retryView.setVisibility(View.GONE);
+		fragment.progressBar.setVisibility(View.VISIBLE);
+	}
+
+	final NewsFragment fragment;
+}

@@ -1,0 +1,76 @@
+package com.zalvafen.smartcity.fragment.news;
+
+import android.os.Message;
+import android.view.View;
+
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+/**
+ * Switches between the two weibo tabs. On the first visit (weiboLoaded false) a tab loads its
+ * list; after that it only toggles list visibility.
+ */
+class TabOneClickListener extends StatusClickListener
+{
+
+	TabOneClickListener(NewsWeiboFragment newsweibofragment)
+	{
+		fragment = newsweibofragment;
+	}
+
+	public void onClick(View v)
+	{
+		// Returns without acting when isLoggedIn() reports true.
+		if (super.isLoggedIn())
+			return;
+
+		if (v == fragment.leftButton)
+		{
+			if (!fragment.weiboLoaded[0])
+			{
+				fragment.leftButton.setVisibility(View.VISIBLE);
+				fragment.rightButton.setVisibility(View.VISIBLE);
+				fragment.weiboListView.setVisibility(View.VISIBLE);
+				fragment.newsListView.setVisibility(View.GONE);
+				// This list is fetched synchronously inside the click. The right tab loads on
+				// TabTwoLoadThread instead.
+				fragment.weiboAll = NewsWeiboFragment.fetchWeiboList(fragment, 1, 0, "0");
+				Message message2 = fragment.weiboHandler.obtainMessage();
+				message2.what = 3;
+				message2.arg1 = 0;
+				message2.obj = fragment.weiboAll;
+				fragment.weiboHandler.sendMessage(message2);
+			} else
+			{
+				fragment.weiboListView.setVisibility(View.VISIBLE);
+				fragment.newsListView.setVisibility(View.GONE);
+			}
+			// The active tab gets the selected background and text colour and the other tab gets
+			// the unselected ones. The right branch mirrors this.
+			fragment.leftButton.setBackgroundResource(2130837601);
+			fragment.rightButton.setBackgroundResource(2131165358);
+			fragment.leftButton.setTextColor(fragment.getResources().getColorStateList(2131165367));
+			fragment.rightButton.setTextColor(fragment.getResources().getColorStateList(2131165370));
+		} else
+			if (v == fragment.rightButton)
+			{
+				if (!fragment.weiboLoaded[1])
+				{
+					fragment.leftButton.setVisibility(View.VISIBLE);
+					fragment.rightButton.setVisibility(View.VISIBLE);
+					fragment.weiboListView.setVisibility(View.GONE);
+					fragment.newsListView.setVisibility(View.VISIBLE);
+					(new TabTwoLoadThread(this)).start();
+				} else
+				{
+					fragment.weiboListView.setVisibility(View.GONE);
+					fragment.newsListView.setVisibility(View.VISIBLE);
+				}
+				fragment.rightButton.setBackgroundResource(2130837601);
+				fragment.leftButton.setBackgroundResource(2131165358);
+				fragment.rightButton.setTextColor(fragment.getResources().getColorStateList(2131165367));
+				fragment.leftButton.setTextColor(fragment.getResources().getColorStateList(2131165370));
+			}
+	}
+
+	final NewsWeiboFragment fragment;
+}

@@ -1,0 +1,28 @@
+package com.zalvafen.smartcity.service;
+
+import com.zalvafen.smartcity.api.WlanAuthApi;
+
+/**
+ * Connection probe. An "http" result is a redirect and sends message 0; "" sends 5; anything else
+ * sends 4.
+ */
+class FetchUrlTask implements Runnable {
+    final ConnectWIFIService service;
+
+    FetchUrlTask(ConnectWIFIService connectWIFIService) {
+        this.service = connectWIFIService;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        String testConnection = WlanAuthApi.getInstance().testConnection();
+        if (testConnection.startsWith("http")) {
+            this.service.redirectUrl = testConnection;
+            this.service.handler.sendEmptyMessage(0);
+        } else if (testConnection.equals("")) {
+            this.service.handler.sendEmptyMessage(5);
+        } else {
+            this.service.handler.sendEmptyMessage(4);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zalvafen.smartcity.service;
+
+import android.os.Message;
+
+import com.zalvafen.smartcity.api.WlanAuthApi;
+
+/**
+ * A stored non-empty logout URL overrides the in-memory one. The status string is posted as
+ * message 3.
+ */
+class LogoutTask implements Runnable {
+    final ConnectWIFIService service;
+
+    LogoutTask(ConnectWIFIService connectWIFIService) {
+        this.service = connectWIFIService;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        WlanAuthApi wlanAuthApi = WlanAuthApi.getInstance();
+        String string = this.service.preferences.getString("logouturl");
+        if (!string.equals("")) {
+            this.service.logoutUrl = string;
+        }
+        String queryStatus = wlanAuthApi.queryStatus(this.service.logoutUrl);
+        Message obtainMessage = this.service.handler.obtainMessage();
+        obtainMessage.obj = queryStatus;
+        obtainMessage.what = 3;
+        this.service.handler.sendMessage(obtainMessage);
+    }
+}

@@ -1,0 +1,61 @@
+package com.zalvafen.smartcity.service;
+
+import com.zalvafen.smartcity.activity.SmartCityApplication;
+import com.zalvafen.smartcity.api.ServerApi;
+
+import org.json.JSONException;
+
+/**
+ * Uploads a stats payload. If the server accepts it, the uploaded rows are deleted from each table
+ * by id.
+ */
+class StatsSyncThread extends Thread implements Runnable {
+
+    final SmartCityBackService service;
+
+    private String payload;
+    public StatsSyncThread(SmartCityBackService service,String payload) {
+        this.service = service;
+        this.payload=payload;
+    }
+
+    @Override
+    public void run() {
+        // Marks busy so StatsUploadTask skips its ticks during the upload.
+        service.extraInfo = "start";
+        ServerApi api = ServerApi.getInstance();
+        try {
+            boolean result = api.updateStatData(payload, SmartCityApplication.userAccount, SmartCityApplication.sessionToken);
+            // Rows are deleted only when the server accepts. If it returns false they stay and are
+            // included in a later upload.
+            if (result) {
+                for (int i = 0; i < service.catIds.size(); i++) {
+                    // Each id is converted to a string to fill the "_id=?" argument.
+                    service.dbHelper.delete(service.context, "sub_cat_click", "_id=?", String.valueOf((Object) service.catIds.get(i)));
+                }
+
+                for (int i = 0; i < service.indexIds.size(); i++) {
+                    service.dbHelper.delete(service.context, "index_click", "_id=?", String.valueOf((Object) service.indexIds.get(i)));
+                }
+
+                for (int i = 0; i < service.videoIds.size(); i++) {
+                    service.dbHelper.delete(service.context, "index_video_click", "_id=?", String.valueOf((Object) service.videoIds.get(i)));
+                }
+
+                for (int i = 0; i < service.pidIds.size(); i++) {
+                    service.dbHelper.delete(service.context, "notification_click", "_id=?", String.valueOf((Object) service.pidIds.get(i)));
+                }
+
+                for (int i = 0; i < service.deviceIds.size(); i++) {
+                    service.dbHelper.delete(service.context, "module_active", "_id=?", String.valueOf((Object) service.deviceIds.get(i)));
+                }
+
+                // Runs once after all deletions.
+                service.dbHelper.flush(service.context);
+            }
+            service.extraInfo = "end";
+        } catch (JSONException e) {
+
+        }
+    }
+}

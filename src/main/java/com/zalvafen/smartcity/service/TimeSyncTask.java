@@ -1,0 +1,24 @@
+package com.zalvafen.smartcity.service;
+
+import android.content.Intent;
+
+class TimeSyncTask implements Runnable {
+    final TimerService service;
+
+    TimeSyncTask(TimerService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        // Each run adds 5 to the stored used time and saves it as a string, e.g. 120 becomes
+        // "125". It then broadcasts the total.
+        service.remainingTime = service.remainingTime + 5;
+        service.settings.putString("WIFITIUPDATESTATUS", "NO");
+        service.settings.putString("WIFITIMEUSED", service.remainingTime + "");
+        final Intent intent = new Intent();
+        intent.setAction("com.haoqi.timesync");
+        intent.putExtra("time", service.remainingTime);
+        service.sendBroadcast(intent);
+    }
+}

@@ -1,0 +1,70 @@
+package com.zalvafen.smartcity.third.carinspection.inspection;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.third.carinspection.reservation.ReservationFormFragment;
+import com.zalvafen.smartcity.third.carinspection.reservation.ReservationFragment;
+import com.zalvafen.smartcity.third.carinspection.reservation.ReservationFragment2;
+
+public class ReservationActivity extends android.support.v4.app.h{
+
+	private int itemId;
+	public static ReservationFormFragment mainFragment;
+	public static ReservationFragment2 listFragment;
+	public static ReservationFragment calendarFragment ;
+	public static TextView slotOneView, slotTwoView, slotThreeView;
+	public static TextView helpView;
+	public static TextView[] slotViews = {slotOneView, slotTwoView, slotThreeView};
+	
+	public int getItemId(){
+		return itemId;
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_reservation);
+		
+		ImageView back = (ImageView) findViewById(R.id.reservation_back);
+		back.setOnClickListener(new ReservationBackListener(this));
+		
+		itemId = getIntent().getIntExtra("id", 0);
+		
+		helpView = (TextView) findViewById(R.id.activity_help);
+		helpView.setOnClickListener(new ReservationHelpListener(this));
+		
+		slotOneView = (TextView) findViewById(R.id.time_slot_one);
+		slotTwoView = (TextView) findViewById(R.id.time_slot_two);
+		slotThreeView = (TextView) findViewById(R.id.time_slot_three);
+		
+		helpView = (TextView) findViewById(R.id.activity_help);
+		
+		android.support.v4.app.z transaction = e().a();
+		
+	    mainFragment = new ReservationFormFragment();
+	    listFragment = new ReservationFragment2();
+	    calendarFragment = new ReservationFragment();
+	    
+	    transaction.a(R.id.fragment_container, mainFragment);
+	    transaction.a(R.id.fragment_container, calendarFragment);
+	    transaction.a(R.id.fragment_container, listFragment);
+	    transaction.b(calendarFragment);
+	    transaction.b(listFragment);
+	    transaction.a();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+	int selectedTab = 0;
+}

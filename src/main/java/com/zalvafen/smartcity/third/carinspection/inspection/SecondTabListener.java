@@ -1,0 +1,36 @@
+package com.zalvafen.smartcity.third.carinspection.inspection;
+
+import android.view.View;
+
+import com.zalvafen.smartcity.R;
+
+/**
+ * Puts PhotoFragment in the head area and highlights the second tab.
+ */
+class SecondTabListener implements View.OnClickListener {
+  final HelpActivity activity;
+
+  SecondTabListener(HelpActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // A new PhotoFragment is built on every switch, so thumbnails added before are not carried
+    // over.
+    if (activity.currentTab != 1) {
+      activity.currentTab = 1;
+      activity
+          .e()
+          .a()
+          .b(
+              R.id.head,
+              new PhotoFragment())
+          .a();
+      activity.secondTabView.setBackgroundResource(R.drawable.bg_toptitle_tab);
+      activity.firstTabView.setBackgroundResource(0);
+    }
+
+  }
+
+}

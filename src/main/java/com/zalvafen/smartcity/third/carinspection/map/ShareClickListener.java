@@ -1,0 +1,24 @@
+package com.zalvafen.smartcity.third.carinspection.map;
+
+import android.view.View;
+
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class ShareClickListener extends StatusClickListener {
+
+	final ReservationFragment fragment;
+
+	ShareClickListener(ReservationFragment fragment) {
+		this.fragment=fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Shares only when isLoggedIn() returns false, and never in silent mode.
+		if(!super.isLoggedIn()){
+			fragment.shareReservation(false);
+		}
+			
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.zalvafen.smartcity.third.carinspection.order;
+
+import android.view.View;
+
+class FinishClickListener implements View.OnClickListener {
+    final OrderInforActivity activity;
+
+    FinishClickListener(OrderInforActivity activityinfor) {
+        activity = activityinfor;
+    }
+
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

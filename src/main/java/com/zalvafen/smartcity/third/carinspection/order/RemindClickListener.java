@@ -1,0 +1,17 @@
+package com.zalvafen.smartcity.third.carinspection.order;
+
+import android.content.Intent;
+import android.view.View;
+
+class RemindClickListener implements View.OnClickListener {
+    final OrderInforActivity activity;
+
+    RemindClickListener(OrderInforActivity activityinfor) {
+        activity = activityinfor;
+    }
+
+    public void onClick(View view) {
+        Intent intent = new Intent(activity, Remind.class);
+        activity.startActivity(intent);
+    }
+}

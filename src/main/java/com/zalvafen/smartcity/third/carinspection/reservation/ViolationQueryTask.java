@@ -1,0 +1,16 @@
+package com.zalvafen.smartcity.third.carinspection.reservation;
+
+class ViolationQueryTask implements Runnable {
+	final Reservation_ViolationSearch activity;
+
+    ViolationQueryTask(Reservation_ViolationSearch activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        String urlStr = "";
+        urlStr = "http://traffic-query.example/api/query/vehicle_violation?sfzmhm=" + activity.idCard + "&hpzl=02&hphm=" + ReservationFormFragment.userName;
+        activity.response = activity.fetchViolations(urlStr);
+        activity.handler.sendEmptyMessage(1);
+    }
+}

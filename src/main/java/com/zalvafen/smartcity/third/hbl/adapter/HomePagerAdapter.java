@@ -1,0 +1,41 @@
+package com.zalvafen.smartcity.third.hbl.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.n;
+import android.support.v4.app.u;
+
+import com.zalvafen.smartcity.third.hbl.android.fragment.ProductListFragment;
+import com.zalvafen.smartcity.third.hbl.android.fragment.SummaryFragment;
+
+public class HomePagerAdapter extends u {
+
+	public HomePagerAdapter(n fm) {
+		super(fm);
+	}
+
+	/**
+	 * Position 0 gives a new ProductListFragment and 1 a new SummaryFragment. Any other position
+	 * returns null.
+	 */
+	@Override
+	public Fragment a(int position) {
+		Fragment fragment = null;
+		switch (position) {
+		case 0:
+			fragment = new ProductListFragment();
+			break;
+		case 1:
+			fragment = new SummaryFragment();
+			break;
+		}
+		return fragment;
+	}
+
+	/**
+	 * Equals the two positions handled above.
+	 */
+	@Override
+	public int b() {
+		return 2;
+	}
+}

@@ -1,0 +1,13 @@
+package com.zalvafen.smartcity.third.hbl.c;
+
+import java.util.List;
+
+public interface PagedCountCallback {
+
+    /**
+     * @param items 加载的子条目
+     */
+    void onResult(List items, int totalCount);
+
+    void onResult(int code, int totalCount);
+}
