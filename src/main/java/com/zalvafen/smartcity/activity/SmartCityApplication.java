@@ -7,8 +7,8 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.amap.api.location.LocationManagerProxy;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.zalvafen.smartcity.college.bean.ServiceContact;
 import com.zalvafen.smartcity.college.domain.ConversationItem;
 import com.zalvafen.smartcity.utils.ImageLoader2;
@@ -135,9 +135,9 @@ public class SmartCityApplication extends android.support.a.e {
 
     // 初始化图片加载器配置
     static void initImageLoader(Context context) {
-        g_2 config = new com.e.a.b.h(context).a(3).b(3).c(2097152).a(new com.e.a.a.b.a.b(2097152)).a()
-                .a(new com.e.a.a.a.b.c()).a(com.e.a.b.a.h.LIFO).b().c();
-        f_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPoolSize(3).threadPriority(3).memoryCacheSize(2097152).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2097152)).denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).writeDebugLogs().build();
+        ImageLoader.getInstance().init(config);
     }
 
     public static int getScreenHeight() {

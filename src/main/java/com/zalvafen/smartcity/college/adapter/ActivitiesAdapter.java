@@ -8,9 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.domain.Activities;
 import com.zalvafen.smartcity.college.util.DateUtils;
@@ -28,9 +27,9 @@ public class ActivitiesAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
 
     /**
      * Starts empty and may later hold the caller's list itself, as set by setActivities.
@@ -41,9 +40,9 @@ public class ActivitiesAdapter extends BaseAdapter {
         this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        imageLoader = f_2.a();
-        displayOptions = new e_2().a(R.drawable.event_default).b(R.drawable.event_default).a(new com.e.a.b.c.b(5))
-                .b(true).c(true).a(true).a();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.event_default).showImageForEmptyUri(R.drawable.event_default).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(5))
+                .cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).build();
 
         activities = new ArrayList();
     }
@@ -116,7 +115,7 @@ public class ActivitiesAdapter extends BaseAdapter {
         holder.description.setText(activity.content);
         // The pattern holds only year, month and day, so the time of day is not shown.
         holder.date.setText(DateUtils.formatTime("yyyy-MM-dd", activity.time));
-        imageLoader.a(activity.imageUrl, holder.image, displayOptions);
+        imageLoader.displayImage(activity.imageUrl, holder.image, displayOptions);
 
         return convertView;
     }

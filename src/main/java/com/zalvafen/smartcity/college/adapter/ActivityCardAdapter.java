@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.domain.Activities;
 
@@ -25,8 +24,8 @@ public class ActivityCardAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private List items;
-	private f_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	/**
 	 * Fallback image height: half the width given to the constructor, so 720 gives 360.
 	 */
@@ -37,12 +36,12 @@ public class ActivityCardAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 		this.halfWidth = width/2;
 		this.items = new ArrayList();
-		this.imageLoader = f_2.a();
-		this.displayOptions = new e_2()
-			.b(true)
-			.a(true)
-			.c(true)
-			.a();
+		this.imageLoader = ImageLoader.getInstance();
+		this.displayOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true)
+			.resetViewBeforeLoading(true)
+			.cacheOnDisk(true)
+			.build();
 	}
 	
 	public Activities getActivity(int position) {
@@ -50,7 +49,7 @@ public class ActivityCardAdapter extends BaseAdapter {
 	}
 	
 	public void clearCache(){
-		imageLoader.d();
+		imageLoader.clearMemoryCache();
 	}
 	
 	/**
@@ -104,7 +103,7 @@ public class ActivityCardAdapter extends BaseAdapter {
 			// These params only take effect if the image's parent in the card layout is a
 			// RelativeLayout.
 			cardHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, activity.j));
-			imageLoader.a(activity.i, cardHolder.image, displayOptions);
+			imageLoader.displayImage(activity.i, cardHolder.image, displayOptions);
 		}else{
 			cardHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, halfWidth));
 			cardHolder.image.setImageResource(2130837786);

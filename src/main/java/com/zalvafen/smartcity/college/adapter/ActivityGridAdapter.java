@@ -8,9 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.domain.Activities;
 import com.zalvafen.smartcity.college.util.DateUtils;
@@ -30,21 +29,21 @@ public class ActivityGridAdapter extends BaseAdapter {
 	 * Raw list: every element is cast to Activities when read, so only Activities may be added.
 	 */
 	private List items;
-	private f_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	
 	public ActivityGridAdapter(Context context) {
 		this.context = context;
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.imageLoader = f_2.a();
-		this.displayOptions = new e_2()
-			.a(R.drawable.qz_default_bg)
-			.b(R.drawable.qz_default_bg)
-			.b(true)
-			.c(true)
-			.d(true)
-			.a(new com.e.a.b.c.b(5))
-			.a();
+		this.imageLoader = ImageLoader.getInstance();
+		this.displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.qz_default_bg)
+			.showImageForEmptyUri(R.drawable.qz_default_bg)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(5))
+			.build();
 		this.items = new ArrayList();
 	}
 	
@@ -122,7 +121,7 @@ public class ActivityGridAdapter extends BaseAdapter {
 		holder.time.setText(DateUtils.formatTime("yyyy-MM-dd", activities.e));
 		// Every item gets the same fixed label from a string resource.
 		holder.extra.setText(R.string.activity_hot);
-		imageLoader.a(activities.g, holder.image,displayOptions);
+		imageLoader.displayImage(activities.g, holder.image,displayOptions);
 		return convertView;
 	}
 

@@ -11,9 +11,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.college.domain.User;
@@ -30,7 +29,7 @@ import java.util.List;
  */
 public class FriendListAdapter extends BaseAdapter {
 
-    private final f_2 imageLoader;// 图片异步加载工具类
+    private final ImageLoader imageLoader;// 图片异步加载工具类
     protected Context context;
     private LayoutInflater inflater;
 
@@ -46,7 +45,7 @@ public class FriendListAdapter extends BaseAdapter {
     int activityId;
     String activityName;
 
-    private final d_2 displayOptions;
+    private final DisplayImageOptions displayOptions;
 
     private final ButtonClickListener buttonListener;
 
@@ -72,13 +71,13 @@ public class FriendListAdapter extends BaseAdapter {
         this.buttonListener = new ButtonClickListener(this);
         this.avatarListener = new ListRemoveCallback(this);
 
-        this.imageLoader = f_2.a();
+        this.imageLoader = ImageLoader.getInstance();
         // 下载图片时显示默认头像
-        displayOptions = (new e_2())
-                .a(R.drawable.ic_avatar)
-                .b(R.drawable.ic_avatar)
-                .b(true)
-                .c(true).a(true).a();
+        displayOptions = (new DisplayImageOptions.Builder())
+                .showImageOnLoading(R.drawable.ic_avatar)
+                .showImageForEmptyUri(R.drawable.ic_avatar)
+                .cacheInMemory(true)
+                .cacheOnDisk(true).resetViewBeforeLoading(true).build();
         members = new ArrayList();
     }
 
@@ -207,7 +206,7 @@ public class FriendListAdapter extends BaseAdapter {
         // The click reads the row position from the tag at click time, not from this bind.
         holder.image.setOnClickListener(new AvatarClickListener(this));
         holder.image.setTag(position);
-        this.imageLoader.a(user.avatarUrl, holder.image, displayOptions);// 按头像地址
+        this.imageLoader.displayImage(user.avatarUrl, holder.image, displayOptions);// 按头像地址
 
         return convertView;
     }

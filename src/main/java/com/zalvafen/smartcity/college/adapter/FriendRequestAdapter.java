@@ -11,9 +11,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.activitys.ActivitiesManageActivity;
 import com.zalvafen.smartcity.college.domain.User;
@@ -37,9 +36,9 @@ public class FriendRequestAdapter extends BaseAdapter {
 	
 	private RequestButtonListener buttonListener;
 	
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	
-	private f_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	/**
 	 * True while an accept or reject task runs. The button listener refuses new actions until a
@@ -75,14 +74,14 @@ public class FriendRequestAdapter extends BaseAdapter {
 		rejectCallback = new RejectRequestCallback(this);
 		
 		buttonListener = new RequestButtonListener(this);
-		imageLoader = f_2.a();
-		displayOptions = new e_2()
-		.a(R.drawable.emp_contact)
-		.b(R.drawable.emp_contact)
-		.b(true)
-		.c(true)
-		.a(true)
-		.a();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.emp_contact)
+		.showImageForEmptyUri(R.drawable.emp_contact)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.resetViewBeforeLoading(true)
+		.build();
 		users = new ArrayList();
 	}
 	
@@ -212,7 +211,7 @@ public class FriendRequestAdapter extends BaseAdapter {
 		// The avatar opens the user's detail screen, using the position set in the next line.
 		holder.image.setOnClickListener(new FriendAvatarClickListener(this));
 		holder.image.setTag(position);
-		this.imageLoader.a(user.avatar, holder.image, this.displayOptions);
+		this.imageLoader.displayImage(user.avatar, holder.image, this.displayOptions);
 		return convertView;
 	}
 

@@ -8,9 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.domain.Activities;
 import com.zalvafen.smartcity.college.task.ActivityStatusTask;
@@ -29,9 +28,9 @@ public class JoinedActivitiesAdapter extends BaseAdapter {
 	
 	private LayoutInflater inflater;
 	
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	
-	private f_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	private QuitClickListener quitClickListener;
 	
@@ -59,15 +58,15 @@ public class JoinedActivitiesAdapter extends BaseAdapter {
 		quitClickListener = new QuitClickListener(this);
 		quitCallback = new QuitResultCallback(this);
 		
-		imageLoader = f_2.a();
-		displayOptions = new e_2()
-		.a(R.drawable.event_default)
-		.b(R.drawable.event_default)
-		.b(true)
-		.c(true)
-		.d(true)
-		.a(new com.e.a.b.c.b(5))
-		.a();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.event_default)
+		.showImageForEmptyUri(R.drawable.event_default)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(5))
+		.build();
 		
 		activities = new ArrayList();
 	}
@@ -148,7 +147,7 @@ public class JoinedActivitiesAdapter extends BaseAdapter {
 		holder.title.setText(activity.title);
 		holder.description.setText(activity.content);
 		holder.date.setText(DateUtils.formatTime("yyyy-MM-dd", activity.time));
-		imageLoader.a(activity.imageUrl, holder.image, displayOptions);
+		imageLoader.displayImage(activity.imageUrl, holder.image, displayOptions);
 
 		return convertView;
 	}

@@ -8,9 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.domain.Activities;
 import com.zalvafen.smartcity.college.services.PersonalcenterService;
@@ -31,8 +30,8 @@ public class ManageActivitiesAdapter extends BaseAdapter {
     
     private ManageItemClickListener itemClickListener;
     
-    private d_2 displayOptions;
-    private f_2 imageLoader; 
+    private DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader; 
 
     private List activities;
 
@@ -45,15 +44,15 @@ public class ManageActivitiesAdapter extends BaseAdapter {
         // button's tag.
         itemClickListener = new ManageItemClickListener(this);
         
-        imageLoader = f_2.a();
-        displayOptions = new e_2()
-        .a(R.drawable.event_default)
-        .b(R.drawable.event_default)
-        .b(true)
-        .c(true)
-        .d(true)
-        .a(new com.e.a.b.c.b(5))
-        .a();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.event_default)
+        .showImageForEmptyUri(R.drawable.event_default)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .considerExifParams(true)
+        .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(5))
+        .build();
         
         // Starts empty, so getCount returns 0 until data is added or set.
         activities = new ArrayList();
@@ -155,7 +154,7 @@ public class ManageActivitiesAdapter extends BaseAdapter {
         holder.title.setText(activity.title);
         holder.description.setText(activity.content);
         holder.date.setText(DateUtils.formatTime("yyyy-MM-dd", activity.time));
-        imageLoader.a(activity.imageUrl, holder.image, displayOptions);
+        imageLoader.displayImage(activity.imageUrl, holder.image, displayOptions);
 
         return convertView;
     }

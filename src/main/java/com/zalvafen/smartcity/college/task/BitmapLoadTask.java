@@ -3,8 +3,8 @@ package com.zalvafen.smartcity.college.task;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.e.a.b.f_2;
-import com.e.a.c.a_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.zalvafen.smartcity.college.callback.BitmapCallback;
 import com.zalvafen.smartcity.college.callback.SizedImageTarget;
 import com.zalvafen.smartcity.college.util.AppUtils;
@@ -47,7 +47,7 @@ public class BitmapLoadTask extends AsyncTask {
         try {
             SizedImageTarget sizedImageTarget = (this.imageViewRef == null || this.imageViewRef.get() == null) ? null : (SizedImageTarget) this.imageViewRef.get();
             // Try the disc cache first, then download into it
-            File cachedFile = a_2.a(this.url, f_2.a().c());
+            File cachedFile = DiskCacheUtils.findInCache(this.url, ImageLoader.getInstance().getDiskCache());
             if (cachedFile != null) {
                 // localPath is set whenever a stored file exists, even if decoding yields null and
                 // the code goes on to download.
@@ -61,13 +61,13 @@ public class BitmapLoadTask extends AsyncTask {
                 HttpResponse execute = this.httpClient.execute(new HttpGet(this.url));
                 // The response stream goes straight into the write call. A false return ends the
                 // task with a null bitmap.
-                if (!f_2.a().c().a(this.url, execute.getEntity().getContent(), null)) {
+                if (!ImageLoader.getInstance().getDiskCache().save(this.url, execute.getEntity().getContent(), null)) {
                     this.errorCode = -100;
                     return null;
                 }
                 // The file is looked up again after the write, so the returned path is the one
                 // just written.
-                File downloadedFile = a_2.a(this.url, f_2.a().c());
+                File downloadedFile = DiskCacheUtils.findInCache(this.url, ImageLoader.getInstance().getDiskCache());
                 bitmap = ImageFileUtils.decodeSampled(downloadedFile, sizedImageTarget.getMaxRequiredWidth());
                 this.localPath = downloadedFile.getAbsolutePath();
             }

@@ -3,9 +3,9 @@ package com.zalvafen.smartcity.college.task;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.e.a.b.f_2;
-import com.e.a.c.a_2;
-import com.e.a.c.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.zalvafen.smartcity.college.callback.BitmapCallback;
 import com.zalvafen.smartcity.college.util.AppUtils;
 import com.zalvafen.smartcity.college.util.ImageFileUtils;
@@ -18,8 +18,8 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 
 /**
- * Resolves a full-size bitmap for a URL from three sources in order: the list from f.a, a stored
- * file, then a network download written through f_2.a().c().
+ * Resolves a full-size bitmap for a URL from three sources in order: the memory cache, a stored
+ * file, then a network download written through the disk cache.
  */
 public class ImageFetchTask extends AsyncTask {
     private HttpClient httpClient;
@@ -36,23 +36,23 @@ public class ImageFetchTask extends AsyncTask {
     protected Bitmap loadBitmap(Void... voidArr) {
         try {
             // Only the first entry of a non-empty list is returned.
-            List cachedBitmaps = f.a(this.url, f_2.a().b());
+            List cachedBitmaps = MemoryCacheUtils.findCachedBitmapsForImageUri(this.url, ImageLoader.getInstance().getMemoryCache());
             if (!cachedBitmaps.isEmpty()) {
                 return (Bitmap) cachedBitmaps.get(0);
             }
-            File cachedFile = a_2.a(this.url, f_2.a().c());
+            File cachedFile = DiskCacheUtils.findInCache(this.url, ImageLoader.getInstance().getDiskCache());
             if (cachedFile != null) {
                 Bitmap decodeSafe = ImageFileUtils.decodeSafe(cachedFile.getAbsolutePath());
                 // Passed on before the null check, so a null decode is handed over as well.
-                f_2.a().b().a(this.url, decodeSafe);
+                ImageLoader.getInstance().getMemoryCache().put(this.url, decodeSafe);
                 if (decodeSafe != null) {
                     return decodeSafe;
                 }
             }
             // Reached only when both earlier lookups produced no bitmap.
-            if (f_2.a().c().a(this.url, this.httpClient.execute(new HttpGet(this.url)).getEntity().getContent(), null)) {
-                Bitmap decodeSafe2 = ImageFileUtils.decodeSafe(a_2.a(this.url, f_2.a().c()).getAbsolutePath());
-                f_2.a().b().a(this.url, decodeSafe2);
+            if (ImageLoader.getInstance().getDiskCache().save(this.url, this.httpClient.execute(new HttpGet(this.url)).getEntity().getContent(), null)) {
+                Bitmap decodeSafe2 = ImageFileUtils.decodeSafe(DiskCacheUtils.findInCache(this.url, ImageLoader.getInstance().getDiskCache()).getAbsolutePath());
+                ImageLoader.getInstance().getMemoryCache().put(this.url, decodeSafe2);
                 return decodeSafe2;
             }
         } catch (Exception e) {

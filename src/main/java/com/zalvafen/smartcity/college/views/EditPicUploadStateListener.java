@@ -40,7 +40,7 @@ final class EditPicUploadStateListener implements ImageUploadListener
     @Override
     public void onLocalUploadDone(boolean success, String srcPath, ImageView imageView)
     {
-        owner.imageLoader.a(imageView);
+        owner.imageLoader.cancelDisplayTask(imageView);
         // If the removal succeeded but no replacement was uploaded, the item is left without a
         // thumbnail.
         if((!succeeded) && success)

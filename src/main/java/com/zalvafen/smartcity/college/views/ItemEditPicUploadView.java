@@ -5,9 +5,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.domain.Item;
 import com.zalvafen.smartcity.college.util.NoopUtils;
@@ -22,8 +21,8 @@ import java.util.List;
  */
 public class ItemEditPicUploadView extends LinearLayout
 {
-    f_2 imageLoader;
-    private d_2 displayOptions;
+    ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 
     EditPicUploadLayout firstPicView;
     EditPicUploadLayout secondPicView;
@@ -54,11 +53,11 @@ public class ItemEditPicUploadView extends LinearLayout
     private void initViews(Context context)
     {
         this.context = context;
-        imageLoader = f_2.a();
-        displayOptions = new e_2()
-                .b(false)
-                .c(true)
-                .a();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
+                .build();
         imagePaths = new ArrayList();
 
         // All four slots share this one params object, so changing it changes every slot. Weight 1
@@ -124,7 +123,7 @@ public class ItemEditPicUploadView extends LinearLayout
 
                 imagePaths.add(item.images[0]);
 
-                imageLoader.a(item.images[0], firstPicView.photoView, displayOptions);
+                imageLoader.displayImage(item.images[0], firstPicView.photoView, displayOptions);
             }
             else if(item.images.length == 2)
             {
@@ -134,8 +133,8 @@ public class ItemEditPicUploadView extends LinearLayout
                 imagePaths.add(item.images[0]);
                 imagePaths.add(item.images[1]);
 
-                imageLoader.a(item.images[0], firstPicView.photoView, displayOptions);
-                imageLoader.a(item.images[1], secondPicView.photoView, displayOptions);
+                imageLoader.displayImage(item.images[0], firstPicView.photoView, displayOptions);
+                imageLoader.displayImage(item.images[1], secondPicView.photoView, displayOptions);
             }
             else if(item.images.length == 3)
             {
@@ -147,9 +146,9 @@ public class ItemEditPicUploadView extends LinearLayout
                 imagePaths.add(item.images[1]);
                 imagePaths.add(item.images[2]);
 
-                imageLoader.a(item.images[0], firstPicView.photoView, displayOptions);
-                imageLoader.a(item.images[1], secondPicView.photoView, displayOptions);
-                imageLoader.a(item.images[2], thirdPicView.photoView, displayOptions);
+                imageLoader.displayImage(item.images[0], firstPicView.photoView, displayOptions);
+                imageLoader.displayImage(item.images[1], secondPicView.photoView, displayOptions);
+                imageLoader.displayImage(item.images[2], thirdPicView.photoView, displayOptions);
             }
             else
             {
@@ -164,10 +163,10 @@ public class ItemEditPicUploadView extends LinearLayout
                 imagePaths.add(item.images[2]);
                 imagePaths.add(item.images[3]);
 
-                imageLoader.a(item.images[0], firstPicView.photoView, displayOptions);
-                imageLoader.a(item.images[1], secondPicView.photoView, displayOptions);
-                imageLoader.a(item.images[2], thirdPicView.photoView, displayOptions);
-                imageLoader.a(item.images[3], fourthPicView.photoView, displayOptions);
+                imageLoader.displayImage(item.images[0], firstPicView.photoView, displayOptions);
+                imageLoader.displayImage(item.images[1], secondPicView.photoView, displayOptions);
+                imageLoader.displayImage(item.images[2], thirdPicView.photoView, displayOptions);
+                imageLoader.displayImage(item.images[3], fourthPicView.photoView, displayOptions);
             }
             // Base-name match example: path "p/a1.jpg" gives key "p/a1". A thumbnail of
             // "p/a1_200x200.jpg" contains that key, so "p/a1.jpg" becomes thumbnailPath.

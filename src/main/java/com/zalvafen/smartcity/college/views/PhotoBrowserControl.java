@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.domain.ImageFolderIndex;
 import com.zalvafen.smartcity.college.photoedit.ui.adapter.PhotoGridAdapter;
@@ -160,7 +160,7 @@ public class PhotoBrowserControl extends RelativeLayout
     {
         recentPhotos.clear();
         photoFolders.clear();
-        f_2.a().d();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
     public Uri getAsyncQueryUri()

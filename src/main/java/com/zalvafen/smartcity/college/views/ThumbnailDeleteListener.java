@@ -75,7 +75,7 @@ final class ThumbnailDeleteListener implements ImageDeleteListener {
 	
 	@Override
 	public void onDeleteFinished(boolean serverDeleted, String path, ImageView targetView) {
-		owner.imageLoader.cancelDisplay(targetView);
+		owner.imageLoader.cancelDisplayTask(targetView);
 		// hasThumbnail is cleared only for a server delete with no earlier thumbnail swap.
 		if (!deleting) {
 			if (serverDeleted)

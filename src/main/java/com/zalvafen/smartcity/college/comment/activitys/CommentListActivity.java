@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.ShareAllActivity;
 import com.zalvafen.smartcity.college.activitys.BaseCheckLoginActivity;
@@ -530,7 +530,7 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
 	}
 	@Override
 	protected void onStop() {
-		f_2.a().d();
+		ImageLoader.getInstance().clearMemoryCache();
 		super.onStop();
 	}
 	

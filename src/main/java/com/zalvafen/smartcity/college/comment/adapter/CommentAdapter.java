@@ -11,9 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.domain.Comment;
 
@@ -31,8 +30,8 @@ public class CommentAdapter extends BaseAdapter{
 	private List comments;//评论列表
 	private LayoutInflater inflater;
 	private Context context;
-	private d_2 displayOptions;
-	private f_2 imageLoader;
+	private DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader;
 	private View.OnClickListener itemClickListener;
 	private View.OnClickListener replyClickListener; 
     /**
@@ -46,9 +45,9 @@ public class CommentAdapter extends BaseAdapter{
 		inflater = LayoutInflater.from(this.context);
 		comments = new ArrayList();
 		
-		imageLoader = f_2.a();
+		imageLoader = ImageLoader.getInstance();
 		// Display options are built once and shared by every row's avatar load.
-		displayOptions = new e_2().b(true).c(true).a(true).a();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).build();
 		this.itemClickListener = itemClickListener;
 		this.replyClickListener = replyClickListener;
 	}
@@ -136,7 +135,7 @@ public class CommentAdapter extends BaseAdapter{
 
 	 Comment comment = getComment(position);  
 	 if (!TextUtils.isEmpty(comment.user.avatar)) {  
-		  imageLoader.a(comment.user.avatar, avatarImage, displayOptions);  
+		  imageLoader.displayImage(comment.user.avatar, avatarImage, displayOptions);  
 	 }  
 	 nameText.setText(comment.user.name);
 	 levelText.setText("["+comment.user.location+"]");

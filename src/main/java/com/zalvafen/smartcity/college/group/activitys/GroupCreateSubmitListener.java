@@ -39,7 +39,7 @@ final class GroupCreateSubmitListener implements ImageSelectListener {
 			if (path.startsWith("gallery_")) {
 				realPath = path.replaceFirst("gallery_", "");
 			}
-			activity.currentGroup.imageUri = com.e.a.b.d.c.FILE.b(realPath);
+			activity.currentGroup.imageUri = com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(realPath);
 		}
 		activity.currentGroup.status = 1;
 		Intent intent = new Intent();

@@ -38,7 +38,7 @@ final class GroupDetailActivitiesCallback extends ActionResultCallback {
 				activity.activityImageOne.setVisibility(View.VISIBLE);
 				activity.activityImageOne.setTag(Integer.valueOf(((Activities) activities.get(0)).id));
 				if ((((Activities) activities.get(0)).imageUrl != null) && (((Activities) activities.get(0)).imageUrl.trim().length() > 0)) {
-					activity.imageLoader.a(((Activities) activities.get(0)).imageUrl, activity.activityImageOne, activity.displayOptions);
+					activity.imageLoader.displayImage(((Activities) activities.get(0)).imageUrl, activity.activityImageOne, activity.displayOptions);
 				}
 				return;
 			}
@@ -49,10 +49,10 @@ final class GroupDetailActivitiesCallback extends ActionResultCallback {
 				activity.activityImageOne.setTag(Integer.valueOf(((Activities) activities.get(0)).id));
 				activity.activityImageTwo.setTag(Integer.valueOf(((Activities) activities.get(1)).id));
 				if ((((Activities) activities.get(0)).imageUrl != null) && (((Activities) activities.get(0)).imageUrl.trim().length() > 0)) {
-					activity.imageLoader.a(((Activities) activities.get(0)).imageUrl, activity.activityImageOne, activity.displayOptions);
+					activity.imageLoader.displayImage(((Activities) activities.get(0)).imageUrl, activity.activityImageOne, activity.displayOptions);
 				}
 				if ((((Activities) activities.get(1)).imageUrl != null) && (((Activities) activities.get(1)).imageUrl.trim().length() > 0)) {
-					activity.imageLoader.a(((Activities) activities.get(1)).imageUrl, activity.activityImageTwo, activity.displayOptions);
+					activity.imageLoader.displayImage(((Activities) activities.get(1)).imageUrl, activity.activityImageTwo, activity.displayOptions);
 				}
 				return;
 			}
@@ -67,13 +67,13 @@ final class GroupDetailActivitiesCallback extends ActionResultCallback {
 			activity.activityImageThree.setTag(Integer.valueOf(((Activities) activities.get(2)).id));
 			
 			if ((((Activities) activities.get(0)).imageUrl != null) && (((Activities) activities.get(0)).imageUrl.trim().length() > 0)) {
-				activity.imageLoader.a(((Activities) activities.get(0)).imageUrl, activity.activityImageOne, activity.displayOptions);
+				activity.imageLoader.displayImage(((Activities) activities.get(0)).imageUrl, activity.activityImageOne, activity.displayOptions);
 			}
 			if ((((Activities) activities.get(1)).imageUrl != null) && (((Activities) activities.get(1)).imageUrl.trim().length() > 0)) {
-				activity.imageLoader.a(((Activities) activities.get(1)).imageUrl, activity.activityImageTwo, activity.displayOptions);
+				activity.imageLoader.displayImage(((Activities) activities.get(1)).imageUrl, activity.activityImageTwo, activity.displayOptions);
 			}
 			if ((((Activities) activities.get(2)).imageUrl != null) && (((Activities) activities.get(2)).imageUrl.trim().length() > 0)) {
-				activity.imageLoader.a(((Activities) activities.get(2)).imageUrl, activity.activityImageThree, activity.displayOptions);
+				activity.imageLoader.displayImage(((Activities) activities.get(2)).imageUrl, activity.activityImageThree, activity.displayOptions);
 			}
 			return;
 		// On failure the title shows a hint and becomes clickable, handled by the activity.

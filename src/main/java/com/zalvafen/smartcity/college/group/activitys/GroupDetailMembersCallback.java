@@ -39,7 +39,7 @@ final class GroupDetailMembersCallback extends ListLoadCallback {
 				activity.topImageOne.setVisibility(View.VISIBLE);
 				activity.topImageOne.setTag(Integer.valueOf(((User) users.get(0)).id));
 				if ((((User) users.get(0)).avatarUrl != null) && (((User) users.get(0)).avatarUrl.trim().length() > 0)) {
-					activity.imageLoader.a(((User) users.get(0)).avatarUrl, activity.topImageOne, activity.displayOptions);
+					activity.imageLoader.displayImage(((User) users.get(0)).avatarUrl, activity.topImageOne, activity.displayOptions);
 				}
 				return;
 			}
@@ -50,10 +50,10 @@ final class GroupDetailMembersCallback extends ListLoadCallback {
 				activity.topImageOne.setTag(Integer.valueOf(((User) users.get(0)).id));
 				activity.topImageTwo.setTag(Integer.valueOf(((User) users.get(1)).id));
 				if ((((User) users.get(0)).avatarUrl != null) && (((User) users.get(0)).avatarUrl.trim().length() > 0)) {
-					activity.imageLoader.a(((User) users.get(0)).avatarUrl, activity.topImageOne, activity.displayOptions);
+					activity.imageLoader.displayImage(((User) users.get(0)).avatarUrl, activity.topImageOne, activity.displayOptions);
 				}
 				if ((((User) users.get(1)).avatarUrl != null) && (((User) users.get(1)).avatarUrl.trim().length() > 0)) {
-					activity.imageLoader.a(((User) users.get(1)).avatarUrl, activity.topImageTwo, activity.displayOptions);
+					activity.imageLoader.displayImage(((User) users.get(1)).avatarUrl, activity.topImageTwo, activity.displayOptions);
 				}
 				return;
 			}
@@ -66,13 +66,13 @@ final class GroupDetailMembersCallback extends ListLoadCallback {
 				activity.topImageTwo.setTag(Integer.valueOf(((User) users.get(1)).id));
 				activity.topImageThree.setTag(Integer.valueOf(((User) users.get(2)).id));
 				if ((((User) users.get(0)).avatarUrl != null) && (((User) users.get(0)).avatarUrl.trim().length() > 0)) {
-					activity.imageLoader.a(((User) users.get(0)).avatarUrl, activity.topImageOne, activity.displayOptions);
+					activity.imageLoader.displayImage(((User) users.get(0)).avatarUrl, activity.topImageOne, activity.displayOptions);
 				}
 				if ((((User) users.get(1)).avatarUrl != null) && (((User) users.get(1)).avatarUrl.trim().length() > 0)) {
-					activity.imageLoader.a(((User) users.get(1)).avatarUrl, activity.topImageTwo, activity.displayOptions);
+					activity.imageLoader.displayImage(((User) users.get(1)).avatarUrl, activity.topImageTwo, activity.displayOptions);
 				}
 				if ((((User) users.get(2)).avatarUrl != null) && (((User) users.get(2)).avatarUrl.trim().length() > 0)) {
-					activity.imageLoader.a(((User) users.get(2)).avatarUrl, activity.topImageThree, activity.displayOptions);
+					activity.imageLoader.displayImage(((User) users.get(2)).avatarUrl, activity.topImageThree, activity.displayOptions);
 				}
 				return;
 			}
@@ -87,16 +87,16 @@ final class GroupDetailMembersCallback extends ListLoadCallback {
 				activity.topImageThree.setTag(Integer.valueOf(((User) users.get(2)).id));
 				activity.topImageFour.setTag(Integer.valueOf(((User) users.get(3)).id));
 				if ((((User) users.get(0)).avatarUrl != null) && (((User) users.get(0)).avatarUrl.trim().length() > 0)) {
-					activity.imageLoader.a(((User) users.get(0)).avatarUrl, activity.topImageOne,activity.displayOptions);
+					activity.imageLoader.displayImage(((User) users.get(0)).avatarUrl, activity.topImageOne,activity.displayOptions);
 				}
 				if ((((User) users.get(1)).avatarUrl != null) && (((User) users.get(1)).avatarUrl.trim().length() > 0)) {
-					activity.imageLoader.a(((User) users.get(1)).avatarUrl, activity.topImageTwo, activity.displayOptions);
+					activity.imageLoader.displayImage(((User) users.get(1)).avatarUrl, activity.topImageTwo, activity.displayOptions);
 				}
 				if ((((User) users.get(2)).avatarUrl != null) && (((User) users.get(2)).avatarUrl.trim().length() > 0)) {
-					activity.imageLoader.a(((User) users.get(2)).avatarUrl, activity.topImageThree, activity.displayOptions);
+					activity.imageLoader.displayImage(((User) users.get(2)).avatarUrl, activity.topImageThree, activity.displayOptions);
 				}
 				if ((((User) users.get(3)).avatarUrl != null) && (((User) users.get(3)).avatarUrl.trim().length() > 0)) {
-					activity.imageLoader.a(((User) users.get(3)).avatarUrl, activity.topImageFour, activity.displayOptions);
+					activity.imageLoader.displayImage(((User) users.get(3)).avatarUrl, activity.topImageFour, activity.displayOptions);
 				}
 				return;
 			}
@@ -114,19 +114,19 @@ final class GroupDetailMembersCallback extends ListLoadCallback {
 			activity.topImageFour.setTag(Integer.valueOf(((User) users.get(3)).id));
 			activity.topImageFive.setTag(Integer.valueOf(((User) users.get(4)).id));
 			if ((((User) users.get(0)).avatarUrl != null) && (((User) users.get(0)).avatarUrl.trim().length() > 0)) {
-				activity.imageLoader.a(((User) users.get(0)).avatarUrl, activity.topImageOne, activity.displayOptions);
+				activity.imageLoader.displayImage(((User) users.get(0)).avatarUrl, activity.topImageOne, activity.displayOptions);
 			}
 			if ((((User) users.get(1)).avatarUrl != null) && (((User) users.get(1)).avatarUrl.trim().length() > 0)) {
-				activity.imageLoader.a(((User) users.get(1)).avatarUrl, activity.topImageTwo, activity.displayOptions);
+				activity.imageLoader.displayImage(((User) users.get(1)).avatarUrl, activity.topImageTwo, activity.displayOptions);
 			}
 			if ((((User) users.get(2)).avatarUrl != null) && (((User) users.get(2)).avatarUrl.trim().length() > 0)) {
-				activity.imageLoader.a(((User) users.get(2)).avatarUrl, activity.topImageThree, activity.displayOptions);
+				activity.imageLoader.displayImage(((User) users.get(2)).avatarUrl, activity.topImageThree, activity.displayOptions);
 			}
 			if ((((User) users.get(3)).avatarUrl != null) && (((User) users.get(3)).avatarUrl.trim().length() > 0)) {
-				activity.imageLoader.a(((User) users.get(3)).avatarUrl, activity.topImageFour, activity.displayOptions);
+				activity.imageLoader.displayImage(((User) users.get(3)).avatarUrl, activity.topImageFour, activity.displayOptions);
 			}
 			if ((((User) users.get(4)).avatarUrl != null) && (((User) users.get(4)).avatarUrl.trim().length() > 0)) {
-				activity.imageLoader.a(((User) users.get(4)).avatarUrl, activity.topImageFive, activity.displayOptions);
+				activity.imageLoader.displayImage(((User) users.get(4)).avatarUrl, activity.topImageFive, activity.displayOptions);
 			}
 			return;
 		// On failure the header shows a hint and becomes clickable, with the activity itself

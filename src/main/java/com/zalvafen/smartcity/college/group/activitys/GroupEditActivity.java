@@ -225,7 +225,7 @@ public class GroupEditActivity extends BaseLoginActivity
 				if (group.imagePath.startsWith("gallery_"))
 					group.imagePath = group.imagePath.replaceFirst("gallery_",
 							"");
-				group.imageUri = com.e.a.b.d.c.FILE.b(group.imagePath);
+				group.imageUri = com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(group.imagePath);
 			}
 
 			Intent intent = new Intent();

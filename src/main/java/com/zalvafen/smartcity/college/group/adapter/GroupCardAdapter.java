@@ -8,9 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.college.domain.Group;
 
 import java.util.ArrayList;
@@ -24,14 +23,14 @@ public class GroupCardAdapter extends BaseAdapter {
 	protected Context context;
 	private List groups;
 	private LayoutInflater inflater;
-	private f_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 
 	public GroupCardAdapter(Context paramContext) {
 		this.context = paramContext;
 		this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
-		this.imageLoader = f_2.a();
-		this.displayOptions = new e_2().a(2130837790).b(2130837790).b(true).c(true).d(true).a(new com.e.a.b.c.b(5)).a();
+		this.imageLoader = ImageLoader.getInstance();
+		this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837790).showImageForEmptyUri(2130837790).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(5)).build();
 		this.groups = new ArrayList();
 	}
 
@@ -103,7 +102,7 @@ public class GroupCardAdapter extends BaseAdapter {
 		localViewHolder.detail.setText(localGroup.summary);
 		// The label is always the same string resource, whatever the group.
 		localViewHolder.statusLabel.setText(2131230942);
-		this.imageLoader.a(localGroup.imageUrl, localViewHolder.image, this.displayOptions);
+		this.imageLoader.displayImage(localGroup.imageUrl, localViewHolder.image, this.displayOptions);
 		return paramView;
 	}
 }

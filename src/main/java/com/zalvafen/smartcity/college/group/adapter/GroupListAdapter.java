@@ -8,9 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.college.domain.Group;
 
 import java.util.ArrayList;
@@ -23,14 +22,14 @@ public class GroupListAdapter extends BaseAdapter {
 	protected Context context;
 	private List groups;
 	private LayoutInflater inflater;
-	private f_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 
 	public GroupListAdapter(Context context) {
 		this.context = context;
 		this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-		this.imageLoader = f_2.a();
-		this.displayOptions = new e_2().a(2130837790).b(2130837790).a(new com.e.a.b.c.b(5)).b(true).c(true).a(true).a();
+		this.imageLoader = ImageLoader.getInstance();
+		this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837790).showImageForEmptyUri(2130837790).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(5)).cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).build();
 		this.groups = new ArrayList();
 	}
 
@@ -99,7 +98,7 @@ public class GroupListAdapter extends BaseAdapter {
 		// Appending "" makes a numeric count plain text rather than a resource id for setText.
 		localViewHolder.count.setText(localGroup.count + "");
 		localViewHolder.description.setText(localGroup.summary);
-		this.imageLoader.a(localGroup.imageUrl, localViewHolder.image, this.displayOptions);
+		this.imageLoader.displayImage(localGroup.imageUrl, localViewHolder.image, this.displayOptions);
 		return paramView;
 	}
 }

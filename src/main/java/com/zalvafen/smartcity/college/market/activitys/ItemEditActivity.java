@@ -272,7 +272,7 @@ public class ItemEditActivity extends BaseLoginActivity implements
 				if (item.imagePath.startsWith("gallery_")) {
 					item.imagePath = item.imagePath.replaceFirst("gallery_", "");
 				}
-				item.imageUri = com.e.a.b.d.c.FILE.b(item.imagePath);
+				item.imageUri = com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(item.imagePath);
 			}
 			Intent i = new Intent();
 			// Must match the action that ItemBuyListActivity's receiver filters for.

@@ -14,7 +14,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.domain.Item;
 import com.zalvafen.smartcity.college.market.activitys.ItemDetailActivity;
@@ -181,7 +181,7 @@ public class ItemListFragment extends Fragment implements OnClickListener,
 
 	@Override
 	public void onStop() {
-		f_2.a().d();
+		ImageLoader.getInstance().clearMemoryCache();
 		super.onStop();
 	}
 

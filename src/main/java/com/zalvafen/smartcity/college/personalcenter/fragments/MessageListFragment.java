@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.college.domain.ChatMessage;
@@ -203,7 +203,7 @@ public class MessageListFragment extends Fragment implements OnClickListener,
 
 	@Override
 	public void onStop() {
-		f_2.a().d();
+		ImageLoader.getInstance().clearMemoryCache();
 		super.onStop();
 	}
 

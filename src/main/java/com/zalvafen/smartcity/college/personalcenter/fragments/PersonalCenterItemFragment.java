@@ -11,7 +11,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.BaseFragment;
 import com.zalvafen.smartcity.college.domain.Item;
@@ -155,7 +155,7 @@ public class PersonalCenterItemFragment extends BaseFragment implements OnClickL
 
 	@Override
 	public void onStop() {
-		f_2.a().d();
+		ImageLoader.getInstance().clearMemoryCache();
 		super.onStop();
 	}
 

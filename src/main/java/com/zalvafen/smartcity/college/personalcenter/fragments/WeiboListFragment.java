@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.college.weibo.adapter.WeiboGroupAdapter;
@@ -319,7 +319,7 @@ public class WeiboListFragment extends Fragment implements Refreshable {
 
     @Override
     public void onStop() {
-        f_2.a().d();
+        ImageLoader.getInstance().clearMemoryCache();
         super.onStop();
     }
 

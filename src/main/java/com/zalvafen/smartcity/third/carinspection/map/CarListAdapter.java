@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.R;
 
 import java.util.ArrayList;
@@ -21,15 +20,15 @@ public class CarListAdapter extends BaseAdapter{
 	/**
 	 * 服务站列表的适配器
 	 */
-	private d_2 displayOptions;
-	private f_2 imageLoader;
+	private DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader;
 	private List items=new ArrayList();  
 	private Context context;
 	//初始化imageLoader
 	public CarListAdapter(Context context, List items) {
 		this.context=context;
 		this.items=items;
-		imageLoader=f_2.a();
+		imageLoader=ImageLoader.getInstance();
 	}
 	@Override
 	public int getCount() {
@@ -60,17 +59,17 @@ public class CarListAdapter extends BaseAdapter{
 	        String[] pictureURLs=((ServiceSite) items.get(position)).getPictureUrl().split(",");
 	        
 			//图片显示设置
-			displayOptions=new e_2()
-		    .a(R.drawable.default_car)
-		    .b(R.drawable.default_car)
-		    .c(R.drawable.default_car)
-		    .b(true)
-		    .c(true)
-			.d(true)
-			.a(new com.e.a.b.c.b(20))
-			.a();
+			displayOptions=new DisplayImageOptions.Builder()
+		    .showImageOnLoading(R.drawable.default_car)
+		    .showImageForEmptyUri(R.drawable.default_car)
+		    .showImageOnFail(R.drawable.default_car)
+		    .cacheInMemory(true)
+		    .cacheOnDisk(true)
+			.considerExifParams(true)
+			.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20))
+			.build();
 			ImageLoadListener lis=new ImageLoadListener(this);
-			imageLoader.a(pictureURLs[0],carImage, displayOptions,lis);//加载图片
+			imageLoader.displayImage(pictureURLs[0],carImage, displayOptions,lis);//加载图片
 		}
 		//服务站名
 		TextView siteName=(TextView)itemView.findViewById(R.id.car_list_site_name);

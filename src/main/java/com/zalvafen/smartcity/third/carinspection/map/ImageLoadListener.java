@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * 加载图片的异步接口
  */
-class ImageLoadListener implements com.e.a.b.f.a_2 {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final CarListAdapter adapter;
 
 	ImageLoadListener(CarListAdapter adapter) {
@@ -15,25 +15,25 @@ class ImageLoadListener implements com.e.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 
 	@Override
-	public void a(String imageUri, View view,
-			com.e.a.b.a.b reason) {
+	public void onLoadingFailed(String imageUri, View view,
+			com.nostra13.universalimageloader.core.assist.FailReason reason) {
 		// Only this callback produces output, a log under tag "msg". The other three do nothing.
 		Log.e("msg", "成功");
 
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 
 	}
