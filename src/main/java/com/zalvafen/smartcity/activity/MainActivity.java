@@ -343,34 +343,34 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
         initSecondaryMenu();
     }
 
-    private void hideFragments(android.support.v4.app.z transaction) {
+    private void hideFragments(android.support.v4.app.FragmentTransaction transaction) {
         // Only fragments already created are passed; null fields are skipped.
         if (indexFragment != null) {
-            transaction.b(indexFragment);
+            transaction.hide(indexFragment);
         }
         if (serviceFragment != null) {
-            transaction.b(serviceFragment);
+            transaction.hide(serviceFragment);
         }
         if (appFragment != null) {
-            transaction.b(appFragment);
+            transaction.hide(appFragment);
         }
         if (appOldFragment != null) {
-            transaction.b(appOldFragment);
+            transaction.hide(appOldFragment);
         }
         if (tianyiFragment != null) {
-            transaction.b(tianyiFragment);
+            transaction.hide(tianyiFragment);
         }
         if (mineFragment != null) {
-            transaction.b(mineFragment);
+            transaction.hide(mineFragment);
         }
         if (lifeFragment != null) {
-            transaction.b(lifeFragment);
+            transaction.hide(lifeFragment);
         }
         if (communityFragment != null) {
-            transaction.b(communityFragment);
+            transaction.hide(communityFragment);
         }
         if (extraFragment != null) {
-            transaction.b(extraFragment);
+            transaction.hide(extraFragment);
         }
     }
 
@@ -640,8 +640,8 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
                     data.getIntExtra("share_result", -1);
                     break;
                 case 7:
-                    com.zalvafen.smartcity.fragment.index.IndexFragment indexPage = (com.zalvafen.smartcity.fragment.index.IndexFragment) this.e()
-                            .a("index");
+                    com.zalvafen.smartcity.fragment.index.IndexFragment indexPage = (com.zalvafen.smartcity.fragment.index.IndexFragment) this.getSupportFragmentManager()
+                            .findFragmentByTag("index");
                     String menuStatus = data.getStringExtra("MenuStatus");
                     // With no MenuStatus extra, the cached news list is dropped; otherwise the
                     // filter ids are set. Both paths reload the left menu.
@@ -663,7 +663,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
                 case 33:
                     // The index fragment may not exist yet, so the null check is required before
                     // the cast.
-                    Fragment indexPage1 = e().a("index");
+                    Fragment indexPage1 = getSupportFragmentManager().findFragmentByTag("index");
                     if (indexPage1 != null) {
                         ((com.zalvafen.smartcity.fragment.index.IndexFragment) indexPage1).hideWifiBadge();
                     }
@@ -848,21 +848,21 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
         // IndexAppFragment; every other city refreshes "appOld" as a FrameAppFragment. The casts
         // fail if those tags hold other types.
         if (UserSession.getInstance().getCity().equals("武汉市")) {
-            Fragment app = this.e()
-                    .a("app");
+            Fragment app = this.getSupportFragmentManager()
+                    .findFragmentByTag("app");
             if (app != null)
                 ((IndexAppFragment) app).refresh();
         } else {
-            Fragment app = this.e()
-                    .a("appOld");
+            Fragment app = this.getSupportFragmentManager()
+                    .findFragmentByTag("appOld");
             if (app != null)
                 ((FrameAppFragment) app).refresh();
         }
         // The tianyi fragment is refreshed for every city except the two named.
         if (!UserSession.getInstance().getCity().equals("武汉市") && !UserSession.getInstance().getCity().equals("咸宁市")) {
 
-            Fragment tianyi = this.e()
-                    .a("tianyi");
+            Fragment tianyi = this.getSupportFragmentManager()
+                    .findFragmentByTag("tianyi");
 
             if (tianyi != null)
                 ((FrameTianyiFragment) tianyi).refresh();
@@ -973,13 +973,13 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
     private void initSlidingMenu(Bundle savedInstanceState) {
         a(R.layout.index_left_menu_frame);
         if (savedInstanceState == null) {
-            android.support.v4.app.z t = this.e().a();
+            android.support.v4.app.FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
             leftMenuFragment = new LeftMenuFragment();
-            t.b(R.id.index_left_menu_frame, leftMenuFragment);
-            t.a();
+            t.replace(R.id.index_left_menu_frame, leftMenuFragment);
+            t.commit();
         } else {
-            leftMenuFragment = (LeftMenuFragment) this.e()
-                    .a(R.id.index_left_menu_frame);
+            leftMenuFragment = (LeftMenuFragment) this.getSupportFragmentManager()
+                    .findFragmentById(R.id.index_left_menu_frame);
         }
         // 实例化滑动菜单对象
         slidingMenu = this.f();
@@ -1003,8 +1003,8 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
         rightMenuFragment = new HomeFragment();
         slidingMenu.setSecondaryMenu(R.layout.index_right_menu_frame);
         slidingMenu.setSecondaryShadowDrawable(R.drawable.shadowright);
-        this.e().a()
-                .b(R.id.index_right_menu_frame, rightMenuFragment).a();
+        this.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.index_right_menu_frame, rightMenuFragment).commit();
     }
 
     /**

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SmartCityApplication extends android.support.a.e {
+public class SmartCityApplication extends android.app.Application {
     public static Map cacheMap;
     public static boolean runtimeFlag;
     public static String refName;
@@ -176,7 +176,6 @@ public class SmartCityApplication extends android.support.a.e {
     @Override
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        android.support.a.a_2.a(this);
     }
 
     // 把assets/apks下的文件复制到私有目录并分别用DexClassLoader加载

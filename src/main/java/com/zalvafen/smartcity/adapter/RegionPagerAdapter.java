@@ -15,7 +15,7 @@ import java.util.Map;
  * 按区域分页，每个区域的数据以 list 形式存放在 Map 中
  */
 
-public class RegionPagerAdapter extends android.support.v4.app.u {
+public class RegionPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	/**
 	 * Titles are looked up by position, so their order must match Region.values() and the map keys
 	 * chosen in createRegionFragment.

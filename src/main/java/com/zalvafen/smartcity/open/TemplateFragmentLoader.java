@@ -1,6 +1,6 @@
 package com.zalvafen.smartcity.open;
 
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentTransaction;
 
 import com.zalvafen.smartcity.fragment.autocreateview.TemplateWebViewFragment;
 
@@ -13,13 +13,13 @@ class TemplateFragmentLoader implements Runnable {
 
     @Override
     public void run() {
-        z transaction = this.activity.e().a();
+        FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
         this.activity.webViewFragment = TemplateWebViewFragment.newInstance(this.activity.url, this.activity.title, this.activity.hideHeader, this.activity.hideFooter, true);
         if (this.activity.openOther) {
             this.activity.webViewFragment.setCallbackUrl(this.activity.returnTarget);
         }
 
         this.activity.webViewFragment.setListener(this.activity.fragmentListener);
-        transaction.b(2131362801, this.activity.webViewFragment, "").b();
+        transaction.replace(2131362801, this.activity.webViewFragment, "").commitAllowingStateLoss();
     }
 }

@@ -1,10 +1,10 @@
 package com.zalvafen.smartcity.activity.fragment;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import com.zalvafen.smartcity.bean.news.NewsInfoDataStruct;
 
-class HousePageChangeListener implements bc {
+class HousePageChangeListener implements OnPageChangeListener {
 	final HouseMainActivity activity;
 
 	HousePageChangeListener(HouseMainActivity activity) {
@@ -12,15 +12,15 @@ class HousePageChangeListener implements bc {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// pendingTab is set before code 10 is sent, because the handler and the loaders read the
 		// tab from there.
 		this.activity.pendingTab = position;

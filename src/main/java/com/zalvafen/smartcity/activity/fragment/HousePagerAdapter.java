@@ -6,22 +6,22 @@ import com.zalvafen.smartcity.bean.news.NewsInfoDataStruct;
 import com.zalvafen.smartcity.fragment.autocreateview.PlaceholderFragment;
 import com.zalvafen.smartcity.fragment.autocreateview.SpecialTabFragment;
 
-class HousePagerAdapter extends android.support.v4.app.u {
+class HousePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final HouseMainActivity activity;
 
-	public HousePagerAdapter(HouseMainActivity activity, android.support.v4.app.n fragmentManager) {
+	public HousePagerAdapter(HouseMainActivity activity, android.support.v4.app.FragmentManager fragmentManager) {
 		super(fragmentManager);
 		this.activity = activity;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Every access below relies on newsList being non-null.
 		return this.activity.newsList.size();
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Modulo maps any position onto newsList. With 5 channels, position 7 uses entry 2. An
 		// empty list throws ArithmeticException.
 		int index = position % this.activity.newsList.size();
@@ -44,7 +44,7 @@ class HousePagerAdapter extends android.support.v4.app.u {
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		int index = position % this.activity.newsList.size();
 		NewsInfoDataStruct news = (NewsInfoDataStruct) this.activity.newsList
 				.get(index);

@@ -33,7 +33,7 @@ public class NewsMainActivity extends BaseActivity {
 
     boolean hasData;
     TextView titleView;
-    android.support.v4.app.u pagerAdapter;
+    android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     private ViewPager viewPager;
     TabPageIndicator tabIndicator;
     private FixedSpeedScroller scroller;

@@ -1,8 +1,8 @@
 package com.zalvafen.smartcity.activity.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zalvafen.smartcity.bean.news.NewsInfoDataStruct;
 import com.zalvafen.smartcity.fragment.autocreateview.BaseFragment;
@@ -11,9 +11,9 @@ import com.zalvafen.smartcity.fragment.autocreateview.NewsSpecialFragment;
 import com.zalvafen.smartcity.fragment.autocreateview.TemplateWebViewFragment;
 import com.zalvafen.smartcity.fragment.autocreateview.WeiboListFragment;
 
-class NewsPagerAdapter extends u {
+class NewsPagerAdapter extends FragmentPagerAdapter {
 
-	public NewsPagerAdapter(NewsMainActivity activity, n fm) {
+	public NewsPagerAdapter(NewsMainActivity activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 
@@ -37,7 +37,7 @@ class NewsPagerAdapter extends u {
 
 	// item at position
 	@Override
-	public Fragment a(int pos) {
+	public Fragment getItem(int pos) {
 
 		// created is set before the type checks, so each position builds its fragment once and
 		// then reuses it.
@@ -78,13 +78,13 @@ class NewsPagerAdapter extends u {
 
 	// page count
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.newsList.size() + weiboCount;
 	}
 
 	// page title
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		if (position == activity.newsList.size()) {
 			return "微博动态";
 		} else {

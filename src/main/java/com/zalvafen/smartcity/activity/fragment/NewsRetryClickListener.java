@@ -14,14 +14,14 @@ class NewsRetryClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// titleView is hidden in both branches before reloading. The object a(selectedTab) returns
+		// titleView is hidden in both branches before reloading. The object getItem(selectedTab) returns
 		// is cast to BaseFragment, so another type throws ClassCastException.
 		if (!super.isLoggedIn()) {
 			// Reload the current page if the channels are known, else load them again
 			if (this.activity.hasData) {
 				this.activity.titleView.setVisibility(8);
 				((BaseFragment) this.activity.pagerAdapter
-						.a(this.activity.selectedTab)).refresh();
+						.getItem(this.activity.selectedTab)).refresh();
 			} else {
 				this.activity.titleView.setVisibility(8);
 				(new Thread(this.activity.loadRunnable)).start();

@@ -19,8 +19,8 @@ class NewsTabPostRunnable implements Runnable {
 			// indicator.
 			if (activity.currentIndex == 0) {
 				activity.selectTab(activity.currentIndex);
-				if (activity.pagerAdapter.b() > 0)
-					((BaseFragment) activity.pagerAdapter.a(0)).loadData();
+				if (activity.pagerAdapter.getCount() > 0)
+					((BaseFragment) activity.pagerAdapter.getItem(0)).loadData();
 			} else {
 				activity.tabIndicator.setCurrentItem(activity.currentIndex);
 			}

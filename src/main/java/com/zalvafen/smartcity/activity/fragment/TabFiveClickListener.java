@@ -1,6 +1,6 @@
 package com.zalvafen.smartcity.activity.fragment;
 
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.zalvafen.smartcity.R;
@@ -26,7 +26,7 @@ class TabFiveClickListener extends StatusClickListener {
 		StatsDatabase.execWrite(activity.context,
 				"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
 				new Object[] { 1, 1, 3, "交通/限行", city });
-		z ft = activity.e().a();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 		// The phone parameter is added only when the fragment is first built. Later shows rebuild
 		// the URL through fragmentListener.
 		String url = "http://www.smartcity.example/web/xianxing";
@@ -42,24 +42,24 @@ class TabFiveClickListener extends StatusClickListener {
 			// The listener is attached before the fragment is added, so its callbacks are in place
 			// from the start.
 			activity.restrictFragment.setListener(activity.fragmentListener);
-			ft.a(R.id.content, activity.restrictFragment, "restrict");
+			ft.add(R.id.content, activity.restrictFragment, "restrict");
 		}
 
-		ft.c(activity.restrictFragment);
+		ft.show(activity.restrictFragment);
 		// Each other fragment is touched only once its tabLoaded flag is set.
 		if (activity.tabLoaded[0])
-			ft.b(activity.channelFragment);
+			ft.hide(activity.channelFragment);
 
 		if (activity.tabLoaded[1])
-			ft.b(activity.listFragment);
+			ft.hide(activity.listFragment);
 
 		if (activity.tabLoaded[2])
-			ft.b(activity.contentFragment);
+			ft.hide(activity.contentFragment);
 
 		if (activity.tabLoaded[3])
-			ft.b(activity.newsFragment);
+			ft.hide(activity.newsFragment);
 
-		ft.a();
+		ft.commit();
 
 	}
 

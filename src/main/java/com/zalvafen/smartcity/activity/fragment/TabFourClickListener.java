@@ -1,6 +1,6 @@
 package com.zalvafen.smartcity.activity.fragment;
 
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.zalvafen.smartcity.R;
@@ -26,28 +26,28 @@ class TabFourClickListener extends StatusClickListener {
 				"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
 				new Object[] { 1, 1, 4, "交通/违章查询", city });
 
-		z ft = activity.e().a();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 		// The fragment is built and added under tag "search" only on first click. Each other
 		// fragment is touched only once its tabLoaded flag is set.
 		if (!activity.tabLoaded[3]) {
 			activity.tabLoaded[3] = true;
 			activity.newsFragment = new NewsFragment2();
-			ft.a(R.id.content, activity.newsFragment, "search");
+			ft.add(R.id.content, activity.newsFragment, "search");
 		}
-		ft.c(activity.newsFragment);
+		ft.show(activity.newsFragment);
 		if (activity.tabLoaded[2])
-			ft.b(activity.contentFragment);
+			ft.hide(activity.contentFragment);
 
 		if (activity.tabLoaded[1])
-			ft.b(activity.listFragment);
+			ft.hide(activity.listFragment);
 
 		if (activity.tabLoaded[0])
-			ft.b(activity.channelFragment);
+			ft.hide(activity.channelFragment);
 
 		if (activity.tabLoaded[4])
-			ft.b(activity.restrictFragment);
+			ft.hide(activity.restrictFragment);
 
-		ft.a();
+		ft.commit();
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.zalvafen.smartcity.activity.fragment;
 
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.zalvafen.smartcity.R;
@@ -25,29 +25,29 @@ class TabOneClickListener extends StatusClickListener {
 		StatsDatabase.execWrite(activity.context,
 				"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
 				new Object[] { 1, 1, 1, "交通/视频路况", city });
-		z ft = activity.e().a();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 		// The fragment is built and added under tag "traffic" only on first click. Each other
 		// fragment is touched only once its tabLoaded flag is set.
 		if (!activity.tabLoaded[0]) {
 			activity.tabLoaded[0] = true;
 			activity.channelFragment = new NewsFragment();
-			ft.a(R.id.content, activity.channelFragment, "traffic");
+			ft.add(R.id.content, activity.channelFragment, "traffic");
 		}
 
-		ft.c(activity.channelFragment);
+		ft.show(activity.channelFragment);
 		if (activity.tabLoaded[1])
-			ft.b(activity.listFragment);
+			ft.hide(activity.listFragment);
 
 		if (activity.tabLoaded[2])
-			ft.b(activity.contentFragment);
+			ft.hide(activity.contentFragment);
 
 		if (activity.tabLoaded[3])
-			ft.b(activity.newsFragment);
+			ft.hide(activity.newsFragment);
 
 		if (activity.tabLoaded[4])
-			ft.b(activity.restrictFragment);
+			ft.hide(activity.restrictFragment);
 
-		ft.a();
+		ft.commit();
 	}
 
 }

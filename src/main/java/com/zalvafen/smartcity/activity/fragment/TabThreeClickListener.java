@@ -1,6 +1,6 @@
 package com.zalvafen.smartcity.activity.fragment;
 
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.zalvafen.smartcity.R;
@@ -25,28 +25,28 @@ class TabThreeClickListener extends StatusClickListener {
 		StatsDatabase.execWrite(activity.context,
 				"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
 				new Object[] { 1, 1, 3, "交通/地图工具", city });
-		z ft = activity.e().a();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 		// The fragment is built and added under tag "map" only on first click. Each other fragment
 		// is touched only once its tabLoaded flag is set.
 		if (!activity.tabLoaded[2]) {
 			activity.tabLoaded[2] = true;
 			activity.contentFragment = MapFragment.newInstance(null);
-			ft.a(R.id.content, activity.contentFragment, "map");
+			ft.add(R.id.content, activity.contentFragment, "map");
 		}
-		ft.c(activity.contentFragment);
+		ft.show(activity.contentFragment);
 		if (activity.tabLoaded[1])
-			ft.b(activity.listFragment);
+			ft.hide(activity.listFragment);
 
 		if (activity.tabLoaded[0])
-			ft.b(activity.channelFragment);
+			ft.hide(activity.channelFragment);
 
 		if (activity.tabLoaded[3])
-			ft.b(activity.newsFragment);
+			ft.hide(activity.newsFragment);
 
 		if (activity.tabLoaded[4])
-			ft.b(activity.restrictFragment);
+			ft.hide(activity.restrictFragment);
 
-		ft.a();
+		ft.commit();
 	}
 
 }

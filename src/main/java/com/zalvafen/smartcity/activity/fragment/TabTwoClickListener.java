@@ -1,6 +1,6 @@
 package com.zalvafen.smartcity.activity.fragment;
 
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.zalvafen.smartcity.R;
@@ -20,27 +20,27 @@ class TabTwoClickListener extends StatusClickListener {
 	public void onClick(View v) {
 		// Same pattern for tabLoaded[1], tag "info". Other fragments are touched only once their
 		// own flag is set.
-		z ft = activity.e().a();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 		if (!activity.tabLoaded[1]) {
 			activity.tabLoaded[1] = true;
 			activity.listFragment = new NewsWeiboFragment();
-			ft.a(R.id.content, activity.listFragment, "info");
+			ft.add(R.id.content, activity.listFragment, "info");
 		}
-		ft.c(activity.listFragment);
+		ft.show(activity.listFragment);
 		if (activity.tabLoaded[0])
-			ft.b(activity.channelFragment);
+			ft.hide(activity.channelFragment);
 
 		if (activity.tabLoaded[2])
-			ft.b(activity.contentFragment);
+			ft.hide(activity.contentFragment);
 
 		if (activity.tabLoaded[3])
-			ft.b(activity.newsFragment);
+			ft.hide(activity.newsFragment);
 
 		if (activity.tabLoaded[4])
-			ft.b(activity.restrictFragment);
+			ft.hide(activity.restrictFragment);
 
 
-		ft.a();
+		ft.commit();
 	}
 
 }

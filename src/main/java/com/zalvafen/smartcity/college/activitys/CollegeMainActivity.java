@@ -329,35 +329,35 @@ public class CollegeMainActivity extends BaseCheckLoginFragmentActivity
 		PersonalCenterFragment personalCenterFragment = (PersonalCenterFragment) fragmentManager
 				.findFragmentByTag("Center");
 		if (personalCenterFragment != null) {
-			fragmentTransaction.a(personalCenterFragment);
+			fragmentTransaction.remove(personalCenterFragment);
 		}
 
 		MarketFragment marketFragment = (MarketFragment) fragmentManager
 				.findFragmentByTag("Market");
 		if (marketFragment != null) {
-			fragmentTransaction.a(marketFragment);
+			fragmentTransaction.remove(marketFragment);
 		}
 		ActivitiesListFragment groupFragment = (ActivitiesListFragment) fragmentManager
 				.findFragmentByTag("Group");
 		if (groupFragment != null) {
-			fragmentTransaction.a(groupFragment);
+			fragmentTransaction.remove(groupFragment);
 		}
 		GuideMapFragment guidemapFragment = (GuideMapFragment) fragmentManager
 				.findFragmentByTag("Guidemap");
 		if (guidemapFragment != null) {
-			fragmentTransaction.a(guidemapFragment);
+			fragmentTransaction.remove(guidemapFragment);
 		}
 		NewswallFragment newswallFragment = (NewswallFragment) fragmentManager
 				.findFragmentByTag("Newswall");
 		if (newswallFragment != null) {
-			fragmentTransaction.a(newswallFragment);
+			fragmentTransaction.remove(newswallFragment);
 		}
 		ActivityGridFragment moreFragment = (ActivityGridFragment) fragmentManager
 				.findFragmentByTag("more");
 		if (moreFragment != null) {
-			fragmentTransaction.a(moreFragment);
+			fragmentTransaction.remove(moreFragment);
 		}
-		getSupportFragmentManager().a(null, 1);
+		getSupportFragmentManager().popBackStack(null, 1);
 	}
 
 

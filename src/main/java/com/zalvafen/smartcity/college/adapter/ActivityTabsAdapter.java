@@ -1,8 +1,8 @@
 package com.zalvafen.smartcity.college.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zalvafen.smartcity.college.fragment.ActivitiesSearchFragment;
 import com.zalvafen.smartcity.college.group.fragments.GroupFragment;
@@ -10,27 +10,27 @@ import com.zalvafen.smartcity.college.group.fragments.GroupFragment;
 /**
  * Two fixed tabs: position 0 is activity search and 1 is groups.
  */
-public class ActivityTabsAdapter extends u {
+public class ActivityTabsAdapter extends FragmentPagerAdapter {
     
     
-    public ActivityTabsAdapter(n fm) {
+    public ActivityTabsAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int pos) {
+    public Fragment getItem(int pos) {
         switch (pos) {
         case 0:
             return ActivitiesSearchFragment.newInstance();
         case 1:
             return GroupFragment.newInstance();
         }
-        // Any other position gets null. b returns 2, so only positions 0 and 1 are valid.
+        // Any other position gets null. getCount returns 2, so only positions 0 and 1 are valid.
         return null;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 }

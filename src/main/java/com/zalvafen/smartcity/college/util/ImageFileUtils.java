@@ -168,7 +168,7 @@ public class ImageFileUtils {
         boolean ok = false;
         if(StorageHelper.hasExternalStorage()) {
             try {
-                FileUtils.a(src, dst);
+                FileUtils.copyFile(src, dst);
                 ok = true;
             } catch (IOException e) {
                 e.printStackTrace();

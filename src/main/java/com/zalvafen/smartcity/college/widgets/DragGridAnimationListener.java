@@ -1,9 +1,9 @@
 package com.zalvafen.smartcity.college.widgets;
 
 /**
- * Keeps dragGrid.animationEnded false after a and true after b.
+ * Keeps dragGrid.animationEnded false after onAnimationStart and true after onAnimationEnd.
  */
-class DragGridAnimationListener extends com.d.a.c {
+class DragGridAnimationListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final DragGridView dragGrid;
 
 	DragGridAnimationListener(DragGridView dragGrid) {
@@ -11,12 +11,12 @@ class DragGridAnimationListener extends com.d.a.c {
 	}
 
 	@Override
-	public void a(com.d.a.a_2 animator) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 		dragGrid.animationEnded = false;
 	}
 
 	@Override
-	public void b(com.d.a.a_2 animator) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 		dragGrid.animationEnded = true;
 	}
 }

@@ -1,7 +1,7 @@
 package com.zalvafen.smartcity.fragment.index;
 
-import android.support.v4.app.h;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.bean.model.AppLaunchInfo;
@@ -24,15 +24,15 @@ class AddWebViewRunnable implements Runnable {
 
    @Override
    public void run() {
-      z transaction0 =
-            ((h) owner.activity).e()
-                    .a();
+      FragmentTransaction transaction0 =
+            ((FragmentActivity) owner.activity).getSupportFragmentManager()
+                    .beginTransaction();
       owner.templateFragment = TemplateWebViewFragment.newInstance(item.packageName,
               item.appUrl,
             true, true, true);
       // pageUpdater is attached before the fragment is placed.
       owner.templateFragment.setListener(owner.pageUpdater);
-      transaction0.b(R.id.app_webview_fragment_container,
-              owner.templateFragment, "webview").b();
+      transaction0.replace(R.id.app_webview_fragment_container,
+              owner.templateFragment, "webview").commitAllowingStateLoss();
    }
 }

@@ -7,7 +7,7 @@ import com.zalvafen.smartcity.fragment.autocreateview.TemplateAppListFragment;
 /**
  * Keeps one TemplateAppListFragment per tab title and reuses it while it is still added.
  */
-class AppListPagerAdapter extends android.support.v4.app.u {
+class AppListPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final IndexAppFragment host;
     private int currentIndex;
     private TemplateAppListFragment[] pageFragments;
@@ -17,7 +17,7 @@ class AppListPagerAdapter extends android.support.v4.app.u {
      * The array sizes are fixed from the tab titles at construction. appData must be non-null at
      * that point, and positions beyond that count are out of range.
      */
-    public AppListPagerAdapter(IndexAppFragment host, android.support.v4.app.n fm) {
+    public AppListPagerAdapter(IndexAppFragment host, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.currentIndex = 0;
         this.host = host;
@@ -29,7 +29,7 @@ class AppListPagerAdapter extends android.support.v4.app.u {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A page not yet created, or one no longer added, is replaced by a fresh instance for the
         // current city.
         if (this.loadedFlags[position] && this.pageFragments[position].isAdded()) {
@@ -41,12 +41,12 @@ class AppListPagerAdapter extends android.support.v4.app.u {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.host.appData == null ? 0 : this.host.appData.getTabTitles().size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // The modulo keeps the title lookup in range, so with 5 titles position 7 gives title 2.
         int index = position % this.host.appData.getTabTitles().size();
         return (String) this.host.appData.getTabTitles().get(index);

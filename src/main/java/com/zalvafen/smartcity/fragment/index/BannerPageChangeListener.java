@@ -1,8 +1,8 @@
 package com.zalvafen.smartcity.fragment.index;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-class BannerPageChangeListener implements bc {
+class BannerPageChangeListener implements OnPageChangeListener {
 
 	final IndexFragment2 fragment;
 
@@ -11,19 +11,19 @@ class BannerPageChangeListener implements bc {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		// Every scroll callback restarts the auto-scroll.
 		fragment.restartBannerScroll();
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// The position is unbounded, so it is wrapped by the page count. For example, position 11
 		// with 4 pages gives 3. pageViews must not be empty.
 		fragment.currentPage = position % fragment.pageViews.size();

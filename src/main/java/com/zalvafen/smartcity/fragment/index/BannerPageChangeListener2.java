@@ -1,11 +1,11 @@
 package com.zalvafen.smartcity.fragment.index;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 
 import com.zalvafen.smartcity.R;
 
-class BannerPageChangeListener2 implements bc {
+class BannerPageChangeListener2 implements OnPageChangeListener {
 
    final CommunityFragment owner;
 
@@ -14,17 +14,17 @@ class BannerPageChangeListener2 implements bc {
    }
 
    @Override
-   public void b(final int arg0) {
+   public void onPageScrollStateChanged(final int arg0) {
    }
 
    @Override
-   public void a(final int arg0, final float arg1, final int arg2) {
+   public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
       // Each call restarts auto-scroll.
       owner.restartAutoScroll();
    }
 
    @Override
-   public void a(final int arg0) {
+   public void onPageSelected(final int arg0) {
       // arg0 is a raw pager index, so positions are wrapped to the banner count. With 3 banners,
       // moving from 5 to 6 resets dot 2 and focuses dot 0.
       owner.currentBanner = arg0 % owner.bannerViews.size();

@@ -44,10 +44,10 @@ public class GovServiceFragment extends Fragment{
 		((TextView)rootView.findViewById(R.id.guide_title)).setText("政务服务");
 		loadingLayout.setVisibility(View.GONE);
 		loadingImage = (ImageView)rootView.findViewById(R.id.image_loading);
-		android.support.v4.app.z tran = ((android.support.v4.app.h)activity).e().a();
+		android.support.v4.app.FragmentTransaction tran = ((android.support.v4.app.FragmentActivity)activity).getSupportFragmentManager().beginTransaction();
 		webFragment = TemplateWebViewFragment.newInstance(baseUrl, "政务服务", true, true, true);
 		webFragment.setListener(webCallback);
-		tran.b(R.id.web_container, webFragment,"webview").b();
+		tran.replace(R.id.web_container, webFragment,"webview").commitAllowingStateLoss();
 		return rootView;
 	}
 	

@@ -256,7 +256,7 @@ public class IndexAppFragment extends Fragment {
 			bannerPager.setOffscreenPageLimit(appData.getSecond().size());
 			bannerPager.setAdapter(pagerAdapter);
 		} else {
-			pagerAdapter.c();
+			pagerAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -285,7 +285,7 @@ public class IndexAppFragment extends Fragment {
 			if (pagerAdapter != null) {
 				bannerViews.clear();
 				bannerItems.clear();
-				pagerAdapter.c();
+				pagerAdapter.notifyDataSetChanged();
 			}
 			loadData();
 			needRefresh = false;

@@ -1,9 +1,9 @@
 package com.zalvafen.smartcity.fragment.index;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 
-class IndexPageChangeListener implements bc {
+class IndexPageChangeListener implements OnPageChangeListener {
 	final IndexFragment3 indexFragment;
 
 	IndexPageChangeListener(IndexFragment3 indexFragment) {
@@ -11,17 +11,17 @@ class IndexPageChangeListener implements bc {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		indexFragment.restartAutoScroll();
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Raw pager positions are reduced modulo the banner count; for example, position 5 with 3
 		// banners gives dot 2.
 		indexFragment.dotIndex = position % indexFragment.bannerViews.size();

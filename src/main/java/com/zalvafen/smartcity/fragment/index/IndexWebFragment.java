@@ -36,21 +36,21 @@ public class IndexWebFragment extends Fragment {
      */
     private void switchFragment() {
         FragmentTransaction transaction = ((FragmentActivity) activity)
-                .e().a();
+                .getSupportFragmentManager().beginTransaction();
         // this city has its own community page, every other city uses the generic one
         if ("\u54b8\u5b81\u5e02".equals(cityName)) {
             if (cityFragment == null) {
                 cityFragment = new MyCommunityFragment();
-                transaction.b(R.id.web_container, cityFragment, "webview")
-                        .b();
+                transaction.replace(R.id.web_container, cityFragment, "webview")
+                        .commitAllowingStateLoss();
                 fallbackFragment = null;
             }
         }
         else {
             if (fallbackFragment == null) {
                 fallbackFragment = new CommunityFragment();
-                transaction.b(R.id.web_container, fallbackFragment, "webview")
-                        .b();
+                transaction.replace(R.id.web_container, fallbackFragment, "webview")
+                        .commitAllowingStateLoss();
                 cityFragment = null;
             }
         }

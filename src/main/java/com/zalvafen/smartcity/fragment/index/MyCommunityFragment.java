@@ -2,8 +2,8 @@ package com.zalvafen.smartcity.fragment.index;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,18 +45,18 @@ public class MyCommunityFragment extends Fragment {
     * @param view
     */
    private void setupViews(View view) {
-      h activity = getActivity();
+      FragmentActivity activity = getActivity();
       headerLayout = (RelativeLayout) view.findViewById(R.id.header_layout);
       ((TextView) view.findViewById(R.id.header_title)).setText("我的社区");
       headerLayout.setVisibility(View.GONE);
 
       bgImage = (ImageView) view.findViewById(R.id.bg_image);
-      z transaction = ((h) activity).e().a();
+      FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
       webViewFragment = TemplateWebViewFragment.newInstance(rdtjUrl, "我的社区", true, true, true);
       // The listener is set before the fragment goes into index_webview_fragment_container under
       // tag webview.
       webViewFragment.setListener(webViewListener);
-      transaction.b(R.id.index_webview_fragment_container, webViewFragment, "webview").b();
+      transaction.replace(R.id.index_webview_fragment_container, webViewFragment, "webview").commitAllowingStateLoss();
    }
 
    @Override

@@ -42,9 +42,9 @@ public class MyDataFragment extends Fragment{
 		((TextView)rootView.findViewById(R.id.guide_title)).setText("我的数据");
 		loadingLayout.setVisibility(View.GONE);
 		loadingImage = (ImageView)rootView.findViewById(R.id.myData_image_loading);
-		android.support.v4.app.z tran = ((android.support.v4.app.h)activity).e().a();
+		android.support.v4.app.FragmentTransaction tran = ((android.support.v4.app.FragmentActivity)activity).getSupportFragmentManager().beginTransaction();
 		webFragment = TemplateWebViewFragment.newInstance(baseUrl, "我的数据", true, true, true);
 		webFragment.setListener(webCallback);
-		tran.b(R.id.myData_web_container, webFragment,"webview").b();
+		tran.replace(R.id.myData_web_container, webFragment,"webview").commitAllowingStateLoss();
 	}
 }

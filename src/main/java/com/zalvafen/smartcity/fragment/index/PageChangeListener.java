@@ -2,7 +2,7 @@ package com.zalvafen.smartcity.fragment.index;
 
 import com.zalvafen.smartcity.fragment.autocreateview.TemplateAppListFragment;
 
-class PageChangeListener implements android.support.v4.view.bc {
+class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final IndexAppFragment host;
 
     PageChangeListener(IndexAppFragment host) {
@@ -10,18 +10,18 @@ class PageChangeListener implements android.support.v4.view.bc {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         // Records the new index as pendingIndex and makes the fragment at that position reload its
         // data.
         this.host.pendingIndex = arg0;
-        ((TemplateAppListFragment) this.host.pagerAdapter.a(arg0)).refreshData();
+        ((TemplateAppListFragment) this.host.pagerAdapter.getItem(arg0)).refreshData();
     }
 }

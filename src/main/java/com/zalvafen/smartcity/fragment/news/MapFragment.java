@@ -219,7 +219,7 @@ public class MapFragment extends Fragment
 		// The map fragment is created here. initMap, called from onStart, dereferences
 		// mapFragment, so this step has to come first.
 		mapFragment = SupportMapFragment.newInstance();
-		getChildFragmentManager().a().a(0x7f0a0824, mapFragment).b();
+		getFragmentManager().beginTransaction().add(0x7f0a0824, mapFragment).commitAllowingStateLoss();
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.zalvafen.smartcity.fragment.news;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zalvafen.smartcity.bean.news.NewsInfoDataStruct;
 import com.zalvafen.smartcity.fragment.autocreateview.NewsTypeThreeFragment;
@@ -13,7 +13,7 @@ import com.zalvafen.smartcity.fragment.autocreateview.WeiboFragment;
 /**
  * One page per newsList entry, plus a trailing weibo page when weiboList is non-empty.
  */
-class NewsPagerAdapter extends u
+class NewsPagerAdapter extends FragmentPagerAdapter
 {
 
 	public NewsPagerAdapter(NewsWeiboFragment newsweibofragment, FragmentManager fragmentmanager)

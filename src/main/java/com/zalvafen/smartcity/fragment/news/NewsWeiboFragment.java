@@ -69,7 +69,7 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 	private View rootView;
 	// news page
 	private ViewPager viewPager;
-	private android.support.v4.app.u pagerAdapter;
+	private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 	TabPageIndicator tabIndicator;
 	private FixedSpeedScroller pageScroller;
 	int mainTabIndex;

@@ -1,9 +1,9 @@
 package com.zalvafen.smartcity.fragment.news;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 class TabPageChangeListener
-	implements bc
+	implements OnPageChangeListener
 {
 
 	TabPageChangeListener(NewsFragment newsfragment)
@@ -11,20 +11,20 @@ class TabPageChangeListener
 		fragment = newsfragment;
 	}
 
-	public void a(int position, float f, int flag)
+	public void onPageScrolled(int position, float f, int flag)
 	{
 	}
 
 	/**
 	 * Highlights tab i and moves the pager to page i, keeping the two in step.
 	 */
-	public void a(int i)
+	public void onPageSelected(int i)
 	{
 		NewsFragment.selectTab(fragment, i);
 		fragment.viewPager.setCurrentItem(i);
 	}
 
-	public void b(int arg)
+	public void onPageScrollStateChanged(int arg)
 	{
 	}
 

@@ -1,8 +1,8 @@
 package com.zalvafen.smartcity.fragment.news;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-class TabPageChangeListener2 implements bc {
+class TabPageChangeListener2 implements OnPageChangeListener {
 	final NewsWeiboFragment fragment;
 
 	TabPageChangeListener2(NewsWeiboFragment fragment) {
@@ -10,16 +10,16 @@ class TabPageChangeListener2 implements bc {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		this.fragment.selectedPage = position;
 		new Thread(this.fragment.pageRefreshRunnable).start();
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * Moves the highlight between indicator dots. selected starts at 0, so the first dot is assumed to
  * be highlighted initially.
  */
-class DetailPagePageChangeListener implements android.support.v4.view.bc {
+class DetailPagePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final HouseDetailAMapActivity host;
     private int selected;
@@ -17,16 +17,16 @@ class DetailPagePageChangeListener implements android.support.v4.view.bc {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
     }
 
     // page selected: move the highlight to the matching indicator dot
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         ((View) host.indicatorViews.get(selected)).setBackgroundResource(2130837963);
         ((View) host.indicatorViews.get(i)).setBackgroundResource(2130837962);
         // Stored after both updates, so the next page change clears this dot.

@@ -40,7 +40,7 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 
 import java.util.HashMap;
 
-public class NewsDetailActivity extends android.support.v4.app.h implements GestureDetector.OnGestureListener, View.OnTouchListener, PlatformActionListener {
+public class NewsDetailActivity extends android.support.v4.app.FragmentActivity implements GestureDetector.OnGestureListener, View.OnTouchListener, PlatformActionListener {
 	TemplateWebViewFragment webFragment;
 	Context context;
 	

@@ -39,7 +39,7 @@ public class CollegeAMapCategoryActivity extends BaseActivity {
 	private int selectedTab = 0;
 
 	List categories;
-	android.support.v4.app.u pagerAdapter;
+	android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 
 	RelativeLayout progressLayout;
 	LinearLayout retryLayout;
@@ -104,7 +104,7 @@ public class CollegeAMapCategoryActivity extends BaseActivity {
 	final void openPoiMap() {
 		// The page at selectedTab must be a PoiListFragment. Nothing starts when it has no POIs.
 		PoiListFragment f = (PoiListFragment) pagerAdapter
-				.a(selectedTab);
+				.getItem(selectedTab);
 		List poiList = f.getPois();
 
 		if (poiList == null || poiList.size() == 0) {
@@ -127,7 +127,7 @@ public class CollegeAMapCategoryActivity extends BaseActivity {
 
 		// categories must be filled before this runs, because its size sets the offscreen limit
 		// below.
-		pagerAdapter = new CategoryPagerAdapter(this, e());
+		pagerAdapter = new CategoryPagerAdapter(this, getSupportFragmentManager());
 
 		ViewPager pager = (ViewPager) findViewById(R.id.vp);
 		// Keeps a page for every category alive when off screen instead of destroying it.

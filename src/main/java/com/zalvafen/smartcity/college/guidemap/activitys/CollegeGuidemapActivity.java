@@ -27,13 +27,13 @@ public class CollegeGuidemapActivity extends BaseActivity {
 	 * Create the map fragment and show it
 	 */
 	private void showMapFragment() {
-		// Each call ends with a new GuideMapFragment. An existing one is first passed to the e()
-		// chain before being dropped.
+		// Each call ends with a new GuideMapFragment. An existing one is first removed from the
+		// fragment manager before being dropped.
 		if (mapFragment == null) {
 			mapFragment = new GuideMapFragment();
 		} else {
-			e().a()
-					.a(mapFragment).b();
+			getSupportFragmentManager().beginTransaction()
+					.remove(mapFragment).commitAllowingStateLoss();
 
 			mapFragment = null;
 			mapFragment = new GuideMapFragment();
@@ -42,9 +42,9 @@ public class CollegeGuidemapActivity extends BaseActivity {
 		// A just-created fragment is never added yet, so this always puts the new instance into
 		// vg_map.
 		if (!mapFragment.isAdded()) {
-			e().a()
-					.b(R.id.vg_map, mapFragment)
-					.a();
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.vg_map, mapFragment)
+					.commit();
 		}
 	}
 

@@ -79,7 +79,7 @@ public class GuideMapFragment extends BaseCollegeFragment{
 		// The child map fragment is added only on the first pass so it is not stacked again.
 		if (!initialized) {
 			mapFragment = SupportMapFragment.newInstance();
-			getChildFragmentManager().a().a(R.id.collegeamap_routefragment, mapFragment).b();
+			getFragmentManager().beginTransaction().add(R.id.collegeamap_routefragment, mapFragment).commitAllowingStateLoss();
 		}
 	}
 

@@ -1,13 +1,13 @@
 package com.zalvafen.smartcity.college.message.activitys;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import com.zalvafen.smartcity.R;
 
 /**
  * Keeps the three emoji tab icons in step with the emoji pager.
  */
-class PageChangeListener implements bc {
+class PageChangeListener implements OnPageChangeListener {
 
     final MessageChatActivity activity;
 
@@ -21,20 +21,20 @@ class PageChangeListener implements bc {
      * Nothing happens on scroll-state changes.
      */
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
      * Nothing happens while a page is being dragged.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     // Highlights the tab icon of the selected emoji page
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Positions 0, 1 and 2 map to tabs 1, 2 and 3, and the selected icon goes on the matching
         // tab. Any other position leaves the icons as they are.
         switch (position) {

@@ -25,9 +25,9 @@ public class CollegeWeiboSameTopicActivity extends FragmentActivity{
 		
 		NewswallFragment newsFragment = NewswallFragment.newInstance(topicId);
 		if(!newsFragment.isAdded()){
-			e().a()
-		     .b(R.id.college_weibo_sametopic_container, newsFragment)
-		     .a();
+			getSupportFragmentManager().beginTransaction()
+		     .replace(R.id.college_weibo_sametopic_container, newsFragment)
+		     .commit();
 		}
 		
 		ImageView backButton = (ImageView) findViewById(R.id.head_left_back);

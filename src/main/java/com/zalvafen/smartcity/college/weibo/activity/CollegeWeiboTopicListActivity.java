@@ -55,7 +55,7 @@ public class CollegeWeiboTopicListActivity extends BaseActivity {
 		fragments.add(hotFragment);
 		fragments.add(latestFragment);
 		
-		pagerAdapter = new WeiboPagerAdapter(this.e(), fragments);
+		pagerAdapter = new WeiboPagerAdapter(this.getSupportFragmentManager(), fragments);
         pager.setAdapter(pagerAdapter);
         // Starts on page 0, which matches tabIndex's default of 0.
         pager.setCurrentItem(0);

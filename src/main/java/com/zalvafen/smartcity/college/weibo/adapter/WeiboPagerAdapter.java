@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WeiboPagerAdapter extends android.support.v4.app.u {
+public class WeiboPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	/**
 	 * This initial list is always replaced by the constructor argument.

@@ -20,10 +20,10 @@ class FirstTabListener implements View.OnClickListener {
     if (activity.currentTab != 0) {
       activity.currentTab = 0;
       activity
-          .e()
-          .a()
-          .b(R.id.head,
-              new ButtonFragment()).a();
+          .getSupportFragmentManager()
+          .beginTransaction()
+          .replace(R.id.head,
+              new ButtonFragment()).commit();
       activity.firstTabView.setBackgroundResource(R.drawable.bg_toptitle_tab);
       // Background resource 0 clears the other tab, so only one tab is highlighted.
       activity.secondTabView.setBackgroundResource(0);

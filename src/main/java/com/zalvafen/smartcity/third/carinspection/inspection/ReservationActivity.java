@@ -9,7 +9,7 @@ import com.zalvafen.smartcity.third.carinspection.reservation.ReservationFormFra
 import com.zalvafen.smartcity.third.carinspection.reservation.ReservationFragment;
 import com.zalvafen.smartcity.third.carinspection.reservation.ReservationFragment2;
 
-public class ReservationActivity extends android.support.v4.app.h{
+public class ReservationActivity extends android.support.v4.app.FragmentActivity{
 
 	private int itemId;
 	public static ReservationFormFragment mainFragment;
@@ -42,18 +42,18 @@ public class ReservationActivity extends android.support.v4.app.h{
 		
 		helpView = (TextView) findViewById(R.id.activity_help);
 		
-		android.support.v4.app.z transaction = e().a();
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		
 	    mainFragment = new ReservationFormFragment();
 	    listFragment = new ReservationFragment2();
 	    calendarFragment = new ReservationFragment();
 	    
-	    transaction.a(R.id.fragment_container, mainFragment);
-	    transaction.a(R.id.fragment_container, calendarFragment);
-	    transaction.a(R.id.fragment_container, listFragment);
-	    transaction.b(calendarFragment);
-	    transaction.b(listFragment);
-	    transaction.a();
+	    transaction.add(R.id.fragment_container, mainFragment);
+	    transaction.add(R.id.fragment_container, calendarFragment);
+	    transaction.add(R.id.fragment_container, listFragment);
+	    transaction.hide(calendarFragment);
+	    transaction.hide(listFragment);
+	    transaction.commit();
 	}
 
 	@Override

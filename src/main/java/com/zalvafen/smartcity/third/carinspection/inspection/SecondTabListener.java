@@ -21,12 +21,12 @@ class SecondTabListener implements View.OnClickListener {
     if (activity.currentTab != 1) {
       activity.currentTab = 1;
       activity
-          .e()
-          .a()
-          .b(
+          .getSupportFragmentManager()
+          .beginTransaction()
+          .replace(
               R.id.head,
               new PhotoFragment())
-          .a();
+          .commit();
       activity.secondTabView.setBackgroundResource(R.drawable.bg_toptitle_tab);
       activity.firstTabView.setBackgroundResource(0);
     }

@@ -28,29 +28,29 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener{
 	
 	    
 	    if (checkedId == activity.homeTab.getId()) {
-	    	android.support.v4.app.z fragmentTransaction = activity.e().a();
-            fragmentTransaction.c(activity.homeFragment);
-            fragmentTransaction.b(orderFragment);
-            fragmentTransaction.b(orderListFragment);
-            fragmentTransaction.a();
+	    	android.support.v4.app.FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.show(activity.homeFragment);
+            fragmentTransaction.hide(orderFragment);
+            fragmentTransaction.hide(orderListFragment);
+            fragmentTransaction.commit();
         } 
 	    else if (checkedId == activity.orderTab.getId()) {
-	    	android.support.v4.app.z fragmentTransaction = activity.e().a();
-            fragmentTransaction.b(activity.homeFragment);
-            fragmentTransaction.c(orderFragment);
-            fragmentTransaction.b(orderListFragment);
-            fragmentTransaction.a();
+	    	android.support.v4.app.FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.hide(activity.homeFragment);
+            fragmentTransaction.show(orderFragment);
+            fragmentTransaction.hide(orderListFragment);
+            fragmentTransaction.commit();
             
             if (!GlobalData.getInstance().isLoggedIn()) {
             	LoginUtil.startLogin(activity, 0);
     		}
         } 
 	    else if (checkedId == activity.orderListTab.getId()) {
-	    	android.support.v4.app.z fragmentTransaction = activity.e().a();
-            fragmentTransaction.b(activity.homeFragment);
-            fragmentTransaction.b(orderFragment);
-            fragmentTransaction.c(orderListFragment);
-            fragmentTransaction.a();
+	    	android.support.v4.app.FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.hide(activity.homeFragment);
+            fragmentTransaction.hide(orderFragment);
+            fragmentTransaction.show(orderListFragment);
+            fragmentTransaction.commit();
             
             if (!GlobalData.getInstance().isLoggedIn()) {
 				LoginUtil.startLogin(activity, 0);

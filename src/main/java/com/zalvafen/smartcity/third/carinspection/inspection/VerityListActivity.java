@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import com.zalvafen.smartcity.R;
 
-public class VerityListActivity extends android.support.v4.app.h {
+public class VerityListActivity extends android.support.v4.app.FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -14,7 +14,7 @@ public class VerityListActivity extends android.support.v4.app.h {
 		setContentView(R.layout.activity_verity_progress);
 
 		if (savedInstanceState == null) {
-			e().a().a(R.id.container, new PlaceholderFragment()).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.container, new PlaceholderFragment()).commit();
 		}
 	}
 

@@ -60,11 +60,11 @@ public class ReservationFragment extends Fragment{
 		carListFragment=new CarListFragment();
 		secondaryFragment=new SecondaryFragment();
 		fragmentManager=getFragmentManager();
-		transaction=fragmentManager.a();
-		transaction.a(R.id.main_reservation_fragment_container, secondaryFragment);
-		transaction.a(R.id.main_reservation_fragment_container, carListFragment);
-		transaction.b(carListFragment);
-		transaction.a();
+		transaction=fragmentManager.beginTransaction();
+		transaction.add(R.id.main_reservation_fragment_container, secondaryFragment);
+		transaction.add(R.id.main_reservation_fragment_container, carListFragment);
+		transaction.hide(carListFragment);
+		transaction.commit();
 		tabGroup.setOnCheckedChangeListener(new TabCheckListener(this));
 		
 		((ImageView)root.findViewById(R.id.top_bar_reservation_back_button)).setOnClickListener(new BackClickListener(this));

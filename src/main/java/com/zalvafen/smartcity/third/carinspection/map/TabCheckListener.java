@@ -23,18 +23,18 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
         // the tab already in effect commits nothing.
         if (checkedId == fragment.carTab.getId()) {
             if (fragment.secondaryFragment.isHidden()) {
-                FragmentTransaction transaction=fragment.getActivity().e().a();
-    			transaction.b(fragment.carListFragment);
-    			transaction.c(fragment.secondaryFragment);
-    			transaction.a();
+                FragmentTransaction transaction=fragment.getActivity().getSupportFragmentManager().beginTransaction();
+    			transaction.hide(fragment.carListFragment);
+    			transaction.show(fragment.secondaryFragment);
+    			transaction.commit();
             }
         }
         else if(checkedId==fragment.reservationTab.getId()){
             if (fragment.carListFragment.isHidden()) {
-                FragmentTransaction transaction=fragment.getActivity().e().a();
-    			transaction.b(fragment.secondaryFragment);
-    			transaction.c(fragment.carListFragment);
-    			transaction.a();
+                FragmentTransaction transaction=fragment.getActivity().getSupportFragmentManager().beginTransaction();
+    			transaction.hide(fragment.secondaryFragment);
+    			transaction.show(fragment.carListFragment);
+    			transaction.commit();
             }
         }
 	}

@@ -14,10 +14,10 @@ class TabOneClickListener implements View.OnClickListener {
 	
     @Override
     public void onClick(View v) {
-    	android.support.v4.app.z transaction = this.fragment.getActivity().e().a();
-    	transaction.c(ReservationActivity.mainFragment);
-    	transaction.b(ReservationActivity.calendarFragment);
-    	transaction.a();
+    	android.support.v4.app.FragmentTransaction transaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+    	transaction.show(ReservationActivity.mainFragment);
+    	transaction.hide(ReservationActivity.calendarFragment);
+    	transaction.commit();
     	
     	int active = this.fragment.getActivity().getResources().getColor(R.color.red);
     	int passive = this.fragment.getActivity().getResources().getColor(R.color.light_grey);

@@ -15,10 +15,10 @@ class TabTwoClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		android.support.v4.app.z transaction = this.fragment.getActivity().e().a();
-    	transaction.c(ReservationActivity.calendarFragment);
-    	transaction.b(ReservationActivity.listFragment);
-    	transaction.a();
+		android.support.v4.app.FragmentTransaction transaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+    	transaction.show(ReservationActivity.calendarFragment);
+    	transaction.hide(ReservationActivity.listFragment);
+    	transaction.commit();
     	
     	int active = this.fragment.getActivity().getResources().getColor(R.color.red);
     	int passive = this.fragment.getActivity().getResources().getColor(R.color.light_grey);

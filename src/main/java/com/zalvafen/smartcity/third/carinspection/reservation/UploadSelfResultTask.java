@@ -76,10 +76,10 @@ public class UploadSelfResultTask extends AsyncTask<Object, Integer, Integer> {
 		this.fragment.progressDialog.dismiss();
 
 		if (this.success) {
-			android.support.v4.app.z transaction = this.fragment.getActivity().e().a();
-	    	transaction.c(ReservationActivity.listFragment);
-	    	transaction.b(ReservationActivity.calendarFragment);
-	    	transaction.a();
+			android.support.v4.app.FragmentTransaction transaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+	    	transaction.show(ReservationActivity.listFragment);
+	    	transaction.hide(ReservationActivity.calendarFragment);
+	    	transaction.commit();
 	    	
 	    	int active = this.fragment.getActivity().getResources().getColor(R.color.red);
 	    	int passive = this.fragment.getActivity().getResources().getColor(R.color.light_grey);

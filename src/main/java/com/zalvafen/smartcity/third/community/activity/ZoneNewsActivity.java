@@ -29,7 +29,7 @@ public class ZoneNewsActivity extends BaseActivity {
     private ViewPager viewPager;
     TabPageIndicator tabIndicator;
     // ViewPager的fragment适配器
-    android.support.v4.app.u pagerAdapter;
+    android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 
     LinearLayout tabContainer;
     int columnCount;

@@ -1,15 +1,15 @@
 package com.zalvafen.smartcity.third.hbl.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zalvafen.smartcity.third.hbl.android.fragment.ProductListFragment;
 import com.zalvafen.smartcity.third.hbl.android.fragment.SummaryFragment;
 
-public class HomePagerAdapter extends u {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
-	public HomePagerAdapter(n fm) {
+	public HomePagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
@@ -18,7 +18,7 @@ public class HomePagerAdapter extends u {
 	 * returns null.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		switch (position) {
 		case 0:
@@ -35,7 +35,7 @@ public class HomePagerAdapter extends u {
 	 * Equals the two positions handled above.
 	 */
 	@Override
-	public int b() {
+	public int getCount() {
 		return 2;
 	}
 }

@@ -1,15 +1,15 @@
 package com.zalvafen.smartcity.third.hbl.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zalvafen.smartcity.third.hbl.android.fragment.LoanListFragment;
 import com.zalvafen.smartcity.third.hbl.android.fragment.RepaymentFragment;
 
-public class LoanPagerAdapter extends u {
+public class LoanPagerAdapter extends FragmentPagerAdapter {
 
-	public LoanPagerAdapter(n fm) {
+	public LoanPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
@@ -17,7 +17,7 @@ public class LoanPagerAdapter extends u {
 	 * Position 0 builds a LoanListFragment and 1 a RepaymentFragment. Other positions return null.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		switch (position) {
 		case 0:
@@ -34,7 +34,7 @@ public class LoanPagerAdapter extends u {
 	 * Matches the two positions handled above.
 	 */
 	@Override
-	public int b() {
+	public int getCount() {
 		return 2;
 	}
 }

@@ -5,17 +5,17 @@ import android.support.v4.app.Fragment;
 import com.zalvafen.smartcity.third.hbl.android.fragment.PrelendFragment2;
 import com.zalvafen.smartcity.third.hbl.android.fragment.ReservationFragment;
 
-public class MainPagerAdapter extends android.support.v4.app.u {
+public class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-	public MainPagerAdapter(android.support.v4.app.n fm) {
+	public MainPagerAdapter(android.support.v4.app.FragmentManager fm) {
 		super(fm);
 	}
 
 	// Returns the fragment for the given page
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
-		// Only positions 0 and 1 produce a fragment; any other position returns null, so b must
+		// Only positions 0 and 1 produce a fragment; any other position returns null, so getCount must
 		// stay at 2.
 		switch (position) {
 		case 0:
@@ -32,7 +32,7 @@ public class MainPagerAdapter extends android.support.v4.app.u {
 
 	// Number of pages
 	@Override
-	public int b() {
+	public int getCount() {
 		return 2;
 	}
 

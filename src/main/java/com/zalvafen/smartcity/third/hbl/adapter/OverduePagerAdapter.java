@@ -1,14 +1,14 @@
 package com.zalvafen.smartcity.third.hbl.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zalvafen.smartcity.third.hbl.android.fragment.OverdueListFragment;
 
-public class OverduePagerAdapter extends u {
+public class OverduePagerAdapter extends FragmentPagerAdapter {
 
-	public OverduePagerAdapter(n fm) {
+	public OverduePagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
@@ -17,7 +17,7 @@ public class OverduePagerAdapter extends u {
 	 * positions return null.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		OverdueListFragment fragment = null;
 		switch (position) {
 		case 0:
@@ -34,7 +34,7 @@ public class OverduePagerAdapter extends u {
 	 * Matches the two positions handled above.
 	 */
 	@Override
-	public int b() {
+	public int getCount() {
 		return 2;
 	}
 }

@@ -60,7 +60,7 @@ public class RightMenuUserCommentManagement extends BaseActivity {
 		fragments.add(newsFragment);
 		fragments.add(panelFragment);
 		fragments.add(thirdFragment);
-		pagerAdapter = new TabPagerAdapter(e(), fragments);
+		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));

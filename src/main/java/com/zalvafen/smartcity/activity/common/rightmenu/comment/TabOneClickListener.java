@@ -14,6 +14,6 @@ class TabOneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		outer.viewPager.a(1, true);
+		outer.viewPager.setCurrentItem(1, true);
 	}
 };

@@ -1,12 +1,12 @@
 package com.zalvafen.smartcity.activity.common.rightmenu.comment;
 
 import android.graphics.Color;
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.Log;
 import android.widget.LinearLayout;
 
 // 切换Fragment
-class TabPageChangeListener implements bc {
+class TabPageChangeListener implements OnPageChangeListener {
 	final RightMenuUserCommentManagement outer;
 
 	TabPageChangeListener(RightMenuUserCommentManagement act) {
@@ -18,7 +18,7 @@ class TabPageChangeListener implements bc {
 	 * currentPage, the cursor's resting tab.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		outer.resetTabColors();
 		switch (position) {
 		case 0:
@@ -43,7 +43,7 @@ class TabPageChangeListener implements bc {
 	 * -0.75*360 + 360 = 90. Any other pair leaves the margin as it was.
 	 */
 	@Override
-	public void a(int position, float offset, int offsetPx) {
+	public void onPageScrolled(int position, float offset, int offsetPx) {
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) outer.cursor
 				.getLayoutParams();
 		Log.e("offset:", offset + "");
@@ -73,7 +73,7 @@ class TabPageChangeListener implements bc {
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 
 	}
 };

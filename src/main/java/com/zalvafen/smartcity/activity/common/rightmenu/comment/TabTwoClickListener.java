@@ -14,6 +14,6 @@ class TabTwoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		outer.viewPager.a(2, true);
+		outer.viewPager.setCurrentItem(2, true);
 	}
 };

@@ -14,6 +14,6 @@ class TabZeroClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		outer.viewPager.a(0, true);
+		outer.viewPager.setCurrentItem(0, true);
 	}
 };
