@@ -82,7 +82,7 @@ import org.json.JSONObject;
  * extras.
  */
 @SuppressLint("NewApi")
-public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implements SensorEventListener {
+public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity implements SensorEventListener {
 
     //配置信息
     private AppConfig globalConfig;
@@ -747,16 +747,16 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
-            boolean isMenuShowing = slidingMenu.d();
+            boolean isMenuShowing = slidingMenu.isMenuShowing();
             // While any menu is showing, back never exits. It takes the secondary-menu branch,
             // toggles the primary menu when menuState is 0, or otherwise clicks tab 0.
             if (isMenuShowing) {
-                boolean isSecondary = slidingMenu.e();
+                boolean isSecondary = slidingMenu.isSecondaryMenuShowing();
                 if (isSecondary) {
-                    slidingMenu.b();
+                    slidingMenu.showContent();
                 } else {
                     if (menuState == 0) {
-                        slidingMenu.c();
+                        slidingMenu.toggle();
                     } else {
                         tabButtons[0].performClick();
                     }
@@ -933,15 +933,15 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
     }
 
     public void toggleMenu() {
-        slidingMenu.c();
+        slidingMenu.toggle();
     }
 
     public void toggleSecondaryMenu() {
-        boolean isSecondary = slidingMenu.e();
+        boolean isSecondary = slidingMenu.isSecondaryMenuShowing();
         if (!isSecondary) {
-            slidingMenu.a();
+            slidingMenu.showSecondaryMenu();
         } else {
-            slidingMenu.b();
+            slidingMenu.showContent();
         }
 
     }
@@ -971,7 +971,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
      * HomeFragment.
      */
     private void initSlidingMenu(Bundle savedInstanceState) {
-        a(R.layout.index_left_menu_frame);
+        setBehindContentView(R.layout.index_left_menu_frame);
         if (savedInstanceState == null) {
             android.support.v4.app.z t = this.e().a();
             leftMenuFragment = new LeftMenuFragment();
@@ -982,7 +982,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
                     .a(R.id.index_left_menu_frame);
         }
         // 实例化滑动菜单对象
-        slidingMenu = this.f();
+        slidingMenu = this.getSlidingMenu();
         // 设置滑动阴影的宽度
         slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
         // 设置滑动菜单阴影的drawable

@@ -149,14 +149,14 @@ public class ActivitiesCreatedListActivity extends BaseLoginActivity implements 
     }
 
     @Override
-    public void onRefresh(RefreshEvent event) {
+    public void onPullDownToRefresh(RefreshEvent event) {
         // A new default query is used, so refresh leaves the shared query untouched.
         this.listTask = new UserActivityPageTask(this.refreshCallback, new ItemQuery());
         this.listTask.execute();
     }
 
     @Override
-    public void onLoadMore(RefreshEvent event) {
+    public void onPullUpToRefresh(RefreshEvent event) {
         this.listTask = new UserActivityPageTask(this.loadMoreCallback, query);
         this.listTask.execute();
     }

@@ -85,14 +85,14 @@ public class ActivitiesJoinedListActivity extends BaseLoginActivity implements
 	}
 
 	@Override
-	public void onPullDown(RefreshEvent event) {
+	public void onPullDownToRefresh(RefreshEvent event) {
 		// Every load replaces loadTask, so onDestroy cancels only the most recent task.
 		loadTask = new UserStatusTask(refreshCallback, new ItemQuery());
 		loadTask.execute();
 	}
 
 	@Override
-	public void onPullUp(RefreshEvent event) {
+	public void onPullUpToRefresh(RefreshEvent event) {
 		loadTask = new UserStatusTask(loadMoreCallback, listRequest);
 		loadTask.execute();
 	}

@@ -86,7 +86,7 @@ public class ActivitiesListFragment extends BaseCollegeFragment implements
 	}
 
 	public void stopRefresh() {
-		listView.stopRefreshing();
+		listView.onRefreshComplete();
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public class ActivitiesSearchFragment extends Fragment implements
 	}
 
 	@Override
-	public void onRefresh(RefreshEvent event) {
+	public void onPullDownToRefresh(RefreshEvent event) {
 
 		// A refresh asks for the first page with a new query. ActivitiesRefreshCallback then
 		// resets the shared cursor.
@@ -110,7 +110,7 @@ public class ActivitiesSearchFragment extends Fragment implements
 	}
 
 	@Override
-	public void onLoadMore(RefreshEvent event) {
+	public void onPullUpToRefresh(RefreshEvent event) {
 
 		loading = true;
 

@@ -78,14 +78,14 @@ public class GroupActivitiesFragment extends Fragment implements
 	}
 
 	@Override
-	public void onRefresh(RefreshEvent event) {
+	public void onPullDownToRefresh(RefreshEvent event) {
 		// Only activitiesId is sent. groupId and title go to the adapter.
 		loadTask = new ActivityMembersTask(refreshCallback, activitiesId);
 		loadTask.execute();
 	}
 
 	@Override
-	public void onLoadMore(RefreshEvent event) {
+	public void onPullUpToRefresh(RefreshEvent event) {
 		loadTask = new ActivityMembersTask(loadMoreCallback, activitiesId);
 		loadTask.execute();
 	}

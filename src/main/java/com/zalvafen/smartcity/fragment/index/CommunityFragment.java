@@ -182,7 +182,7 @@ public class CommunityFragment extends Fragment {
 		scrollView.addHeaderView(top, 1);
 		scrollView.setonRefreshListener(new ReloadListener(this));
 		FrameLayout banner = (FrameLayout) rootView.findViewById(R.id.rl_adv);
-		((MainActivity) context).slidingMenu.setContent(banner);
+		((MainActivity) context).slidingMenu.addIgnoredView(banner);
 
 		zoneNameView = (TextView) rootView.findViewById(R.id.zone_title);
 		if (zoneName != null && zoneName.length() > 0) {

@@ -991,7 +991,7 @@ public class IndexFragment2 extends Fragment {
 		refreshScrollView.setonRefreshListener(new RefreshStarter(this));
 		tagLayout = (LinearLayout) rootView.findViewById(R.id.flex_tag_list);
 		FrameLayout layout = (FrameLayout) rootView.findViewById(R.id.carouselFrame);
-		((MainActivity) hostActivity).slidingMenu.a(layout);
+		((MainActivity) hostActivity).slidingMenu.addIgnoredView(layout);
 	}
 
 	/**

@@ -14,16 +14,16 @@ import com.zalvafen.smartcity.college.activities.task.ActivitiesLoadTask;
 import com.zalvafen.smartcity.college.activitys.CollegeBaseActivity;
 import com.zalvafen.smartcity.college.domain.Activities;
 import com.zalvafen.smartcity.college.domain.PageParams;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.e;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.i;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.m_2;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.r;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListener;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2;
 
 /**
  * 等待中的活动列表
  */
 public class ActivitiesWaitingListActivity extends CollegeBaseActivity implements OnClickListener,
-        OnItemClickListener, m_2 {
+        OnItemClickListener, PullToRefreshListener {
     private LoadMoreListener loadMoreListener;
     private InitialLoadListener initialLoadListener;
     private RefreshListener refreshListener;
@@ -31,7 +31,7 @@ public class ActivitiesWaitingListActivity extends CollegeBaseActivity implement
     View loadingView;
     View retryButton;
     TextView messageView;
-    r listView;
+    PullToRefreshListView2 listView;
 
     ActivitiesAdapter adapter;
 
@@ -55,8 +55,8 @@ public class ActivitiesWaitingListActivity extends CollegeBaseActivity implement
 
         backButton = findViewById(R.id.back_btn);
 
-        listView = (r) findViewById(R.id.list);
-        listView.setMode(i.DISABLED);
+        listView = (PullToRefreshListView2) findViewById(R.id.list);
+        listView.setMode(RefreshMode.DISABLED);
         adapter = new ActivitiesAdapter(this);
         listView.setAdapter(adapter);
 
@@ -87,7 +87,7 @@ public class ActivitiesWaitingListActivity extends CollegeBaseActivity implement
     }
 
     @Override
-    public void a(e refreshView) {
+    public void onPullDownToRefresh(RefreshEvent refreshView) {
         // A new PageParams means this load does not use pageInfo, so paging from b() is left as it
         // is.
         loadTask = new ActivitiesLoadTask(refreshListener, new PageParams());
@@ -108,7 +108,7 @@ public class ActivitiesWaitingListActivity extends CollegeBaseActivity implement
     }
 
     @Override
-    public void b(e refreshView) {
+    public void onPullUpToRefresh(RefreshEvent refreshView) {
         // Reuses pageInfo, the same object the first load was given.
         loadTask = new ActivitiesLoadTask(loadMoreListener, pageInfo);
         loadTask.execute();

@@ -34,8 +34,8 @@ import com.zalvafen.smartcity.college.domain.ItemQuery;
 import com.zalvafen.smartcity.college.util.AppUtils;
 import com.zalvafen.smartcity.college.widgets.CommentEditText;
 import com.zalvafen.smartcity.college.widgets.LoadingDialog;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.m_2;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.r;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListener;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2;
 
 import java.util.Timer;
 
@@ -43,7 +43,7 @@ import java.util.Timer;
  * 评论主页面
  *
  */
-public class CommentListActivity extends BaseCheckLoginActivity implements View.OnClickListener, m_2  {
+public class CommentListActivity extends BaseCheckLoginActivity implements View.OnClickListener, PullToRefreshListener  {
 
 	private CommentLoadCallback loadCallback;
 	private ReplyCallback replyCallback;
@@ -93,7 +93,7 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
 	private RadioButton copyButton;
 	private WindowManager.LayoutParams topMenuParams;
 	private WindowManager.LayoutParams replyMenuParams;
-	r listView;
+	PullToRefreshListView2 listView;
 	CommentAdapter adapter;
 	View backView;
 	View loadingView;
@@ -185,9 +185,9 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
    private void initViews() {  
    	initDialogs();
    	backView = findViewById(R.id.back_layout);
-    listView = (r) findViewById(R.id.comment_list);  
+    listView = (PullToRefreshListView2) findViewById(R.id.comment_list);  
     // Pulling is off until the first page loads; CommentLoadCallback then switches it to BOTH.
-    listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.i.DISABLED);
+    listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode.DISABLED);
     adapter = new CommentAdapter(this, itemClickListener, replyClickListener);
     listView.setAdapter(adapter);
     loadingView = (View) findViewById(R.id.loading_layout);  
@@ -297,7 +297,7 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
     * Pull-down: a fresh ItemQuery starts from the first page and leaves commentPager unchanged.
     */
    @Override
-   public void a(com.zalvafen.smartcity.utils.pulltorefresh.library.e event) {  
+   public void onPullDownToRefresh(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent event) {  
     // Reload from the first page
     loadTask = new CommentListTask(olderLoadCallback, pendingComment, new ItemQuery());  
     loadTask.execute();  
@@ -320,7 +320,7 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
     * Pull-up: reuses commentPager, whose last id was set by the previous page.
     */
    @Override 
-    public void b(com.zalvafen.smartcity.utils.pulltorefresh.library.e event) {  
+    public void onPullUpToRefresh(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent event) {  
      // Load the next page
      loadTask = new CommentListTask(newerLoadCallback, pendingComment, commentPager);  
      loadTask.execute();  

@@ -28,7 +28,7 @@ class CommentLoadCallback extends CommentCallback {
 			    activity.adapter.addComments(comments);  
 		   }
 		   // Pulling is enabled even when the page came back empty.
-		   activity.listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.i.BOTH);
+		   activity.listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode.BOTH);
 		   break;
 		 default:
 		   activity.emptyText.setText(R.string.load_failed);

@@ -30,6 +30,6 @@ class LoadMoreCallback extends CommentRequestCallback {
 			Toast.makeText(activity.getApplicationContext(), R.string.comment_error_timeout, Toast.LENGTH_SHORT).show();
 			break;
 		}
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 	}
 }

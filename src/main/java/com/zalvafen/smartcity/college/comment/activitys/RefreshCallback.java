@@ -32,6 +32,6 @@ class RefreshCallback extends CommentRequestCallback {
 			Toast.makeText(activity.getApplicationContext(), R.string.comment_error_timeout_header, Toast.LENGTH_SHORT).show();
 			break;
 		}
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 	}
 }

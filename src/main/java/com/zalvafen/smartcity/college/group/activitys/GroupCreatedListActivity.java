@@ -11,21 +11,21 @@ import com.zalvafen.smartcity.college.domain.Group;
 import com.zalvafen.smartcity.college.domain.ItemQuery;
 import com.zalvafen.smartcity.college.group.adapter.GroupAdapter;
 import com.zalvafen.smartcity.college.group.task.LoadGroupListTask;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.e;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.i;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.m_2;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.r;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListener;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2;
 
 /**
  * Lists the groups the user created. Loads once after login and reloads through pull-to-refresh,
  * the retry button and broadcast actions.
  */
 public class GroupCreatedListActivity extends BaseLoginActivity
-    implements android.view.View.OnClickListener, android.widget.AdapterView.OnItemClickListener, m_2
+    implements android.view.View.OnClickListener, android.widget.AdapterView.OnItemClickListener, PullToRefreshListener
 {
 
     private View backButton;
-    r pullToRefresh;
+    PullToRefreshListView2 pullToRefresh;
     GroupAdapter adapter;
     View loadingView;
     View retryButton;
@@ -49,8 +49,8 @@ public class GroupCreatedListActivity extends BaseLoginActivity
         pullDownCallback = new GroupCreatedListRefreshCallback(this);
         pullUpCallback = new GroupCreatedListLoadMoreCallback(this);
         backButton = findViewById(2131361793);
-        pullToRefresh = (r)findViewById(2131362309);
-        pullToRefresh.setMode(i.DISABLED);
+        pullToRefresh = (PullToRefreshListView2)findViewById(2131362309);
+        pullToRefresh.setMode(RefreshMode.DISABLED);
         adapter = new GroupAdapter(this);
         pullToRefresh.setAdapter(adapter);
         loadingView = findViewById(2131362460);
@@ -76,7 +76,7 @@ public class GroupCreatedListActivity extends BaseLoginActivity
     }
 
     @Override
-    public void a(e refreshevent)
+    public void onPullDownToRefresh(RefreshEvent refreshevent)
     {
         // A refresh always starts from a fresh query and leaves the shared query alone.
         ItemQuery itemquery = new ItemQuery();
@@ -112,7 +112,7 @@ public class GroupCreatedListActivity extends BaseLoginActivity
     }
 
     @Override
-    public void b(e refreshevent)
+    public void onPullUpToRefresh(RefreshEvent refreshevent)
     {
         // Loading more reuses the shared query, unlike a refresh.
         listTask = new LoadGroupListTask(pullUpCallback, query);

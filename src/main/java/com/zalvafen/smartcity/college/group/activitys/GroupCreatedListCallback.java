@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalvafen.smartcity.college.callback.ListLoadCallback;
 import com.zalvafen.smartcity.college.domain.Group;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.i;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ class GroupCreatedListCallback extends ListLoadCallback {
 			activity.query.updateNewest(((Group) groups.get(groups.size() - 1)).id);
 			activity.adapter.setGroups(groups);
 			// The mode changes only after a non-empty first page.
-			activity.pullToRefresh.setMode(i.BOTH);
+			activity.pullToRefresh.setMode(RefreshMode.BOTH);
 			return;
 		// Any result other than 1 shows a different hint, and the retry listener is left as it is.
 		default:

@@ -43,6 +43,6 @@ class GroupJoinedListLoadMoreCallback extends ListLoadCallback {
 			break;
 		}
 		// This runs after both success and failure.
-		activity.pullToRefresh.k();
+		activity.pullToRefresh.onRefreshComplete();
 	}
 }

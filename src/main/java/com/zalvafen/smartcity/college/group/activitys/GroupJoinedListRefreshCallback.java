@@ -39,6 +39,6 @@ class GroupJoinedListRefreshCallback extends ListLoadCallback {
 			break;
 		}
 		// This runs after both success and failure.
-		activity.pullToRefresh.k();
+		activity.pullToRefresh.onRefreshComplete();
 	}
 }

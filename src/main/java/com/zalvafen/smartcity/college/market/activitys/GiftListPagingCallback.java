@@ -37,7 +37,7 @@ class GiftListPagingCallback extends ResultCallback {
 					2131230824, Toast.LENGTH_SHORT).show();
 			break;
 		}
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 	}
 
 }

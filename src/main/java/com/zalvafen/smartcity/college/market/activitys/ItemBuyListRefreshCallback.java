@@ -33,7 +33,7 @@ class ItemBuyListRefreshCallback extends ResultCallback {
 			break;
 		}
 		// Runs on success and failure alike.
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 	}
 
 }

@@ -28,7 +28,7 @@ final class ItemSearchPagingCallback extends ResultCallback {
 				activity.query.setLastId(((Item) itemList.get(itemList.size() - 1)).id);
 				activity.resultAdapter.appendItems(itemList);
 			}
-			activity.resultList.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.i.BOTH);
+			activity.resultList.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode.BOTH);
 			break;
 		default:
 			// On failure the search button is shown again.

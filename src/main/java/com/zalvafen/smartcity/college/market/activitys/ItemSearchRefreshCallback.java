@@ -32,7 +32,7 @@ final class ItemSearchRefreshCallback extends ResultCallback {
 		}
 		// Cleared after the switch, so a failed refresh does not block later searches.
 		activity.searching = false;
-		activity.resultList.k();
+		activity.resultList.onRefreshComplete();
 	}
 
 }

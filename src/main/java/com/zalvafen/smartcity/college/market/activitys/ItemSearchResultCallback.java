@@ -35,7 +35,7 @@ final class ItemSearchResultCallback extends ResultCallback {
 		}
 		// Cleared on every outcome, so a failed search does not block the next one.
 		activity.searching = false;
-		activity.resultList.k();
+		activity.resultList.onRefreshComplete();
 	}
 
 }

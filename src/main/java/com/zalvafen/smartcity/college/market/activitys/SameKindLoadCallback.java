@@ -25,7 +25,7 @@ class SameKindLoadCallback extends ResultCallback {
 			if (itemList != null && !itemList.isEmpty()) {
 				activity.query.setLastId(((Item) itemList.get(itemList.size() - 1)).id);
 				activity.adapter.appendItems(itemList);
-				activity.listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.i.BOTH);
+				activity.listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode.BOTH);
 			} else {
 				activity.emptyText.setText(2131230826);
 				activity.retryButton.setOnClickListener(null);

@@ -17,18 +17,20 @@ import com.zalvafen.smartcity.college.market.activitys.ItemSearchActivity;
 import com.zalvafen.smartcity.college.market.task.ItemLoadTask;
 import com.zalvafen.smartcity.college.market.ui.adapter.ItemAdapter;
 import com.zalvafen.smartcity.college.util.CollegeUtils;
-import com.zalvafen.smartcity.utils.b.a.a.p;
+import com.zalvafen.smartcity.utils.multicolumn.lib.internal.ClickableAdapterView;
+import com.zalvafen.smartcity.utils.multicolumn.lib.internal.ItemClickListener;
 import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshMultiColumnListView;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.i;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.l;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.x;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.OnRefreshListener;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.OnLoadMoreListener;
 
 /**
  * Item list filtered by the "type" extra and by the college id that CollegeUtils gives for this
  * context.
  */
-public class MainMarketFragment extends Activity implements OnClickListener, p,
-        l, x {
+public class MainMarketFragment extends Activity implements OnClickListener, ItemClickListener,
+        OnRefreshListener, OnLoadMoreListener {
     private ItemLoadTask loadTask;
     ItemAdapter adapter;
     private InitialLoadListener initialListener;
@@ -61,7 +63,7 @@ public class MainMarketFragment extends Activity implements OnClickListener, p,
         listView = (PullToRefreshMultiColumnListView) findViewById(R.id.list);
         adapter = new ItemAdapter(this, collegeId);
         listView.setAdapter(adapter);
-        listView.setMode(i.DISABLED);
+        listView.setMode(RefreshMode.DISABLED);
         listView.setOnItemClickListener(this);
 
         loadingView = findViewById(R.id.loading);
@@ -82,12 +84,12 @@ public class MainMarketFragment extends Activity implements OnClickListener, p,
     }
 
     public void resetList() {
-        ((com.zalvafen.smartcity.utils.b.a.e) listView.getRefreshableView()).h(0);
-        listView.l();
+        listView.getRefreshableView().setSelection(0);
+        listView.onRefreshComplete();
     }
 
     @Override
-    public void a(com.zalvafen.smartcity.utils.b.a.a.m_2 parent, View view, int position, long id) {
+    public void onItemClick(ClickableAdapterView parent, View view, int position, long id) {
         // Positions are shifted down by one, so position 1 reads adapter item 0. A null item opens
         // no detail page.
         Item item = adapter.getItemAt(position - 1);
@@ -97,7 +99,7 @@ public class MainMarketFragment extends Activity implements OnClickListener, p,
     }
 
     @Override
-    public void a(com.zalvafen.smartcity.utils.pulltorefresh.library.e refreshView) {
+    public void onRefresh(RefreshEvent refreshView) {
         // Starts from a new PageParams instead of pageInfo, so this load does not share pageInfo's
         // paging.
         loadTask = new ItemLoadTask(refreshListener, new PageParams(), collegeId, type);
@@ -108,7 +110,7 @@ public class MainMarketFragment extends Activity implements OnClickListener, p,
      * The listener stored in loadMoreListener is an ImageFetcher. The request reuses pageInfo.
      */
     @Override
-    public void b() {
+    public void onLoadMore() {
         // 以下是下载下一页的项目
         loadTask = new ItemLoadTask(loadMoreListener, pageInfo, collegeId, type);
         loadTask.execute();

@@ -15,14 +15,14 @@ import com.zalvafen.smartcity.college.message.task.LoadMessagesTask;
  * field stays null before that.
  */
 public class BlacklistActivity extends BaseLoginActivity implements
-		View.OnClickListener, com.zalvafen.smartcity.utils.pulltorefresh.library.m_2 {
+		View.OnClickListener, com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListener {
 
   /**
    * Holds only the most recently started fetch, and onDestroy cancels only this one.
    */
   private LoadMessagesTask fetchTask;
   TextView emptyText;
-  com.zalvafen.smartcity.utils.pulltorefresh.library.r listView;
+  com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2 listView;
   BlacklistAdapter adapter;
   private View backButton;
   View loadingView;
@@ -47,8 +47,8 @@ public class BlacklistActivity extends BaseLoginActivity implements
     title.setText(2131231024);
     backButton = findViewById(R.id.top_view_back);
 
-    listView = (com.zalvafen.smartcity.utils.pulltorefresh.library.r) findViewById(R.id.pull_refresh_list);
-    listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.i.DISABLED);
+    listView = (com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2) findViewById(R.id.pull_refresh_list);
+    listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode.DISABLED);
 
     adapter = new BlacklistAdapter(this);
     listView.setAdapter(adapter);
@@ -74,7 +74,7 @@ public class BlacklistActivity extends BaseLoginActivity implements
   }
 
   @Override
-  public void a(com.zalvafen.smartcity.utils.pulltorefresh.library.e refreshView) {
+  public void onPullDownToRefresh(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent refreshView) {
     // A fresh ItemQuery makes this query start from the top. pageHandler then replaces the list
     // and restarts blacklistStore from the new last id.
     fetchTask = new LoadMessagesTask(pageHandler, new ItemQuery());
@@ -95,7 +95,7 @@ public class BlacklistActivity extends BaseLoginActivity implements
   }
 
   @Override
-  public void b(com.zalvafen.smartcity.utils.pulltorefresh.library.e refreshView) {
+  public void onPullUpToRefresh(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent refreshView) {
     // Reuses blacklistStore, so this continues after the last loaded id; loadHandler appends the
     // rows.
     fetchTask = new LoadMessagesTask(loadHandler, this.blacklistStore);

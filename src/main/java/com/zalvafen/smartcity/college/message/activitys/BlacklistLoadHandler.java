@@ -32,7 +32,7 @@ class BlacklistLoadHandler extends ListCallback {
 					.show();
 		}
 		// Runs for both outcomes.
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 	}
 
 	BlacklistLoadHandler(BlacklistActivity activity) {

@@ -32,7 +32,7 @@ class BlacklistPageHandler extends ListCallback {
 			Toast.makeText(activity.getApplicationContext(),
 					2131230824, Toast.LENGTH_SHORT).show();
 		}
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 	}
 
 	BlacklistPageHandler(BlacklistActivity activity) {

@@ -37,7 +37,7 @@ class BlacklistRefreshHandler extends ListCallback {
 				activity.adapter.addItems(items);
 				// The list stays DISABLED until a first page has items.
 				activity.listView
-						.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.i.BOTH);
+						.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode.BOTH);
 			}
 			break;
 		}

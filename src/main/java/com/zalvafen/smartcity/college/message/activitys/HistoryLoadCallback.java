@@ -33,7 +33,7 @@ class HistoryLoadCallback extends ListCallback {
                     activity.adapter.replaceItems(list);
                 }
                 // Both pull directions are enabled only after a successful load.
-                activity.listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.i.BOTH);
+                activity.listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode.BOTH);
                 break;
             default:
                 activity.emptyText.setText(R.string.error_data_load);

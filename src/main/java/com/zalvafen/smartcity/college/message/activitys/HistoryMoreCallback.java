@@ -44,7 +44,7 @@ class HistoryMoreCallback extends ListCallback {
         }
         activity.loadingFlag = false;
         // This runs on every outcome.
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
     }
 
 }

@@ -42,7 +42,7 @@ class HistoryRefreshCallback extends ListCallback {
         }
         activity.loadingFlag = false;
         // This runs on every outcome, after the flag is cleared.
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
     }
 
 }

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class MessageChatActivity extends BaseLoginActivity implements
-    View.OnClickListener, com.zalvafen.smartcity.utils.pulltorefresh.library.m_2 {
+    View.OnClickListener, com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListener {
 
   /**
    * Used as seconds between polls; MessagePollTask multiplies it by 1000. For example, a value of
@@ -60,7 +60,7 @@ public class MessageChatActivity extends BaseLoginActivity implements
   private View backButton;
   private ImageView attachButton;
   private PopupMenu emojiPanel;
-  com.zalvafen.smartcity.utils.pulltorefresh.library.r listView;
+  com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2 listView;
 
   MessageChatAdapter messageAdapter;
 
@@ -114,9 +114,9 @@ public class MessageChatActivity extends BaseLoginActivity implements
     backButton = findViewById(R.id.top_view_back);
     attachButton = (ImageView) findViewById(R.id.top_view_attach);
     emojiPanel = new PopupMenu(this, new ChatPanelListener(this));
-    listView = (com.zalvafen.smartcity.utils.pulltorefresh.library.r) findViewById(R.id.pull_refresh_list);
-    com.zalvafen.smartcity.utils.pulltorefresh.library.a_2 loadingLabelProxy = listView
-        .a(true, false);
+    listView = (com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2) findViewById(R.id.pull_refresh_list);
+    com.zalvafen.smartcity.utils.pulltorefresh.library.ILoadingLayout loadingLabelProxy = listView
+        .getLoadingLayoutProxy(true, false);
     loadingLabelProxy.setPullLabel(getString(2131231246));
     loadingLabelProxy.setReleaseLabel(getString(2131231247));
     loadingLabelProxy.setRefreshingLabel(getString(2131231254));
@@ -124,7 +124,7 @@ public class MessageChatActivity extends BaseLoginActivity implements
     messageAdapter = new MessageChatAdapter(this, messageDb,
         (new StringBuilder()).append(currentUser.getUserId()).append("_").append(receiver.id).toString(), receiver.avatar,
         currentUser.getAvatar(), new ResendClickListener(this));
-    listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.i.DISABLED);
+    listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode.DISABLED);
     listView.setAdapter(messageAdapter);
     ListView listPage = (ListView) listView.getRefreshableView();
     // Scrolls to the newest message.
@@ -282,7 +282,7 @@ public class MessageChatActivity extends BaseLoginActivity implements
   }
 
   @Override
-  public void a(com.zalvafen.smartcity.utils.pulltorefresh.library.e refreshView) {
+  public void onPullDownToRefresh(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent refreshView) {
 
   }
 
@@ -310,7 +310,7 @@ public class MessageChatActivity extends BaseLoginActivity implements
   }
 
   @Override
-  public void b(com.zalvafen.smartcity.utils.pulltorefresh.library.e refreshView) {
+  public void onPullUpToRefresh(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent refreshView) {
   }
 
   @Override

@@ -25,13 +25,13 @@ import com.zalvafen.smartcity.college.message.task.LoadRecentTask;
  */
 public class MessageDialogHistoryActivity extends BaseLoginActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener,
-		com.zalvafen.smartcity.utils.pulltorefresh.library.m_2 {
+		com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListener {
 
 	private LoadRecentTask loadTask;
 	private LoadHistoryTask searchTask;
 	TextView emptyText;
 	EditText searchEdit;
-	com.zalvafen.smartcity.utils.pulltorefresh.library.r listView;
+	com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2 listView;
 	HistoryAdapter adapter;
 	private View backButton;
 	private TextView statusText;
@@ -61,8 +61,8 @@ public class MessageDialogHistoryActivity extends BaseLoginActivity implements
 		backButton = findViewById(R.id.top_view_back);
 		searchEdit = (EditText) findViewById(R.id.message_dialog_history_search);
 		statusText = (TextView) findViewById(R.id.message_dialog_history_status);
-		listView = (com.zalvafen.smartcity.utils.pulltorefresh.library.r) findViewById(R.id.pull_refresh_list);
-		listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.i.DISABLED);
+		listView = (com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2) findViewById(R.id.pull_refresh_list);
+		listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode.DISABLED);
 
 		adapter = new HistoryAdapter(this);
 		listView.setAdapter(adapter);
@@ -128,11 +128,11 @@ public class MessageDialogHistoryActivity extends BaseLoginActivity implements
 	private void resetList() {
 		if (adapter != null)
 			adapter.clear();
-		listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.i.DISABLED);
+		listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode.DISABLED);
 	}
 
 	@Override
-	public void a(com.zalvafen.smartcity.utils.pulltorefresh.library.e refreshView) {
+	public void onPullDownToRefresh(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent refreshView) {
 		// Unlike the first-page loads, this sets loadingFlag without checking it. The fresh
 		// ItemQuery restarts from the top in the current pageMode.
 		loadingFlag = true;
@@ -161,7 +161,7 @@ public class MessageDialogHistoryActivity extends BaseLoginActivity implements
 	}
 
 	@Override
-	public void b(com.zalvafen.smartcity.utils.pulltorefresh.library.e refreshView) {
+	public void onPullUpToRefresh(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent refreshView) {
 		// Reuses userStore, so this continues after what is already loaded in the current mode.
 		loadingFlag = true;
 		if (this.pageMode == 0) {

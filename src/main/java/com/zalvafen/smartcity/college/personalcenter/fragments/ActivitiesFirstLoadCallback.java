@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.callback.ActionResultCallback;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.i;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ class ActivitiesFirstLoadCallback extends ActionResultCallback {
             case 1:
                 // 活动列表数据写入
                 fragment.adapter.setData(result);
-                fragment.listView.setMode(i.PULL_FROM_START);
+                fragment.listView.setMode(RefreshMode.PULL_FROM_START);
                 break;
 
             default:

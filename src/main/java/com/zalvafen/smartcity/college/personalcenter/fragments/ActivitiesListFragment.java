@@ -17,23 +17,23 @@ import com.zalvafen.smartcity.college.domain.Activities;
 import com.zalvafen.smartcity.college.personalcenter.adapter.activities.ActivitiesAdapter;
 import com.zalvafen.smartcity.college.services.PersonalcenterService;
 import com.zalvafen.smartcity.college.task.UserActivitySummaryTask;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.e;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.i;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.l;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.r;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.OnRefreshListener;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2;
 
 /**
  * 个人中心“活动”页的列表
  */
 public class ActivitiesListFragment extends Fragment implements View.OnClickListener,
-        AdapterView.OnItemClickListener, TabResetListener, l {
+        AdapterView.OnItemClickListener, TabResetListener, OnRefreshListener {
 
     /**
      * 活动项状态变更通知
      */
     private ActivitiesReceiver receiver;
 
-    r listView;
+    PullToRefreshListView2 listView;
 
     ActivitiesAdapter adapter;
 
@@ -75,7 +75,7 @@ public class ActivitiesListFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void a(e refreshView) {
+    public void onRefresh(RefreshEvent refreshView) {
         loadTask = new UserActivitySummaryTask(refreshCallback);
         loadTask.execute();
     }
@@ -165,11 +165,11 @@ public class ActivitiesListFragment extends Fragment implements View.OnClickList
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        listView = (r) view.findViewById(R.id.list);
+        listView = (PullToRefreshListView2) view.findViewById(R.id.list);
         ((ListView) listView.getRefreshableView()).setDividerHeight(0);
         adapter = new ActivitiesAdapter(getActivity());
         listView.setAdapter(adapter);
-        listView.setMode(i.DISABLED);
+        listView.setMode(RefreshMode.DISABLED);
         listView.setOnItemClickListener(this);
         listView.setOnRefreshListener(this);
 

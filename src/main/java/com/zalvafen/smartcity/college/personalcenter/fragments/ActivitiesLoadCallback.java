@@ -37,6 +37,6 @@ class ActivitiesLoadCallback extends ListCallback {
                 break;
         }
 
-        fragment.refreshView.k();
+        fragment.refreshView.onRefreshComplete();
     }
 }

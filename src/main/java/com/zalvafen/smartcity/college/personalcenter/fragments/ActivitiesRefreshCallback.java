@@ -28,6 +28,6 @@ class ActivitiesRefreshCallback extends ActionResultCallback {
                 break;
         }
 
-        fragment.listView.k();
+        fragment.listView.onRefreshComplete();
     }
 }

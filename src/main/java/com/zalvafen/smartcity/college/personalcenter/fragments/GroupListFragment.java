@@ -20,10 +20,10 @@ import com.zalvafen.smartcity.college.group.activitys.GroupDetailActivity;
 import com.zalvafen.smartcity.college.group.task.LoadMyGroupsTask;
 import com.zalvafen.smartcity.college.personalcenter.ui.adapter.GroupListAdapter;
 import com.zalvafen.smartcity.college.services.PersonalcenterService;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.e;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.i;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.l;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.r;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.OnRefreshListener;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2;
 
 /**
  * Shows the user's groups. The boolean constructor is not used by the framework when it recreates
@@ -31,11 +31,11 @@ import com.zalvafen.smartcity.utils.pulltorefresh.library.r;
  */
 @SuppressLint("ValidFragment")
 public class GroupListFragment extends Fragment implements OnClickListener,
-		OnItemClickListener, TabResetListener, l {
+		OnItemClickListener, TabResetListener, OnRefreshListener {
 
 	GroupListAdapter adapter;
 
-	r refreshView;
+	PullToRefreshListView2 refreshView;
 	View loadingView;
 	View refreshButton;
 
@@ -92,7 +92,7 @@ public class GroupListFragment extends Fragment implements OnClickListener,
 
 	// pull-to-refresh: reload the list
 	@Override
-	public void a(e event) {
+	public void onRefresh(RefreshEvent event) {
 		// Uses refreshCallback, which leaves the loading view and reload button untouched, unlike
 		// loadGroups.
 		loadTask = new LoadMyGroupsTask(refreshCallback);
@@ -204,14 +204,14 @@ public class GroupListFragment extends Fragment implements OnClickListener,
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		refreshView = (r) view
+		refreshView = (PullToRefreshListView2) view
 				.findViewById(R.id.list_view);
 		((ListView) (refreshView.getRefreshableView())).setDividerHeight(0);
 		adapter = new GroupListAdapter(getActivity());
 		refreshView.setAdapter(adapter);
 		// The list starts in DISABLED mode. Only a successful first load in GroupLoadCallback
 		// switches it to PULL_FROM_START.
-		refreshView.setMode(i.DISABLED);
+		refreshView.setMode(RefreshMode.DISABLED);
 		refreshView.setOnItemClickListener(this);
 		refreshView.setOnRefreshListener(this);
 

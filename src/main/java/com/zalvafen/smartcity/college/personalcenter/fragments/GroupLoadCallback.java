@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.callback.ListLoadCallback;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.i;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
 
 /**
  * Handles the result of loadGroups. errorcode 1 means success; any other value shows the network
@@ -29,7 +29,7 @@ class GroupLoadCallback extends ListLoadCallback {
 			// loaded, show list
 			owner.adapter.setData(map);
 			// Pull-to-refresh is enabled only after a successful first load.
-			owner.refreshView.setMode(i.PULL_FROM_START);
+			owner.refreshView.setMode(RefreshMode.PULL_FROM_START);
 			break;
 		default:
 			owner.emptyText.setText(R.string.server_error_and_check_network);

@@ -20,10 +20,10 @@ import com.zalvafen.smartcity.college.domain.Item;
 import com.zalvafen.smartcity.college.market.activitys.ItemDetailActivity;
 import com.zalvafen.smartcity.college.market.task.ItemLoadTask;
 import com.zalvafen.smartcity.college.personalcenter.ui.adapter.ItemListAdapter;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.e;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.i;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.l;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.r;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.OnRefreshListener;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2;
 
 /**
  * Item list with the same structure as GroupListFragment. It is driven by Refreshable.refresh, and
@@ -31,11 +31,11 @@ import com.zalvafen.smartcity.utils.pulltorefresh.library.r;
  */
 @SuppressLint("ValidFragment")
 public class ItemListFragment extends Fragment implements OnClickListener,
-		OnItemClickListener, Refreshable, l {
+		OnItemClickListener, Refreshable, OnRefreshListener {
 
 	ItemListAdapter adapter;
 
-	r refreshView;
+	PullToRefreshListView2 refreshView;
 	View loadingView;
 	View refreshButton;
 
@@ -95,7 +95,7 @@ public class ItemListFragment extends Fragment implements OnClickListener,
 
 	// pull-to-refresh: reload the list
 	@Override
-	public void a(e event) {
+	public void onRefresh(RefreshEvent event) {
 		loadTask = new ItemLoadTask(refreshCallback);
 		loadTask.execute();
 
@@ -189,12 +189,12 @@ public class ItemListFragment extends Fragment implements OnClickListener,
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		refreshView = (r) view
+		refreshView = (PullToRefreshListView2) view
 				.findViewById(R.id.list_view);
 		((ListView) (refreshView.getRefreshableView())).setDividerHeight(0);
 		adapter = new ItemListAdapter(getActivity());
 		refreshView.setAdapter(adapter);
-		refreshView.setMode(i.DISABLED);
+		refreshView.setMode(RefreshMode.DISABLED);
 		refreshView.setOnItemClickListener(this);
 		refreshView.setOnRefreshListener(this);
 

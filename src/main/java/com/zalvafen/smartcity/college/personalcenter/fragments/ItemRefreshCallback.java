@@ -8,7 +8,7 @@ import com.zalvafen.smartcity.college.callback.ResultCallback;
 
 /**
  * Handles the result of a pull refresh. On failure the current list stays as it is.
- * refreshView.k() is called on both paths.
+ * refreshView.onRefreshComplete() is called on both paths.
  */
 class ItemRefreshCallback extends ResultCallback {
 	final ItemListFragment owner;
@@ -30,7 +30,7 @@ class ItemRefreshCallback extends ResultCallback {
 			break;
 		}
 
-		owner.refreshView.k();
+		owner.refreshView.onRefreshComplete();
 	}
 
 }

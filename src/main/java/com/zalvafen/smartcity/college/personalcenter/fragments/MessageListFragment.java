@@ -23,10 +23,10 @@ import com.zalvafen.smartcity.college.message.activitys.MessageDialogHistoryActi
 import com.zalvafen.smartcity.college.message.task.LoadConversationsTask;
 import com.zalvafen.smartcity.college.personalcenter.activitys.PersonalCenterMessageActivity;
 import com.zalvafen.smartcity.college.personalcenter.ui.adapter.MessageListAdapter;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.e;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.i;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.l;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.r;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.OnRefreshListener;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2;
 
 import java.util.List;
 
@@ -36,11 +36,11 @@ import java.util.List;
  */
 @SuppressLint("ValidFragment")
 public class MessageListFragment extends Fragment implements OnClickListener,
-		OnItemClickListener, Refreshable, l {
+		OnItemClickListener, Refreshable, OnRefreshListener {
 
 	MessageListAdapter adapter;
 
-	r refreshView;
+	PullToRefreshListView2 refreshView;
 	View loadingView;
 	View refreshButton;
 
@@ -114,7 +114,7 @@ public class MessageListFragment extends Fragment implements OnClickListener,
 
 	// pull-to-refresh: reload the list
 	@Override
-	public void a(e event) {
+	public void onRefresh(RefreshEvent event) {
 		loadTask = new LoadConversationsTask(refreshCallback);
 		loadTask.execute();
 	}
@@ -215,12 +215,12 @@ public class MessageListFragment extends Fragment implements OnClickListener,
 				.findViewById(R.id.group_my_activities);
 		blacklistButton = view.findViewById(R.id.group_my_groups);
 
-		refreshView = (r) view
+		refreshView = (PullToRefreshListView2) view
 				.findViewById(R.id.list_view);
 		adapter = new MessageListAdapter(getActivity());
 		refreshView.setAdapter(adapter);
 		// Pull-to-refresh stays DISABLED until MessageLoadCallback receives a non-empty result.
-		refreshView.setMode(i.DISABLED);
+		refreshView.setMode(RefreshMode.DISABLED);
 		refreshView.setOnItemClickListener(this);
 		refreshView.setOnRefreshListener(this);
 

@@ -6,7 +6,7 @@ import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.college.callback.ListCallback;
 import com.zalvafen.smartcity.college.domain.ChatMessage;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.i;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ final class MessageLoadCallback extends ListCallback {
 				// messages give 7 rows, with the 2 entries first.
 				list.addAll(0, SmartCityApplication.buildCityList());
 				owner.adapter.setData(list);
-				owner.refreshView.setMode(i.PULL_FROM_START);
+				owner.refreshView.setMode(RefreshMode.PULL_FROM_START);
 			}
 
 			break;

@@ -19,13 +19,13 @@ import com.zalvafen.smartcity.college.market.activitys.ItemDetailActivity;
 import com.zalvafen.smartcity.college.market.task.MyItemsLoadTask;
 import com.zalvafen.smartcity.college.personalcenter.activitys.PersonalCenterCallback;
 import com.zalvafen.smartcity.college.personalcenter.ui.adapter.PersonalCenterAdapter;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.e;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.i;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.l;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.r;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.OnRefreshListener;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2;
 
 public class PersonalCenterItemFragment extends BaseFragment implements OnClickListener,
-		OnItemClickListener, PersonalCenterCallback, l {
+		OnItemClickListener, PersonalCenterCallback, OnRefreshListener {
 	private boolean needsLoad = true;
 	/**
 	 * Both listeners are created at construction and hold this fragment.
@@ -44,7 +44,7 @@ public class PersonalCenterItemFragment extends BaseFragment implements OnClickL
 	View loadingView;
 	View retryButton;
 	TextView messageView;
-	r listView;
+	PullToRefreshListView2 listView;
 
 	PersonalCenterAdapter adapter;
 
@@ -81,7 +81,7 @@ public class PersonalCenterItemFragment extends BaseFragment implements OnClickL
 	}
 
 	@Override
-	public void a(e refreshView) {
+	public void onRefresh(RefreshEvent refreshView) {
 		loadTask = new MyItemsLoadTask(refreshListener);
 		loadTask.execute();
 	}
@@ -109,11 +109,11 @@ public class PersonalCenterItemFragment extends BaseFragment implements OnClickL
 		}
 
 		context = this;
-		listView = (r) findViewById(R.id.list);
+		listView = (PullToRefreshListView2) findViewById(R.id.list);
 
 		adapter = new PersonalCenterAdapter(context);
 		listView.setAdapter(adapter);
-		listView.setMode(i.DISABLED);
+		listView.setMode(RefreshMode.DISABLED);
 		listView.setOnItemClickListener(this);
 		listView.setOnRefreshListener(this);
 
