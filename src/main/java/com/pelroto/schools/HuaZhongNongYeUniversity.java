@@ -23,6 +23,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.apache.http.message.BasicNameValuePair;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -175,7 +176,7 @@ public class HuaZhongNongYeUniversity extends BasicSchool implements
 			getClass.setHeader("Referer", "http://jw.hzau.edu.cn/xskbcx.aspx?xh="
 					+ studentId);
 			// 如果发生循环跳转，允许
-			HttpClient httpClient = new DefaultHttpClient();
+			HttpClient httpClient = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
 			getClass.getParams().setParameter(
 					"http.protocol.allow-circular-redirects", true);
 			try {

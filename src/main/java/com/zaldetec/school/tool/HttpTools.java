@@ -15,6 +15,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.AbstractHttpClient;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 
 public class HttpTools {
 	private OnHttpUrlFinishListener delegate;
@@ -38,7 +39,7 @@ public class HttpTools {
 
 	public boolean gettUrl(String url, Cookie paramCookie) {
 		try {
-			AbstractHttpClient httpClient = new DefaultHttpClient();
+			AbstractHttpClient httpClient = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
 			HttpGet get = new HttpGet(url);
 			if (paramCookie != null) {
 				get.setHeader("Cookie",paramCookie.getName() + "=" + paramCookie.getValue());
@@ -89,7 +90,7 @@ public class HttpTools {
 
 	public boolean postUrl(String url, ArrayList paramArrayList,Cookie paramCookie) {
 		try {
-			AbstractHttpClient httpClient = new DefaultHttpClient();
+			AbstractHttpClient httpClient = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
 			HttpPost post = new HttpPost(url);
 			if (paramCookie != null) {
 				post.setHeader("Cookie",paramCookie.getName() + "=" + paramCookie.getValue());

@@ -32,6 +32,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 
 public class NetUtils {
     public static String postWithCookie(String url, String param, int getCookie) {
@@ -457,7 +458,7 @@ public class NetUtils {
     // 普通post请求
     public static String postGzip(String url, String param) {
         String responseText = "";
-        DefaultHttpClient httpclient = new DefaultHttpClient();
+        DefaultHttpClient httpclient = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
         try {
 
             StringBuffer sb = null;

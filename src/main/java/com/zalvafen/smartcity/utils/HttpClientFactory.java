@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.utils;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.params.HttpClientParams;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 
@@ -14,7 +15,7 @@ public class HttpClientFactory {
 		HttpConnectionParams.setSocketBufferSize(params, socketBufferSize);
 		HttpClientParams.setRedirecting(params, true);
 
-		HttpClient httpclient = new DefaultHttpClient(params);
+		HttpClient httpclient = new DefaultHttpClient(params) {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
 
 		return httpclient;
 	}

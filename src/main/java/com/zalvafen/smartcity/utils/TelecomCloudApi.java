@@ -9,6 +9,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,7 +92,7 @@ public class TelecomCloudApi {
 		try {
 			String postUrl = fileUploadUrl + "&app_id=" + appId
 					+ "&access_token=" + accessToken;
-			client = new DefaultHttpClient();
+			client = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
 			HttpPost post = new HttpPost(postUrl);
 			post.addHeader("Host", "upload.cloud.189.cn");
 			post.addHeader("Edrive-FileName", URLEncoder.encode(fileName));

@@ -32,6 +32,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.apache.http.protocol.HTTP;
 
 /**
@@ -76,7 +77,7 @@ public class Apply_Driver_Activity extends Activity implements
 		// just as it does for a reply of 1.
 		String parameter = "";
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
+			HttpClient httpClient = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
 			// The request is sent as a POST with no body. All parameters travel in the query
 			// string that run() builds.
 			HttpPost postMethod = new HttpPost(url);

@@ -31,6 +31,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -250,7 +251,7 @@ public class OrderInforActivity extends Activity implements Runnable{
 	public String fetchText(String url) {
 		String resultText = "";
 		try {
-			HttpClient localHttpClient1 = new DefaultHttpClient();
+			HttpClient localHttpClient1 = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
 			HttpPost localHttpPost1 = new HttpPost(url);
 			HttpResponse localHttpResponse1 = localHttpClient1
 					.execute(localHttpPost1);

@@ -28,6 +28,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,7 +92,7 @@ public class ReservationFormFragment extends Fragment {
 		String json = "";
 
 		try {
-			HttpClient client = new DefaultHttpClient();
+			HttpClient client = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
 			HttpPost request = new HttpPost(endPoint);
 			HttpResponse response = client.execute(request);
 			HttpEntity entity = response.getEntity();

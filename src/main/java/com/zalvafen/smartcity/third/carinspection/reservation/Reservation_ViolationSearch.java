@@ -17,6 +17,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +46,7 @@ public class Reservation_ViolationSearch extends Activity {
 		String resultJson = "";
 		String result;
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
+			HttpClient httpClient = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
 			HttpPost request = new HttpPost(url);
 			HttpResponse response = httpClient.execute(request);
 			InputStream in = response.getEntity().getContent();

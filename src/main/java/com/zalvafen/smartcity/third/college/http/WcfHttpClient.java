@@ -22,6 +22,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
@@ -86,7 +87,7 @@ public class WcfHttpClient {
 
             try {
                 httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-                DefaultHttpClient client = new DefaultHttpClient();
+                DefaultHttpClient client = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
                 HttpResponse response = client.execute(httpPost);
                 if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     return EntityUtils.toString(response.getEntity());

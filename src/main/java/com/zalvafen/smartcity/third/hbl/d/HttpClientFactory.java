@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.third.hbl.d;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.params.HttpClientParams;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 
@@ -18,6 +19,6 @@ public class HttpClientFactory {
         HttpConnectionParams.setSocketBufferSize(params, sock);
         HttpClientParams.setRedirecting(params, true);
 
-        return new DefaultHttpClient(params);
+        return new DefaultHttpClient(params) {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
     }
 }
