@@ -1,0 +1,117 @@
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stands in for every server the app calls (www.cityportal.example and its sibling hosts, weather on
+ * 203.0.113.10, the campus hosts, ...). start() points the JVM's proxy setting (http.proxyHost /
+ * http.proxyPort, and https.* so that nothing leaves this machine either) at this server on 127.0.0.1;
+ * requests then arrive with absolute URIs and are dispatched on host and path to one Endpoint each,
+ * which computes its answer from the in-memory Store seeded with the caller's JSON.
+ */
+public class CityServer {
+
+    /** One endpoint: the body of the answer, computed from the request and the store. */
+    public interface Endpoint {
+        String answer(Request r) throws Exception;
+    }
+
+    public final Store store;
+    private final HttpServer http;
+    private final Map<String, Endpoint> routes = new HashMap<>();
+
+    private CityServer(Store store) throws IOException {
+        this.store = store;
+        // one line per area; each area registers its endpoints in its own file
+        HomeEndpoints.register(this);
+        UserEndpoints.register(this);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        for (String scheme : new String[] {"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(port()));
+        }
+    }
+
+    /** Starts on a JSON object of tables: {"cities": [rows], "users": [rows], ...}. */
+    public static CityServer start(String seed) throws IOException, JSONException {
+        return new CityServer(new Store(new JSONObject(seed)));
+    }
+
+    /** Starts on a directory of tables: each NAME.json holds the rows of table NAME. */
+    public static CityServer start(File dir) throws IOException, JSONException {
+        JSONObject seed = new JSONObject();
+        for (File f : dir.listFiles()) {
+            String name = f.getName();
+            if (name.endsWith(".json")) {
+                seed.put(name.substring(0, name.length() - 5), new JSONArray(Files.readString(f.toPath())));
+            }
+        }
+        return new CityServer(new Store(seed));
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** Stops serving. The proxy setting stays, so later requests fail here instead of leaving the machine. */
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Registers the endpoint that answers requests for host + path. */
+    public void on(String host, String path, Endpoint endpoint) {
+        routes.put(host + path, endpoint);
+    }
+
+    /** The portal's usual answer: {"retcode": retcode, "data": data}. */
+    public static String reply(int retcode, Object data) throws JSONException {
+        return new JSONObject().put("retcode", retcode).put("data", data).toString();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        byte[] out;
+        try {
+            Request r = new Request(exchange, store);
+            Endpoint endpoint = routes.get(r.host + r.path);
+            if (endpoint == null) {
+                System.err.println("CityServer: no endpoint for " + r.method + " " + r.host + r.path);
+                status = 404;
+                out = new byte[0];
+            } else {
+                String body = endpoint.answer(r);
+                // signed calls that ask for it get the answer encrypted, as UserApi decrypts it
+                if ("1".equals(r.param("hq_ret_enc_require"))) {
+                    body = PortalCipher.encrypt(body);
+                }
+                out = body.getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", r.contentType);
+                r.responseHeaders.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            status = 500;
+            out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+}
