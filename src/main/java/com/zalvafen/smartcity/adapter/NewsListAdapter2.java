@@ -72,16 +72,12 @@ public class NewsListAdapter2 extends BaseAdapter {
 	    TextView newsSummary = (TextView)convertView.findViewById(R.id.newsSummary);
 	    LinearLayout newsGrid = (LinearLayout) convertView.findViewById(R.id.lvSubGroup);
 	    
-	    // The getters are called after prepare() and reset() and before refresh(), in this order.
 	    NewsComment ni = (NewsComment)items.get(position);
-	    ni.prepare();
-	    ni.reset();
 	    String imageUrl = ni.getImageUrl();
-	    String title = ni.getTitle();
+	    String title = ni.getUserName();
 	    String category = ni.getCategory();
-	    String time = ni.getTime();
-	    String summary = ni.getSummary();
-	    ni.refresh();
+	    String time = ni.getDate();
+	    String summary = ni.getContent();
 	    
 	    // A null or empty image URL skips loading, so a recycled row can still show its previous
 	    // image.
@@ -122,7 +118,6 @@ public class NewsListAdapter2 extends BaseAdapter {
 		    	    
 		        	NewsSubItem subNewsItem = (NewsSubItem)newsList.get(i);
 		        	
-		        	subNewsItem.prepare();
 		    	    String subTitle = subNewsItem.getTitle();
 		    	    String subCategory = subNewsItem.getCategory();
 		    	    int subCount = subNewsItem.getCount();
@@ -168,7 +163,6 @@ public class NewsListAdapter2 extends BaseAdapter {
 			    	    
 			        	NewsSubItem subNewsItem = (NewsSubItem)newsList.get(i);
 			        	
-			        	subNewsItem.prepare();
 			    	    String subTitle = subNewsItem.getTitle();
 			    	    String subCategory = subNewsItem.getCategory();
 			    	    int subCount = subNewsItem.getCount();
@@ -214,7 +208,6 @@ public class NewsListAdapter2 extends BaseAdapter {
 			    	    
 			        	NewsSubItem subNewsItem = (NewsSubItem)newsList.get(i);
 			        	
-			        	subNewsItem.prepare();
 			    	    String subTitle = subNewsItem.getTitle();
 			    	    String subCategory = subNewsItem.getCategory();
 			    	    int subCount = subNewsItem.getCount();

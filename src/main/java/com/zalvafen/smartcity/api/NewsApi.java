@@ -3,11 +3,13 @@ package com.zalvafen.smartcity.api;
 import com.zalvafen.smartcity.bean.global.WeiboInfo;
 import com.zalvafen.smartcity.bean.global.WeiboInfoDataStruct;
 import com.zalvafen.smartcity.bean.news.NewsChannelData;
-import com.zalvafen.smartcity.bean.news.NewsCityData;
-import com.zalvafen.smartcity.bean.news.NewsCityItem;
 import com.zalvafen.smartcity.bean.news.NewsHomeData;
 import com.zalvafen.smartcity.bean.news.NewsInfoDataStruct;
 import com.zalvafen.smartcity.bean.news.NewsItem;
+import com.zalvafen.smartcity.bean.news.NewsListResult;
+import com.zalvafen.smartcity.bean.news.TopicChannelData;
+import com.zalvafen.smartcity.bean.news.TopicItem;
+import com.zalvafen.smartcity.bean.news.TopicListResult;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -301,9 +303,9 @@ public class NewsApi {
 		return result;
 	}
 	
-	public NewsCityData getClientLists(String cityName, int type, int lastid, int length) throws UnsupportedEncodingException, JSONException {
-		NewsCityData result = null;
-		NewsCityData cityInfo = new NewsCityData();
+	public TopicChannelData getClientLists(String cityName, int type, int lastid, int length) throws UnsupportedEncodingException, JSONException {
+		TopicChannelData result = null;
+		TopicChannelData cityInfo = new TopicChannelData();
 		String data = "cityname=" + URLEncoder.encode(cityName, "utf-8") + "&type=" + type + "&lastid=" + lastid + "&length=" + length;
 		String res = NetUtils.get("http://www.cityportal-cn.example/open/client_lists", data);
 		
@@ -324,10 +326,10 @@ public class NewsApi {
 			
 			JSONArray topics = obj.getJSONArray("data");
 			if (topics != null) {
-				List<NewsCityItem> topicList = new ArrayList<NewsCityItem>();
+				List<TopicItem> topicList = new ArrayList<TopicItem>();
 				for (int i = 0; i < topics.length(); i++) {
 					JSONObject topic = (JSONObject)topics.get(i);
-					NewsCityItem item = new NewsCityItem(Integer.parseInt(topic.getString("id")), topic.getString("name"), topic.getString("image_url"));
+					TopicItem item = new TopicItem(Integer.parseInt(topic.getString("id")), topic.getString("name"), topic.getString("image_url"));
 					topicList.add(item);
 				}
 				
@@ -337,5 +339,23 @@ public class NewsApi {
 		}
 		
 		return result;
+	}
+
+	/** 栏目新闻列表(按数据源地址)，即 getClientNewsByUrl 的结果。 */
+	public NewsListResult getNewsList(String url, int grab_type, int lastId, int length) throws JSONException {
+		NewsChannelData data = getClientNewsByUrl(url, grab_type, lastId, length);
+		return data == null ? null : new NewsListResult(data);
+	}
+	
+	/** 城市专题列表，即 getClientLists 的结果。 */
+	public TopicListResult getTopicList(String cityName, int type, int lastid, int length) throws UnsupportedEncodingException, JSONException {
+		TopicChannelData data = getClientLists(cityName, type, lastid, length);
+		return data == null ? null : new TopicListResult(data);
+	}
+	
+	/** 模板新闻(今日关注)列表，即 getTodayAttention 的结果。 */
+	public NewsListResult getTemplateNews(String url, String cityName, int count) throws UnsupportedEncodingException, JSONException {
+		NewsChannelData data = getTodayAttention(url, cityName, count);
+		return data == null ? null : new NewsListResult(data);
 	}
 }

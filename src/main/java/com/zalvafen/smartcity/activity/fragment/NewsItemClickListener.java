@@ -38,9 +38,9 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 		// content_id must parse as an int.
 		int id1 = Integer.parseInt(map.get("content_id").toString());
 		String image = map.get("news_thumb").toString();
-		// Joins channelId and the current tab entry's a with '-', e.g. 5 and 12 give "5-12".
+		// Joins channelId and the current tab entry's id with '-', e.g. 5 and 12 give "5-12".
 		intent.putExtra("type_cid",
-				activity.channelId + "-" + activity.newsList.get(activity.currentTab).a);
+				activity.channelId + "-" + activity.newsList.get(activity.currentTab).id);
 		intent.putExtra("id", id1);
 		intent.putExtra("title", tvNewsTitle.getText().toString());
 		intent.putExtra("description", tvNewsDesc.getText().toString());
@@ -58,7 +58,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 					.execWrite(
 							activity.context,
 							"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
-							new Object[] { 7, 0, id1, channelStruct.b, city });
+							new Object[] { 7, 0, id1, channelStruct.title, city });
 		}
 		NewsHistory.addRecord(id1);
 		// The row is flagged read and written back, and the adapter is notified so the list

@@ -83,7 +83,7 @@ public class NewsMainActivity extends BaseActivity {
     /**
      * selectedTab is read before being replaced, so both the old and new tabs get a call.
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
         if (selectedTab == index) {
             tabIndicator.a(index, 0xff4381be);
         } else {

@@ -25,7 +25,7 @@ class NewsMainHandler extends Handler {
 		default:
 			break;
 		case 2:
-			this.activity.showPage(this.activity.pageIndex);
+			this.activity.selectTab(this.activity.pageIndex);
 			break;
 		// Code 11 is NewsMainLoader's failure. titleView shows (0) and the header hides.
 		case 11:

@@ -55,17 +55,17 @@ class NewsPagerAdapter extends FragmentPagerAdapter {
 
 		// Below newsList.size() the modulo leaves pos unchanged.
 		int dataPos = pos % activity.newsList.size();
-		NewsInfoDataStruct struct = activity.newsList.get(dataPos);
+		NewsInfoDataStruct struct = (NewsInfoDataStruct) activity.newsList.get(dataPos);
 		created[pos] = true;
 
-		if (2 == struct.d) {
+		if (2 == struct.type) {
 			// html			
-			fragments[pos] = TemplateWebViewFragment.newInstance(struct.c,
-					struct.b, Boolean.valueOf(true), Boolean.valueOf(true),
+			fragments[pos] = TemplateWebViewFragment.newInstance(struct.content,
+					struct.title, Boolean.valueOf(true), Boolean.valueOf(true),
 					Boolean.valueOf(false));
 			return fragments[pos];
 		}
-		if (6 == struct.d || (3 == struct.d && struct.a == 16)) {
+		if (6 == struct.type || (3 == struct.type && struct.id == 16)) {
 			// special content
 			fragments[pos] = NewsSpecialFragment.newInstance(struct);
 			return fragments[pos];
@@ -89,7 +89,7 @@ class NewsPagerAdapter extends FragmentPagerAdapter {
 			return "微博动态";
 		} else {
 			int dataPos = position % activity.newsList.size();
-			return activity.newsList.get(dataPos).b.toUpperCase();
+			return ((NewsInfoDataStruct) activity.newsList.get(dataPos)).title.toUpperCase();
 		}
 	}
 

@@ -32,23 +32,23 @@ public class TopicChannelData {
 
     /**
      * Null topics give null, and an empty list gives an empty result. Every element must be a
-     * NewsCityItem, or the cast throws ClassCastException. Readers must use these exact key
+     * TopicItem, or the cast throws ClassCastException. Readers must use these exact key
      * spellings.
      */
     public List toMapList() {
         List map_arr = null;
         Map temp_map;
-        NewsCityItem item;
+        TopicItem item;
 
         if (this.topics != null) {
             map_arr = new ArrayList();
 
             for (int i = 0; i < this.topics.size(); i++) {
-                item = (NewsCityItem) this.topics.get(i);
+                item = (TopicItem) this.topics.get(i);
                 temp_map = new HashMap();
-                temp_map.put("TopicTitle", item.topicTitle);
+                temp_map.put("TopicTitle", item.title);
                 temp_map.put("TopicId", item.topicId);
-                temp_map.put("TopicThumb", item.topicThumb);
+                temp_map.put("TopicThumb", item.thumb);
 
                 map_arr.add(temp_map);
             }

@@ -62,7 +62,7 @@ class ActionClickListener extends StatusClickListener {
                         if (!activity.submitProgressDialog.isShowing()) {
                             activity.submitProgressDialog.show();
                         }
-                        new Thread(activity.refreshTask9).start();
+                        new Thread(activity.sendCommentTask).start();
                     }
                     else {
                         Toast.makeText(activity.activityContext, "用户未登录，请先登录或注册！", Toast.LENGTH_SHORT)
@@ -87,7 +87,7 @@ class ActionClickListener extends StatusClickListener {
                     if (!activity.submitProgressDialog.isShowing()) {
                         activity.submitProgressDialog.show();
                     }
-                    new Thread(activity.refreshTask10).start();
+                    new Thread(activity.replyCommentTask).start();
                 }
             }
 
@@ -104,7 +104,7 @@ class ActionClickListener extends StatusClickListener {
         //top option
         else if (v == activity.topOption) {
             if (activity.userStatus != 0 && activity.userStatus != 1000) {
-                new Thread(activity.refreshTask11).start();
+                new Thread(activity.topCommentTask).start();
             }
             else {
                 Toast.makeText(activity.activityContext, "用户未登录，请先登录或注册！", Toast.LENGTH_SHORT).show();
@@ -156,7 +156,7 @@ class ActionClickListener extends StatusClickListener {
         //favorite option
         else if (v == activity.fourthOption) {
             if (activity.userStatus != 0 && activity.userStatus != 1000) {
-                new Thread(activity.unusedTask).start();
+                new Thread(activity.reportCommentTask).start();
             }
             else {
                 Toast.makeText(activity.activityContext, "用户未登录，请先登录或注册！", Toast.LENGTH_SHORT).show();
@@ -175,8 +175,8 @@ class ActionClickListener extends StatusClickListener {
         else if (v == activity.reportOption) {
             ClipboardManager cmb = (ClipboardManager) activity
                     .getSystemService(Context.CLIPBOARD_SERVICE);
-            // pendingText is the text last stored by ReplyItemClickListener.
-            cmb.setText(activity.pendingText);
+            // pendingValue is the text last stored by ReplyItemClickListener.
+            cmb.setText(activity.pendingValue);
 
             Toast.makeText(activity.activityContext, "复制成功", 1000)
                 .show();

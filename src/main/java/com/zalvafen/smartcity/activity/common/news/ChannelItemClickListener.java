@@ -26,10 +26,10 @@ class ChannelItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapter, View v, int position, long arg3) {
 		Intent intent = new Intent();
 		intent.setClass( td.context , NewsDetailActivity.class );
-		TextView titleView = (TextView) v.findViewById( R.id.news_item_title );
-		TextView description = (TextView) v.findViewById( R.id.news_item_description );
+		TextView titleView = (TextView) v.findViewById( R.id.news_item_3_title );
+		TextView description = (TextView) v.findViewById( R.id.news_item_3_description );
 		// List positions are one ahead of newsList indexes, so position 1 maps to index 0.
-		Map<String,Object> item = td.newsList.get( position - 1 );
+		Map<String,Object> item = (Map<String,Object>) td.newsList.get( position - 1 );
 		// content_id must hold an integer string, or parseInt throws NumberFormatException.
 		int contentId = Integer.parseInt( item.get("content_id").toString() );
 		String thumb = item.get("news_thumb").toString();

@@ -32,11 +32,11 @@ class CommentItemClickListener extends StatusClickListener {
                 View zoomedView = owner.commentListView.getChildAt(tappedIndex - offset);
                 owner.dialogTop = zoomedView.getTop();
                 //取出该条评论的数据
-                owner.pendingText = ((NewsComment) owner.commentList.get(tappedIndex)).getText();
+                owner.pendingValue = ((NewsComment) owner.commentList.get(tappedIndex)).getText();
                 owner.pendingCount = ((NewsComment) owner.commentList.get(tappedIndex)).getCount();
                 owner.loadPageCount = 1;
                 //显示评论详细信息
-                owner.showCommentDetail(tappedIndex);
+                owner.showCommentDialog(tappedIndex);
                 View lineView = (View) v.getParent();
                 // The row is drawn into a fixed 200 by 200 bitmap, so anything larger is clipped.
                 owner.shareBitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);

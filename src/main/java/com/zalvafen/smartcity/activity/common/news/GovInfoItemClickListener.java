@@ -20,9 +20,9 @@ class GovInfoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent();
         intent.setClass(this.activity.context, NewsGovDetailActivity.class);
-        // The id comes from the row's info_item_id text. It must be integer text, or parseInt
+        // The id comes from the row's gov_news_id text. It must be integer text, or parseInt
         // throws NumberFormatException.
-        TextView text = (TextView) view.findViewById(R.id.info_item_id);
+        TextView text = (TextView) view.findViewById(R.id.gov_news_id);
         //获取该项的id
         intent.putExtra("id", Integer.parseInt(text.getText().toString()));
         this.activity.startActivity(intent);

@@ -25,9 +25,9 @@ class GovNavItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapter, View v, int position, long arg3) {
 		Intent intent = new Intent();
 		intent.setClass( td.context, OpenWebViewModelActivity.class );
-		TextView titleView = (TextView) v.findViewById( R.id.nav_list_name );
-		TextView priority = (TextView) v.findViewById( R.id.nav_list_dept_priority );
-		String link_url = titleView.getText().toString();
+		TextView titleView = (TextView) v.findViewById( R.id.title_text );
+		TextView priority = (TextView) v.findViewById( R.id.item_url );
+		String link_url = priority.getText().toString();
 		String title_value = titleView.getText().toString();
 		intent.putExtra("url", link_url);
 		intent.putExtra("title", title_value);

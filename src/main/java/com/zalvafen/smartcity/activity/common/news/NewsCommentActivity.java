@@ -58,13 +58,13 @@ public class NewsCommentActivity extends ParentTitleActivity {
 	
 	private LinearLayout loadingLayout;
 	XListView commentListView;
-	List commentList = null;
+	List<NewsComment> commentList = null;
 	NewsListAdapter2 commentAdapter = null;
 	boolean loadingFlag = false,hasMore = true;
 	int pageNumber = 1,loadPageCount = 1,contentId = 0,commentId = 0,pendingCount = 0,lastCommentId = 0,userStatus = 0,pageLimit = 10,floorNumber,commentAddCount = -1;
 	int selectedPosition,dialogTop;
 	
-	private int commentType = 0;
+	int commentType = 0;
 	
 	Context activityContext;
 	Dialog popupDialog;
@@ -79,26 +79,26 @@ public class NewsCommentActivity extends ParentTitleActivity {
 	
 	private StatusClickListener clickListener = new ActionClickListener(this);
 	
-	private Runnable initialLoadTask = new InitialLoadTask(this);
-	Runnable topCommentTask = new TopCommentTask(this);
-	Runnable replyCommentTask = new ReplyCommentTask(this);
-	Runnable reportCommentTask = new ReportCommentTask(this);
-	Runnable sendCommentTask = new SendCommentTask(this);
-	Runnable loadMoreTask = new LoadMoreTask(this);
-	Runnable refreshTask = new RefreshTask(this);
+	private Runnable initialLoadTask = new FetchCommentsTask(this);
+	Runnable topCommentTask = new UpvoteCommentTask(this);
+	Runnable replyCommentTask = new SubmitReplyTask(this);
+	Runnable reportCommentTask = new FavoriteCommentTask(this);
+	Runnable sendCommentTask = new SubmitCommentTask(this);
+	Runnable loadMoreTask = new LoadMoreCommentsTask(this);
+	Runnable refreshTask = new CommentLoadTask(this);
 	
 	
 	Bitmap shareBitmap;
 	
 	private boolean isOpening = false;
 	private long lastOpenTime = 0l;
-	private String pendingValue = "";
+	String pendingValue = "";
 	
 	/**
 	 * 显示新闻评论的对话框
 	 * @param position
 	 */
-	private void showCommentDialog(int position){
+	void showCommentDialog(int position){
 		// The chosen item's position, count, id and type are kept in fields rather than locals, so
 		// they outlive this method.
 		selectedPosition = position;
@@ -180,7 +180,7 @@ public class NewsCommentActivity extends ParentTitleActivity {
 	
 	
 	
-	private void finishRefresh(XListView listview) {
+	void finishRefresh(XListView listview) {
         listview.stopRefresh();
         listview.stopLoadMore();
         listview.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
@@ -188,7 +188,7 @@ public class NewsCommentActivity extends ParentTitleActivity {
     }
 	
 	
-	 private void updateCommentList(List li) {
+	 void updateCommentList(List li) {
 	    	commentListView= (XListView) this.findViewById(R.id.commentListView);
 	        commentListView.setPullRefreshEnable(true);
 	        

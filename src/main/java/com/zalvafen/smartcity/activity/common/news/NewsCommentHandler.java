@@ -35,7 +35,7 @@ class NewsCommentHandler extends Handler {
             // The fetch task has already replaced commentList before posting 0, so the list is
             // read here.
             activity.hideStatus();
-            activity.setBeginView(activity.commentList);
+            activity.updateCommentList(activity.commentList);
             break;
 
         //fetch comments exception
@@ -52,7 +52,7 @@ class NewsCommentHandler extends Handler {
             Toast.makeText(
                 activity.activityContext, "加载最新数据异常，请重试！", 1000)
                 .show();
-            activity.onListLoaded(activity.commentListView);
+            activity.finishRefresh(activity.commentListView);
             break;
 
         //refresh comments finished
@@ -72,7 +72,7 @@ class NewsCommentHandler extends Handler {
                     activity.commentAdapter.notifyDataSetChanged();
                 }
             }
-            activity.onListLoaded(activity.commentListView);
+            activity.finishRefresh(activity.commentListView);
             break;
 
         //load more comments exception
@@ -80,7 +80,7 @@ class NewsCommentHandler extends Handler {
             activity.loadingFlag = false;
             Toast.makeText(
                 activity.activityContext, "加载更多数据异常，请重试！", 1000).show();
-            activity.onListLoaded(activity.commentListView);
+            activity.finishRefresh(activity.commentListView);
             break;
 
         //load more comments finished
@@ -104,7 +104,7 @@ class NewsCommentHandler extends Handler {
             if (moreResult) {
                 activity.commentAdapter.notifyDataSetChanged();
             }
-            activity.onListLoaded(activity.commentListView);
+            activity.finishRefresh(activity.commentListView);
             break;
 
         //send comment exception
@@ -162,7 +162,7 @@ class NewsCommentHandler extends Handler {
             // The worker thread has already inserted the new comment at index 0; this makes the
             // adapter show it.
             activity.commentAdapter.notifyDataSetChanged();
-            activity.onListLoaded(activity.commentListView);
+            activity.finishRefresh(activity.commentListView);
 
             // The payload is "1#" followed by contentId, e.g. contentId 42 gives "1#42".
             SmartCityBackService.sendEvent(activity.activityContext, 30003,
@@ -217,7 +217,7 @@ class NewsCommentHandler extends Handler {
             }
 
             activity.commentAdapter.notifyDataSetChanged();
-            activity.onListLoaded(activity.commentListView);
+            activity.finishRefresh(activity.commentListView);
 
             SmartCityBackService.sendEvent(activity.activityContext, 30003, "1#" + activity.contentId);
             break;
@@ -242,11 +242,11 @@ class NewsCommentHandler extends Handler {
                 if (Integer.parseInt(upvoteResult.get("status").toString()) == 1) {
                     // The count is bumped locally rather than re-read from the server;
                     // selectedPosition must still index the upvoted comment.
-                    activity.upvoteCount += 1;
-                    activity.topOption.setText(activity.upvoteCount + "顶");
+                    activity.floorNumber += 1;
+                    activity.topOption.setText(activity.floorNumber + "顶");
 
                     activity.commentList.get(activity.selectedPosition)
-                        .setTopCount(activity.upvoteCount);
+                        .setTopCount(activity.floorNumber);
                 }
                 else {
                     Toast.makeText(activity.activityContext,

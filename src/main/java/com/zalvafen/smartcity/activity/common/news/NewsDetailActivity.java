@@ -121,21 +121,21 @@ public class NewsDetailActivity extends android.support.v4.app.FragmentActivity 
       this.webFragment.webView.loadUrl(js);
 	}
 
-	private void saveFontSize(int value) {
+	void saveFontSize(int value) {
 		PreferenceStore.getInstance(this.context).putString("font_size", String.valueOf(value));
 	}
 	
-	private void loadImageHtml(String url){	//单张图片，load imge directly
+	void loadImageHtml(String url){	//单张图片，load imge directly
 		String imgTemple = "<html><head></head><body style=\"margin: 0px;\"><img style=\"width:100%;\" src=\"URL_HTML\"></body></html>";
 		String imgHtml = imgTemple.replace("URL_HTML", url);
 		this.webFragment.webView.loadDataWithBaseURL(null,imgHtml,"text/html","utf-8",null);
 	}
 	
-	private void saveNightMode(boolean value) {
+	void saveNightMode(boolean value) {
 		PreferenceStore.getInstance(this.context).putString("font_back", String.valueOf(value));
 	}
 
-	private void loadArticle(int newsId)
+	void loadArticle(int newsId)
 	{
       fullUrl = this.articleUrl + newsId;
       if ((this.newsType != null) && (this.newsType.length() > 0))
@@ -143,7 +143,7 @@ public class NewsDetailActivity extends android.support.v4.app.FragmentActivity 
       this.webFragment.loadUrl(this.fullUrl);
 	}
 
-	  private void applyNightStyle(boolean isNight)
+	  void applyNightStyle(boolean isNight)
 	  {
 	    String stylePath = "";
 	    if (isNight) {
@@ -155,7 +155,7 @@ public class NewsDetailActivity extends android.support.v4.app.FragmentActivity 
 	    updateLinkHref("news_style_1", stylePath);
 	  }
 
-	private void applyFontSize(int size)
+	void applyFontSize(int size)
 	  {
 	    String cssName = "";
 	    switch (size)
@@ -199,7 +199,7 @@ public class NewsDetailActivity extends android.support.v4.app.FragmentActivity 
 	  {
 	    Intent intent = new Intent(this, ShareAllActivity.class);
 	    intent.putExtra("type", 1);
-	    intent.putExtra("", this.newsId);
+	    intent.putExtra("id", this.newsId);
 	    intent.putExtra("title", this.newsTitle);
 	    String shareContent = this.newsTitle + "" + this.shareUrl + this.newsId + "&type=" + this.newsType;
 	    
@@ -443,7 +443,7 @@ public class NewsDetailActivity extends android.support.v4.app.FragmentActivity 
 		initHandler();
 		
 		Intent intent = getIntent();
-		this.newsId = intent.getIntExtra("", -1);
+		this.newsId = intent.getIntExtra("id", -1);
 		
 		int pid = intent.getIntExtra("pid", -1);
 		if (pid != -1) {
@@ -452,7 +452,7 @@ public class NewsDetailActivity extends android.support.v4.app.FragmentActivity 
 		
 		this.reportEvent(this.newsId);
 		
-		this.newsType = intent.getStringExtra("");
+		this.newsType = intent.getStringExtra("type_cid");
 		if ((this.newsType == null) || (this.newsType == "")) {
 			this.newsType = "0-0";
 		}

@@ -102,16 +102,16 @@ class NewsDetailClickListener extends StatusClickListener {
     else if (v == this.activity.fontSmallButton) {
       // Sizes 0, 1 and 2 map to small, medium and large. Stored sizes are updated before the page
       // font.
-      this.activity.updateFontSizes(0);
-      this.activity.updateFont(0);
+      this.activity.saveFontSize(0);
+      this.activity.applyFontSize(0);
     } 
     else if (v == this.activity.fontMediumButton) {
-      this.activity.updateFontSizes(1);
-      this.activity.updateFont(1);
+      this.activity.saveFontSize(1);
+      this.activity.applyFontSize(1);
     } 
     else if (v == this.activity.fontLargeButton) {
-      this.activity.updateFontSizes(2);
-      this.activity.updateFont(2);
+      this.activity.saveFontSize(2);
+      this.activity.applyFontSize(2);
     }
     else if(v == this.activity.shareLayout){
         this.activity.isLoading = (this.activity.isLoading ? false : true);

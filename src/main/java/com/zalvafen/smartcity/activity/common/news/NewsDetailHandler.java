@@ -35,7 +35,7 @@ class NewsDetailHandler extends Handler {
     	// listener. A newsId of -1 skips loading comments.
     	this.activity.webFragment.webView.setOnTouchListener(new NewsTouchListener(this));
         if (this.activity.newsId != -1) {
-          this.activity.loadComments(this.activity.newsId);
+          this.activity.loadArticle(this.activity.newsId);
         }
         
       break;

@@ -31,7 +31,7 @@ class NewsDetailWebListener implements PageCallback {
 			paramWebView.loadUrl(paramString);
 		} else if (((fileStyle.equals(".bmp")) || (fileStyle.equals(".jpg")) || (fileStyle
 				.equals(".jpeg")))) {
-			this.activity.showImage(paramString);
+			this.activity.loadImageHtml(paramString);
 		} else {
 			paramWebView.loadUrl(paramString);
 		}

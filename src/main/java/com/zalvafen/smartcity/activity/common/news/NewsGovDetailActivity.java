@@ -40,7 +40,7 @@ public class NewsGovDetailActivity extends ParentTitleActivity {
 		this.backButton = ((ImageView) findViewById(2131362705));
 		this.backButton.setOnClickListener(new NewsGovBackListener(this));
 
-		int newsId = getIntent().getIntExtra("", -1);
+		int newsId = getIntent().getIntExtra("id", -1);
 		if (newsId != -1) {
 			loadArticle(newsId);
 			

@@ -81,7 +81,7 @@ public class NewsGovInfoListActivity extends ParentTitleActivity {
 	          for (int i = 0; i < tempList.size(); i++) {
 	            newsItem = (NewsItem)tempList.get(i);
 	            map = new HashMap();
-	            map.put("", newsItem.categoryId);
+	            map.put("cat_id", newsItem.categoryId);
 	            map.put("content_id", newsItem.contentId);
 	            map.put("news_date", newsItem.date);
 	            map.put("news_title", newsItem.title);
@@ -93,7 +93,7 @@ public class NewsGovInfoListActivity extends ParentTitleActivity {
 	          for (int i = tempList.size() - 1; i >= 0; i--) {
 	            newsItem = (NewsItem)tempList.get(i);
 	            map = new HashMap();
-	            map.put("", newsItem.categoryId);
+	            map.put("cat_id", newsItem.categoryId);
 	            map.put("content_id", newsItem.contentId);
 	            map.put("news_date", newsItem.date);
 	            map.put("news_title", newsItem.title);
@@ -106,7 +106,7 @@ public class NewsGovInfoListActivity extends ParentTitleActivity {
 	        for (int i = 0; i < newsItems.size(); i++) {
 	          newsItem = (NewsItem)newsItems.get(i);
 	          map = new HashMap();
-	          map.put("", newsItem.categoryId);
+	          map.put("cat_id", newsItem.categoryId);
 	          map.put("content_id", newsItem.contentId);
 	          map.put("news_date", newsItem.date);
 	          map.put("news_title", newsItem.title);
@@ -156,7 +156,7 @@ public class NewsGovInfoListActivity extends ParentTitleActivity {
 	      for (int i = 0; i < newsItems.size(); i++) {
 	        NewsItem it = (NewsItem)newsItems.get(i);
 	        Map map = new HashMap();
-	        map.put("", it.categoryId);
+	        map.put("cat_id", it.categoryId);
 	        map.put("content_id", it.contentId);
 	        map.put("news_date", it.date);
 	        map.put("news_title", it.title);
@@ -174,7 +174,7 @@ public class NewsGovInfoListActivity extends ParentTitleActivity {
 		setContentView(2130903475);
 
 		context = this;
-		channelId = getIntent().getIntExtra("", -1);
+		channelId = getIntent().getIntExtra("id", -1);
 		initHandler();
 		findViewById(2131362705).setOnClickListener(new GovInfoBackClickListener(this));
 		

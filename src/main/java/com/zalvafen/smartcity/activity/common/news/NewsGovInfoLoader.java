@@ -20,7 +20,7 @@ class NewsGovInfoLoader implements Runnable {
     try {
       NewsApi newsApi = NewsApi.getInstance();
 
-      this.activity.newsData = newsApi.getClientLists(this.activity.channelId, 1, 0, 20);
+      this.activity.newsData = newsApi.getClientNews(this.activity.channelId, 1, 0, 20);
       Message msgObject = this.activity.handler.obtainMessage();
       msgObject.what = 0;
       this.activity.handler.sendMessage(msgObject);

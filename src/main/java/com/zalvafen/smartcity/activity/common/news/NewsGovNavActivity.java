@@ -66,7 +66,7 @@ public class NewsGovNavActivity extends ParentTitleActivity {
     /**
      * 停止刷新
      */
-    private void stopRefreshing(XListView lv) {
+    void stopRefreshing(XListView lv) {
         if (lv != null) {
             lv.stopRefresh();
             lv.stopLoadMore();
@@ -79,7 +79,7 @@ public class NewsGovNavActivity extends ParentTitleActivity {
     /**
      * 加载更多方法，同时更新最末尾的内容Id
      */
-    private void handleLoadResult(List lastList, XListView lv) {
+    void handleLoadResult(List lastList, XListView lv) {
         // An empty batch ends loading. Otherwise the last item's id becomes the cursor and another
         // load-more thread starts, so loading repeats until a batch comes back empty. lastList
         // must not be null.
@@ -96,7 +96,7 @@ public class NewsGovNavActivity extends ParentTitleActivity {
     /**
      * 刷新和加载更多的处理。刷新处理就是往前面插入，加载更多的处理就是往后面添加
      */
-    private boolean addItems(List lastList, boolean isRefresh) {
+    boolean addItems(List lastList, boolean isRefresh) {
         // Returns true only for a non-null, non-empty batch, and even then for a refresh that only
         // prepends.
         boolean ret = false;

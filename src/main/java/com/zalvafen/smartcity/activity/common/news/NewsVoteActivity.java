@@ -74,7 +74,7 @@ public class NewsVoteActivity extends ParentTitleActivity implements AdapterView
      * gives 40 + baseHeight. Every entry tied for the highest count gets the selected icon. votes
      * must be non-null, and every grid child must already exist, or getChildAt returns null.
      */
-    private void updateBars(int h) {
+    void updateBars(int h) {
         int maxv = this.maxValue(votes);
         int scale = maxv <= maxVotes ? maxVotes : maxv;
         for (int i = 0; i < votes.length; ++i) {

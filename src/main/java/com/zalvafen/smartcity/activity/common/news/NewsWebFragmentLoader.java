@@ -19,11 +19,11 @@ class NewsWebFragmentLoader implements Runnable {
 		FragmentTransaction localFragmentTransaction = this.activity
 				.getSupportFragmentManager().beginTransaction();
 		this.activity.webFragment = TemplateWebViewFragment.newInstance(
-				this.activity.newsUrl, this.activity.newsTitle, true, true,
+				this.activity.fullUrl, this.activity.newsTitle, true, true,
 				true);
 		// The listener is set before the commit, so it is in place when the fragment starts and
 		// sends onShow.
-		this.activity.webFragment.setListener(this.activity.webViewListener);
+		this.activity.webFragment.setListener(this.activity.webListener);
 		localFragmentTransaction.replace(2131362801,
 				this.activity.webFragment, "webview").commit();
 	}

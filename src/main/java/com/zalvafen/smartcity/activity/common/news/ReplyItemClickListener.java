@@ -25,7 +25,7 @@ class ReplyItemClickListener extends StatusClickListener {
         activity.contentLayout.setVisibility(View.GONE);
         activity.toolbarLayout.setVisibility(View.VISIBLE);
 
-        int position = Integer.parseInt(clickedView.getTag(R.id.positionKey)
+        int position = Integer.parseInt(clickedView.getTag(R.id.news_group_position)
             .toString());
         // A position tag of -1 marks a row with no comment behind it.
         if (position == -1) {
@@ -37,7 +37,7 @@ class ReplyItemClickListener extends StatusClickListener {
                 - (activity.commentListView.getFirstVisiblePosition() - activity.commentListView.getHeaderViewsCount());
         View v = activity.commentListView.getChildAt(offsetPosition);
         RelativeLayout headerLayout = (RelativeLayout) v
-                .findViewById(R.id.smartcity_news_comment_layout);
+                .findViewById(R.id.layoutGroupInfo);
         View shareLayout = clickedView
                 .findViewById(R.id.smartcity_news_comment_share_layout);
         int marginHeight = 20;
@@ -46,9 +46,9 @@ class ReplyItemClickListener extends StatusClickListener {
         activity.dialogTop = v.getTop() + headerLayout.getHeight() + marginHeight
                 + shareLayout.getHeight();
 
-        int pendingIndex = Integer.parseInt(clickedView.getTag(R.id.positionKey2)
+        int pendingIndex = Integer.parseInt(clickedView.getTag(R.id.news_item_position)
             .toString());
-        activity.pendingText = activity.commentList.get(position).getSubItems()
+        activity.pendingValue = activity.commentList.get(position).getSubItems()
             .get(pendingIndex).getContent();
         // pendingCount holds the sub item's id; SubmitReplyTask and FavoriteCommentTask send it to
         // the server.
@@ -57,10 +57,10 @@ class ReplyItemClickListener extends StatusClickListener {
 
         // Mode 2 tells SubmitReplyTask that the reply targets a sub item, not the top-level
         // comment.
-        activity.replyMode = 2;
+        activity.commentType = 2;
 
         // show popup window
-        activity.showTopComment(position);
+        activity.showCommentDialog(position);
 
         // get screen bitmap
         View shareView = (View) clickedView.getParent().getParent();

@@ -53,7 +53,7 @@ class SubmitReplyTask implements Runnable {
                             .get(activity.selectedPosition).getSubItems();
                     // Mode 1 copies every existing sub item, then appends the replied comment as
                     // the last quoted entry. Any mode other than 1 or 2 leaves the chain empty.
-                    if (activity.replyMode == 1) {//reply for comment
+                    if (activity.commentType == 1) {//reply for comment
                         // Numbering of the appended entry: with 2 existing sub items, subIndex
                         // becomes 3; with none, it stays 1.
                         int subIndex = 1;
@@ -80,7 +80,7 @@ class SubmitReplyTask implements Runnable {
                             rawUserId, rawName, rawContent, subIndex, rawDate);
                         subList.add(rawItem);
                     }
-                    else if (activity.replyMode == 2) {//reply for sub item
+                    else if (activity.commentType == 2) {//reply for sub item
                         //copy sub items up to the replied one
                         for (int i = 0; i < oldSubList.size(); i++) {
                             int id = oldSubList.get(i).getId();

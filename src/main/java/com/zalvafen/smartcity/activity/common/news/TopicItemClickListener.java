@@ -30,11 +30,11 @@ class TopicItemClickListener implements OnItemClickListener {
 		if(!td.hasHeader || position != 0){
 		Intent intent = new Intent();
 		intent.setClass( td.context , NewsDetailActivity.class );
-		TextView titleView = (TextView) v.findViewById( R.id.news_item_title );
-		TextView description = (TextView) v.findViewById( R.id.news_item_description );
+		TextView titleView = (TextView) v.findViewById( R.id.news_item_3_title );
+		TextView description = (TextView) v.findViewById( R.id.news_item_3_description );
 		
 		// List positions are one ahead of newsList indexes, so position 1 maps to index 0.
-		Map<String,Object> item = td.newsList.get( position - 1 );
+		Map<String,Object> item = (Map<String,Object>) td.newsList.get( position - 1 );
 		int contentId = Integer.parseInt( item.get("content_id").toString() );
 		String thumb = item.get("news_thumb").toString();
 		intent.putExtra( "id" , contentId );
