@@ -820,7 +820,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.a_2.a(context);
+        com.umeng.analytics.MobclickAgent.onPause(context);
         // The listener is removed here and added again in onResume, so shakes are handled only
         // while the activity is in the foreground.
         sensorManager.unregisterListener(this);
@@ -836,7 +836,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.a_2.b(context);
+        com.umeng.analytics.MobclickAgent.onResume(context);
         sensorManager.registerListener(this,
                 sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 SensorManager.SENSOR_DELAY_NORMAL);

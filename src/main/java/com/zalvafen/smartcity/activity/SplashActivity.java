@@ -341,7 +341,7 @@ public class SplashActivity extends ParentTitleActivity {
     		obj.put("guid", new DeviceInfo(context).getDeviceHash());
 			
     		String jsonStr = obj.toString();
-    		base64Str = new String(com.haoqi.util.a_2.a(jsonStr.getBytes()));
+    		base64Str = new String(android.util.Base64.encode(jsonStr.getBytes(), android.util.Base64.NO_WRAP));
 		} catch (Exception e) {}
 		return base64Str;
 	}

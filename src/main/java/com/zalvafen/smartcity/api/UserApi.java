@@ -2,9 +2,9 @@ package com.zalvafen.smartcity.api;
 
 import android.content.Context;
 
-import com.codec.util.Decoder;
 import com.haoqi.util.ResponseCipher;
 import com.zalvafen.smartcity.activity.SmartCityApplication;
+import com.zalvafen.smartcity.utils.Base64Decoder;
 import com.zalvafen.smartcity.utils.DeviceInfo;
 import com.zalvafen.smartcity.utils.LogUtil;
 
@@ -124,7 +124,7 @@ public class UserApi {
 
 		String url1 = "http://www.smartcity-portal.example/api/client_user_login";
 		String content = NetUtils.postMapSignedWithCookie(url1, myMap, 1);
-		String result = new String(ResponseCipher.decrypt(Decoder.decode(content)));
+		String result = new String(ResponseCipher.decrypt(Base64Decoder.decode(content)));
 		Map resultObject = new HashMap();
 		JSONObject dataobject = null;
 		JSONObject rowobject = null;
@@ -407,7 +407,7 @@ public class UserApi {
 		String jsonRes = null;
 
 		try {
-			bs = Decoder.decode(res);
+			bs = Base64Decoder.decode(res);
 			jsonRes = new String(ResponseCipher.decrypt(bs));
 		} catch (Exception e1) {
 			result.put("status", "2");

@@ -262,7 +262,6 @@ public class SmartCityBackService extends Service {
             return;
         }
         BaiduLocationHelper baiduLocationHelper = BaiduLocationHelper.getInstance(this.context);
-        new com.baidu.location.o().a(true);
         baiduLocationHelper.setCallback(this.locationListener);
         baiduLocationHelper.start();
     }

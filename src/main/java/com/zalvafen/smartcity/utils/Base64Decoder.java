@@ -4,7 +4,7 @@ package com.zalvafen.smartcity.utils;
  * Decodes standard Base64 (A–Z, a–z, 0–9, '+', '/' and '=' padding). Malformed input returns null
  * rather than throwing.
  */
-class Base64Decoder
+public class Base64Decoder
 {
     private static final char[] encodeTable;
     private static final byte[] decodeTable;

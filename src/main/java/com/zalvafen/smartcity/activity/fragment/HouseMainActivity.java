@@ -539,9 +539,6 @@ public class HouseMainActivity extends BaseActivity {
     private void initLocation() {
         BaiduLocationHelper locationHelper = BaiduLocationHelper.getInstance(context);
 
-        com.baidu.location.o option = new com.baidu.location.o();
-        option.a(true);
-
         // The callback is attached before start so the first location result is delivered.
         locationHelper.setCallback(locationCallback);
         locationHelper.start();

@@ -112,7 +112,7 @@ public class NewsDetailActivity extends android.support.v4.app.h implements Gest
 	
 	  private void reportEvent(int contentId)
 	  {
-		    com.umeng.a.a_2.a(this, "", String.valueOf(contentId));
+		    com.umeng.analytics.MobclickAgent.onEvent(this, "", String.valueOf(contentId));
 	  }
 
 	private void updateLinkHref(String id, String url)
@@ -542,7 +542,7 @@ public class NewsDetailActivity extends android.support.v4.app.h implements Gest
 		super.onPause();
 		
 		//umeng
-		com.umeng.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		
 		try {
 			if ((this.webFragment != null) && (this.webFragment.webView != null))
@@ -559,7 +559,7 @@ public class NewsDetailActivity extends android.support.v4.app.h implements Gest
 		super.onResume();
 
 		//umeng
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		
 		try {
 			if ((this.webFragment != null) && (this.webFragment.webView != null))

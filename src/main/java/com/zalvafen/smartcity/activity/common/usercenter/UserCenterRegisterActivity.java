@@ -194,7 +194,7 @@ public class UserCenterRegisterActivity extends ParentTitleActivity    //用户�
 			byte[] encryptedSegmentBytes = cipher.doFinal(segmentBytes);
 			encryptedBytes = this.copyInto(encryptedBytes, encryptedSegmentBytes, (i / 100) * 128);
 		}
-		return com.g.a.a_2.a(encryptedBytes);
+		return android.util.Base64.encode(encryptedBytes, android.util.Base64.NO_WRAP);
 	}
 
 	final void startCountdown() {

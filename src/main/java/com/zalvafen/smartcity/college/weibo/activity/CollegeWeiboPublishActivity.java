@@ -399,8 +399,6 @@ public class CollegeWeiboPublishActivity extends BaseLoginActivity{
 	final void startLocation(){
 		BaiduLocationHelper helper = BaiduLocationHelper.getInstance(context);
 		
-		com.baidu.location.o option = new com.baidu.location.o();
-		option.a(true);
 		helper.setCallback(locationListener);
 		helper.start();
 	}

@@ -1,0 +1,6 @@
+// Stand-in for one of the MQTT client's exceptions (IBM wmqtt style, obfuscated as com.c.a.d; which
+// failure it names is not known).
+package com.c.a;
+
+public class d extends Exception {
+}
