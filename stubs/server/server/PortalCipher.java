@@ -14,8 +14,8 @@ import javax.crypto.spec.SecretKeySpec;
  * utils.Base64Decoder): AES/CBC/PKCS5Padding with KEY and IV below, carried as Base64 text.
  */
 final class PortalCipher {
-    static final String KEY = "SmartCityAesKey1";
-    static final String IV = "SmartCityAesIv01";
+    static final String KEY = "SmartCityAESKey1";
+    static final String IV = "SmartCityAES-IV1";
 
     static String decrypt(String base64) throws Exception {
         byte[] plain = cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getMimeDecoder().decode(base64));
