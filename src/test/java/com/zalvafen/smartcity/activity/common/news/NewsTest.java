@@ -1,0 +1,162 @@
+package com.zalvafen.smartcity.activity.common.news;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.bean.global.UserSession;
+import com.zalvafen.smartcity.bean.news.NewsComment;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.CityServer;
+
+/** An article with its comment count, its comments (post, reply, upvote), the mood vote, a topic and the government info. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.zalvafen.smartcity.utils")
+public class NewsTest {
+    static final String SEED = "{cities: [{cid: 1, city_name: '武汉', three_character_code: 'WUH'}],"
+            + "users: [{user_id: 10001, user_name: '13800000000', user_password: '1', nick: '小明'}],"
+            + "news: [{id: 101, category_id: 3, title: '长江大桥灯光秀', summary: '每晚七点半', created: '1714959000'},"
+            + "       {id: 102, category_id: 3, title: '地铁新线试运营', summary: '设站十五座', created: '1714903200'},"
+            + "       {id: 301, category_id: 9, title: '政府工作报告全文', summary: '', created: '1714903200'}],"
+            + "topics: [{id: 7, name: '两江四岸', news_ids: [102, 101]}],"
+            + "comments: [{id: 1, content_id: '101', uid: 20, user_name: '老王', content: '很漂亮', created: 1714959100},"
+            + "           {id: 2, content_id: '101', uid: 21, user_name: '小李', content: '去看过了', created: 1714959200}]}";
+
+    CityServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = CityServer.start(SEED);
+        UserSession session = UserSession.getInstance();
+        session.setCityName("武汉");
+        session.setUserId(10001);
+        session.setUserName("小明");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Lets the tap guard's half second pass before the next tap. */
+    static void tap(View v) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performClick();
+    }
+
+    @Test
+    public void anArticleOpensWithItsCommentCount() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
+                .putExtra("id", 101).putExtra("type_cid", "6-43").putExtra("title", "长江大桥灯光秀");
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        Waits.until("the comment count", () -> "2".equals(detail.commentCountView.getText().toString()));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Waits.until("the article page", () -> detail.webFragment != null && detail.webFragment.webView != null
+                && String.valueOf(shadowOf(detail.webFragment.webView).getLastLoadedUrl()).contains("contentid=101"));
+    }
+
+    @Test
+    public void commentsArePostedRepliedAndUpvoted() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsCommentActivity.class)
+                .putExtra("allow_comment", 1).putExtra("contentid", 101).putExtra("contentType", "6-43")
+                .putExtra("newstitle", "长江大桥灯光秀").putExtra("location", "武汉");
+        NewsCommentActivity screen = Robolectric.buildActivity(NewsCommentActivity.class, intent).setup().get();
+        Waits.until("the comments", () -> screen.commentAdapter != null && screen.commentAdapter.getCount() == 2);
+
+        // an empty comment gets the app's answer and nothing is sent
+        tap(screen.actionTextView);
+        tap(screen.sendButton);
+        assertEquals("评论内容不能为空！", ShadowToast.getTextOfLatestToast());
+
+        screen.commentInput.setText("灯光很美");
+        tap(screen.sendButton);
+        Waits.until("the new comment", () -> screen.commentList.size() == 3);
+        assertEquals(1, server.store.where("comments", "content", "灯光很美").size());
+        assertEquals("灯光很美", ((TextView) row(screen, 0).findViewById(com.zalvafen.smartcity.R.id.newsSummary)).getText().toString());
+
+        // reply to 老王's comment (now the third row)
+        tap(row(screen, 2).findViewById(com.zalvafen.smartcity.R.id.layoutGroupInfo));
+        tap(screen.secondOption);
+        screen.commentInput.setText("同意");
+        tap(screen.sendButton);
+        Waits.until("the reply", () -> server.store.where("comments", "content", "同意").size() == 1);
+        JSONObject reply = server.store.first("comments", "content", "同意");
+        assertEquals(1, reply.getInt("parent_id"));
+        Waits.until("the reply in the list", () -> screen.commentList.get(0).getSubItems() != null);
+        assertEquals("很漂亮", screen.commentList.get(0).getSubItems().get(0).getContent());
+
+        // upvote 小李's comment
+        int row = 0;
+        while (!"去看过了".equals(screen.commentList.get(row).getContent())) {
+            row++;
+        }
+        tap(row(screen, row).findViewById(com.zalvafen.smartcity.R.id.layoutGroupInfo));
+        tap(screen.topOption);
+        Waits.until("the upvote", () -> "1顶".equals(screen.topOption.getText().toString()));
+        assertEquals(1, server.store.first("comments", "id", 2).getInt("top_count"));
+    }
+
+    static View row(NewsCommentActivity screen, int position) {
+        ListView list = screen.commentListView;
+        shadowOf(list).populateItems();
+        return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void aMoodVoteUpdatesTheCounts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsVoteActivity.class)
+                .putExtra("feeling", new int[] {3, 0, 0, 1, 0, 0}).putExtra("contentid", 101);
+        NewsVoteActivity vote = Robolectric.buildActivity(NewsVoteActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        View happy = vote.gridView.getChildAt(4);
+        vote.gridView.performItemClick(happy, 4, 4);
+        Waits.until("the vote", () -> "1".equals(((TextView) happy.findViewById(com.zalvafen.smartcity.R.id.tv_vote_bar)).getText().toString()));
+        assertEquals(5, server.store.first("news_feelings", "content_id", "101").getInt("feeling_type"));
+    }
+
+    @Test
+    public void aTopicListsItsArticles() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsTopicNewsListActivity.class)
+                .putExtra("id", 7).putExtra("title", "两江四岸");
+        NewsTopicNewsListActivity topic = Robolectric.buildActivity(NewsTopicNewsListActivity.class, intent).setup().get();
+        Waits.until("the topic's articles", () -> topic.newsList != null && topic.newsList.size() == 2);
+        assertEquals("地铁新线试运营", ((java.util.Map) topic.newsList.get(0)).get("news_title"));
+    }
+
+    @Test
+    public void theGovernmentInfoListAndAnArticleOpen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsGovInfoListActivity.class).putExtra("id", 9);
+        NewsGovInfoListActivity list = Robolectric.buildActivity(NewsGovInfoListActivity.class, intent).setup().get();
+        Waits.until("the government info", () -> list.listView != null && list.adapter.getCount() == 1);
+        shadowOf(list.listView).populateItems();
+        View first = list.listView.getChildAt(list.listView.getHeaderViewsCount());
+        assertEquals("政府工作报告全文", ((TextView) first.findViewById(com.zalvafen.smartcity.R.id.gov_news_title)).getText().toString());
+        list.listView.performItemClick(first, list.listView.getHeaderViewsCount(), 0);
+
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(301, open.getIntExtra("id", -1));
+        NewsGovDetailActivity detail = Robolectric.buildActivity(NewsGovDetailActivity.class, open).setup().get();
+        android.webkit.WebView web = detail.findViewById(com.zalvafen.smartcity.R.id.news_web);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("contentid=301"));
+    }
+}

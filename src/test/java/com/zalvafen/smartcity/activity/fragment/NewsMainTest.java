@@ -1,0 +1,71 @@
+package com.zalvafen.smartcity.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.bean.global.UserSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.CityServer;
+
+/** The news tab strip lists the city's channels and the first channel lists its articles. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsMainTest {
+    CityServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = CityServer.start("{cities: [{cid: 1, city_name: '武汉', three_character_code: 'WUH'}],"
+                + "news_categories: [{cid: '3', city: '武汉', channel_id: '1', cat_name: '本地新闻',"
+                + "  cat_source: 'http://www.citynews.example/open/client_news?catid=3', cat_source_type: '0'},"
+                + " {cid: '4', city: '武汉', channel_id: '1', cat_name: '城市生活',"
+                + "  cat_source: 'http://www.citynews.example/open/client_news?catid=4', cat_source_type: '0'}],"
+                + "news: [{id: 101, category_id: 3, title: '长江大桥灯光秀', summary: '每晚七点半', created: '1714959000'},"
+                + "       {id: 103, category_id: 4, title: '东湖绿道周末限流', summary: '预约入园', created: '1714781700'}]}");
+        UserSession.getInstance().setCityName("武汉");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theTabStripListsTheChannelsAndAChannelItsArticles() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsMainActivity.class)
+                .putExtra("channelType", 1).putExtra("title", "新闻");
+        NewsMainActivity news = Robolectric.buildActivity(NewsMainActivity.class, intent).setup().get();
+        Waits.until("the channel tabs", () -> news.tabIndicator != null && news.tabIndicator.getVisibility() == View.VISIBLE);
+        assertEquals(2, news.pagerAdapter.getCount());
+        assertEquals("本地新闻", news.pagerAdapter.getPageTitle(0));
+        assertEquals("城市生活", news.pagerAdapter.getPageTitle(1));
+        Waits.until("the first channel's articles", () -> texts(news.getWindow().getDecorView()).contains("长江大桥灯光秀"));
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
