@@ -26,7 +26,7 @@ class AppStartupTask implements Runnable
   @Override
   public void run()
   {
-    this.app.initDisplayInfo();
+    this.app.initScreenInfo();
     
     SdkInitializer.getInstance().init(this.app.getApplicationContext());
     this.app.initLocationManager();
@@ -35,35 +35,35 @@ class AppStartupTask implements Runnable
     SmartCityApplication.androidId = Settings.Secure.getString(SmartCityApplication.appContext.getContentResolver(), "android_id");
     SmartCityApplication.deviceId = new DeviceInfo(SmartCityApplication.appContext).getShortDeviceId();
     SmartCityApplication.cacheMap = new HashMap();
-    SmartCityApplication.pendingList = new ArrayList();
-    SmartCityApplication.cityNameList = new ArrayList();
+    SmartCityApplication.cachedList = new ArrayList();
+    SmartCityApplication.extraList = new ArrayList();
     // appContext must be the SmartCityApplication object itself, or this cast throws.
     SmartCityApplication.instance=(SmartCityApplication)SmartCityApplication.appContext;
     SmartCityApplication.imageLoader =new ImageLoader2(SmartCityApplication.appContext);
     
 	//添加线程
-    new Thread(this.app.secondTask).start();
-    new Thread(this.app.firstTask).start();
+    new Thread(this.app.syncRunnable).start();
+    new Thread(this.app.refreshRunnable).start();
     
-    // Any failure here is swallowed. loadApkDexes is then skipped, and startup continues with the
+    // Any failure here is swallowed. loadAssetDexes is then skipped, and startup continues with the
     // original loader.
     try
     {
       Context localContext = (Context)new FieldAccessor(this, "mBase").getValue();
       Object localObject = new FieldAccessor(localContext, "mPackageInfo").getValue();
       FieldAccessor localFieldAccessor = new FieldAccessor(localObject, "mClassLoader");
-      // hostClassLoader keeps the previous loader, which PluginClassLoader wraps. The field is
-      // replaced before loadApkDexes runs.
-      SmartCityApplication.hostClassLoader = (ClassLoader)localFieldAccessor.getValue();
-      PluginClassLoader localPluginClassLoader = new PluginClassLoader(this.app, SmartCityApplication.hostClassLoader);
+      // baseClassLoader keeps the previous loader, which PluginClassLoader wraps. The field is
+      // replaced before loadAssetDexes runs.
+      SmartCityApplication.baseClassLoader = (ClassLoader)localFieldAccessor.getValue();
+      PluginClassLoader localPluginClassLoader = new PluginClassLoader(this.app, SmartCityApplication.baseClassLoader);
       localFieldAccessor.setValue(localPluginClassLoader);
-      this.app.loadApkDexes();
+      this.app.loadAssetDexes();
     }
     catch (Exception localException1){}
     
     // These steps run whether or not the loader swap succeeded.
     this.app.initVideoDir();
-    this.app.serviceHolder = new NewsHistory(SmartCityApplication.appContext);
+    this.app.newsHistory = new NewsHistory(SmartCityApplication.appContext);
     SmartCityApplication.initImageLoader(this.app.getApplicationContext());
   }
 }

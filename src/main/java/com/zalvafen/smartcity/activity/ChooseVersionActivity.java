@@ -46,13 +46,13 @@ public class ChooseVersionActivity extends ParentTitleActivity{
 			case 0:
 				normalVersionView.setCompoundDrawables(null, null, img, null);
 				collegeVersionView.setCompoundDrawables(null, null, null, null);
-				PreferenceStore.getInstance(context).put(cacheVersionKey, "normal");
+				PreferenceStore.getInstance(context).putString(cacheVersionKey, "normal");
 				SmartCityApplication.versionType = "normal";
 				break;
 			default:
 				collegeVersionView.setCompoundDrawables(null, null, img, null);
 				normalVersionView.setCompoundDrawables(null, null, null, null);
-				PreferenceStore.getInstance(context).put(cacheVersionKey, "college");
+				PreferenceStore.getInstance(context).putString(cacheVersionKey, "college");
 				SmartCityApplication.versionType = "college";
 				break;
 		}

@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment {
 	public void showBanners(ArrayList banners) {
 		// Width is screen width less 60dp, and height is a quarter of that. For example, 1080px
 		// with dipToPx(60)=180 gives 900x225.
-		int screenWidth = SmartCityApplication.screenWidth - SmartCityApplication.dipToPx(60.0F);
+		int screenWidth = SmartCityApplication.screenWidth - SmartCityApplication.dpToPx(60.0F);
 		int height = screenWidth / 4;
 		ImageView adsOne = (ImageView) this.rootView.findViewById(R.id.iv_ads_mine);
 		ImageView adsTwo = (ImageView) this.rootView.findViewById(R.id.iv_ads_mine_two);
@@ -153,12 +153,12 @@ public class HomeFragment extends Fragment {
 			String str4 = session.getNickname();
 			// For user type 1, an empty nickname falls back to the login name.
 			if ((session.getUserType() == 1) && (str4.equals("")))
-				str4 = session.getLoginName();
+				str4 = session.getUserName();
 			String avatarUrl = session.getAvatarUrl();
-			String str6 = session.getAccount();
+			String str6 = session.getUserName();
 			// Level and coins are read after refreshState(); the name, avatar and account above
 			// are read before it.
-			session.refreshState();
+			session.refresh();
 			String level = session.getLevel();
 			int coins = session.getCoins();
 			// A still-empty name gets a fixed label for user types 1 to 4; any other type leaves

@@ -94,7 +94,7 @@ class LeftMenuClickListener extends StatusClickListener {
             String s2 = ((IndexLeftMenuListDataStruct)fragment.menuList.get(i)).url;
             if(j == 15) {
             	UserSession u = UserSession.getInstance();
-            	s2 += (new StringBuilder()).append("?open_id=").append(u.getOpenId()).append("&user_mobile=").append(u.getUserMobile()).append("&username=").append(u.getUserName()).append("&jifen=").append(u.getPoints()).toString();
+            	s2 += (new StringBuilder()).append("?open_id=").append(u.getOpenId()).append("&user_mobile=").append(u.getMobile()).append("&username=").append(u.getUserName()).append("&jifen=").append(u.getPoints()).toString();
             }
            fragment.openWebPage(title,s2);
             break;

@@ -396,7 +396,7 @@ class LeftMenuItemClickListener extends StatusClickListener{
 					break;
 				}
 				case 37: {
-					SmartCityApplication.dexClassLoader=(ClassLoader) SmartCityApplication.dexLoaders.get("phone.apk");
+					SmartCityApplication.pluginClassLoader=(ClassLoader) SmartCityApplication.dexLoaders.get("phone.apk");
 					Intent intent = new Intent("com.example.intent.action.stub_ACTIVITY");
 					intent.putExtra("PHONE", "11111111111");
 					fragment.startActivity(intent);

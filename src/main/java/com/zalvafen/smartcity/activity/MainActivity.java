@@ -160,11 +160,11 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
             // Auto login runs only when the stored "platform" value is "1". It reads the saved
             // name and password and then starts loginTask on its own thread. Any exception is
             // swallowed so startup carries on.
-            String uploadToken = PreferenceStore.getInstance(context).getValue("platform");
+            String uploadToken = PreferenceStore.getInstance(context).getString("platform");
             if (uploadToken != "" && uploadToken != null) {
                 if (uploadToken.equals("1")) {
-                    userName = PreferenceStore.getInstance(context).getValue("user_name");
-                    userPass = PreferenceStore.getInstance(context).getValue("user_pass");
+                    userName = PreferenceStore.getInstance(context).getString("user_name");
+                    userPass = PreferenceStore.getInstance(context).getString("user_pass");
                     new Thread(loginTask).start();
                 }
             }
@@ -180,7 +180,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
     private void releaseResources() {
         if (trafficRecorder != null)
             trafficRecorder.close();
-        SmartCityApplication.mainActive = false;
+        SmartCityApplication.activeFlag = false;
         ShareSDK.stopSDK(context);
         if (SmartCityApplication.locationManager != null) {
             SmartCityApplication.locationManager.destory();
@@ -202,7 +202,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
         // and starts push.
         PreferenceStore prefs = PreferenceStore.getInstance(context);
         boolean sendPush = Boolean.parseBoolean(prefs
-                .getValue("upload_token_v2"));
+                .getString("upload_token_v2"));
         if (!sendPush) {
             DeviceInfo info = new DeviceInfo(context);
             deviceId = info.getShortDeviceId();
@@ -210,17 +210,17 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
             this.startPushService();
         } else {
             boolean isStartNotification = Boolean.parseBoolean(prefs
-                    .getValue("is_start_notification"));
+                    .getString("is_start_notification"));
 
             // The first launch after the token flag is set always starts push and records it.
             // Later launches follow start_notification, which startPushService and stopPushService
             // persist.
             if (!isStartNotification) {
                 startPushService();
-                prefs.setValue("is_start_notification", String.valueOf(true));
+                prefs.putString("is_start_notification", String.valueOf(true));
             } else {
                 boolean startNotification = Boolean.parseBoolean(prefs
-                        .getValue("start_notification"));
+                        .getString("start_notification"));
 
                 if (startNotification)
                     startPushService();
@@ -243,7 +243,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
         editor.putString("deviceID", deviceId);
         editor.commit();
         PushRegistrar.registerPush(context);
-        PreferenceStore.getInstance(context).setValue("start_notification", String.valueOf(true));
+        PreferenceStore.getInstance(context).putString("start_notification", String.valueOf(true));
     }
 
     /**
@@ -257,7 +257,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
         editor.putString("deviceID", deviceId);
         editor.commit();
         PushRegistrar.unregisterPush(context);
-        PreferenceStore.getInstance(context).setValue("start_notification", String.valueOf(false));
+        PreferenceStore.getInstance(context).putString("start_notification", String.valueOf(false));
     }
 
     private void startTrafficMonitor() {
@@ -266,7 +266,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
         stopTrafficMonitor();
         scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleAtFixedRate(new LoginCheckRunnable(this), 0,
-                SmartCityApplication.loginCheckInterval, TimeUnit.SECONDS);
+                SmartCityApplication.timeoutSeconds, TimeUnit.SECONDS);
     }
 
     final void stopTrafficMonitor() {
@@ -628,7 +628,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
                         cityName = newCity;
                         if (cityName != null && cityName.length() > 0) {
                             UserSession session = UserSession.getInstance();
-                            session.setCity(cityName);
+                            session.setCityName(cityName);
                         }
                         break;
                     }
@@ -695,12 +695,12 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
         this.context = this;
 
         // cityName must be set before getStartupImagePath and setupFooterIcons use it.
-        cityName = UserSession.getInstance().getCity();
+        cityName = UserSession.getInstance().getCityName();
 
         trafficRecorder = new StatsDatabase(context);
         preferences = PreferenceStore.getInstance(context);
 
-        SmartCityApplication.mainActive = true;
+        SmartCityApplication.activeFlag = true;
 
         PushService.stop(context);
 
@@ -734,7 +734,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
         super.onDestroy();
         if (trafficRecorder != null)
             trafficRecorder.close();
-        SmartCityApplication.mainActive = false;
+        SmartCityApplication.activeFlag = false;
         ShareSDK.stopSDK(context);
         if (SmartCityApplication.locationManager != null) {
             SmartCityApplication.locationManager.destory();
@@ -847,7 +847,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
         // getCity() must be non-null here. One city refreshes the "app" fragment as an
         // IndexAppFragment; every other city refreshes "appOld" as a FrameAppFragment. The casts
         // fail if those tags hold other types.
-        if (UserSession.getInstance().getCity().equals("武汉市")) {
+        if (UserSession.getInstance().getCityName().equals("武汉市")) {
             Fragment app = this.e()
                     .a("app");
             if (app != null)
@@ -859,7 +859,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
                 ((FrameAppFragment) app).refresh();
         }
         // The tianyi fragment is refreshed for every city except the two named.
-        if (!UserSession.getInstance().getCity().equals("武汉市") && !UserSession.getInstance().getCity().equals("咸宁市")) {
+        if (!UserSession.getInstance().getCityName().equals("武汉市") && !UserSession.getInstance().getCityName().equals("咸宁市")) {
 
             Fragment tianyi = this.e()
                     .a("tianyi");
@@ -870,7 +870,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
 
         // Each city gets its own set of footer tabs, and tab 8's label changes with the city. A
         // new city falls into the last branch.
-        if (UserSession.getInstance().getCity().equals("咸宁市")) {
+        if (UserSession.getInstance().getCityName().equals("咸宁市")) {
             findViewById(R.id.footer_app).setVisibility(View.GONE);
             findViewById(R.id.footer_social).setVisibility(View.GONE);
             findViewById(R.id.footer_tianyi).setVisibility(View.GONE);
@@ -880,7 +880,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
             findViewById(R.id.footer_community).setVisibility(View.VISIBLE);
             findViewById(R.id.footer_video).setVisibility(View.VISIBLE);
             findViewById(R.id.footer_serve).setVisibility(View.VISIBLE);
-        } else if (UserSession.getInstance().getCity().equals("武汉市")) {
+        } else if (UserSession.getInstance().getCityName().equals("武汉市")) {
             findViewById(R.id.footer_app).setVisibility(View.VISIBLE);
             findViewById(R.id.footer_social).setVisibility(View.VISIBLE);
             findViewById(R.id.footer_life_service).setVisibility(View.VISIBLE);

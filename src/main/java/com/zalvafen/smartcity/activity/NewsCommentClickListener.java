@@ -27,10 +27,10 @@ class NewsCommentClickListener extends StatusClickListener
       String str;
       // A null city does not equal "" and takes the province-plus-city branch. Only an empty city
       // falls back to the fixed province plus region name.
-      if (!"".equals(localUserSession.getCity()))
-        str = localUserSession.getProvince() + localUserSession.getCity();
+      if (!"".equals(localUserSession.getLocationCity()))
+        str = localUserSession.getProvince() + localUserSession.getLocationCity();
       else
-        str = "湖北省" + localUserSession.getRegionName();
+        str = "湖北省" + localUserSession.getCityName();
 
       Intent localIntent = new Intent();
       // These extras are fixed, so every tap opens the same thread: content id 1 of type "900005",

@@ -29,7 +29,7 @@ class ShareClickListener extends StatusClickListener
       localIntent.putExtra("title", "邀请注册智慧城市，邀请码:" + localUserSession.getInviteCode());
       localIntent.putExtra("message_type", 3);
       // Every 市 is removed from the region name; for example, "武汉市" gives "智慧武汉".
-      String str = "我正在使用智慧" + localUserSession.getRegionName().replaceAll("市", "") + "，你也快来试试吧!邀请码:" + localUserSession.getInviteCode() + "，";
+      String str = "我正在使用智慧" + localUserSession.getCityName().replaceAll("市", "") + "，你也快来试试吧!邀请码:" + localUserSession.getInviteCode() + "，";
       localIntent.putExtra("text", str);
       localIntent.putExtra("news_url", "http://www.citysite.example/app/share/open_with?action=register");
       localIntent.putExtra("silent", false);

@@ -79,6 +79,22 @@ public class SmartCityApplication extends android.support.a.e {
     public static double longitude = 0.0D;
     public static int timeoutSeconds = 120;
     public static int currentCityIndex = -1;
+    public static String androidId;
+    // 车检模块的用户编号
+    public static String userId;
+    // 分享内容的类型和编号，随分享事件上报
+    public static int screenOrientation;
+    public static int screenState;
+    // 分享面板发起、等待微信/易信回调的结果
+    public static boolean shareFromPanel;
+    public static boolean awaitShareResult;
+    public static boolean shareSucceeded;
+    public static boolean isYixinMoments;
+    public static int wifiStatus;
+    public static int vipFlag;
+    public static boolean needRefreshOrders;
+    public static boolean isForeground;
+    public static boolean finishOnBack;
     public List itemList;
     public List subItemList;
     NewsHistory newsHistory;

@@ -148,10 +148,10 @@ public class SplashActivity extends ParentTitleActivity {
     // 只在第一次调用时删除旧的启动图目录
     private boolean clearOldCacheOnce(File path) {
     	PreferenceStore preferenceStore = PreferenceStore.getInstance(context);
-		boolean flag = Boolean.parseBoolean(preferenceStore.get("clear_v1_startup"));
+		boolean flag = Boolean.parseBoolean(preferenceStore.getString("clear_v1_startup"));
 		if (!flag) {
 			deleteRecursively(path);
-			preferenceStore.put("clear_v1_startup", String.valueOf(true));
+			preferenceStore.putString("clear_v1_startup", String.valueOf(true));
 		} else {
 			return false;
 		}
@@ -248,7 +248,7 @@ public class SplashActivity extends ParentTitleActivity {
      */
     private void addNoMediaMarker(){
     	 PreferenceStore preferenceStore1 = PreferenceStore.getInstance(context);
-         Boolean isNoMeaidFon = Boolean.valueOf(Boolean.parseBoolean(preferenceStore1.get("add_no_media")));
+         Boolean isNoMeaidFon = Boolean.valueOf(Boolean.parseBoolean(preferenceStore1.getString("add_no_media")));
          if (!isNoMeaidFon) {
          	File dir = null;
          	if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) { 
@@ -257,7 +257,7 @@ public class SplashActivity extends ParentTitleActivity {
          		dir = context.getCacheDir();
          	}
          	addNoMediaFiles(dir);
-         	preferenceStore1.put("add_no_media", String.valueOf(true));
+         	preferenceStore1.putString("add_no_media", String.valueOf(true));
          }
     }
     
@@ -266,14 +266,14 @@ public class SplashActivity extends ParentTitleActivity {
      */
     private void initCityNames(){
     	PreferenceStore preferenceStore = PreferenceStore.getInstance(context);
-    	cityName = preferenceStore.get("CityName");
+    	cityName = preferenceStore.getString("CityName");
 		if (cityName == null || cityName.equals("")) {
 			cityName = "武汉市";
 		}
-		cityPinyin = preferenceStore.get("CityNamePY");
+		cityPinyin = preferenceStore.getString("CityNamePY");
 		if (cityPinyin == null || cityPinyin.equals("")) {
 			cityPinyin = PinyinUtils.toPinyin(cityName);
-			preferenceStore.put("CityNamePY", cityPinyin);
+			preferenceStore.putString("CityNamePY", cityPinyin);
 		}
 		if (screenDpi < DisplayMetrics.DENSITY_DEFAULT && screenWidth < 600) {
 			helpUrl = SmartCityApplication.downloadBaseUrl + cityPinyin + "_help_a_s.zip";
@@ -300,14 +300,14 @@ public class SplashActivity extends ParentTitleActivity {
 	private boolean checkFirstTime(){
 		boolean isPending = false;
 		PreferenceStore preferenceStore1 = PreferenceStore.getInstance(context);
-        boolean launchedBefore = Boolean.parseBoolean(preferenceStore1.get("first_time"));
-        String helpV2VersionName = preferenceStore1.get("helpVersionName");
+        boolean launchedBefore = Boolean.parseBoolean(preferenceStore1.getString("first_time"));
+        String helpV2VersionName = preferenceStore1.getString("helpVersionName");
 		String versionName = getAppVersionName();
         if (!launchedBefore ||
         	(versionName.compareTo(helpV2VersionName) > 0 && SmartCityApplication.helpNeedsRefresh)) {
         	helpPending = true;
-        	preferenceStore1.put("first_time", String.valueOf(true));
-        	preferenceStore1.put("helpVersionName", versionName);
+        	preferenceStore1.putString("first_time", String.valueOf(true));
+        	preferenceStore1.putString("helpVersionName", versionName);
         	SmartCityApplication.helpNeedsRefresh = false;
         	new Thread(initTask).start();
         	isPending = true;
@@ -335,9 +335,9 @@ public class SplashActivity extends ParentTitleActivity {
 		String base64Str = null; 
 		try {
 			obj.put("imei", new DeviceInfo(context).getImei());
-			obj.put("uid", new DeviceInfo(context).getBuildSignature());
+			obj.put("uid", new DeviceInfo(context).getSignatures());
     		obj.put("aid", new DeviceInfo(context).getAndroidId());
-    		obj.put("mid", new DeviceInfo(context).getMacAddress2());
+    		obj.put("mid", new DeviceInfo(context).getMac());
     		obj.put("guid", new DeviceInfo(context).getDeviceHash());
 			
     		String jsonStr = obj.toString();
@@ -361,20 +361,20 @@ public class SplashActivity extends ParentTitleActivity {
 		if(channelStr != null && channelStr.length == 3){
 			SmartCityApplication.refName = channelStr[1];
 			PreferenceStore ps = PreferenceStore.getInstance(context);
-    		String channelName = ps.get("channel_name");
+    		String channelName = ps.getString("channel_name");
     		if(channelName != null && channelName.length() != 0){
     			SmartCityApplication.marketName = channelName;
     		}
     		else if(SmartCityApplication.marketName == null || SmartCityApplication.marketName.length() == 0){
     			SmartCityApplication.marketName = URLDecoder.decode(channelStr[2]);
     		}
-    		ps.put("channel_name", SmartCityApplication.marketName);
-    		ps.put("ref_name", SmartCityApplication.refName);
+    		ps.putString("channel_name", SmartCityApplication.marketName);
+    		ps.putString("ref_name", SmartCityApplication.refName);
     	}
     	else{
     		PreferenceStore ps = PreferenceStore.getInstance(context);
-    		String channelName = ps.get("channel_name");
-    		String refName = ps.get("ref_name");
+    		String channelName = ps.getString("channel_name");
+    		String refName = ps.getString("ref_name");
     		if(SmartCityApplication.marketName == null || SmartCityApplication.marketName.length() == 0){
     			SmartCityApplication.marketName = channelName;
     		}
@@ -433,7 +433,7 @@ public class SplashActivity extends ParentTitleActivity {
 	
 	private boolean loadStartupImage(){
 		String versionName = getAppVersionName();
-		String startupV2VersionName = PreferenceStore.getInstance(context).get("startupVersionName");
+		String startupV2VersionName = PreferenceStore.getInstance(context).getString("startupVersionName");
 		if (versionName.compareTo(startupV2VersionName) > 0 && SmartCityApplication.startupImageEnabled) {
 			return false;
 		}

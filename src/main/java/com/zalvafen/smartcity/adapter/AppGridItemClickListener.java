@@ -35,7 +35,7 @@ class AppGridItemClickListener extends StatusClickListener {
             intent.setClass(this.adapter.context, AppDetailActivity.class);
             ((Activity)this.adapter.context).startActivity(intent);
             ((Activity)this.adapter.context).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
-            final String city = UserSession.getInstance().getCity();
+            final String city = UserSession.getInstance().getCityName();
             // For a title "X", catName becomes "城市/X".
             final String catName = "城市/" + title;
             // The values are bound as parameters, so app id, title and city go in as data rather

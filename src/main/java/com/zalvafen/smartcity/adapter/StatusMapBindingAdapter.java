@@ -120,7 +120,7 @@ public class StatusMapBindingAdapter extends BaseAdapter{
 			// becomes "3".
 			if(text.endsWith("/0")){
 				int end=text.indexOf("/0");
-				LogUtil.debug("", "end:"+end+",temp:"+text);
+				LogUtil.log("", "end:"+end+",temp:"+text);
 				text=text.substring(0, end);
 			}
 			((TextView)view).setText(text);

@@ -105,10 +105,10 @@ public class NetUtils {
             if(getCookie == 1){
                 String cookie = conn.getHeaderField("Set-Cookie");
                 String[] parts = cookie.split(";");
-                SmartCityApplication.setCityName(parts[0]);
+                SmartCityApplication.sessionId = parts[0];
             }else{
                 if(getCookie == 0){
-                    SmartCityApplication.setCityName(null);
+                    SmartCityApplication.sessionId = null;
                 }
             }
 
@@ -301,8 +301,8 @@ public class NetUtils {
             URLConnection connection = realUrl.openConnection();
 
             // The cookie is sent only when one has been stored.
-            if (SmartCityApplication.cookie != null) {
-                connection.setRequestProperty("Cookie", SmartCityApplication.cookie);
+            if (SmartCityApplication.sessionId != null) {
+                connection.setRequestProperty("Cookie", SmartCityApplication.sessionId);
             }
 
             // 设置通用的请求属性
@@ -408,8 +408,8 @@ public class NetUtils {
             URL realUrl = new URL(url);
             URLConnection conn = realUrl.openConnection();
             // The stored cookie is attached here. postWithCookie sends none.
-            if (SmartCityApplication.cookie != null) {
-                conn.setRequestProperty("Cookie", SmartCityApplication.cookie);
+            if (SmartCityApplication.sessionId != null) {
+                conn.setRequestProperty("Cookie", SmartCityApplication.sessionId);
             }
 
             // 设置通用的请求属性

@@ -55,7 +55,7 @@ public class PaymentManager {
 			break;
 		}
 		String strPayReturn = NetUtils.postMapSigned(orderInfoUrl, params);
-		LogUtil.d("PaymentManager", "strPayReturn:" + strPayReturn);
+		LogUtil.log("PaymentManager", "strPayReturn:" + strPayReturn);
 		JSONObject json = new JSONObject(strPayReturn);
 		int status = json.getInt("status");
 		String errmsg = json.getString("errmsg");
@@ -73,7 +73,7 @@ public class PaymentManager {
 			timestamp = json.getString("timestamp");
 			sign = json.getString("sign");
 			Boolean check = verifySign(busscode + data + ordernum + ordertype + timestamp, sign);
-			LogUtil.d("check sign result = " + check);
+			LogUtil.log("check sign result = " + check);
 			if (!check) {
 				throw new ApiException("订单签名异常");
 			}

@@ -27,7 +27,7 @@ class RequestTask implements Runnable {
 		} else {
 			result = NetUtils.postMap(url, params);
 		}
-		LogUtil.d("RequestCallBack", "安全接口第11个接口：" + result);
+		LogUtil.log("RequestCallBack", "安全接口第11个接口：" + result);
 		// hand the response back to the handler's thread
 		Message msg = new Message();
 		msg.obj = result;

@@ -42,7 +42,7 @@ class TaskListCallback extends RequestCallback {
 
 					String description = temp
 							.getString("unfinished_task_description");
-					UserSession.getInstance().setUnfinishedTaskDescription(
+					UserSession.getInstance().setTaskDescription(
 							description);
 
 					JSONArray list = temp.getJSONArray("task_list");
@@ -163,9 +163,9 @@ class TaskListCallback extends RequestCallback {
 		if (b) {
 			SmartCityApplication appState = ((SmartCityApplication) service
 					.getApplication());
-			appState.tasks = tasks;
-			appState.categories = categories;
-			SmartCityApplication.isLoaded = b;
+			appState.itemList = tasks;
+			appState.subItemList = categories;
+			SmartCityApplication.initialized = b;
 		} 
 	}
 }

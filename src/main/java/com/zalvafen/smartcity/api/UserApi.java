@@ -49,7 +49,7 @@ public class UserApi {
 		myMap.put("vcode", vcode);
 		myMap.put("user_type", user_type);
 		myMap.put("ref_code", ref_code);
-		myMap.put("sign_type", SmartCityApplication.buildType);
+		myMap.put("sign_type", SmartCityApplication.buildMode);
 
 		String url = "http://www.smartcity-portal.example/api/client_user_register";
 		String content = NetUtils.postMapSigned(url, myMap);
@@ -116,7 +116,7 @@ public class UserApi {
 		}
 		myMap.put("imei", new DeviceInfo(ctx).getImei());
 		myMap.put("imsi", new DeviceInfo(ctx).getImsi());
-		myMap.put("device", SmartCityApplication.deviceName);
+		myMap.put("device", SmartCityApplication.deviceId);
 		myMap.put("interface", "v2");
 		myMap.put("hq_ret_enc_require", "1");
 		myMap.put("channel", "college");

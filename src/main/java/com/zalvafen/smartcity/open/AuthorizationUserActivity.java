@@ -107,7 +107,7 @@ public class AuthorizationUserActivity extends ParentTitleActivity {
 					UserSession session = UserSession.getInstance();
 					int id = session.getUserId();
 					String name = session.getUserName();
-					String nick = session.getNickName();
+					String nick = session.getNickname();
 					resultIntent.putExtra("id", id);
 					resultIntent.putExtra("name", name);
 					resultIntent.putExtra("nick", nick);

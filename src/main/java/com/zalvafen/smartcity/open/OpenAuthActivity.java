@@ -173,7 +173,7 @@ public class OpenAuthActivity extends ParentTitleActivity implements
 	@SuppressWarnings("deprecation")
 	private void checkOauthLogin() {
 		UserSession sess = UserSession.getInstance();
-		if (sess.isLoggedIn() && sess.isLoginValid()) {
+		if (sess.isLoggedIn() && sess.isBound()) {
 			if (!progressDialog.isShowing()) {
 				progressDialog.show();
 			}

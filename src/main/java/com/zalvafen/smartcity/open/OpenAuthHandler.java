@@ -29,7 +29,7 @@ class OpenAuthHandler extends Handler {
                 Map loginResult = (Map) msg.obj;
                 if (loginResult.get("status").toString().equals("1")) {
                     UserSession session = UserSession.getInstance();
-                    session.setLoginData(loginResult);
+                    session.setUserInfo(loginResult);
                     this.activity.saveLoginInfo("1", this.activity.userName, this.activity.password);
                     SmartCityBackService.sendEvent(this.activity.context, 30001, new StringBuilder(String.valueOf(session.getUserId())).toString());
                     (new Thread(this.activity.oauthLoginRunnable)).start();
@@ -68,12 +68,12 @@ class OpenAuthHandler extends Handler {
                 UserSession userSession = UserSession.getInstance();
                 userSession.setUserId(Integer.parseInt(userId));
                 userSession.setNickname(nick);
-                userSession.setHeadUrl(head);
-                userSession.setDisplayName(nick);
+                userSession.setAvatarUrl(head);
+                userSession.setUserName(nick);
                 userSession.setMobile(mobile);
-                userSession.setLoginType(Integer.parseInt(this.activity.platformType));
+                userSession.setUserType(Integer.parseInt(this.activity.platformType));
                 userSession.setLogined(true);
-                userSession.setAccessToken(this.activity.accessToken);
+                userSession.setToken(this.activity.accessToken);
                 this.activity.saveOauthInfo(this.activity.platformType, this.activity.accessToken, this.activity.expiresTime, this.activity.openId);
                 if (this.activity.platformType.equals("2") && msg.arg1 == 1) {
                     this.activity.tokenStore = nick;

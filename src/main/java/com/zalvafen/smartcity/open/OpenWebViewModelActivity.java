@@ -57,11 +57,11 @@ public class OpenWebViewModelActivity extends FragmentActivity{
 				UserSession session = UserSession.getInstance();
 				if (url.contains("?")) {
 					url = url + "&open_id=" + session.getUserId() + "&user_mobile="
-							+ session.getMobile() + "&username=" + session.getNickName()
+							+ session.getMobile() + "&username=" + session.getNickname()
 							+ "&jifen=" + session.getPoints();
 				} else {
 					url = url + "?open_id=" + session.getUserId() + "&user_mobile="
-							+ session.getMobile() + "&username=" + session.getNickName()
+							+ session.getMobile() + "&username=" + session.getNickname()
 							+ "&jifen=" + session.getPoints();
 				}
 			}

@@ -136,7 +136,7 @@ public class PayMainActivity extends FragmentActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		int resultCodeEx = 1;
-		LogUtil.d("PayActivity", "requestCode:" + requestCode + ",resultCode"
+		LogUtil.log("PayActivity", "requestCode:" + requestCode + ",resultCode"
 				+ resultCode);
 		String description = "";
 		switch (requestCode) {

@@ -21,7 +21,7 @@ class UserInfoTask implements Runnable {
     public void run() {
         String mobile = null;
         TelecomCloudApi cloudApi = TelecomCloudApi.getInstance();
-        String city = UserSession.getInstance().getCity();
+        String city = UserSession.getInstance().getCityName();
         HashMap params = new HashMap();
         params.put("", this.activity.openId);
         params.put("access_token", this.activity.accessToken);

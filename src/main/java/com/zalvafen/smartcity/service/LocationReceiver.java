@@ -18,7 +18,7 @@ class LocationReceiver implements LocationCallback {
         // province.
         service.handler.sendEmptyMessage(0);
         UserSession session = UserSession.getInstance();
-        session.setCity("武汉市");
+        session.setCityName("武汉市");
         session.setProvince("湖北省");
     }
 

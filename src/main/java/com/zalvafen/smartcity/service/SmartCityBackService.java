@@ -258,7 +258,7 @@ public class SmartCityBackService extends Service {
             if (string3 == null || string3.length() <= 0) {
                 string3 = "6";
             }
-            userSession.setCityId(string3);
+            userSession.setCityCode(string3);
             return;
         }
         BaiduLocationHelper baiduLocationHelper = BaiduLocationHelper.getInstance(this.context);

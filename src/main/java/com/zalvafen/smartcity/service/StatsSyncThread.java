@@ -25,7 +25,7 @@ class StatsSyncThread extends Thread implements Runnable {
         service.extraInfo = "start";
         ServerApi api = ServerApi.getInstance();
         try {
-            boolean result = api.updateStatData(payload, SmartCityApplication.userAccount, SmartCityApplication.sessionToken);
+            boolean result = api.updateStatData(payload, SmartCityApplication.userAccount, SmartCityApplication.sessionId);
             // Rows are deleted only when the server accepts. If it returns false they stay and are
             // included in a later upload.
             if (result) {

@@ -28,7 +28,7 @@ class TrafficStatsReceiver extends BroadcastReceiver {
         service.lastEventData = intent.getAction();
 
         // This is the session user id. SmartCityBackService.uid is the one passed to TrafficStats.
-        int uid = UserSession.getInstance().getUid();
+        int uid = UserSession.getInstance().getUserId();
 
         if (service.lastEventData.equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
 

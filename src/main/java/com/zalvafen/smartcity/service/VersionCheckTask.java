@@ -21,7 +21,7 @@ class VersionCheckTask implements Runnable {
         try {
             ServerApi api = ServerApi.getInstance();
             // Any exception from the query or from parsing below is sent as message code 2.
-            Map<String, Object> map = api.getLatestVersion(2, SmartCityApplication.appVersion, SmartCityApplication.versionType, SmartCityApplication.buildType);
+            Map<String, Object> map = api.getLatestVersion(2, SmartCityApplication.appVersion, SmartCityApplication.versionType, SmartCityApplication.buildMode);
             // Handler codes: 0 carries version data, 1 means no result, 2 means something threw.
             if (null == map) {
                 service.handler.sendEmptyMessage(1);

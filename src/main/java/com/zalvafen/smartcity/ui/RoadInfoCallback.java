@@ -24,8 +24,8 @@ final class RoadInfoCallback implements ListResultListener {
 		// for a non-empty result.
 		roadInfoView.roadInfoList = result;
 		if (result != null && result.size() > 0) {
-			SmartCityApplication.cityNameList = result;
-			SmartCityApplication.lastCheckTime = System.currentTimeMillis();
+			SmartCityApplication.extraList = result;
+			SmartCityApplication.lastRefreshTime = System.currentTimeMillis();
 		}
 		roadInfoView.showRoadInfo();
 	}

@@ -14,12 +14,12 @@ public class NewsHistory{
 	
 	public NewsHistory(Context context) {
 		appContext = context;
-		history = PreferencesHelper.getInstance(context).getString("news_history");
+		history = PreferenceStore.getInstance(context).getString("news_history");
 	}
 	
 	public static void flush(){
 		if(pendingCount != 0){
-			PreferencesHelper.getInstance(appContext).putString("news_history", history);
+			PreferenceStore.getInstance(appContext).putString("news_history", history);
 			pendingCount = 0;
 		}
 	}
@@ -41,7 +41,7 @@ public class NewsHistory{
 		
 		// Saved only on every tenth new id; call flush() to save the rest.
 		if(pendingCount >= 10){
-			PreferencesHelper.getInstance(appContext).putString("news_history", history);
+			PreferenceStore.getInstance(appContext).putString("news_history", history);
 			pendingCount = 0;
 		}
 	}

@@ -14,7 +14,7 @@ public class PushRegistrar {
 	 */
 	public static void registerPush(Context context){
 		Context ctx=context.getApplicationContext();
-		XGPushManager.setTag(ctx, UserSession.getInstance().getPushTag());
+		XGPushManager.setTag(ctx, UserSession.getInstance().getCityName());
 		XGPushManager.registerPush(ctx,new PushRegisterCallback());
 		Intent s=new Intent(ctx, XGPushService.class);
 		ctx.startService(s);

@@ -86,7 +86,7 @@ public class StatsDatabase {
 		Cursor cur = query("select * from traffic", "traffic");
 		if (cur != null) {
 			UserSession u = UserSession.getInstance();
-			String city = u.getCity();
+			String city = u.getCityName();
 			int userid = u.getUserId();
 			// Seeds one zero-traffic row each for type 1 and type 2, only when the table is empty.
 			if(cur.getCount()==0){

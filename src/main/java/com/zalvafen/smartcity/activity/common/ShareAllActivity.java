@@ -154,9 +154,9 @@ public class ShareAllActivity extends ParentTitleActivity implements ShareResult
         setContentView(rootLayout);
         cancelButton.setOnClickListener(new ShareAllCancelListener(this));
         rootLayout.setVisibility(View.VISIBLE);
-        SmartCityApplication.shareActive = true;
+        SmartCityApplication.shareFromPanel = true;
         // Cleared here so onResume only sees a global result recorded after this page opened.
-        SmartCityApplication.shareResultPending = false;
+        SmartCityApplication.awaitShareResult = false;
     }
 
     @Override
@@ -182,8 +182,8 @@ public class ShareAllActivity extends ParentTitleActivity implements ShareResult
         if (!firstResume && !resultReceived) {
             // Without a pending global result, shareResult keeps its current value, which is 1
             // unless set earlier.
-            if (SmartCityApplication.shareResultPending) {
-                shareResult = SmartCityApplication.shareResultOk ? 0 : 1;
+            if (SmartCityApplication.awaitShareResult) {
+                shareResult = SmartCityApplication.shareSucceeded ? 0 : 1;
             }
             resultReceived = true;
             finish();

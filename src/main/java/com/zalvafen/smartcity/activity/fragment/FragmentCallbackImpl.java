@@ -22,7 +22,7 @@ class FragmentCallbackImpl implements PageCallback {
 
 		String url = "http://www.smartcity.example/web/xianxing";
 		if (session.isLoggedIn())
-			url = url + "?phone=" + session.getPhone();
+			url = url + "?phone=" + session.getMobile();
 		activity.restrictFragment.loadUrl(url);
 	}
 

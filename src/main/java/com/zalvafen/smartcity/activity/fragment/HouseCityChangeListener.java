@@ -19,7 +19,7 @@ class HouseCityChangeListener implements LocationCallback {
 	public void onError(int code, String errorMessage) {
 		UserSession session = UserSession.getInstance();
 		// Fall back to the default city when locating fails
-		session.setCity("武汉市");
+		session.setCityName("武汉市");
 		(new Thread(this.activity.refreshRunnable)).start();
 	}
 
@@ -27,11 +27,11 @@ class HouseCityChangeListener implements LocationCallback {
 	public void onLocationSuccess(Double coordX, Double coordY, String address, String province, String city, String district, String street, String detail, float accuracy, float direction) {
 		UserSession session = UserSession.getInstance();
 		// The located city replaces the session city.
-		session.setLocation(province, city, coordX.doubleValue(), coordY.doubleValue(), district, street, detail);
+		session.saveLocation(province, city, coordX.doubleValue(), coordY.doubleValue(), district, street, detail);
 		PreferenceStore preferences = PreferenceStore.getInstance(this.activity.context);
 		// Stored as the string "true".
 		String cacheValue = String.valueOf(true);
-		preferences.put("CacheCity", cacheValue);
+		preferences.putString("CacheCity", cacheValue);
 		(new Thread(this.activity.refreshRunnable)).start();
 	}
 }

@@ -17,8 +17,7 @@ class HouseListLoader implements Runnable {
 	public void run() {
 		UserSession session = UserSession.getInstance();
 		// City and user are reloaded before searching, so the search uses current session values.
-		session.reloadCity();
-		session.reloadUser();
+		session.refresh();
 		HouseApi api = HouseApi.getInstance();
 
 		try {

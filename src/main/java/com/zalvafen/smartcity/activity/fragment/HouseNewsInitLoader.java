@@ -18,7 +18,7 @@ class HouseNewsInitLoader implements Runnable {
 		// Loads channels for the session city. Only a non-null list posts 0. A null list or any
 		// exception, including a null homeData, posts 3.
 		UserSession session = UserSession.getInstance();
-		this.activity.label = session.getCity();
+		this.activity.label = session.getCityName();
 		NewsApi api = NewsApi.getInstance();
 
 		try {

@@ -18,7 +18,7 @@ class NewsMainLoader implements Runnable {
 		// Loads channels for the session city and channelType. A null homeData, a null list or an
 		// exception posts 11. Only complete data sets hasData and posts 0.
 		UserSession session = UserSession.getInstance();
-		this.activity.title = session.getCity();
+		this.activity.title = session.getCityName();
 		NewsApi api = NewsApi.getInstance();
 
 		try {

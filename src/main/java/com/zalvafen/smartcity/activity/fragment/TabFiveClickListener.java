@@ -34,7 +34,7 @@ class TabFiveClickListener extends StatusClickListener {
 			activity.tabLoaded[4] = true;
 			isFirst = true;
 			if (session.isLoggedIn())
-				url = url + "?phone=" + session.getPhone();
+				url = url + "?phone=" + session.getMobile();
 
 			activity.restrictFragment = TemplateWebViewFragment.newInstance(url, "交通限行",
 					Boolean.valueOf(true), Boolean.valueOf(true),

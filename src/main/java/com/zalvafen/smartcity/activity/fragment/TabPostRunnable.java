@@ -13,7 +13,7 @@ class TabPostRunnable implements Runnable {
 	public void run() {
 		// pendingTab is applied only once pagerView has children; otherwise this run does nothing.
 		if (activity.pagerView.getChildCount() > 0) {
-			LogUtil.debug("---房产资讯---当前二级子跳转位置是--"+activity.pendingTab);
+			LogUtil.log("---房产资讯---当前二级子跳转位置是--"+activity.pendingTab);
 			activity.pagerView.setCurrentItem(activity.pendingTab);
 		}
 	}

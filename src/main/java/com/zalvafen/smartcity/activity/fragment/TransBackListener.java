@@ -40,7 +40,7 @@ class TransBackListener extends StatusClickListener {
 			} else {
 				// When not opened from the main screen, MainActivity is started first so finishing
 				// leaves it to return to.
-				if (SmartCityApplication.fromMain) {
+				if (SmartCityApplication.activeFlag) {
 					((Activity) activity.context).finish();
 				} else {
 					Intent intent = new Intent(activity.context, MainActivity.class);

@@ -127,7 +127,7 @@ public class TransMainActivity extends BaseActivity {
                 } catch (Exception ex) {
                 }
                 ((Activity) context).finish();
-            } else if (SmartCityApplication.k) {
+            } else if (SmartCityApplication.activeFlag) {
                 ((Activity) context).finish();
             } else {
                 // MainActivity is started before this screen finishes, so Back lands on it.

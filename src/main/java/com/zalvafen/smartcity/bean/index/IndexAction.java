@@ -47,8 +47,8 @@ public class IndexAction {
 					intent = new Intent();
 					UserSession session = UserSession.getInstance();
 					url = url + "?open_id=" + session.getOpenId() + "&user_mobile="
-							+ session.getUserMobile() + "&username=" + session.getUserName()
-							+ "&jifen=" + session.getJifen();
+							+ session.getMobile() + "&username=" + session.getUserName()
+							+ "&jifen=" + session.getPoints();
 					intent.putExtra("title", this.title);
 					intent.putExtra("parent_title", "");
 					intent.putExtra("sub_title", this.title);

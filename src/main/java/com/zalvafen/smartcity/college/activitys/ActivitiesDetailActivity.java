@@ -73,7 +73,7 @@ public class ActivitiesDetailActivity extends BaseDetailWithCommentActivity
 		Intent intent = new Intent(this, ShareAllActivity.class);
 		intent.putExtra("type", 10);
 		intent.putExtra("id", activitiesId);
-		String city = UserSession.getInstance().getCity();
+		String city = UserSession.getInstance().getCityName();
 		// Strips the "市" character from the session city before it goes into the share text, so
 		// "X市" becomes "X".
 		String cityName = city.replaceAll("市", "");

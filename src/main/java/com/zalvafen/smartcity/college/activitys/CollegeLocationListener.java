@@ -18,7 +18,7 @@ class CollegeLocationListener implements LocationNotifier {
         if (amap != null) {
             activity.latitude = amap.getLatitude();
             activity.longitude = amap.getLongitude();
-            UserSession.getInstance().setLocation(activity.latitude, activity.longitude);
+            UserSession.getInstance().saveCoordinates(activity.latitude, activity.longitude);
         } else {
             activity.latitude = 30.545815;
             activity.longitude = 114.339373;

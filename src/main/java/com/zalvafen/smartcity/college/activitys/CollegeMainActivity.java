@@ -195,7 +195,7 @@ public class CollegeMainActivity extends BaseCheckLoginFragmentActivity
 		stopRefreshTimer();
 		refreshScheduler = Executors.newSingleThreadScheduledExecutor();
 		refreshScheduler.scheduleAtFixedRate(new DeferredRefreshTask(this), 0,
-				SmartCityApplication.maxRetryCount, TimeUnit.SECONDS);
+				SmartCityApplication.timeoutSeconds, TimeUnit.SECONDS);
 	}
 
 	/**

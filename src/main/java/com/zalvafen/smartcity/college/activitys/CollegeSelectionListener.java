@@ -1,6 +1,6 @@
 package com.zalvafen.smartcity.college.activitys;
 
-import com.zalvafen.smartcity.activity.SmartCityApplication;
+import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.college.bean.ActivityGridItem;
 import com.zalvafen.smartcity.college.callback.CollegeSelectionCallback;
 
@@ -17,7 +17,7 @@ class CollegeSelectionListener implements CollegeSelectionCallback {
 		activity.loading = false;
 		if (result == 1) {
 			activity.selectedItem = aItem;
-			SmartCityApplication.setCityName(activity.selectedItem.cityName);
+			UserSession.getInstance().setCityName(activity.selectedItem.cityName);
 			activity.loadFailed = false;
 		} else {
 			activity.loadFailed = true;

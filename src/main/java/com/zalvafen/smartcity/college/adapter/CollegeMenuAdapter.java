@@ -60,8 +60,8 @@ public class CollegeMenuAdapter extends BaseAdapter {
 	final Boolean checkLoggedIn(){
 		// When not logged in, this opens the login screen and returns false, and the caller must
 		// drop the action.
-		final UserSession userSession = UserSession.a();
-		if (!userSession.C()) {
+		final UserSession userSession = UserSession.getInstance();
+		if (!userSession.isLoggedIn()) {
 			Intent i = new Intent();
 			i.setClass(context, UserCenterLoginZHHBActivity.class);
 			context.startActivity(i);

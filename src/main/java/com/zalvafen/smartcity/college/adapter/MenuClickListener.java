@@ -96,14 +96,14 @@ class MenuClickListener implements View.OnClickListener {
 		}else if(item.type == 16){
 			// 检查登录状态
 			if (owner.checkLoggedIn()) {
-				UserSession userSession = UserSession.a();
+				UserSession userSession = UserSession.getInstance();
 				Intent i = new Intent(owner.context, ShareAllActivity.class);
 				i.putExtra("type", 6);
 				i.putExtra("id", 0);
-				i.putExtra("title","邀请注册校缘，邀请码:"+userSession.j());
+				i.putExtra("title","邀请注册校缘，邀请码:"+userSession.getInviteCode());
 				i.putExtra("message_type", 3);
-				userSession.u().replaceAll("市", "");
-				i.putExtra("text", "我正在使用校缘，你也快来试试吧!邀请码:"+userSession.j() + "，");
+				userSession.getCityName().replaceAll("市", "");
+				i.putExtra("text", "我正在使用校缘，你也快来试试吧!邀请码:"+userSession.getInviteCode() + "，");
 				i.putExtra("news_url", "http://app.example/app/share/open_with?action=register");
 				i.putExtra("silent", false);
 				i.putExtra("static", 1);

@@ -65,7 +65,7 @@ public class HomeDataTask extends AsyncTask {
                 // Optional: if any level of app_setting.notice.notice_loop_interval is missing,
                 // the previous maxRetryCount stays. This static write happens on the background
                 // thread.
-                SmartCityApplication.maxRetryCount = jSONObject2.getJSONObject("app_setting").getJSONObject("notice").getInt("notice_loop_interval");
+                SmartCityApplication.timeoutSeconds = jSONObject2.getJSONObject("app_setting").getJSONObject("notice").getInt("notice_loop_interval");
             } catch (Exception e2) {
             }
             // Features come first, then customer services.

@@ -28,7 +28,7 @@ class ObjectCommentMoreCallback implements CommentLoadCallback {
             // A page with fewer than 10 comments is taken as the last one. For example, 7 returned
             // disables load-more.
             if (comments.size() < 10)
-                owner.listView.disableLoadMore();
+                owner.listView.noMoreData();
             ObjectCommentView.showCommentsFor(owner,
                     owner.comments);
             if (owner.commentSubmitter != null)

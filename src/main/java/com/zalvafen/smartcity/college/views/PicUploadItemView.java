@@ -175,13 +175,13 @@ public class PicUploadItemView extends RelativeLayout
             // file.
             Map extFields = new HashMap();
             extFields.put("user_id", String.valueOf(UserSession.getInstance().getUserId()));
-            // The extension is taken from the picked file before prepareUploadFile replaces
+            // The extension is taken from the picked file before compressAndSaveImage replaces
             // filePath below.
             extFields.put("ext", ImageFileUtils.getExtension(filePath));
             extFields.put("res", fileFieldName);
             extFields.put("group_id", String.valueOf(groupId));
             extFields.put("activity_id", String.valueOf(activityId));
-            filePath = StorageUtils.prepareUploadFile(context, filePath);
+            filePath = StorageUtils.compressAndSaveImage(context, filePath);
 
             uploader.upload(filePath, fileFieldName, ActivityUrls.upload, extFields);
         }

@@ -797,7 +797,7 @@ public class TemplateWebViewFragment extends BaseFragment {
     // 根据当前用户会话清除登陆信息
     final void clearSessionData() {
         UserSession userInfo = UserSession.getInstance();
-        if (userInfo.getLoginType() == 1) {
+        if (userInfo.getUserType() == 1) {
             this.clearUserCredentials();
         } else {
             this.clearPlatformTokens();

@@ -527,10 +527,10 @@ class WebAppInterface {
 
         UserSession userInfo = UserSession.getInstance();
         String areaName = "湖北省";
-        if (userInfo.getAreaName() != "")
-            areaName = String.valueOf(userInfo.getAreaCode()) + userInfo.getAreaName();
+        if (userInfo.getLocationCity() != "")
+            areaName = String.valueOf(userInfo.getProvince()) + userInfo.getLocationCity();
         else
-            areaName = "湖北省" + userInfo.getProvinceName();
+            areaName = "湖北省" + userInfo.getCityName();
         NewsSummary newsInfo =
                 new NewsSummary(type, id, groupId, title, coverImg, areaName);
         Message m = fragment.mainHandler.obtainMessage();
@@ -643,7 +643,7 @@ class WebAppInterface {
 
         // 已登录但不是账号密码登录或密码为空时，清空原来的登录信息
         if (userInfo.isLoggedIn()) {
-            if (userInfo.getLoginType() != 1 || 
+            if (userInfo.getUserType() != 1 || 
                     userInfo.getPassword() == null || userInfo.getPassword() =="" || userInfo.getPassword().length() == 0) {
                 fragment.clearSessionData();
             }

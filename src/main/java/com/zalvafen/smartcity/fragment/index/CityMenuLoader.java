@@ -20,7 +20,7 @@ class CityMenuLoader implements Runnable {
 			double longitude = appState.getLongitude();
 			double latitude = appState.getLatitude();			
 			PreferenceStore storage = PreferenceStore.getInstance(owner.activity);
-			String userInfo = storage.get("user_id");
+			String userInfo = storage.getString("user_id");
 			
 			SmartCityApi api = SmartCityApi.getInstance();
 			owner.leftMenuData = api.getCustomMenus(owner.cityName, userInfo, longitude, latitude);

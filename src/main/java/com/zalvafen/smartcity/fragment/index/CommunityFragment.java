@@ -255,7 +255,7 @@ public class CommunityFragment extends Fragment {
 		if ((zoneName == null) || (zoneName.equals(""))) {
 			return;
 		}
-		List list = (List) SmartCityApplication.getInstance().columnCache.get(zoneName);
+		List list = (List) SmartCityApplication.getInstance().paramMap.get(zoneName);
 		String menuName = "";
 		if (list == null) {
 			return;

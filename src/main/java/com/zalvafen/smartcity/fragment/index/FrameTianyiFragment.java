@@ -244,7 +244,7 @@ public class FrameTianyiFragment extends Fragment {
 	}
 
 	final String getDownloadDir() {
-		File file = StorageUtils.getStorageDir(activity, "SmartCity/Download");
+		File file = StorageUtils.getStorageDirectory(activity, "SmartCity/Download");
 		// The trailing slash lets callers append a file name directly.
 		return file.getAbsolutePath() + "/";
 	}
@@ -304,7 +304,7 @@ public class FrameTianyiFragment extends Fragment {
 		// drops any pending item, empties the list and reloads, then clears the flag.
 		if (!hidden && needRefresh) {
 			showContent();
-			String cur_account = UserSession.getInstance().getAccount();
+			String cur_account = UserSession.getInstance().getUserName();
 			account = cur_account;
 			pending = null;
 			// The adapter only exists once appList has been built, so this check also keeps the
@@ -325,7 +325,7 @@ public class FrameTianyiFragment extends Fragment {
 		// once. activity must be set before initViews uses it.
 		if (!initialized) {
 			activity = getActivity();
-			String cur_account = UserSession.getInstance().getAccount();
+			String cur_account = UserSession.getInstance().getUserName();
 			account = cur_account;
 			initViews();
 			initialized = true;

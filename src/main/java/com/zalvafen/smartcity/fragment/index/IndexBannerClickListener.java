@@ -10,9 +10,9 @@ import com.zalvafen.smartcity.activity.common.news.NewsDetailActivity;
 import com.zalvafen.smartcity.activity.common.news.NewsTopicNewsListActivity;
 import com.zalvafen.smartcity.open.OpenWebViewModelActivity;
 import com.zalvafen.smartcity.utils.DbUtils;
-import com.zalvafen.smartcity.utils.GuardedClickListener;
+import com.zalvafen.smartcity.utils.StatusClickListener;
 
-class IndexBannerClickListener extends GuardedClickListener {
+class IndexBannerClickListener extends StatusClickListener {
 
 	final IndexFragment2 fragment;
 

@@ -500,7 +500,7 @@ public class IndexCategoryFragment extends Fragment {
 			break;
 		}
 		case 37: {
-			SmartCityApplication.pluginClassLoader = (ClassLoader) SmartCityApplication.pluginLoaders
+			SmartCityApplication.pluginClassLoader = (ClassLoader) SmartCityApplication.dexLoaders
 					.get("phone.apk");
 			Intent intent = new Intent("com.example.intent.action.stub_ACTIVITY");
 			intent.putExtra("PHONE", "11111111111");
@@ -530,7 +530,7 @@ public class IndexCategoryFragment extends Fragment {
 		} else {
 			Intent intent = new Intent();
 			intent.putExtra("source_url", sourceUrl);
-			LogUtil.print("-----地税查询 传过去的参数是strSourceUrl--------"
+			LogUtil.log("-----地税查询 传过去的参数是strSourceUrl--------"
 					+ sourceUrl);
 			intent.setClass(activity, LifeQueryLocalInvoiceActivity.class);
 			startActivity(intent);

@@ -19,7 +19,7 @@ class IndexConfigLoadTask implements Runnable {
 	public void run() {
 		try {
 			// 获取当前用户的Token信息
-			String token = UserSession.getInstance().getUserToken();
+			String token = UserSession.getInstance().getToken();
 			// 获取实例
 			SmartCityApi api = SmartCityApi.getInstance();
 			// 读取服务列表

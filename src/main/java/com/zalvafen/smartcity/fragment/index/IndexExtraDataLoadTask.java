@@ -21,7 +21,7 @@ class IndexExtraDataLoadTask implements Runnable {
 		// 取得首页信息数据访问对象
 		HomeTipsApi api = HomeTipsApi.getInstance();
 		// 取得所有首页相关信息
-		HomeInfo info = api.getHomeInfo(indexFragment.appGlobal.getUserToken());
+		HomeInfo info = api.getHomeInfo(indexFragment.appGlobal.getToken());
 		// 验证执行结果
 		if (info != null && info.getStatus() == 0) {
 			String url2 = info.getApiTwo();

@@ -122,8 +122,8 @@ public class IndexFragment extends Fragment {
 		ImageView wifiImageView = (ImageView)rootView.findViewById(R.id.idxMenuRedPoint);
 		
 		prefs = PreferenceStore.getInstance(activity);
-		boolean wifiValue = Boolean.parseBoolean(prefs.get("wifi_flag"));
-		boolean water_power_value = Boolean.parseBoolean(prefs.get("water_power_flag"));
+		boolean wifiValue = Boolean.parseBoolean(prefs.getString("wifi_flag"));
+		boolean water_power_value = Boolean.parseBoolean(prefs.getString("water_power_flag"));
 		
 		if(wifiValue && water_power_value){
 			wifiImageView.setVisibility(View.INVISIBLE);
@@ -171,10 +171,10 @@ public class IndexFragment extends Fragment {
 		cityNameView.setText(cityName);
 		
 		PreferenceStore preferences = PreferenceStore.getInstance(activity);
-		preferences.put("CacheCity", String.valueOf(true));  
-		preferences.put("CityName", String.valueOf(cityName)); 
-		preferences.put("CityNamePY", PinyinUtils.toPinyin(this.cityName)); 
-		preferences.put("CityId", this.cityId);  
+		preferences.putString("CacheCity", String.valueOf(true));  
+		preferences.putString("CityName", String.valueOf(cityName)); 
+		preferences.putString("CityNamePY", PinyinUtils.toPinyin(this.cityName)); 
+		preferences.putString("CityId", this.cityId);  
 	}
 	
 	private void initCityData(String cityName) {
@@ -188,7 +188,7 @@ public class IndexFragment extends Fragment {
 		// 初始化参数配置
 		prefs = PreferenceStore.getInstance(activity);
 
-		if (SmartCityApplication.forceCacheReset) {
+		if (forceCacheReset) {
 			// 清空缓存目录并重新加载启动图
 			File cacheDir = new File(cacheDirPath + "/");
 			if (cacheDir.exists() && cacheDir.list().length > 0) {
@@ -328,7 +328,7 @@ public class IndexFragment extends Fragment {
 						
 						UserSession session = UserSession.getInstance();
 						session.setCityName(this.cityName);
-						session.setCityId(this.cityId);
+						session.setCityCode(this.cityId);
 						
 						updateCityDisplay(cityName);
 						

@@ -19,7 +19,7 @@ class IndexMenuLoader implements Runnable {
     @Override
     public void run() {
         HomeTipsApi api = HomeTipsApi.getInstance();
-        HomeInfo info = api.getHomeInfo(this.indexFragment.userSession.getUserKey());
+        HomeInfo info = api.getHomeInfo(this.indexFragment.userSession.getToken());
         // status 0: lists loaded (message 20), status 1: error text (message 21)
         if (info != null && info.getStatus() == 0) {
             String tipListJson = info.getApiTwo();

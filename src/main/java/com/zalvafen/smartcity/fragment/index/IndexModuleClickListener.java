@@ -31,7 +31,7 @@ class IndexModuleClickListener extends StatusClickListener {
 			// nothing.
 			if (actions != null && actions.size() > position) {
 				IndexAction action = actions.get(position);
-				LogUtil.print("模块", action.title + "," + action.type);
+				LogUtil.log("模块", action.title + "," + action.type);
 				Intent intent = action.createIntent(indexFragment.activity);
 				if (intent != null) {
 					indexFragment.startActivity(intent);

@@ -122,7 +122,7 @@ public class MovieFragment extends Fragment implements MovieLoadCallback {
 				for(int i1 = 0; i1 < list.size(); i1++)
 					listContainer.addView(new MovieItemView(activity, (MovieInfo)list.get(i1)));
 				
-				LogUtil.info("FrameVideoFragment", "加载成功");
+				LogUtil.log("FrameVideoFragment", "加载成功");
 			}
 			break;
 		case 98:

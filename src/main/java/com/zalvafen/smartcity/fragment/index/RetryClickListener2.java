@@ -2,9 +2,9 @@ package com.zalvafen.smartcity.fragment.index;
 
 import android.view.View;
 
-import com.zalvafen.smartcity.utils.GuardedClickListener;
+import com.zalvafen.smartcity.utils.StatusClickListener;
 
-class RetryClickListener2 extends GuardedClickListener{
+class RetryClickListener2 extends StatusClickListener{
 
 	final IndexFragment2 fragment;
 	RetryClickListener2(IndexFragment2 fragmentParam){

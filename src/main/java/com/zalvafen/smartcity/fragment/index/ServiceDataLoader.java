@@ -20,7 +20,7 @@ class ServiceDataLoader implements Runnable {
 			double longitude = appState.getLongitude();
 			double latitude = appState.getLatitude();			
 			PreferenceStore storage = PreferenceStore.getInstance(owner.hostActivity);
-			String userInfo = storage.get("user_id");
+			String userInfo = storage.getString("user_id");
 			
 			SmartCityApi api = SmartCityApi.getInstance();
 			owner.sourceMenuList = api.getCustomMenus(owner.cityName, userInfo, longitude, latitude);

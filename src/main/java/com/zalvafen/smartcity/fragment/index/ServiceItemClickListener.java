@@ -63,10 +63,10 @@ class ServiceItemClickListener extends StatusClickListener {
             Intent webIntent = new Intent();
             webIntent.setClass(this.indexFragment.hostActivity, OpenWebViewModelActivity.class);
             UserSession session = UserSession.getInstance();
-            if (session.isLogin()) {
+            if (session.isLoggedIn()) {
                 // The phone is appended after a "?", so "x" becomes "x?phone=<phone>", and the
                 // target is expected to have no query string of its own.
-                webIntent.putExtra("url", new StringBuilder().append(actionTarget).append("?phone=").append(session.getPhone()).toString());
+                webIntent.putExtra("url", new StringBuilder().append(actionTarget).append("?phone=").append(session.getMobile()).toString());
             } else {
                 webIntent.putExtra("url", actionTarget);
             }

@@ -41,7 +41,7 @@ class WelcomeConfigLoader implements Runnable {
 
 		String resultData = NetUtils.get("http://www.smartcity.example/api/client_config/welcome_screen",
 				parmas.toString());
-		LogUtil.info("FrameIndexFragment", "city_name:" + owner.cityName
+		LogUtil.log("FrameIndexFragment", "city_name:" + owner.cityName
 				+ ",resultData：" + resultData);
 		File startupNewZipFile = null;
 		try {
@@ -55,23 +55,23 @@ class WelcomeConfigLoader implements Runnable {
 					String downloadHashcode = owner.downloadUrl.hashCode() + "";
 					startupNewZipFile = new File(owner.startupNewZipPath);
 					
-					String currentHashcode = owner.prefs.get("current_download_hashcode_"
+					String currentHashcode = owner.prefs.getString("current_download_hashcode_"
 							+ owner.cityName);
 					File startupDirFile = new File(owner.startupDirPath);
 					if (startupDirFile.exists() 
 							&& !currentHashcode.equals("")
 							&& (downloadHashcode.equals("") || currentHashcode.equals(downloadHashcode))) {
-						LogUtil.info("FrameIndexFragment", "服务器无新压缩包");
+						LogUtil.log("FrameIndexFragment", "服务器无新压缩包");
 						// 不存在最新的压缩包
 					} else {
-						LogUtil.info("FrameIndexFragment", "服务器有新压缩包");
+						LogUtil.log("FrameIndexFragment", "服务器有新压缩包");
 						boolean isDownloadSuccess = FileDownloader
 								.downloadFile(owner.downloadUrl, owner.startupZipPath);
 						if (isDownloadSuccess) {
 							String currentHashcodeKey = "current_download_hashcode_"
 									+ owner.cityName;
 							// 更新hashcode
-							PreferenceStore.getInstance(owner.activity).put(currentHashcodeKey,
+							PreferenceStore.getInstance(owner.activity).putString(currentHashcodeKey,
 									downloadHashcode);
 							File startupZipFile = new File(owner.startupZipPath);
 
@@ -81,7 +81,7 @@ class WelcomeConfigLoader implements Runnable {
 
 							startupZipFile.renameTo(startupNewZipFile);
 						} else {
-							owner.prefs.put(
+							owner.prefs.putString(
 									"current_download_hashcode_"
 											+ owner.cityName,
 									currentHashcode);
@@ -90,7 +90,7 @@ class WelcomeConfigLoader implements Runnable {
 				}
 			}
 		} catch (JSONException e) {
-			LogUtil.info("FrameIndexFragment", "resultData解析异常");
+			LogUtil.log("FrameIndexFragment", "resultData解析异常");
 		}
 
 		if (startupNewZipFile != null && startupNewZipFile.exists()) {

@@ -29,7 +29,7 @@ class ZoneNewsClickListener implements View.OnClickListener {
 		int pos = (Integer) btn.getTag();
 		ContentSection newsSection = (ContentSection) owner.zoneData.sections.get(pos);
 		Boolean isNewspage = false;
-		List<ColumnItem> columns = (List<ColumnItem>) SmartCityApplication.getInstance().columnCache.get(owner.zoneName);
+		List<ColumnItem> columns = (List<ColumnItem>) SmartCityApplication.getInstance().paramMap.get(owner.zoneName);
 		// Without a cached column list for the zone, the click does nothing.
 		if (columns == null)
 			return;

@@ -18,7 +18,7 @@ class NewsInfoLoadRunnable implements Runnable {
 	public void run() {
 		UserSession localUserSession = UserSession.getInstance();
 		// The user's city is the key for the channel request.
-		this.fragment.pageUrl = localUserSession.getCity();
+		this.fragment.pageUrl = localUserSession.getCityName();
 		NewsApi localNewsApi = NewsApi.getInstance();
 		try {
 			NewsHomeData newsHome = localNewsApi.getChannelDetail(this.fragment.pageUrl, this.fragment.mainTabIndex);

@@ -59,7 +59,7 @@ class NewsListItemClickListener implements OnItemClickListener {
 		this.fragment.activity.overridePendingTransition(
 				R.anim.push_left_in, R.anim.push_left_out);
 		UserSession localUserSession = UserSession.getInstance();
-		String str1 = localUserSession.getCity();
+		String str1 = localUserSession.getCityName();
 		// A click statistic is written only when newsList is set, always with parentid 1 and type
 		// 0.
 		if (this.fragment.newsList != null) {

@@ -88,7 +88,7 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 	 * request is made.
 	 */
 	List fetchWeiboList(int relationship, int pageIndex, String weiboId) {
-		String accessToken = UserSession.getInstance().getAccessToken();
+		String accessToken = UserSession.getInstance().getToken();
 		return weiboService.fetchWeiboList(activity, relationship, weiboCategoryId, URLEncoder.encode(accessToken), 20, pageIndex, weiboId);
 	}
 

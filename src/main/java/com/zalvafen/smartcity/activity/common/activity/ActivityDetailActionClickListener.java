@@ -40,7 +40,7 @@ class ActivityDetailActionClickListener extends StatusClickListener
 			// When loginRequired is 1 and there is no session, only the login screen opens. The
 			// link is not followed on this tap.
 			if ((this.activity.loginRequired == 1)
-					&& (!com.zalvafen.smartcity.bean.global.UserSession.getInstance().isLogin()))
+					&& (!com.zalvafen.smartcity.bean.global.UserSession.getInstance().isLoggedIn()))
 			{
 				Intent intent = new Intent();
 				
@@ -90,7 +90,7 @@ class ActivityDetailActionClickListener extends StatusClickListener
 				{
 					// Without a session, login is started for a result with request code 0. A
 					// signed-in user goes to the user center instead.
-					if (!com.zalvafen.smartcity.bean.global.UserSession.getInstance().isLogin())
+					if (!com.zalvafen.smartcity.bean.global.UserSession.getInstance().isLoggedIn())
 					{
 						Intent userCenterLoginIntent = new Intent();
 						
@@ -171,7 +171,7 @@ class ActivityDetailActionClickListener extends StatusClickListener
 				{
 					// A session is required here even when loginRequired is not 1. Unlike type 1,
 					// no title is passed to the web view.
-					if (!com.zalvafen.smartcity.bean.global.UserSession.getInstance().isLogin())
+					if (!com.zalvafen.smartcity.bean.global.UserSession.getInstance().isLoggedIn())
 					{
 						Intent loginIntent = new Intent();
 						

@@ -29,7 +29,7 @@ class ActivityMainLoadMoreTask implements Runnable
 		{
 			UserSession user = UserSession.getInstance();
 			List<Map<String, Object>> loadmoreList = ActivityApi.getInstance().getActivityList(activity.cityCode,
-					user.getCityId(), 0, activity.loadMorePage, 10);
+					user.getUserId(), 0, activity.loadMorePage, 10);
 			
 			if (loadmoreList != null)
 			{

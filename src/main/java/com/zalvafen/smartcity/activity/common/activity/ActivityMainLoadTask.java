@@ -27,7 +27,7 @@ class ActivityMainLoadTask implements Runnable
 		{
 			UserSession user = UserSession.getInstance();
 			List<Map<String, Object>> result = ActivityApi.getInstance().getActivityList(activity.cityCode,
-					user.getCityId(), 0, 0, 10);
+					user.getUserId(), 0, 0, 10);
 			
 			if (result == null)
 			{

@@ -28,7 +28,7 @@ class ActivityMainRefreshTask implements Runnable
 		try
 		{
 			UserSession user = UserSession.getInstance();
-			List<Map<String, Object>> list = ActivityApi.getInstance().getActivityList(activity.cityCode, user.getCityId(),
+			List<Map<String, Object>> list = ActivityApi.getInstance().getActivityList(activity.cityCode, user.getUserId(),
 					1, activity.refreshPage, 10);
 			Message message = activity.handler.obtainMessage();
 			message.what = 2;

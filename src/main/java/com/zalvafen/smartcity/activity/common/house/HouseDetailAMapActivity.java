@@ -304,7 +304,7 @@ public class HouseDetailAMapActivity extends ParentTitleActivity {
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			// If the main screen was never launched, it is opened first so that back does not
 			// leave the app.
-			if (SmartCityApplication.mainActivityLaunched) {
+			if (SmartCityApplication.activeFlag) {
 				((Activity) context).finish();
 			} else {
 				startActivity(new Intent(context, MainActivity.class));

@@ -129,7 +129,7 @@ public class NewsCommentActivity extends ParentTitleActivity {
 			lp.y = dialogTop;
 			lp.alpha = 1.0f;
 			
-			LogUtil.debug("dialog position = " + lp.y + ",iHeight=" + iHeight +",relativeHeight = " + layout.getHeight());
+			LogUtil.log("dialog position = " + lp.y + ",iHeight=" + iHeight +",relativeHeight = " + layout.getHeight());
 			
 			// Applies the changed attributes to the window before it is shown.
 			popupDialog.onWindowAttributesChanged(lp);
@@ -349,7 +349,7 @@ public class NewsCommentActivity extends ParentTitleActivity {
 		location = intent.getStringExtra("location");
 	
 		globalState = UserSession.getInstance();
-		userStatus = globalState.getUserStatus();
+		userStatus = globalState.getUserId();
 		
 		
 		
@@ -436,20 +436,20 @@ public class NewsCommentActivity extends ParentTitleActivity {
 		// Codes 9, 10 and 11 restart the top, reply and report tasks when control returns. Status
 		// 0 or 1000 skips the restart.
 		case 9:
-			userStatus = UserSession.getInstance().getUserStatus();
+			userStatus = UserSession.getInstance().getUserId();
 			if (userStatus != 0 && userStatus != 1000) {
 				new Thread(topCommentTask).start();
 			}
 			break;
 		case 10:
-			userStatus = UserSession.getInstance().getUserStatus();
+			userStatus = UserSession.getInstance().getUserId();
 			if (userStatus != 0 && userStatus != 1000) {
 				new Thread(replyCommentTask).start();
 			}
 			break;
 
 		case 11:
-			userStatus = UserSession.getInstance().getUserStatus();
+			userStatus = UserSession.getInstance().getUserId();
 			if (userStatus != 0 && userStatus != 1000) {
 				new Thread(reportCommentTask).start();
 			}

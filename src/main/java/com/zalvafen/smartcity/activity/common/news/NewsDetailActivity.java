@@ -208,7 +208,7 @@ public class NewsDetailActivity extends android.support.v4.app.h implements Gest
 	    intent.putExtra("text", shareContent);
 	    if ((this.thumbUrl != null) && (this.thumbUrl.length() > 0)) {
 	      intent.putExtra("message_type", 3);
-	      String imagePath = SmartCityApplication.imageCache.getLocalPath(this.thumbUrl);
+	      String imagePath = SmartCityApplication.imageLoader.getCachedPath(this.thumbUrl);
 	      if (imagePath != null) {
 	        intent.putExtra("imagePath", imagePath);
 	      } else
@@ -314,7 +314,7 @@ public class NewsDetailActivity extends android.support.v4.app.h implements Gest
 	}
 	
 	public void exitToMain(){
-		if (!SmartCityApplication.mainActivityStarted){
+		if (!SmartCityApplication.activeFlag){
 			Intent intent = new Intent(this.context, MainActivity.class);
 			startActivity(intent);
 		}
@@ -352,7 +352,7 @@ public class NewsDetailActivity extends android.support.v4.app.h implements Gest
 			break;
 			
 		case 6:
-			userPoints = UserSession.getInstance().getPoints();
+			userPoints = UserSession.getInstance().getUserId();
 		    if ((userPoints != 0) && (userPoints != 1000))
 		    {
 		      new Thread(pointsRunnable).start();
@@ -464,9 +464,9 @@ public class NewsDetailActivity extends android.support.v4.app.h implements Gest
 		new Thread(loadRunnable).start();
 		
 		this.userInfo = UserSession.getInstance();
-		userPoints = this.userInfo.getPoints();
-		if(this.userInfo.getAccount()!=""){
-			userId = this.userInfo.getAccountType() + this.userInfo.getAccount();
+		userPoints = this.userInfo.getUserId();
+		if(this.userInfo.getUserName()!=""){
+			userId = this.userInfo.getUserType() + this.userInfo.getUserName();
 		}
 		else{
 			userId = "" + userInfo.getUserId();

@@ -69,7 +69,7 @@ class NewsDetailClickListener extends StatusClickListener {
       this.activity.sendCommentButton.setEnabled(false);
       if (this.activity.validateComment()) {
         this.activity.userInfo = UserSession.getInstance();
-        this.activity.userPoints = this.activity.userInfo.getUserPoints();
+        this.activity.userPoints = this.activity.userInfo.getUserId();
         // Points of 0 or 1000 are treated as not logged in. The user goes to login under request
         // code 6 instead of submitting.
         if ((this.activity.userPoints == 0) || (this.activity.userPoints == 1000)) {

@@ -58,7 +58,7 @@ public class NewsTopicNewsListActivity extends ParentTitleActivity {
                 imgView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imgView.setVisibility(View.VISIBLE);
                 imgView.setImageDrawable(getResources().getDrawable(R.drawable.news_detail));
-                SmartCityApplication.imageLoader.loadImage(topicImageUrl, imgView);
+                SmartCityApplication.imageLoader.displayImage(topicImageUrl, imgView);
                 listView.addHeaderView(imgView);
                 hasHeader = true;
             }
@@ -153,7 +153,7 @@ public class NewsTopicNewsListActivity extends ParentTitleActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             // When the main activity has not been started, it is launched before this screen
             // finishes.
-            if (SmartCityApplication.mainActivityStarted) {
+            if (SmartCityApplication.activeFlag) {
                 ((Activity) context).finish();
             } else {
                 Intent intent = new Intent(this, MainActivity.class);

@@ -175,11 +175,11 @@ public class NewsVoteActivity extends ParentTitleActivity implements AdapterView
         // canVote allows one submission per screen. pendingList, held on SmartCityApplication,
         // blocks a second vote on the same contentId.
         if (canVote) {
-            if(SmartCityApplication.pendingList.contains(contentId)) {
+            if(SmartCityApplication.cachedList.contains(contentId)) {
                 Toast.makeText(context, "已经投过票了！", 1000).show();
             } else {
                 // The id is recorded before the thread starts, so a second tap already sees it.
-                SmartCityApplication.pendingList.add(Integer.valueOf(contentId));
+                SmartCityApplication.cachedList.add(Integer.valueOf(contentId));
                 selectedIndex = position;
                 new Thread(voteRunnable).start();
                 canVote = false;

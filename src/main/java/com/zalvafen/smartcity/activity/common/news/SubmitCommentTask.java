@@ -44,7 +44,7 @@ class SubmitCommentTask implements Runnable {
                         .get("count").toString());
 
                     activity.globalState = UserSession.getInstance();
-                    String portrait = activity.globalState.getPortrait();
+                    String portrait = activity.globalState.getAvatarUrl();
                     String userName = activity.globalState.getUserName();
 
                     // The comment is built locally instead of being fetched again: id -1, "刚刚" as

@@ -41,7 +41,7 @@ class SubmitReplyTask implements Runnable {
                         .get("count").toString());
 
                     activity.globalState = UserSession.getInstance();
-                    String portrait = activity.globalState.getPortrait();
+                    String portrait = activity.globalState.getAvatarUrl();
                     String userName = activity.globalState.getUserName();
 
                     // selectedPosition must still point at the replied comment. All reads here

@@ -22,8 +22,8 @@ class TopicBackClickListener extends StatusClickListener {
 	@Override
 	public void onClick(View v) {
 		if( !super.isLoggedIn() ){
-			// When SmartCityApplication.k is false, MainActivity is started before finishing.
-			if( SmartCityApplication.k ) {
+			// When SmartCityApplication.activeFlag is false, MainActivity is started before finishing.
+			if( SmartCityApplication.activeFlag ) {
 				( (Activity) td.context ).finish();
 			} else {
 				Intent intent = new Intent( td.context, MainActivity.class );

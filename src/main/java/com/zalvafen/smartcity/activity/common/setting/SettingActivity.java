@@ -45,13 +45,13 @@ public class SettingActivity extends ParentTitleActivity {
 		if( cacheType==0 ){
 			normalText.setCompoundDrawables(null, null, checkDrawable, null);
 			collegeText.setCompoundDrawables(null, null, null, null);
-			PreferenceStore.of(context).put(CACHE_VERSION_KEY, "normal");
+			PreferenceStore.getInstance(context).putString(CACHE_VERSION_KEY, "normal");
 			SmartCityApplication.versionType = "normal";
 			cacheVersion = "normal";
 		}else{			
 			collegeText.setCompoundDrawables(null, null, checkDrawable, null);
 			normalText.setCompoundDrawables(null, null, null, null);
-			PreferenceStore.of(context).put(CACHE_VERSION_KEY, "college");
+			PreferenceStore.getInstance(context).putString(CACHE_VERSION_KEY, "college");
 			SmartCityApplication.versionType = "college";
 			cacheVersion = "college";
 		}
@@ -160,8 +160,8 @@ public class SettingActivity extends ParentTitleActivity {
 		cacheLabel = (TextView) findViewById(R.id.settingCacheSize);
 		pushButton = (PushButton)findViewById(R.id.pushButton);
 		pushButton.setOnStateListener(new PushStateCallback(this));
-		PreferenceStore store = PreferenceStore.of(context);
-		String pushStr = store.get("start_notification");
+		PreferenceStore store = PreferenceStore.getInstance(context);
+		String pushStr = store.getString("start_notification");
 		// The setting is stored as the string "true" or "false". A missing value parses as false,
 		// so the switch starts off.
 		pushButton.checked = Boolean.parseBoolean(pushStr);
@@ -199,8 +199,8 @@ public class SettingActivity extends ParentTitleActivity {
 		editor.putString("deviceID", SmartCityApplication.deviceId);
 		editor.commit();
 		PushRegistrar.registerPush(getApplicationContext());
-		PreferenceStore request = PreferenceStore.of(context);
-		request.put("start_notification", String.valueOf(true));
+		PreferenceStore request = PreferenceStore.getInstance(context);
+		request.putString("start_notification", String.valueOf(true));
 		Toast.makeText(context, "开启消息推送", 7000).show();
 	}
 	
@@ -213,8 +213,8 @@ public class SettingActivity extends ParentTitleActivity {
 		editor.putString("deviceID", SmartCityApplication.deviceId);
 		editor.commit();
 		PushRegistrar.unregisterPush(context);
-		PreferenceStore pushStore = PreferenceStore.of(context);
-		pushStore.put("start_notification", String.valueOf(false));
+		PreferenceStore pushStore = PreferenceStore.getInstance(context);
+		pushStore.putString("start_notification", String.valueOf(false));
 		Toast.makeText(context, "关闭消息推送", 7000).show();
 	}
 

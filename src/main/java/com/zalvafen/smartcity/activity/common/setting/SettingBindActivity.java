@@ -51,9 +51,9 @@ public class SettingBindActivity extends ParentTitleActivity implements Handler.
 	private Boolean reportMode = false;
 
 	private void saveToken(String token, long expiredTime, String openId){
-		PreferenceStore.of(context).put("189_access_token", token);
-		PreferenceStore.of(context).put("189_expires_time", String.valueOf(expiredTime));
-		PreferenceStore.of(context).put("189_open_id", openId);
+		PreferenceStore.getInstance(context).putString("189_access_token", token);
+		PreferenceStore.getInstance(context).putString("189_expires_time", String.valueOf(expiredTime));
+		PreferenceStore.getInstance(context).putString("189_open_id", openId);
 	}
 	
 	/**

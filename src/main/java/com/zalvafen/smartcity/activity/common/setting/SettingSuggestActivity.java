@@ -37,7 +37,7 @@ public class SettingSuggestActivity extends ParentTitleActivity {
 		context = this;
 		UserSession userSession = UserSession.getInstance();
 		userType = userSession.getUserType();
-		contactInfo = userSession.getPhoneNumber();
+		contactInfo = userSession.getMobile();
 		ImageView backButton = (ImageView)findViewById(R.id.btnSuggestBack);
 		backButton.setOnClickListener(new SuggestBackClickListener(this));
 		Button submitButton = (Button)findViewById(R.id.btnSubmitSuggession);

@@ -34,9 +34,9 @@ class NavigateToPoiClickListener extends StatusClickListener {
                 // longitude. Both points are sent with coord_type gcj02.
                 Intent intent = Intent
                         .getIntent("intent://map/direction?origin=latlng:"
-                                + UserSession.getInstance().x()
+                                + UserSession.getInstance().getLatitude()
                                 + ","
-                                + UserSession.getInstance().y()
+                                + UserSession.getInstance().getLongitude()
                                 + "|name:我的位置&destination=latlng:"
                                 + activity.poi.latitude
                                 + ","
@@ -56,9 +56,9 @@ class NavigateToPoiClickListener extends StatusClickListener {
                 // identically.
                 Uri pngUri = Uri
                         .parse("http://api.map.baidu.com/direction?origin=latlng:"
-                                + UserSession.getInstance().x()
+                                + UserSession.getInstance().getLatitude()
                                 + ","
-                                + UserSession.getInstance().y()
+                                + UserSession.getInstance().getLongitude()
                                 + "|name:我的位置&destination=latlng:"
                                 + activity.poi.latitude
                                 + ","

@@ -26,7 +26,7 @@ class VideoPlayerControlClickListener extends StatusClickListener {
 
                     // Starts MainActivity first when the flag is false, so exiting the player
                     // still leaves a main screen.
-                    if (!SmartCityApplication.mainActivityStarted) {
+                    if (!SmartCityApplication.activeFlag) {
                         Intent intent = new Intent(activity.context, MainActivity.class);
                         activity.startActivity(intent);
                     }

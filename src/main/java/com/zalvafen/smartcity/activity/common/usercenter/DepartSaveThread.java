@@ -33,7 +33,7 @@ class DepartSaveThread extends Thread {
 			int uid = session.getUserId();
 			Boolean result = UserApi.getInstance().editCollegeProfile(
 					String.valueOf(uid), session.getCampus(),session.getSchool(),
-					newName, session.getCollege());
+					newName, session.getDepart());
 			// 发送消息通知UI线程
 			Message msg = activity.handler.obtainMessage();
 			msg.what = 0;

@@ -42,7 +42,7 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener 		//跳
 			UserSession userSession2 = UserSession.getInstance();
 			Intent intent2 = new Intent();
 			intent2.setClass(activity.context, UserCenterDetailInfoEditEmailActivity.class);
-			intent2.putExtra("user_email", userSession2.getUserEmail());
+			intent2.putExtra("user_email", userSession2.getEmail());
 			activity.startActivityForResult(intent2, 0);
 			activity.overridePendingTransition(R.anim.option_open_enter, R.anim.option_no_leave);
 			break;

@@ -30,14 +30,14 @@ class EducationItemClickListener implements AdapterView.OnItemClickListener 			/
 			//修改学院
 			Intent intent1 = new Intent();
 			intent1.setClass(activity.context, UserCenterDetailInfoEditDepartActivity.class);
-			intent1.putExtra("user_college_depart", UserSession.getInstance().getCollegeDepart());
+			intent1.putExtra("user_college_depart", UserSession.getInstance().getDepart());
 			activity.startActivityForResult(intent1, 2);
 			break;
 		case 2:
 			//修改校区
 			Intent intent2 = new Intent();
 			intent2.setClass(activity.context, UserCenterDetailInfoEditCampusActivity.class);
-			intent2.putExtra("user_college_campus", UserSession.getInstance().getCollegeCampus());
+			intent2.putExtra("user_college_campus", UserSession.getInstance().getCampus());
 			activity.startActivityForResult(intent2, 2);
 			break;
 		case 3:

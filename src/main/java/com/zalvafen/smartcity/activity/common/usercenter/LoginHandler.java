@@ -53,7 +53,7 @@ class LoginHandler extends Handler {
           SmartCityBackService.sendEvent(activity.context, 30001, userId);
 
           // The screen closes only when the session reports a login after setUserInfo.
-          if (session.isLogin()){
+          if (session.isLoggedIn()){
             if (activity.backTarget != null && activity.backTarget.equals("LifePayEtcQueryResultActivity")) {
               Intent intent = new Intent();
               // 0xFFFFFFFF is the int -1, which is Activity.RESULT_OK, so the caller receives a

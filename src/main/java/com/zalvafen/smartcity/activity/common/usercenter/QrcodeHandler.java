@@ -24,7 +24,7 @@ class QrcodeHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			String url = msg.obj.toString();
-			SmartCityApplication.imageLoader.display(url,
+			SmartCityApplication.imageLoader.displayImage(url,
 					this.activity.qrcodeImage);
 			break;
 		default:

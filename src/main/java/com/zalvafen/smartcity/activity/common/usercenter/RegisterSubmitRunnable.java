@@ -24,7 +24,7 @@ class RegisterSubmitRunnable implements Runnable {
     public void run() {
       Map<String, Object> result;
       try {
-        String snDevice = UserSession.getInstance().getSnDevice();
+        String snDevice = UserSession.getInstance().getCityName();
 
         DeviceInfo device = new DeviceInfo(activity.context);
         String androidId = device.getAndroidId();
@@ -33,7 +33,7 @@ class RegisterSubmitRunnable implements Runnable {
         String imeiId = device.getImei();
         String imsiId = device.getImsi();
         String sim = device.getSim();
-        String lpOpenId = device.getOpenId();
+        String lpOpenId = device.getDeviceHash();
         // The field order is fixed: androidId;mac;imei;imsi;sim;signatures;openId, as in
         // "a;m;i;s;c;g;o". A null field is joined as the text "null".
         String dataTmp =

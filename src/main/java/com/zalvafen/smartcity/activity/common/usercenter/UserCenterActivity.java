@@ -218,7 +218,7 @@ public class UserCenterActivity extends ParentTitleActivity {
 			// Uses the located province and city when a city has been located, otherwise a fixed
 			// province plus the configured city name.
 			if (!"".equals(location)) {
-				location = mUserSession.getLocationProvince()
+				location = mUserSession.getProvince()
 						+ mUserSession.getLocationCity();
 			} else {
 				location = "湖北省" + mUserSession.getCityName();
@@ -698,13 +698,13 @@ public class UserCenterActivity extends ParentTitleActivity {
 		loadUserInfo();
 		final SmartCityApplication application = (SmartCityApplication) UserCenterActivity.this
 				.getApplication();
-		// The application's cached lists are used only while isLoaded is set and both caches
+		// The application's cached lists are used only while initialized is set and both caches
 		// exist; they are shared, not copied.
-		if (SmartCityApplication.isLoaded && application.cachedTaskList != null
-				&& application.cachedRuleCategories != null) {
-			this.taskList = application.cachedTaskList;
-			this.ruleCategories = application.cachedRuleCategories;
-			// renderTaskSections clears isLoaded, so each cached load is rendered once.
+		if (SmartCityApplication.initialized && application.itemList != null
+				&& application.subItemList != null) {
+			this.taskList = application.itemList;
+			this.ruleCategories = application.subItemList;
+			// renderTaskSections clears initialized, so each cached load is rendered once.
 			refreshTaskList();
 		}
 	}
@@ -718,7 +718,7 @@ public class UserCenterActivity extends ParentTitleActivity {
 	
 	final void renderTaskSections()// 为每个规则类别添加任务栏目，完成后重置全局的loaded标记
 	{
-		// With no tasks or no categories, the existing sections are left on screen and isLoaded is
+		// With no tasks or no categories, the existing sections are left on screen and initialized is
 		// not cleared.
 		if (this.taskList == null || this.taskList.size() == 0
 				|| this.ruleCategories == null
@@ -736,7 +736,7 @@ public class UserCenterActivity extends ParentTitleActivity {
 			addTaskSection((String) this.ruleCategories.get(i), tmpList);// 为每个类别创建一个栏目
 		}
 		SmartCityApplication application = (SmartCityApplication) getApplication();
-		SmartCityApplication.isLoaded = false;
+		SmartCityApplication.initialized = false;
 	}
 
 	/**

@@ -144,7 +144,7 @@ public class UserCenterDetailInfoActivity extends ParentTitleActivity{
 		list.add(map);
 		map = new HashMap();
 		map.put(NAME, "学院");
-		map.put(VALUE, user.getCollege());
+		map.put(VALUE, user.getDepart());
 		list.add(map);
 		map = new HashMap();
 		map.put(NAME, "校区");
@@ -152,7 +152,7 @@ public class UserCenterDetailInfoActivity extends ParentTitleActivity{
 		list.add(map);
 		map = new HashMap();
 		map.put(NAME, "学历");
-		map.put(VALUE, formatDegree(user.getDegree()));
+		map.put(VALUE, formatDegree(user.getEducation()));
 		list.add(map);
 		birthday = user.getBirthday();
 		return list;
@@ -210,7 +210,7 @@ public class UserCenterDetailInfoActivity extends ParentTitleActivity{
 		schoolInfoData.add(map);
 		map = new HashMap();
 		map.put(NAME, "学院");
-		map.put(VALUE, user.getCollege());
+		map.put(VALUE, user.getDepart());
 		schoolInfoData.add(map);
 		map = new HashMap();
 		map.put(NAME, "校区");
@@ -218,7 +218,7 @@ public class UserCenterDetailInfoActivity extends ParentTitleActivity{
 		schoolInfoData.add(map);
 		map = new HashMap();
 		map.put(NAME, "学历");
-		map.put(VALUE, formatDegree(user.getDegree()));
+		map.put(VALUE, formatDegree(user.getEducation()));
 		schoolInfoData.add(map);
 	}
 	

@@ -116,7 +116,7 @@ public class UserCenterLoginZHHBActivity extends ParentTitleActivity
 		loginButton.setOnClickListener(clickListener);
 		
 		userNameEdit = (EditText) findViewById(R.id.user_center_login_account);
-		userNameEdit.setText(PreferenceStore.getInstance(this.context).get(lastLoginNameKey));
+		userNameEdit.setText(PreferenceStore.getInstance(this.context).getString(lastLoginNameKey));
 		passwordEdit = (EditText) findViewById(R.id.user_center_login_password);
 	}
 
@@ -137,10 +137,10 @@ public class UserCenterLoginZHHBActivity extends ParentTitleActivity
 
 	/*保存用户信息*/
 	final void saveLoginInfo(String platform, String username, String password, String userId) {
-		PreferenceStore.getInstance(context).put("platform", platform);
-		PreferenceStore.getInstance(context).put("user_name", username);
-		PreferenceStore.getInstance(context).put("user_pass", password + "");
-		PreferenceStore.getInstance(context).put("user_id", userId); 
+		PreferenceStore.getInstance(context).putString("platform", platform);
+		PreferenceStore.getInstance(context).putString("user_name", username);
+		PreferenceStore.getInstance(context).putString("user_pass", password + "");
+		PreferenceStore.getInstance(context).putString("user_id", userId); 
 	}
 
 	Runnable loginRunnable = new LoginRunnable(this);

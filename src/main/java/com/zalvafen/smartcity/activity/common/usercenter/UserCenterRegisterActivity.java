@@ -106,7 +106,7 @@ public class UserCenterRegisterActivity extends ParentTitleActivity    //用户�
 		codeEdit = (EditText) super.findViewById(R.id.user_center_register_vcode);    //短信验证码
 		
 		phoneEdit = (EditText) super.findViewById(R.id.user_center_register_phone);  //手机号码
-		phoneEdit.setText(SmartCityApplication.phoneNumber);
+		phoneEdit.setText(SmartCityApplication.userAccount);
 		agreeBox = (CheckBox) super.findViewById(R.id.user_center_register_read);
 		getCodeText = (TextView) super.findViewById(R.id.user_center_register_get_code_count);
 		getCodeButton = (Button) super.findViewById(R.id.user_center_register_get_code);

@@ -33,7 +33,7 @@ class UserInfoSaveThread extends Thread {
 			Boolean result = UserApi.getInstance().editCollegeProfile(
 					String.valueOf(uid), session.getCampus(),
 					session.getSchool(), session.getDepart(),
-					session.getCollege());
+					session.getDepart());
 			// 发送消息通知UI线程
 			Message msg = activity.handler.obtainMessage();
 			msg.what = 3;

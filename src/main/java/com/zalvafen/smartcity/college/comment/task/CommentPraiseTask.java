@@ -37,7 +37,7 @@ public class CommentPraiseTask extends AsyncTask {
 		try {
 			List nvps = new ArrayList();
 			nvps.add(new BasicNameValuePair("comment_id", String.valueOf(commentId)));
-			nvps.add(new BasicNameValuePair("uid", String.valueOf(UserSession.getInstance().getUid())));
+			nvps.add(new BasicNameValuePair("uid", String.valueOf(UserSession.getInstance().getUserId())));
 			HttpClient client = AppUtils.getHttpClient();
 			HttpPost post = new HttpPost(CommentUrls.upvote);
 			post.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));

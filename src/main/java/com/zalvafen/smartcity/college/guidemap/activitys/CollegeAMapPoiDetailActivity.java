@@ -68,7 +68,7 @@ public class CollegeAMapPoiDetailActivity extends ParentTitleActivity {
 		if (imageUrls.length > 0 && imageUrls[0] != null
 				&& !imageUrls[0].equals("")) {
 			String filename = SmartCityApplication.imageLoader
-					.getCachedFilePath(imageUrls[0]);
+					.getCachedPath(imageUrls[0]);
 			if (filename != null && filename.length() > 0) {
 				it.putExtra("imagePath", filename);
 			}

@@ -44,7 +44,7 @@ public class MessageChatActivity extends BaseLoginActivity implements
    * Used as seconds between polls; MessagePollTask multiplies it by 1000. For example, a value of
    * 5 gives a 5000 ms delay.
    */
-  public static final int POLL_INTERVAL_SECONDS = SmartCityApplication.maxRetryCount;
+  public static final int POLL_INTERVAL_SECONDS = SmartCityApplication.timeoutSeconds;
   ImageView emojiTab1Icon;
   ImageView emojiTab2Icon;
   ImageView emojiTab3Icon;

@@ -97,7 +97,7 @@ public class CollegeWeiboDetailActivity extends ParentTitleActivity implements
 	 * intent is dropped.
 	 */
 	private void startActivityOrLogin(Intent intent) {
-		if (UserSession.getInstance().isLogin()) {
+		if (UserSession.getInstance().isLoggedIn()) {
 			context.startActivity(intent);
 		} else {
 			Intent loginIntent = new Intent();
@@ -279,7 +279,7 @@ public class CollegeWeiboDetailActivity extends ParentTitleActivity implements
 	}
 
 	private void openPublish() {
-		if (UserSession.getInstance().isLogin()) {
+		if (UserSession.getInstance().isLoggedIn()) {
 			Intent intent = new Intent();
 			// The publish result comes back to onActivityResult under request code 0.
 			intent.putExtra("category", 7);
@@ -295,7 +295,7 @@ public class CollegeWeiboDetailActivity extends ParentTitleActivity implements
 	}
 
 	private void likeWeibo() {
-		if (UserSession.getInstance().isLogin()) {
+		if (UserSession.getInstance().isLoggedIn()) {
 			SquareLoveTask task = new SquareLoveTask(likeCallback,
 					UserSession.getInstance().getUserId(), weiboItem.id);
 			task.execute();

@@ -18,7 +18,7 @@ import com.zalvafen.smartcity.college.weibo.task.HotTopicListTask;
 import com.zalvafen.smartcity.ui.ProgressView;
 import com.zalvafen.smartcity.ui.ProgressView.OnLoadProgressListener;
 import com.zalvafen.smartcity.ui.XListView;
-import com.zalvafen.smartcity.ui.XListView.IXListViewListener;
+import com.zalvafen.smartcity.ui.XListViewListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -195,7 +195,7 @@ public class CollegeWeiboHotTopicListActivity extends Fragment {
 			// Only pull-to-load-more is active; a reload goes through the progress view's
 			// OnShowLoading.
 			listView.setPullRefreshEnable(false);
-			listView.setXListViewListener(new IXListViewListener() {
+			listView.setXListViewListener(new XListViewListener() {
 
 				@Override
 				public void onRefresh() {

@@ -150,13 +150,13 @@ public class CollegeWeiboPublishActivity extends BaseLoginActivity{
 	 */
 	final WeiboItem buildWeibo(long id, String content, List imageIds){
 		UserSession session = UserSession.getInstance();
-		String nickName = session.getNickName();
+		String nickName = session.getNickname();
 		if(nickName == null || nickName.equals(""))
 			nickName = "来自神秘人";
 		int userid = session.getUserId();
 		String location = session.getLocation();
-		String iconUrl = session.getIconUrl();
-		int level = session.getLevel();
+		String iconUrl = session.getAvatarUrl();
+		int level = session.getGender();
 		
 		String strImageIds = "";
 
@@ -173,7 +173,7 @@ public class CollegeWeiboPublishActivity extends BaseLoginActivity{
 		// Timestamp is in seconds, not milliseconds.
 		return new WeiboItem(id, nickName, String.valueOf(userid), iconUrl, level, 
 				content, (System.currentTimeMillis())/1000, 
-				strImageIds , UserSession.getInstance().getProfileInfo(),
+				strImageIds , UserSession.getInstance().getSchool(),
 				location, 0, 0, 0, false, 0);
 	}
 
@@ -386,7 +386,7 @@ public class CollegeWeiboPublishActivity extends BaseLoginActivity{
 					String[] url = weibo.images.split(",");
 					
 					for ( int i = 0; i < url.length; i++) {
-						String localPath = SmartCityApplication.imageCache.getLocalPath(url[i]);
+						String localPath = SmartCityApplication.imageLoader.getCachedPath(url[i]);
 						if(SelectedPhotos.paths.size()<9){
 							SelectedPhotos.paths.add(localPath);
 						}

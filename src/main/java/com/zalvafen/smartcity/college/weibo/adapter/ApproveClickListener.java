@@ -19,7 +19,7 @@ class ApproveClickListener implements View.OnClickListener {
 		// A logged-in user sends a like for the post id in the view tag, passing
 		// adapter.showDeleteButton as given. Anyone else is sent to login, and the like is not
 		// sent.
-		if (UserSession.getInstance().isLogin()) {
+		if (UserSession.getInstance().isLoggedIn()) {
 			long tid = Long.parseLong(v.getTag().toString());
 			new SquareLoveTask(adapter.showDeleteButton, UserSession.getInstance().getUserId(), tid).execute();
 		} else {

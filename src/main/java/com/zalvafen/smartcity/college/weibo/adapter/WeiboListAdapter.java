@@ -186,7 +186,7 @@ public class WeiboListAdapter extends BaseAdapter {
 	void startActivityIfLoggedIn(Intent intent) {
 		// When not logged in, the given intent is dropped and the login screen opens. The user has
 		// to tap again afterwards.
-		if (UserSession.getInstance().isLogin())
+		if (UserSession.getInstance().isLoggedIn())
 		{
 			context.startActivity(intent);
 		}
@@ -224,7 +224,7 @@ public class WeiboListAdapter extends BaseAdapter {
 	 */
 	void likeWeibo(WeiboItem item) {
 		// No request is sent without a login. The login screen opens instead.
-		if (UserSession.getInstance().isLogin())
+		if (UserSession.getInstance().isLoggedIn())
 		{
 			// 执行该操作前需要登陆成功
 			new SquareLoveTask(

@@ -65,10 +65,10 @@ public class ImageUploadTask extends AsyncTask<Void, Void, List<String>> {
         HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
         httpURLConnection.setRequestMethod("POST");
         httpURLConnection.setDoOutput(true);
-        if (SmartCityApplication.cookie != null
-                && !SmartCityApplication.cookie.equals(""))
+        if (SmartCityApplication.sessionId != null
+                && !SmartCityApplication.sessionId.equals(""))
             httpURLConnection.setRequestProperty("Cookie",
-                    SmartCityApplication.cookie);
+                    SmartCityApplication.sessionId);
         httpURLConnection.setRequestProperty("Connection", "Keep-Alive"); // 维持长连接
         httpURLConnection.setRequestProperty("Charset", "UTF-8");
         httpURLConnection.setRequestProperty("Content-Type",

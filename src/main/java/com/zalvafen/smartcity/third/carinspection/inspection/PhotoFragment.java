@@ -140,7 +140,7 @@ public class PhotoFragment extends Fragment {
           // Only a positive id is stored as carUserId.
           if (result > 0) {
             Toast.makeText(getActivity(), "登陆成功", 0).show();
-            SmartCityApplication.carUserId = String.valueOf(result);
+            SmartCityApplication.userId = String.valueOf(result);
           }
         }
       }

@@ -2,7 +2,7 @@ package com.zalvafen.smartcity.third.carinspection.inspection;
 
 import android.widget.RadioGroup;
 
-import com.zalvafen.smartcity.bean.global.GlobalData;
+import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.third.carinspection.order.OrderFragment;
 import com.zalvafen.smartcity.third.carinspection.orderlist.OrderListFragment;
 import com.zalvafen.smartcity.third.carinspection.utils.LoginUtil;
@@ -41,7 +41,7 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener{
             fragmentTransaction.b(orderListFragment);
             fragmentTransaction.a();
             
-            if (!GlobalData.getInstance().isLoggedIn()) {
+            if (!UserSession.getInstance().isLoggedIn()) {
             	LoginUtil.startLogin(activity, 0);
     		}
         } 
@@ -52,7 +52,7 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener{
             fragmentTransaction.c(orderListFragment);
             fragmentTransaction.a();
             
-            if (!GlobalData.getInstance().isLoggedIn()) {
+            if (!UserSession.getInstance().isLoggedIn()) {
 				LoginUtil.startLogin(activity, 0);
 		}
 		}

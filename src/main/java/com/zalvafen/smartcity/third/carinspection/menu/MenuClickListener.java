@@ -29,7 +29,7 @@ class MenuClickListener implements View.OnClickListener {
         switch (v.getId()) {
         // 用户
         case R.id.login_button: {
-            boolean loggedIn = UserSession.getInstance().isLogin();
+            boolean loggedIn = UserSession.getInstance().isLoggedIn();
             if (!loggedIn) {
                 Intent intent = new Intent();
                 intent.setClass(fragment.getActivity(),

@@ -73,7 +73,7 @@ public class MenuFragment extends Fragment {
 		super.onResume();
 		
 		UserSession us = UserSession.getInstance();
-		if (us.isLogin()) {
+		if (us.isLoggedIn()) {
 			loginButton.setText("用户：" + us.getUserName());
 		} else {
 			loginButton.setText("登 陆");

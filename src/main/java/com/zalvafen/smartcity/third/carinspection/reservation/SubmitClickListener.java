@@ -57,7 +57,7 @@ class SubmitClickListener implements View.OnClickListener {
             flag = (checkBoxs.get(i).isChecked() ? flag : false);
         }
         Log.e("msg","result"+result);
-        String loginState = String.valueOf(UserSession.getInstance().getLoginState());
+        String loginState = String.valueOf(UserSession.getInstance().isLoggedIn());
         if(loginState != null && !loginState.equals("未登录")){
         	new UploadSelfResultTask(fragment).execute(Long.valueOf(ReservationFormFragment.orderId), result, Boolean.valueOf(flag));
         } else {

@@ -42,18 +42,18 @@ public class CommonTool {
 
     public static void saveUserInfo(Context context) {
         UserSession session = UserSession.getInstance();
-        int userID = session.getUserID();
-        String phone = session.getUserPhone();
+        int userID = session.getUserId();
+        String phone = session.getMobile();
         String userName = session.getUserName();
-        String nickName = session.getUserNick();
-        int gender = session.getUserSex();
-        boolean isLogin = session.isLogin();
-        String accessToken = session.getAccessToken();
+        String nickName = session.getNickname();
+        int gender = session.getGender();
+        boolean isLogin = session.isLoggedIn();
+        String accessToken = session.getToken();
 
         if (userName == null || userName.equals("")) {
             userName = phone;
         }
-        String userHead = session.getUserHead();
+        String userHead = session.getAvatarUrl();
 
         putIntPref(context, "userID", userID);
         putStringPref(context, "phone", phone);
@@ -81,32 +81,32 @@ public class CommonTool {
                 .append("isLogin=").append(isLogin).append(",")
                 .append("Education=").append("").append(",")
                 .append("GenderID=").append(gender).append(",")
-                .append("getAddress=").append(session.getAddress()).append(",")
-                .append("getDistrict=").append(session.getDistrict()).append(",")
-                .append("getPlatform=").append(session.getPlatform()).append(",")
-                .append("getStreet=").append(session.getStreet()).append(",")
-                .append("getAddress=").append(session.getAddress()).append(",")
-                .append("getStrGpsCity=").append(session.getStrGpsCity()).append(",")
-                .append("getStrGpsProvince=").append(session.getStrGpsProvince()).append(",")
-                .append("getUserBasicCity=").append(session.getUserBasicCity()).append(",")
-                .append("getUserBirth=").append(session.getUserBirth()).append(",")
-                .append("getUserCity=").append(session.getUserCity()).append(",")
-                .append("getUserCityID=").append(session.getUserCityID()).append(",")
-                .append("getUserCurrecy=").append(session.getUserCurrency()).append(",")
-                .append("getUserEmail=").append(session.getUserEmail()).append(",")
-                .append("getUserHead=").append(session.getUserHead()).append(",")
-                .append("getUserIntegral=").append(session.getUserIntegral()).append(",")
-                .append("getUserLat=").append(session.getUserLat()).append(",")
-                .append("getUserLevelDesc=").append(session.getUserLevelDesc()).append(",")
-                .append("getUserLevelHead=").append(session.getUserLevelHead()).append(",")
-                .append("getUserLevelLabel=").append(session.getUserLevelLabel()).append(",")
-                .append("getUserLevelName=").append(session.getUserLevelName()).append(",")
-                .append("getUserLon=").append(session.getUserLon()).append(",")
-                .append("getUserNick=").append(session.getUserNick()).append(",")
-                .append("getUserRefCode=").append(session.getUserRefCode()).append(",")
-                .append("getUserSex=").append(session.getUserSex()).append(",")
-                .append("getUserStringSex=").append(session.getUserStringSex()).append(",")
-                .append("getUserUnfinishTask=").append(session.getUserUnfinishTask());
+                .append("getAddress=").append(session.getLocation()).append(",")
+                .append("getDistrict=").append(session.getDistrictName()).append(",")
+                .append("getPlatform=").append(session.getUserType()).append(",")
+                .append("getStreet=").append(session.getStreetName()).append(",")
+                .append("getAddress=").append(session.getLocation()).append(",")
+                .append("getStrGpsCity=").append(session.getLocationCity()).append(",")
+                .append("getStrGpsProvince=").append(session.getProvince()).append(",")
+                .append("getUserBasicCity=").append(session.getCityName()).append(",")
+                .append("getUserBirth=").append(session.getBirthday()).append(",")
+                .append("getUserCity=").append(session.getCityName()).append(",")
+                .append("getUserCityID=").append(session.getCityCode()).append(",")
+                .append("getUserCurrecy=").append(session.getCoins()).append(",")
+                .append("getUserEmail=").append(session.getEmail()).append(",")
+                .append("getUserHead=").append(session.getAvatarUrl()).append(",")
+                .append("getUserIntegral=").append(session.getPoints()).append(",")
+                .append("getUserLat=").append(session.getLatitude()).append(",")
+                .append("getUserLevelDesc=").append(session.getSlogan()).append(",")
+                .append("getUserLevelHead=").append(session.getBadgeUrl()).append(",")
+                .append("getUserLevelLabel=").append(session.getLevel()).append(",")
+                .append("getUserLevelName=").append(session.getLevelTitle()).append(",")
+                .append("getUserLon=").append(session.getLongitude()).append(",")
+                .append("getUserNick=").append(session.getNickname()).append(",")
+                .append("getUserRefCode=").append(session.getInviteCode()).append(",")
+                .append("getUserSex=").append(session.getGender()).append(",")
+                .append("getUserStringSex=").append(getSexName(session.getGender())).append(",")
+                .append("getUserUnfinishTask=").append(session.getTaskDescription());
 
         Log.d("[CommonTool]", loginLog.toString());
     }
@@ -174,7 +174,7 @@ public class CommonTool {
 
 
     public static boolean isLogin() {
-        return UserSession.getInstance().isLogin();
+        return UserSession.getInstance().isLoggedIn();
     }
 
     public static void syncFriends(Context context) {

@@ -3,7 +3,7 @@ package com.zalvafen.smartcity.third.college.friend;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.zalvafen.smartcity.bean.global.GlobalSession;
+import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.api.NetUtils;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ extends AsyncTask {
         FriendInfo info = null;
         if (this.activity.targetUserId >= 0) {
             HashMap<String, String> params = new HashMap<String, String>();
-            params.put("user_id", String.valueOf(GlobalSession.getInstance().getUserId()));
+            params.put("user_id", String.valueOf(UserSession.getInstance().getUserId()));
             params.put("target_id", String.valueOf(this.activity.targetUserId));
             String result = NetUtils.postMap("http://www.campus-service.example/college/user/get_info", params);
             try {

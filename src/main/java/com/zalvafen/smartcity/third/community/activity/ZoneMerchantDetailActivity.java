@@ -182,7 +182,7 @@ public class ZoneMerchantDetailActivity extends ParentTitleActivity {
 
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (SmartCityApplication.mainActivityLaunched) {
+            if (SmartCityApplication.activeFlag) {
                 ((Activity) context).finish();
             } else {
                 startActivity(new Intent(context, MainActivity.class));

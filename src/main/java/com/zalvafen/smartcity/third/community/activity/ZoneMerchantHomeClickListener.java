@@ -22,9 +22,9 @@ class ZoneMerchantHomeClickListener extends StatusClickListener {
 			return;
 		}
 		
-		// When SmartCityApplication.k is true, only this screen closes; otherwise MainActivity is
+		// When SmartCityApplication.activeFlag is true, only this screen closes; otherwise MainActivity is
 		// started first.
-		if(SmartCityApplication.k){
+		if(SmartCityApplication.activeFlag){
 			((Activity) activity.context).finish();
 		} else {
 

@@ -22,7 +22,7 @@ class ZoneMerchantSearchListFetchTask implements Runnable {
 	public void run() {
 		String area;
 		UserSession us = UserSession.getInstance();
-		area = us.getArea();
+		area = us.getDistrictName();
 		if (area != null && area.length() == 0) {
 		}
 

@@ -31,16 +31,16 @@ class CardInfoSyncTask implements Runnable {
 
         if (1 == resultCode) {
             activity.wifiCardDuration = Integer.parseInt(wifiCard.getDuration());
-            activity.prefs.put(activity.channelPrefix + "_WifiCardduration", activity.wifiCardDuration + "");
+            activity.prefs.putString(activity.channelPrefix + "_WifiCardduration", activity.wifiCardDuration + "");
 
             if (!activity.hasSavedCredentials) {
                 // For example, duration 7200 and used 1800 give remaining 5400 and angle
                 // 5400/7200*360 = 270.
                 activity.remainingTime = activity.wifiCardDuration - Integer.parseInt(wifiCard.getUsedTime());
-                activity.prefs.put(activity.channelPrefix + "_RealTime", activity.remainingTime + "");
+                activity.prefs.putString(activity.channelPrefix + "_RealTime", activity.remainingTime + "");
                 float angle = activity.wifiCardDuration - Integer.parseInt(wifiCard.getUsedTime());
                 activity.currentAngle = (angle / activity.wifiCardDuration) * 360.0f;
-                activity.prefs.put(activity.channelPrefix + "_WifiCardinitAngle", activity.currentAngle + "");
+                activity.prefs.putString(activity.channelPrefix + "_WifiCardinitAngle", activity.currentAngle + "");
             }
 
             Message msg = activity.uiHandler.obtainMessage();

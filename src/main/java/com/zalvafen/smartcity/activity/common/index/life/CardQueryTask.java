@@ -25,7 +25,7 @@ class CardQueryTask implements Runnable {
             WifiCard wifiCard = apiClient.activateWifiCard(
                 SmartCityApplication.userAccount,
                 activity.savedSsid,
-                activity.globalState.getAccountId(),
+                activity.globalState.getCityName(),
                 SmartCityApplication.marketName,
                 activity.channelPrefix
             );

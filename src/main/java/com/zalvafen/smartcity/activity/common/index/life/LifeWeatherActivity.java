@@ -70,7 +70,7 @@ public class LifeWeatherActivity extends DroidGap {
 		try {
 			// Static, so every instance shares it and each onCreate overwrites it. Every "市" is
 			// removed from the city name, so "杭州市" becomes "杭州".
-			locationParams.put("city", mUserSession.getCity().replace("市", ""));
+			locationParams.put("city", mUserSession.getCityName().replace("市", ""));
 			locationParams.put("userid", mUserSession.getUserId());
 			locationParams.put("username", mUserSession.getUserName());
 			locationParams.put("latitude",
@@ -174,7 +174,7 @@ public class LifeWeatherActivity extends DroidGap {
 		// The back press is consumed here and never reaches DroidGap.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
-			if (!SmartCityApplication.k) {
+			if (!SmartCityApplication.activeFlag) {
 				Intent intent = new Intent(context,
 						MainActivity.class);
 				LifeWeatherActivity.this.startActivity(intent);

@@ -26,7 +26,7 @@ class LifeWeatherCommentLoader implements Runnable {
 	 * handler can push the count into the page.
 	 */
 	public void run() {
-		int newsType = UserSession.getInstance().getNewsType();
+		int newsType = UserSession.getInstance().getUserId();
 		String result = NewsApi.getInstance().getArticleInfo("900004", 1, newsType);
 
 		// A null result or malformed JSON leaves both fields unchanged and sends no message.

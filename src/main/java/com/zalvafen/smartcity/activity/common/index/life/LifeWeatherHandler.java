@@ -53,7 +53,7 @@ class LifeWeatherHandler extends Handler {
 		case 1:
 			// The main screen is started only when it is not already running, so closing this page
 			// still returns to it.
-			if(!SmartCityApplication.isMainRunning){
+			if(!SmartCityApplication.activeFlag){
 				Intent intent = new Intent(activity.context, MainActivity.class);
 				activity.startActivity(intent);	
 			}
@@ -97,7 +97,7 @@ class LifeWeatherHandler extends Handler {
 			// The location sent to the comment screen is the located province plus city, or else
 			// the fixed province plus the chosen city name.
 			if (userSession.getLocationCity() != "") {
-				activity.extraUrl = userSession.getLocationProvince() + userSession.getLocationCity();
+				activity.extraUrl = userSession.getProvince() + userSession.getLocationCity();
 			} else {
 				activity.extraUrl = "湖北省" + userSession.getCityName();
 			}

@@ -78,7 +78,7 @@ public class LifeWeiboActivity extends ParentTitleActivity {
 	
 	private List fetchWeibos(int platformType, int searchType, String searchKey) {
 		UserSession session = UserSession.getInstance();
-		String cityName = session.getCity();
+		String cityName = session.getCityName();
 		cityName = URLEncoder.encode(cityName);
 		// Every request asks for 20 items for the session city. The city is URL-encoded before it
 		// is passed on, and a null from the service is returned as is.

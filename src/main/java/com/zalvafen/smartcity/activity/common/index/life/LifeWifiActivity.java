@@ -530,7 +530,7 @@ public class LifeWifiActivity extends ParentTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (4 == requestCode) {
-            if (this.globalState.isLogin() && this.globalState.getLoginCode() != 0 && this.globalState.getLoginCode() != 1000) {
+            if (this.globalState.isLoggedIn() && this.globalState.getUserId() != 0 && this.globalState.getUserId() != 1000) {
                 (new Thread(this.wifiCheckTask)).start();
             }
         } else if (resultCode == -1) {

@@ -36,8 +36,8 @@ class LifeWifiHandler extends Handler {
                 // Only a login this screen started saves the flag and channel. WifiTimeSyncTask
                 // reads both keys to pick which usage report to send.
                 if (activity.connecting) {
-                    activity.prefs.put("WIFI_CONNECT", "1");
-                    activity.prefs.put("WIFI_CHANNEL", activity.channelPrefix);
+                    activity.prefs.putString("WIFI_CONNECT", "1");
+                    activity.prefs.putString("WIFI_CHANNEL", activity.channelPrefix);
                 }
 
                 activity.connecting = false;
@@ -70,7 +70,7 @@ class LifeWifiHandler extends Handler {
                 break;
 
             case 2:
-                String connectStatus = activity.prefs.get("WIFI_CONNECT");
+                String connectStatus = activity.prefs.getString("WIFI_CONNECT");
                 activity.loginState = 2;
                 activity.wifiButton.setpressable(true);
                 activity.stopScheduler();
@@ -91,7 +91,7 @@ class LifeWifiHandler extends Handler {
                         remainingTime = activity.remainingTime - activity.retryCount;
                     }
 
-                    activity.prefs.put(activity.channelPrefix + "_RealTime", remainingTime + "");
+                    activity.prefs.putString(activity.channelPrefix + "_RealTime", remainingTime + "");
                     if (remainingTime / 60 != 0) {
                         String formattedTime = remainingTime / 60 > 60 ? (remainingTime / 3600) + "小时" + (remainingTime % 3600 / 60) + "分钟" :
                             (remainingTime / 60) + "分钟";
@@ -123,9 +123,9 @@ class LifeWifiHandler extends Handler {
                 // WIFITIMEUSED) is pending. Both keys must read non-null here, since equals is
                 // called on them.
                 int usedAmount = 0;
-                String updateStatus = activity.prefs.get("WIFITIUPDATESTATUS");
+                String updateStatus = activity.prefs.getString("WIFITIUPDATESTATUS");
                 if (updateStatus.equals("NO")) {
-                    String usedStr = activity.prefs.get("WIFITIMEUSED");
+                    String usedStr = activity.prefs.getString("WIFITIMEUSED");
                     if (!usedStr.equals("")) {
                         usedAmount = Integer.parseInt(usedStr);
                     }
@@ -235,15 +235,15 @@ class LifeWifiHandler extends Handler {
                 activity.wifiPassword = successCard.getPassword();
                 activity.remainingTime = Integer.parseInt(successCard.getDuration());
                 activity.wifiCardDuration = activity.remainingTime;
-                activity.prefs.put(activity.channelPrefix + "_WifiCardduration", activity.wifiCardDuration + "");
-                activity.prefs.put(activity.channelPrefix + "_RealTime", activity.remainingTime + "");
+                activity.prefs.putString(activity.channelPrefix + "_WifiCardduration", activity.wifiCardDuration + "");
+                activity.prefs.putString(activity.channelPrefix + "_RealTime", activity.remainingTime + "");
 
                 // Under 60 s shows "<1分钟". Only more than 60 minutes switches to hours: 5400 gives
                 // "1小时30分钟", 3600 gives "60分钟".
                 String completeTime = activity.remainingTime / 60 == 0 ? "<1分钟" :
                     activity.remainingTime / 60 > 60 ? (activity.remainingTime / 3600) + "小时" + (activity.remainingTime % 3600 / 60) + "分钟" :
                     (activity.remainingTime / 60) + "分钟";
-                activity.prefs.put(activity.channelPrefix + "_Format_RealTime", completeTime);
+                activity.prefs.putString(activity.channelPrefix + "_Format_RealTime", completeTime);
                 activity.formattedTime = completeTime;
                 activity.wifiButton.setapply(false);
                 activity.connectState = 1;
@@ -292,12 +292,12 @@ class LifeWifiHandler extends Handler {
                     activity.wifiPassword = cardInfo.getPassword();
                     activity.remainingTime = Integer.parseInt(cardInfo.getDuration()) - Integer.parseInt(cardInfo.getUsedTime());
 
-                    String timeUsedUpdate = activity.prefs.get("WIFITIUPDATESTATUS");
-                    if (timeUsedUpdate.equals("NO") && !activity.prefs.get("WIFITIMEUSED").equals("")) {
-                        activity.remainingTime -= Integer.parseInt(activity.prefs.get("WIFITIMEUSED"));
+                    String timeUsedUpdate = activity.prefs.getString("WIFITIUPDATESTATUS");
+                    if (timeUsedUpdate.equals("NO") && !activity.prefs.getString("WIFITIMEUSED").equals("")) {
+                        activity.remainingTime -= Integer.parseInt(activity.prefs.getString("WIFITIMEUSED"));
                     }
 
-                    activity.prefs.put(activity.channelPrefix + "_RealTime", activity.remainingTime + "");
+                    activity.prefs.putString(activity.channelPrefix + "_RealTime", activity.remainingTime + "");
 
                     if (activity.remainingTime / 60 == 0) {
                         activity.formattedTime = "<1分钟";
@@ -307,7 +307,7 @@ class LifeWifiHandler extends Handler {
                         activity.formattedTime = (activity.remainingTime / 60) + "分钟";
                     }
 
-                    activity.prefs.put(activity.channelPrefix + "_Format_RealTime", activity.formattedTime);
+                    activity.prefs.putString(activity.channelPrefix + "_Format_RealTime", activity.formattedTime);
                     angle = -activity.currentAngle;
                     activity.wifiButton.setRotationAngle(angle);
 
@@ -340,8 +340,8 @@ class LifeWifiHandler extends Handler {
             case 21:
                 // After a successful report the local usage is cleared. Cases 4 and 19 then stop
                 // subtracting it again.
-                activity.prefs.put("WIFITIUPDATESTATUS", "YES");
-                activity.prefs.put("WIFITIMEUSED", "");
+                activity.prefs.putString("WIFITIUPDATESTATUS", "YES");
+                activity.prefs.putString("WIFITIMEUSED", "");
                 break;
 
             case 24:

@@ -12,7 +12,7 @@ class WifiAngleUpdateTask implements Runnable {
         // The cast comes before the division, since integer division would give 0 for any
         // remaining time below the duration. For example, 5400/7200 gives 270.
         activity.currentAngle = (activity.remainingTime / (float) activity.wifiCardDuration) * 360.0f;
-        activity.prefs.put(activity.channelPrefix + "_WifiCardinitAngle", activity.currentAngle + "");
+        activity.prefs.putString(activity.channelPrefix + "_WifiCardinitAngle", activity.currentAngle + "");
         activity.uiHandler.sendEmptyMessage(25);
     }
 }

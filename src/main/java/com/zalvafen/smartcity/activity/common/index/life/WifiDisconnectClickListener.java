@@ -17,7 +17,7 @@ class WifiDisconnectClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.setMobileDataEnabled(activity.context, false);
-        activity.prefs.put("ISRECOVERYCDMA", "TRUE");
+        activity.prefs.putString("ISRECOVERYCDMA", "TRUE");
         activity.mobileDataOn = false;
         activity.startScheduler();
         activity.loginState = 0;

@@ -1,6 +1,6 @@
 package com.zalvafen.smartcity.activity.common.index.life;
 
-import com.zalvafen.smartcity.utils.PrefsUtil;
+import com.zalvafen.smartcity.utils.PreferenceStore;
 
 class WifiRecoveryTask implements Runnable {
     private final LifeWifiActivity activity;
@@ -14,6 +14,6 @@ class WifiRecoveryTask implements Runnable {
         // Undoes the disconnect dialog: mobile data is turned on again and ISRECOVERYCDMA is set
         // back to FALSE.
         activity.setMobileDataEnabled(activity.context, true);
-        PrefsUtil.getInstance(activity.context).put("ISRECOVERYCDMA", "FALSE");
+        PreferenceStore.getInstance(activity.context).putString("ISRECOVERYCDMA", "FALSE");
     }
 }

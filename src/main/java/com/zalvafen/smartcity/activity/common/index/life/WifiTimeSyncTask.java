@@ -12,22 +12,22 @@ class WifiTimeSyncTask implements Runnable {
 
     @Override
     public void run() {
-        String timeUsed = activity.prefs.get("WIFITIMEUSED");
+        String timeUsed = activity.prefs.getString("WIFITIMEUSED");
         int resultCode = 0;
 
-        String connectionStatus = activity.prefs.get("WIFI_CONNECT");
+        String connectionStatus = activity.prefs.getString("WIFI_CONNECT");
 
         // A WIFI_CONNECT value other than null, "" or "0" means the login came from a channel.
         // That case reports through the channel's stored user; otherwise the plain WIFIUSER is
         // reported.
         if (connectionStatus != null && !connectionStatus.equals("") && !connectionStatus.equals("0")) {
             ZhihuiApiClient apiClient = ZhihuiApiClient.getInstance();
-            String channelId = activity.prefs.get("WIFI_CHANNEL");
-            String userId = activity.prefs.get(channelId + "_WIFIUSER");
+            String channelId = activity.prefs.getString("WIFI_CHANNEL");
+            String userId = activity.prefs.getString(channelId + "_WIFIUSER");
             resultCode = apiClient.reportWifiUsage(activity.androidId, channelId, userId, timeUsed);
         } else {
             WifiApi wifiApi = WifiApi.getInstance();
-            String userId = activity.prefs.get("WIFIUSER");
+            String userId = activity.prefs.getString("WIFIUSER");
             resultCode = wifiApi.reportWifiUsed(activity.androidId, userId, timeUsed);
         }
 

@@ -48,7 +48,7 @@ class AccountAddHandler extends Handler {
                 break;
             case 2:
                 activity.queryResult = new MenuEntry();
-                LogUtil.d("", "");
+                LogUtil.log("", "");
                 int userType = UserSession.getInstance().getUserType();
                 if (userType == 0 || userType == 1000) {
                     // 用户类型为 0 或 1000 时只保存在本地缓存
@@ -56,10 +56,10 @@ class AccountAddHandler extends Handler {
                     activity.queryResult.setNumber(activity.userInfo);
                     LinkedList<MenuEntry> cache =
                         LifePayCache.load(activity.payType, activity);
-                    LogUtil.d("",
+                    LogUtil.log("",
                             activity.payType + "," + activity.userInfo + "," + cache.size());
                     if (activity.findRecord(activity.userInfo, cache) == null) {
-                        LogUtil.d("", "");
+                        LogUtil.log("", "");
                         LifePayCache.clear(activity.payType, activity);
                         cache.add(activity.queryResult);// 添加到本地
                         LifePayCache.save(activity.payType, activity, cache);
@@ -70,7 +70,7 @@ class AccountAddHandler extends Handler {
                             // 自来水费
                             new UpdateFlagStore(activity).setFlag("waterRecord", true);
                         }
-                        LogUtil.d("", activity.payType + "," + activity.userInfo + "," + cache.size());
+                        LogUtil.log("", activity.payType + "," + activity.userInfo + "," + cache.size());
                     }
 
                     intent = new Intent();

@@ -27,7 +27,7 @@ class AccountBindCallback extends RequestCallback {
 
     @Override
     public void onResult(String result) {
-        LogUtil.d("", result);
+        LogUtil.log("", result);
         try {
             JSONObject json = new JSONObject(result);
             switch (json.getInt("retcode")) {

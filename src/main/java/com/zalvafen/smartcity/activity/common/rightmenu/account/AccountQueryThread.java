@@ -30,8 +30,8 @@ class AccountQueryThread extends Thread {
     public void run() {
         for (int i = 0; i < count; i++) {
             String cacheResult = activity.cacheUtil.queryBill(activity.captchaId);
-            LogUtil.d("", "" + cacheResult);
-            LogUtil.d("LifePayEtcQueryActivity", "" + cacheResult);
+            LogUtil.log("", "" + cacheResult);
+            LogUtil.log("LifePayEtcQueryActivity", "" + cacheResult);
             try {
                 JSONObject json = new JSONObject(cacheResult);
                 String status = json.getString("resp");
@@ -46,7 +46,7 @@ class AccountQueryThread extends Thread {
                         String billId = ((JSONObject) forms.get(0)).getString("value");
                         String userName = ((JSONObject) forms.get(1)).getString("value");
                         String amount = ((JSONObject) forms.get(2)).getString("value");
-                        LogUtil.d("", "userName:" + userName);
+                        LogUtil.log("", "userName:" + userName);
                         activity.payRecord = new PayBill();
                         activity.payRecord.setCode(code);
                         activity.payRecord.setTitle(title);

@@ -16,17 +16,17 @@ class ConnectChannelTask implements Runnable {
     @Override
     public void run() {
         int securityReplyCode;
-        String timeUsed = activity.prefs.get("WIFITIMEUSED");
-        String connectFalg = activity.prefs.get("WIFI_CONNECT");
+        String timeUsed = activity.prefs.getString("WIFITIMEUSED");
+        String connectFalg = activity.prefs.getString("WIFI_CONNECT");
         // A missing, empty or "0" flag uses WifiApi with WIFIUSER; any other value uses
         // WIFI_CHANNEL and its "<channel>_WIFIUSER" key.
         if (connectFalg == null || connectFalg.equals("") || connectFalg.equals("0")) {
             WifiApi wifiApi = WifiApi.getInstance();
-            securityReplyCode = wifiApi.reportWifiUsed(activity.deviceId, activity.prefs.get("WIFIUSER"), timeUsed);
+            securityReplyCode = wifiApi.reportWifiUsed(activity.deviceId, activity.prefs.getString("WIFIUSER"), timeUsed);
         } else {
             ZhihuiApiClient apiClient = ZhihuiApiClient.getInstance();
-            String channel = activity.prefs.get("WIFI_CHANNEL");
-            securityReplyCode = apiClient.reportWifiUsage(activity.deviceId, channel, activity.prefs.get(new StringBuilder(String.valueOf(channel)).append("_WIFIUSER").toString()), timeUsed);
+            String channel = activity.prefs.getString("WIFI_CHANNEL");
+            securityReplyCode = apiClient.reportWifiUsage(activity.deviceId, channel, activity.prefs.getString(new StringBuilder(String.valueOf(channel)).append("_WIFIUSER").toString()), timeUsed);
         }
         // Codes 1, 0 and -1 map to 21, 22 and 23; others send nothing.
         if (1 == securityReplyCode) {

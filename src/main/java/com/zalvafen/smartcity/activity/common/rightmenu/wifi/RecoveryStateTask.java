@@ -13,6 +13,6 @@ class RecoveryStateTask implements Runnable {
     public void run() {
         // Turns mobile data back on, then sets the ISRECOVERYCDMA flag to FALSE.
         activity.setMobileDataEnabled(activity.context, true);
-        PreferenceStore.getInstance(activity.context).put("ISRECOVERYCDMA", "FALSE");
+        PreferenceStore.getInstance(activity.context).putString("ISRECOVERYCDMA", "FALSE");
     }
 }

@@ -38,12 +38,12 @@ class SecurityRequest7Task implements Runnable {
             if (1 == result) {
                 int duration = Integer.parseInt(securityReply.getDuration());
                 activity.remainSeconds = duration - Integer.parseInt(securityReply.getUsedTime());
-                activity.prefs.put("RealTime", new StringBuilder(String.valueOf(activity.remainSeconds)).toString());
+                activity.prefs.putString("RealTime", new StringBuilder(String.valueOf(activity.remainSeconds)).toString());
                 // The angle is the remaining fraction of 360 degrees. For example, with duration
                 // 3600 and used 900, 2700/3600*360 = 270.
                 activity.initAngle = (((float) (duration - Integer.parseInt(securityReply.getUsedTime()))) / ((float) duration)) * 360.0f;
-                activity.prefs.put("WifiCardduration", new StringBuilder(String.valueOf(duration)).toString());
-                activity.prefs.put("WifiCardinitAngle", new StringBuilder(String.valueOf(activity.initAngle)).toString());
+                activity.prefs.putString("WifiCardduration", new StringBuilder(String.valueOf(duration)).toString());
+                activity.prefs.putString("WifiCardinitAngle", new StringBuilder(String.valueOf(activity.initAngle)).toString());
                 Message message = activity.uiHandler.obtainMessage();
                 message.what = 19;
                 message.obj = securityReply;

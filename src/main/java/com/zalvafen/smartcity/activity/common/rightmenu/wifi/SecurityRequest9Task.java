@@ -45,9 +45,9 @@ class SecurityRequest9Task implements Runnable {
                 activity.cardDuration = Integer.parseInt(wifiCardSecurityReply.getDuration());
                 activity.remainSeconds = activity.cardDuration - Integer.parseInt(wifiCardSecurityReply.getUsedTime());
                 activity.initAngle = (((float) (activity.cardDuration - Integer.parseInt(wifiCardSecurityReply.getUsedTime()))) / ((float) activity.cardDuration)) * 360.0f;
-                activity.prefs.put("RealTime", new StringBuilder(String.valueOf(activity.remainSeconds)).toString());
-                activity.prefs.put("WifiCardduration", new StringBuilder(String.valueOf(activity.cardDuration)).toString());
-                activity.prefs.put("WifiCardinitAngle", new StringBuilder(String.valueOf(activity.initAngle)).toString());
+                activity.prefs.putString("RealTime", new StringBuilder(String.valueOf(activity.remainSeconds)).toString());
+                activity.prefs.putString("WifiCardduration", new StringBuilder(String.valueOf(activity.cardDuration)).toString());
+                activity.prefs.putString("WifiCardinitAngle", new StringBuilder(String.valueOf(activity.initAngle)).toString());
                 activity.uiHandler.sendEmptyMessage(25);
             } else if (-1 == result) {
                 activity.uiHandler.sendEmptyMessage(26);
@@ -61,9 +61,9 @@ class SecurityRequest9Task implements Runnable {
                 // unchanged.
                 activity.remainSeconds = Integer.parseInt(wifiCardSecurityReply.getDuration()) - Integer.parseInt(wifiCardSecurityReply.getUsedTime());
                 activity.initAngle = (((float) (Integer.parseInt(wifiCardSecurityReply.getDuration()) - Integer.parseInt(wifiCardSecurityReply.getUsedTime()))) / ((float) Integer.parseInt(wifiCardSecurityReply.getDuration()))) * 360.0f;
-                activity.prefs.put("RealTime", new StringBuilder(String.valueOf(activity.remainSeconds)).toString());
-                activity.prefs.put("WifiCardduration", new StringBuilder(String.valueOf(Integer.parseInt(wifiCardSecurityReply.getDuration()))).toString());
-                activity.prefs.put("WifiCardinitAngle", new StringBuilder(String.valueOf(activity.initAngle)).toString());
+                activity.prefs.putString("RealTime", new StringBuilder(String.valueOf(activity.remainSeconds)).toString());
+                activity.prefs.putString("WifiCardduration", new StringBuilder(String.valueOf(Integer.parseInt(wifiCardSecurityReply.getDuration()))).toString());
+                activity.prefs.putString("WifiCardinitAngle", new StringBuilder(String.valueOf(activity.initAngle)).toString());
                 activity.uiHandler.sendEmptyMessage(28);
             }
         }

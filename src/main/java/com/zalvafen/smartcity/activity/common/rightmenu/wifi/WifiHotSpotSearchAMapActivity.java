@@ -80,7 +80,7 @@ public class WifiHotSpotSearchAMapActivity extends FragmentActivity {
 			WifiHotSpotData hotDat = (WifiHotSpotData) iterator.next();
 			poiItems.add(new PoiItem("", new LatLonPoint(hotDat.getLongitude(),
 					hotDat.getLatitude()), hotDat.getSsid(), ""));
-			LogUtil.d("MapViewActivity", "Lat:" + hotDat.getLongitude() + ","
+			LogUtil.log("MapViewActivity", "Lat:" + hotDat.getLongitude() + ","
 					+ "Lon:" + hotDat.getLatitude());
 		}
 		bindButtons();
