@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config;
 
 /** The tap guard of every click listener, and the login state kept across a restart. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // SmartCityApplication does not compile yet
+// SmartCityApplication does not compile yet; utils is instrumented so that ClickGuard reads the looper clock
+@Config(application = android.app.Application.class, instrumentedPackages = "com.zalvafen.smartcity.utils")
 public class CoreRulesTest {
     private Context context;
 
@@ -59,6 +60,7 @@ public class CoreRulesTest {
                 }
             }
         });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the test clock starts near 0
         button.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         button.performClick();

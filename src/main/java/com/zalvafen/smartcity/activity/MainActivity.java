@@ -82,7 +82,7 @@ import org.json.JSONObject;
  * extras.
  */
 @SuppressLint("NewApi")
-public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implements SensorEventListener {
+public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity implements SensorEventListener {
 
     //配置信息
     private AppConfig globalConfig;
@@ -343,34 +343,34 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
         initSecondaryMenu();
     }
 
-    private void hideFragments(android.support.v4.app.z transaction) {
+    private void hideFragments(android.support.v4.app.FragmentTransaction transaction) {
         // Only fragments already created are passed; null fields are skipped.
         if (indexFragment != null) {
-            transaction.b(indexFragment);
+            transaction.hide(indexFragment);
         }
         if (serviceFragment != null) {
-            transaction.b(serviceFragment);
+            transaction.hide(serviceFragment);
         }
         if (appFragment != null) {
-            transaction.b(appFragment);
+            transaction.hide(appFragment);
         }
         if (appOldFragment != null) {
-            transaction.b(appOldFragment);
+            transaction.hide(appOldFragment);
         }
         if (tianyiFragment != null) {
-            transaction.b(tianyiFragment);
+            transaction.hide(tianyiFragment);
         }
         if (mineFragment != null) {
-            transaction.b(mineFragment);
+            transaction.hide(mineFragment);
         }
         if (lifeFragment != null) {
-            transaction.b(lifeFragment);
+            transaction.hide(lifeFragment);
         }
         if (communityFragment != null) {
-            transaction.b(communityFragment);
+            transaction.hide(communityFragment);
         }
         if (extraFragment != null) {
-            transaction.b(extraFragment);
+            transaction.hide(extraFragment);
         }
     }
 
@@ -640,8 +640,8 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
                     data.getIntExtra("share_result", -1);
                     break;
                 case 7:
-                    com.zalvafen.smartcity.fragment.index.IndexFragment indexPage = (com.zalvafen.smartcity.fragment.index.IndexFragment) this.e()
-                            .a("index");
+                    com.zalvafen.smartcity.fragment.index.IndexFragment indexPage = (com.zalvafen.smartcity.fragment.index.IndexFragment) this.getSupportFragmentManager()
+                            .findFragmentByTag("index");
                     String menuStatus = data.getStringExtra("MenuStatus");
                     // With no MenuStatus extra, the cached news list is dropped; otherwise the
                     // filter ids are set. Both paths reload the left menu.
@@ -663,7 +663,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
                 case 33:
                     // The index fragment may not exist yet, so the null check is required before
                     // the cast.
-                    Fragment indexPage1 = e().a("index");
+                    Fragment indexPage1 = getSupportFragmentManager().findFragmentByTag("index");
                     if (indexPage1 != null) {
                         ((com.zalvafen.smartcity.fragment.index.IndexFragment) indexPage1).hideWifiBadge();
                     }
@@ -747,16 +747,16 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
-            boolean isMenuShowing = slidingMenu.d();
+            boolean isMenuShowing = slidingMenu.isMenuShowing();
             // While any menu is showing, back never exits. It takes the secondary-menu branch,
             // toggles the primary menu when menuState is 0, or otherwise clicks tab 0.
             if (isMenuShowing) {
-                boolean isSecondary = slidingMenu.e();
+                boolean isSecondary = slidingMenu.isSecondaryMenuShowing();
                 if (isSecondary) {
-                    slidingMenu.b();
+                    slidingMenu.showContent();
                 } else {
                     if (menuState == 0) {
-                        slidingMenu.c();
+                        slidingMenu.toggle();
                     } else {
                         tabButtons[0].performClick();
                     }
@@ -844,25 +844,25 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
         // non-null here.
         rightMenuFragment.refresh();
 
-        // getCity() must be non-null here. One city refreshes the "app" fragment as an
+        // getCityName() must be non-null here. One city refreshes the "app" fragment as an
         // IndexAppFragment; every other city refreshes "appOld" as a FrameAppFragment. The casts
         // fail if those tags hold other types.
         if (UserSession.getInstance().getCityName().equals("武汉市")) {
-            Fragment app = this.e()
-                    .a("app");
+            Fragment app = this.getSupportFragmentManager()
+                    .findFragmentByTag("app");
             if (app != null)
                 ((IndexAppFragment) app).refresh();
         } else {
-            Fragment app = this.e()
-                    .a("appOld");
+            Fragment app = this.getSupportFragmentManager()
+                    .findFragmentByTag("appOld");
             if (app != null)
                 ((FrameAppFragment) app).refresh();
         }
         // The tianyi fragment is refreshed for every city except the two named.
         if (!UserSession.getInstance().getCityName().equals("武汉市") && !UserSession.getInstance().getCityName().equals("咸宁市")) {
 
-            Fragment tianyi = this.e()
-                    .a("tianyi");
+            Fragment tianyi = this.getSupportFragmentManager()
+                    .findFragmentByTag("tianyi");
 
             if (tianyi != null)
                 ((FrameTianyiFragment) tianyi).refresh();
@@ -933,15 +933,15 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
     }
 
     public void toggleMenu() {
-        slidingMenu.c();
+        slidingMenu.toggle();
     }
 
     public void toggleSecondaryMenu() {
-        boolean isSecondary = slidingMenu.e();
+        boolean isSecondary = slidingMenu.isSecondaryMenuShowing();
         if (!isSecondary) {
-            slidingMenu.a();
+            slidingMenu.showSecondaryMenu();
         } else {
-            slidingMenu.b();
+            slidingMenu.showContent();
         }
 
     }
@@ -971,18 +971,18 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
      * HomeFragment.
      */
     private void initSlidingMenu(Bundle savedInstanceState) {
-        a(R.layout.index_left_menu_frame);
+        setBehindContentView(R.layout.index_left_menu_frame);
         if (savedInstanceState == null) {
-            android.support.v4.app.z t = this.e().a();
+            android.support.v4.app.FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
             leftMenuFragment = new LeftMenuFragment();
-            t.b(R.id.index_left_menu_frame, leftMenuFragment);
-            t.a();
+            t.replace(R.id.index_left_menu_frame, leftMenuFragment);
+            t.commit();
         } else {
-            leftMenuFragment = (LeftMenuFragment) this.e()
-                    .a(R.id.index_left_menu_frame);
+            leftMenuFragment = (LeftMenuFragment) this.getSupportFragmentManager()
+                    .findFragmentById(R.id.index_left_menu_frame);
         }
         // 实例化滑动菜单对象
-        slidingMenu = this.f();
+        slidingMenu = this.getSlidingMenu();
         // 设置滑动阴影的宽度
         slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
         // 设置滑动菜单阴影的drawable
@@ -1003,8 +1003,8 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c implem
         rightMenuFragment = new HomeFragment();
         slidingMenu.setSecondaryMenu(R.layout.index_right_menu_frame);
         slidingMenu.setSecondaryShadowDrawable(R.drawable.shadowright);
-        this.e().a()
-                .b(R.id.index_right_menu_frame, rightMenuFragment).a();
+        this.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.index_right_menu_frame, rightMenuFragment).commit();
     }
 
     /**
