@@ -37,13 +37,11 @@ public class CoreRulesTest {
         restartProcess();
     }
 
-    /** A new process: the singletons are gone, the preferences file stays; the app binds the store at start. */
+    /** A new process: the bound store is gone, the preferences file stays; the app binds it again at start. */
     private void restartProcess() throws Exception {
-        for (Class<?> c : new Class<?>[] {UserSession.class, PreferenceStore.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        Field store = PreferenceStore.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
         context = RuntimeEnvironment.getApplication();
         PreferenceStore.getInstance(context);
     }

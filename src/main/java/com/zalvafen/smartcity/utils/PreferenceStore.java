@@ -5,20 +5,23 @@ import android.content.SharedPreferences;
 
 /**
  * 应用的本地配置存储，所有键值都以字符串保存在同一个SharedPreferences文件中。
- * 第一次getInstance(Context)时绑定应用的Context，之后全进程共用一个实例。
+ * getInstance(Context)绑定应用的Context，同一应用共用一个实例。
  */
 public class PreferenceStore {
 	private static final String PREFS_NAME = "SmartCity";
 	private static PreferenceStore instance;
+	private final Context appContext;
 	private final SharedPreferences prefs;
 
-	private PreferenceStore(Context context) {
-		this.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+	private PreferenceStore(Context appContext) {
+		this.appContext = appContext;
+		this.prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
 	public static synchronized PreferenceStore getInstance(Context context) {
-		if (instance == null) {
-			instance = new PreferenceStore(context.getApplicationContext());
+		Context appContext = context.getApplicationContext();
+		if (instance == null || instance.appContext != appContext) {
+			instance = new PreferenceStore(appContext);
 		}
 		return instance;
 	}

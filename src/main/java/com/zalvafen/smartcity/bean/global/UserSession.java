@@ -26,20 +26,24 @@ public class UserSession {
 
 	private static UserSession instance;
 
+	/** 保存用的存储；创建时应用还没有绑定PreferenceStore则为null，只保存在内存中 */
+	private final PreferenceStore store;
 	private final Map<String, String> values = new HashMap<String, String>();
-	private boolean loaded = false;
 	/** 本次运行中已在服务器登录过（重启后从存储恢复的登录状态为false） */
 	private boolean bound = false;
 
-	private UserSession() {
+	private UserSession(PreferenceStore store) {
+		this.store = store;
+		refresh();
 	}
 
+	/**
+	 * 应用绑定的PreferenceStore变化时（例如启动时才绑定）按新的存储重新建立会话。
+	 */
 	public static synchronized UserSession getInstance() {
-		if (instance == null) {
-			instance = new UserSession();
-		}
-		if (!instance.loaded) {
-			instance.refresh();
+		PreferenceStore store = PreferenceStore.getInstance();
+		if (instance == null || instance.store != store) {
+			instance = new UserSession(store);
 		}
 		return instance;
 	}
@@ -48,7 +52,6 @@ public class UserSession {
 	 * 从PreferenceStore重新读取全部保存的值。
 	 */
 	public void refresh() {
-		PreferenceStore store = PreferenceStore.getInstance();
 		if (store == null) {
 			return;
 		}
@@ -57,7 +60,6 @@ public class UserSession {
 				values.put(key, store.getString(key));
 			}
 		}
-		loaded = true;
 	}
 
 	private String get(String key) {
@@ -84,7 +86,6 @@ public class UserSession {
 	private void set(String key, Object value) {
 		String text = value == null ? "" : String.valueOf(value);
 		values.put(key, text);
-		PreferenceStore store = PreferenceStore.getInstance();
 		if (store != null) {
 			store.putString(key, text);
 		}
