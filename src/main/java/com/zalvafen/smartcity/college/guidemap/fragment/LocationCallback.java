@@ -28,7 +28,7 @@ class LocationCallback implements LocationRequester {
 			mapFragment.locationListener = locationListener;
 			// Centres the camera on the fix at zoom 15 and stores it in the user session.
 			mapFragment.locationTracker.moveCameraToLocation(location, 15f);
-			UserSession.getInstance().setLocation(location.getLatitude(), location.getLongitude());
+			UserSession.getInstance().saveCoordinates(location.getLatitude(), location.getLongitude());
 		} else {
 			LogUtil.showToast(mapFragment.getActivity(),"获取位置失败",Toast.LENGTH_SHORT);
 		}
