@@ -101,8 +101,8 @@ public class SmartCityApplication extends android.app.Application {
     public Map paramMap = new HashMap();
     private final String cacheVersionKey = "SMARTCITY_CACHE_VERSION";
     public boolean appActive = true;
-    Runnable refreshRunnable = new AppRefreshTask(this);
-    Runnable syncRunnable = new AppSyncTask(this);
+    Runnable refreshRunnable = new ProcessUidLookupTask(this);
+    Runnable syncRunnable = new ThirdPartySdkInitTask(this);
 
     public static int dpToPx(float dp) {
         return (int) (appContext.getResources().getDisplayMetrics().density * dp + 0.5F);

@@ -1,0 +1,66 @@
+package server;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start command (see README): runs the app under Robolectric from the manifest's launcher activity,
+ * with the server replacement serving stubs/server/data, follows the activities it starts, and prints
+ * what the screen it lands on shows. Run with: mvn -q test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        CityServer server = CityServer.start(new File("stubs/server/data"));
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity activity = null;
+        long quietSince = System.currentTimeMillis();
+        while (intent != null || System.currentTimeMillis() - quietSince < 5000) {
+            if (intent != null) {
+                Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(cls, intent).setup().get();
+                System.out.println("== started " + cls.getName());
+                quietSince = System.currentTimeMillis();
+            }
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        System.out.println("== " + activity.getClass().getName() + " shows:");
+        print(activity.getWindow().getDecorView());
+        server.stop();
+    }
+
+    private static void print(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i));
+            }
+        }
+    }
+}
