@@ -21,7 +21,7 @@ class NewsRetryClickListener extends StatusClickListener {
 			if (this.activity.hasData) {
 				this.activity.titleView.setVisibility(8);
 				((BaseFragment) this.activity.pagerAdapter
-						.getItem(this.activity.selectedTab)).refresh();
+						.getItem(this.activity.selectedTab)).reload();
 			} else {
 				this.activity.titleView.setVisibility(8);
 				(new Thread(this.activity.loadRunnable)).start();

@@ -12,9 +12,9 @@ class NewsToggleListener implements OnBoolChangeListener {
   @Override
   public void onChanged(boolean value) {
 
-	  // The argument is ignored. The button's isOpen field decides night mode, which is applied
+	  // The argument is ignored. The button's checked field decides night mode, which is applied
 	  // first and then persisted.
-	  this.activity.isFinished = this.activity.nightModeButton.isOpen;
+	  this.activity.isFinished = this.activity.nightModeButton.checked;
 
 	  this.activity.applyNightStyle(this.activity.isFinished);
 	  
