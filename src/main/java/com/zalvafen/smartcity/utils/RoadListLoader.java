@@ -75,14 +75,14 @@ public class RoadListLoader extends AsyncTask{
     }
 
     /**
-     * A null list, meaning failure, is reported through onLoadStart. Only a non-null list reaches
+     * A null list, meaning failure, is reported through onLoadFailed. Only a non-null list reaches
      * onLoadComplete.
      */
     protected void deliverResult(List roadList){
         if(roadList != null)
             callback.onLoadComplete(roadList);
         else
-            callback.onLoadStart();
+            callback.onLoadFailed();
     }
 
     @Override

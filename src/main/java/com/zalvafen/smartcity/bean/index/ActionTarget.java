@@ -29,7 +29,7 @@ public class ActionTarget {
 						.parseInt(jsonObject.getString("target_id"));
 				break;
 			case 2:
-				this.parentId = Integer.parseInt(jsonObject.optString("",
+				this.parentId = Integer.parseInt(jsonObject.optString("chl_id",
 						"0"));
 				this.categoryId = Integer.parseInt(jsonObject.optString(
 						"category_id", "0"));
@@ -38,7 +38,7 @@ public class ActionTarget {
 				this.redirect = jsonObject.getString("redirect");
 				break;
 			case 4:
-				this.parentId = Integer.parseInt(jsonObject.getString(""));
+				this.parentId = Integer.parseInt(jsonObject.getString("chl_id"));
 				this.categoryId = Integer.parseInt(jsonObject
 						.getString("category_id"));
 				break;

@@ -42,6 +42,7 @@ public class IndexSection {
 	public String shopTitle;
 	public String serviceTitle;
 	public String noticesTitle;
+	public String subTitle;
 	private String footerText = "";
 
 	public List getHeaderItems() {
@@ -52,12 +53,12 @@ public class IndexSection {
 		this.headerItems = headerItems;
 	}
 
-	public void setLeftMenus(List leftMenus, String leftTitle) {
+	public void setMenuList(List leftMenus, String leftTitle) {
 		this.leftMenus = leftMenus;
 		this.leftTitle = leftTitle;
 	}
 
-	public void setBanners(List banners, String bannersTitle,
+	public void setNewsList(List banners, String bannersTitle,
 			String headerText, String footerText) {
 		this.banners = banners;
 		this.bannersTitle = bannersTitle;
@@ -69,11 +70,11 @@ public class IndexSection {
 		return this.leftMenus;
 	}
 
-	public void setFooterItems(List footerItems) {
+	public void setBackgroundList(List footerItems) {
 		this.footerItems = footerItems;
 	}
 
-	public void setRightMenus(List rightMenus, String rightTitle) {
+	public void setFirstButtonList(List rightMenus, String rightTitle) {
 		this.rightMenus = rightMenus;
 		this.rightTitle = rightTitle;
 	}
@@ -82,7 +83,7 @@ public class IndexSection {
 		return this.rightMenus;
 	}
 
-	public void setMiddleMenus(List middleMenus, String middleTitle) {
+	public void setTopicList(List middleMenus, String middleTitle) {
 		this.middleMenus = middleMenus;
 		this.middleTitle = middleTitle;
 	}
@@ -91,7 +92,7 @@ public class IndexSection {
 		return this.middleMenus;
 	}
 
-	public void setTopMenus(List topMenus, String topTitle) {
+	public void setSecondButtonList(List topMenus, String topTitle) {
 		this.topMenus = topMenus;
 		this.topTitle = topTitle;
 	}
@@ -100,7 +101,7 @@ public class IndexSection {
 		return this.topMenus;
 	}
 
-	public void setBottomMenus(List bottomMenus, String bottomTitle) {
+	public void setThirdButtonList(List bottomMenus, String bottomTitle) {
 		this.bottomMenus = bottomMenus;
 		this.bottomTitle = bottomTitle;
 	}
@@ -109,7 +110,7 @@ public class IndexSection {
 		return this.bottomMenus;
 	}
 
-	public void setQuickLinks(List quickLinks, String quickLinksTitle) {
+	public void setTicketList(List quickLinks, String quickLinksTitle) {
 		this.quickLinks = quickLinks;
 		this.quickLinksTitle = quickLinksTitle;
 	}
@@ -118,7 +119,7 @@ public class IndexSection {
 		return this.banners;
 	}
 
-	public void setHotItems(List hotItems, String hotTitle) {
+	public void setHotelList(List hotItems, String hotTitle) {
 		this.hotItems = hotItems;
 		this.hotTitle = hotTitle;
 	}
@@ -127,16 +128,16 @@ public class IndexSection {
 		return this.headerText;
 	}
 
-	public void setServices(List services, String servicesTitle) {
+	public void setInfoList(List services, String servicesTitle) {
 		this.services = services;
 		this.servicesTitle = servicesTitle;
 	}
 
-	public String getFooterText() {
+	public String getUrl() {
 		return this.footerText;
 	}
 
-	public void setNotices(List notices, String noticesTitle) {
+	public void setWeatherList(List notices, String noticesTitle) {
 		this.notices = notices;
 		this.noticesTitle = noticesTitle;
 	}
@@ -145,7 +146,7 @@ public class IndexSection {
 		return this.quickLinks;
 	}
 
-	public void setPromotions(List promotions, String promotionsTitle) {
+	public void setVideoList(List promotions, String promotionsTitle) {
 		this.promotions = promotions;
 		this.promotionsTitle = promotionsTitle;
 	}
@@ -154,7 +155,7 @@ public class IndexSection {
 		return this.hotItems;
 	}
 
-	public void setTabs(List tabs, String tabsTitle) {
+	public void setGiftList(List tabs, String tabsTitle) {
 		this.tabsTitle = tabsTitle;
 		this.tabs = tabs;
 	}

@@ -25,7 +25,7 @@ class ActivityEntryClickListener extends StatusClickListener {
         activityIntent.putExtra("parent_title", "活动");
         // indexData must already be loaded when this runs, because it is read here without a null
         // check.
-        activityIntent.putExtra("sub_title", this.indexFragment.indexData.activitySubtitle);
+        activityIntent.putExtra("sub_title", this.indexFragment.indexData.subTitle);
         this.indexFragment.startActivity(activityIntent);
         this.indexFragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
     }

@@ -37,8 +37,8 @@ class HouseClickListener implements View.OnClickListener {
         Intent newsIntent = new Intent();
         newsIntent.putExtra("channelId", houseChannelId);
         newsIntent.putExtra("parent_title", "房产");
-        // The screen opens even when houseSubtitle is unset, as long as indexData is present.
-        newsIntent.putExtra("sub_title", this.indexFragment.indexData.houseSubtitle);
+        // The screen opens even when subTitle is unset, as long as indexData is present.
+        newsIntent.putExtra("sub_title", this.indexFragment.indexData.subTitle);
         newsIntent.setClass(this.indexFragment.hostActivity, HouseMainActivity.class);
         this.indexFragment.startActivity(newsIntent);
         this.indexFragment.hostActivity.overridePendingTransition(2130968590, 2130968577);

@@ -9,7 +9,7 @@ import com.zalvafen.smartcity.activity.common.activity.ActivityURIDetailActivity
 import com.zalvafen.smartcity.activity.common.news.NewsDetailActivity;
 import com.zalvafen.smartcity.activity.common.news.NewsTopicNewsListActivity;
 import com.zalvafen.smartcity.open.OpenWebViewModelActivity;
-import com.zalvafen.smartcity.utils.DbUtils;
+import com.zalvafen.smartcity.utils.StatsDatabase;
 import com.zalvafen.smartcity.utils.GuardedClickListener;
 
 class IndexBannerClickListener extends GuardedClickListener {
@@ -37,13 +37,13 @@ class IndexBannerClickListener extends GuardedClickListener {
 			// Types other than 1 to 6 are ignored.
 			switch (this.fragment.bannerItems[position].type) {
 			case 1: {
-				int topicId = this.fragment.bannerItems[position].id;
+				int topicId = this.fragment.bannerItems[position].targetId;
 				Intent intent = new Intent();
 				intent.putExtra("id", topicId);
 				intent.putExtra("title",
-						this.fragment.bannerItems[position].title);
+						this.fragment.bannerItems[position].value);
 				intent.putExtra("channelId",
-						this.fragment.bannerItems[position].channelId);
+						this.fragment.bannerItems[position].parentId);
 				intent.setClass(this.fragment.hostActivity,
 						NewsTopicNewsListActivity.class);
 				this.fragment.startActivity(intent);
@@ -52,11 +52,11 @@ class IndexBannerClickListener extends GuardedClickListener {
 				break;
 			}
 			case 2:
-				int newsId = this.fragment.bannerItems[position].id;
-				String title = this.fragment.bannerItems[position].title;
-				String thumb = this.fragment.bannerItems[position].thumb;
-				int channelId = this.fragment.bannerItems[position].channelId;
-				int module = this.fragment.bannerItems[position].module;
+				int newsId = this.fragment.bannerItems[position].targetId;
+				String title = this.fragment.bannerItems[position].value;
+				String thumb = this.fragment.bannerItems[position].name;
+				int channelId = this.fragment.bannerItems[position].parentId;
+				int module = this.fragment.bannerItems[position].categoryId;
 				Intent intent = new Intent();
 				// A null thumb becomes "", so the extra is never null.
 				if (thumb == null) {
@@ -76,7 +76,7 @@ class IndexBannerClickListener extends GuardedClickListener {
 				
 				// The click row is written before the activity starts. Values are bound as
 				// parameters, and type 1 marks news.
-				DbUtils.execSQL(this.fragment.hostActivity,sb.toString(), 
+				StatsDatabase.execWrite(this.fragment.hostActivity,sb.toString(), 
 						new Object[]{newsId,1,title,this.fragment.cityName});
 
 				intent.setClass(this.fragment.hostActivity,
@@ -86,8 +86,8 @@ class IndexBannerClickListener extends GuardedClickListener {
 						2130968590, 2130968577);
 				break;
 			case 3:
-				String url = this.fragment.bannerItems[position].url;
-				title = this.fragment.bannerItems[position].title;
+				String url = this.fragment.bannerItems[position].redirect;
+				title = this.fragment.bannerItems[position].value;
 				intent = new Intent();
 				intent.putExtra("url", url);
 				intent.putExtra("title", title);
@@ -107,7 +107,7 @@ class IndexBannerClickListener extends GuardedClickListener {
 				intent.setClass(this.fragment.hostActivity,
 						ActivityURIDetailActivity.class);
 				
-				intent.putExtra("id", this.fragment.bannerItems[position].id);
+				intent.putExtra("id", this.fragment.bannerItems[position].targetId);
 				StringBuffer sb2 = new StringBuffer();
 				
 				sb2.append("insert into ");
@@ -117,11 +117,11 @@ class IndexBannerClickListener extends GuardedClickListener {
 				
 				// Type 6 marks this banner kind in index_click.
 				Object[] params1 = new Object[] { 
-						this.fragment.bannerItems[position].id, 
-						6,  this.fragment.bannerItems[position].title,
+						this.fragment.bannerItems[position].targetId, 
+						6,  this.fragment.bannerItems[position].value,
 						this.fragment.cityName };
 				
-				DbUtils.execSQL(this.fragment.hostActivity,sb2.toString(),
+				StatsDatabase.execWrite(this.fragment.hostActivity,sb2.toString(),
 						params1);
 				this.fragment.startActivity(intent);
 				this.fragment.hostActivity.overridePendingTransition(
@@ -133,7 +133,7 @@ class IndexBannerClickListener extends GuardedClickListener {
 				intent = new Intent();
 				// The id is passed as a String here but as an int in the other cases.
 				intent.putExtra("app_id", String
-						.valueOf(this.fragment.bannerItems[position].id));
+						.valueOf(this.fragment.bannerItems[position].targetId));
 				intent.setClass(this.fragment.hostActivity,
 						AppDetailActivity.class);
 				StringBuffer sb3 = new StringBuffer();
@@ -142,11 +142,11 @@ class IndexBannerClickListener extends GuardedClickListener {
 				sb3.append("(catid,type,catname,city) values(?,?,?,?)");
 				// Type 5 marks this banner kind in index_click.
 				Object[] params2 = new Object[] { 
-						this.fragment.bannerItems[position].id, 5,
-						this.fragment.bannerItems[position].title,
+						this.fragment.bannerItems[position].targetId, 5,
+						this.fragment.bannerItems[position].value,
 						this.fragment.cityName };
 				
-				DbUtils.execSQL(this.fragment.hostActivity, sb3.toString(), params2);
+				StatsDatabase.execWrite(this.fragment.hostActivity, sb3.toString(), params2);
 
 				this.fragment.startActivity(intent);
 				this.fragment.hostActivity.overridePendingTransition(

@@ -36,22 +36,22 @@ class IndexBannerClickListener2 extends StatusClickListener {
 
 			switch (indexFragment.bannerData[index].type) {
 			case 1:
-				int topicId = indexFragment.bannerData[index].id;
+				int topicId = indexFragment.bannerData[index].targetId;
 				Intent topicIntent = new Intent();
 				topicIntent.putExtra("id", topicId);
-				topicIntent.putExtra("title", indexFragment.bannerData[index].title);
-				topicIntent.putExtra("channelId", indexFragment.bannerData[index].catId);
+				topicIntent.putExtra("title", indexFragment.bannerData[index].value);
+				topicIntent.putExtra("channelId", indexFragment.bannerData[index].categoryId);
 				topicIntent.setClass(indexFragment.activity, NewsTopicNewsListActivity.class);
 				indexFragment.startActivity(topicIntent);
 				indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
 				break;
 
 			case 2:// 新闻
-				int news_id = indexFragment.bannerData[index].id;
-				String title = indexFragment.bannerData[index].title;
-				String thumb = indexFragment.bannerData[index].imageUrl;
-				int catId = indexFragment.bannerData[index].catId;
-				int subId = indexFragment.bannerData[index].subCatId;
+				int news_id = indexFragment.bannerData[index].targetId;
+				String title = indexFragment.bannerData[index].value;
+				String thumb = indexFragment.bannerData[index].name;
+				int catId = indexFragment.bannerData[index].categoryId;
+				int subId = indexFragment.bannerData[index].parentId;
 				// Click records use type 1 for news, 6 for activities and 5 for apps, with the
 				// banner id stored as catid.
 				Intent newsIntent = new Intent();
@@ -70,8 +70,8 @@ class IndexBannerClickListener2 extends StatusClickListener {
 				break;
 
 			case 3:// H5
-				String h5url = indexFragment.bannerData[index].url;
-				String h5title = indexFragment.bannerData[index].title;
+				String h5url = indexFragment.bannerData[index].redirect;
+				String h5title = indexFragment.bannerData[index].value;
 				Intent h5Intent = new Intent();
 				h5Intent.putExtra("url", h5url);
 				h5Intent.putExtra("title", h5title);
@@ -87,10 +87,10 @@ class IndexBannerClickListener2 extends StatusClickListener {
 			case 5:// 活动
 				Intent intent7 = new Intent();
 				intent7.setClass(indexFragment.activity, ActivityURIDetailActivity.class);
-				intent7.putExtra("id", indexFragment.bannerData[index].id);
+				intent7.putExtra("id", indexFragment.bannerData[index].targetId);
 				// 添加点击记录
 				StatsDatabase.execWrite(indexFragment.activity, "insert into index_click(catid,type,catname,city) values(?,?,?,?)",
-						new Object[] { indexFragment.bannerData[index].id, 6, indexFragment.bannerData[index].title, indexFragment.cityCode });
+						new Object[] { indexFragment.bannerData[index].targetId, 6, indexFragment.bannerData[index].value, indexFragment.cityCode });
 				indexFragment.startActivity(intent7);
 				indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
 				break;
@@ -98,11 +98,11 @@ class IndexBannerClickListener2 extends StatusClickListener {
 			case 6:
 				Intent intent2 = new Intent();
 				// app_id is passed as a string, unlike the int id used by the other types.
-				intent2.putExtra("app_id", indexFragment.bannerData[index].id + "");
+				intent2.putExtra("app_id", indexFragment.bannerData[index].targetId + "");
 				intent2.setClass(indexFragment.activity, AppDetailActivity.class);
 				// 添加点击记录
 				StatsDatabase.execWrite(indexFragment.activity, "insert into index_click(catid,type,catname,city) values(?,?,?,?)",
-						new Object[] { indexFragment.bannerData[index].id, 5, indexFragment.bannerData[index].title, indexFragment.cityCode });
+						new Object[] { indexFragment.bannerData[index].targetId, 5, indexFragment.bannerData[index].value, indexFragment.cityCode });
 				indexFragment.startActivity(intent2);
 				indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
 				break;

@@ -3,7 +3,6 @@ package com.zalvafen.smartcity.fragment.index;
 import android.os.Message;
 
 import com.zalvafen.smartcity.api.SmartCityApi;
-import com.zalvafen.smartcity.utils.CodeUtils;
 
 import java.util.HashMap;
 
@@ -21,7 +20,8 @@ class IndexBannerLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		String serial = CodeUtils.getKey("1f%tyx");
+		// the weather sign is sent as the app stores it (its encoding is not decoded here)
+		String serial = "1f%tyx";
 		SmartCityApi api = SmartCityApi.getInstance();
 		try {
 			HashMap<String, String> weatherData = api.getWeather(indexFragment.cityCode.replace("市", ""), serial);

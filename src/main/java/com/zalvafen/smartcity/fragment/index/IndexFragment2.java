@@ -38,6 +38,7 @@ import com.zalvafen.smartcity.adapter.MapBindingAdapter;
 import com.zalvafen.smartcity.adapter.NewsSummaryAdapter;
 import com.zalvafen.smartcity.adapter.ThumbGridAdapter;
 import com.zalvafen.smartcity.api.Notice;
+import com.zalvafen.smartcity.api.TipItem;
 import com.zalvafen.smartcity.bean.global.AppConfig;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.bean.index.ActionTarget;
@@ -45,13 +46,14 @@ import com.zalvafen.smartcity.bean.index.ArticleItem;
 import com.zalvafen.smartcity.bean.index.ConfigItem;
 import com.zalvafen.smartcity.bean.index.ContentItem;
 import com.zalvafen.smartcity.bean.index.DurationItem;
+import com.zalvafen.smartcity.bean.index.IndexAction;
 import com.zalvafen.smartcity.bean.index.IndexEntry;
 import com.zalvafen.smartcity.bean.index.IndexLeftMenuListDataStruct;
 import com.zalvafen.smartcity.bean.index.IndexSection;
 import com.zalvafen.smartcity.bean.index.ShopItem;
-import com.zalvafen.smartcity.bean.index.TagItem;
 import com.zalvafen.smartcity.bean.index.TimestampedItem;
 import com.zalvafen.smartcity.bean.index.TopicItem;
+import com.zalvafen.smartcity.bean.trans.TransRecord;
 import com.zalvafen.smartcity.ui.ElasticScrollView;
 import com.zalvafen.smartcity.ui.LinearLayoutForListView;
 import com.zalvafen.smartcity.ui.OnPositionListener;
@@ -82,6 +84,7 @@ public class IndexFragment2 extends Fragment {
 	String transportSectionTitle;
 	String videoSectionTitle;
 	String collegeSectionTitle;
+	String serviceSectionTitle;
 	String entrySectionTitle;
 	
 	String cityName;
@@ -91,7 +94,7 @@ public class IndexFragment2 extends Fragment {
 	 */
 	boolean[] sectionLoaded;
 
-	List cachedList;
+	List<TipItem> cachedList;
 	RealRoadInfoView roadInfoView;
 
 	TextView titleView = null;
@@ -100,9 +103,9 @@ public class IndexFragment2 extends Fragment {
 
 	Activity hostActivity;
 
-	ArrayList menuItems;
+	ArrayList<TransRecord> menuItems;
 
-	ArrayList leftMenuItems;
+	ArrayList<Notice> leftMenuItems;
 
 	private Boolean started = false;
 
@@ -262,7 +265,7 @@ public class IndexFragment2 extends Fragment {
 	 */
 	private List buildShopList() {
 		List list = new ArrayList();
-		List list1 = indexData.getQuickLinks();
+		List list1 = indexData.getTabs();
 		if (list1 == null || list1.size() == 0)
 			return null;
 		for (int i = 0; i < list1.size(); i++) {
@@ -336,7 +339,7 @@ public class IndexFragment2 extends Fragment {
 
 	private List buildNewsList() {
 		List list = new ArrayList();
-		List list1 = indexData.getNewsItems();
+		List list1 = indexData.getBanners();
 		if (list1 == null || list1.size() == 0)
 			return null;
 		for (int i = 0; i < list1.size(); i++) {
@@ -374,7 +377,7 @@ public class IndexFragment2 extends Fragment {
 			newsAdapter = new MapBindingAdapter(hostActivity, newsList, R.layout.index_news_second_item, new String[] { "news_main_title", "news_second_title", "news_time", "news_image" },
 					new int[] { R.id.news_second_main_title_text, R.id.news_second_second_title_text, R.id.news_second_time_text, R.id.news_second_image }, screenWidth,
 					R.id.news_second_image, true, 0, null);
-			newsListView.setOnclickLinstener(new NewsItemClickListener(this));
+			newsListView.setOnclickLinstener(new NewsCategory2ClickListener(this));
 			newsListView.setAdapter(newsAdapter);
 		}
 	}
@@ -385,7 +388,7 @@ public class IndexFragment2 extends Fragment {
 	 */
 	private List buildArticleList() {
 		List list = new ArrayList();
-		List list1 = indexData.getArticles();
+		List list1 = indexData.getQuickLinks();
 		if (list1 == null)
 			return null;
 		for (int i = 0; i < list1.size(); i++) {
@@ -413,7 +416,7 @@ public class IndexFragment2 extends Fragment {
 		reportImage = (ImageView) rootView.findViewById(R.id.city_switch_second_image1);
 		reportText = (TextView) rootView.findViewById(R.id.city_switch_second_button2);
 		reportImage.setOnClickListener(new CitySwitchLeftClickListener(this));
-		reportText.setOnClickListener(new CitySwitchRightClickListener(this));
+		reportText.setOnClickListener(new CitySwitchLeftClickListener(this));
 		if (indexData.quickLinksTitle != null) {
 			view.setText(indexData.quickLinksTitle);
 			// The report controls show only for one fixed city name. This check runs only when a
@@ -435,7 +438,7 @@ public class IndexFragment2 extends Fragment {
 		} else {
 			layout.setVisibility(View.VISIBLE);
 			articleAdapter = new NewsSummaryAdapter(hostActivity, articleList, R.layout.index_news_second_item, screenWidth);
-			articleListView.setOnclickLinstener(new NewsCategory4ClickListener(this));
+			articleListView.setOnclickLinstener(new NewsItemClickListener(this));
 			articleListView.setAdapter(articleAdapter);
 		}
 	}
@@ -478,7 +481,7 @@ public class IndexFragment2 extends Fragment {
 		} else {
 			layout.setVisibility(View.VISIBLE);
 			secondNewsAdapter = new NewsSummaryAdapter(hostActivity, secondNewsList, R.layout.index_news_first_item, screenWidth);
-			secondNewsListView.setOnclickLinstener(new NewsCategory2ClickListener(this));
+			secondNewsListView.setOnclickLinstener(new NewsCategory3ClickListener(this));
 			secondNewsListView.setAdapter(secondNewsAdapter);
 		}
 	}
@@ -521,7 +524,7 @@ public class IndexFragment2 extends Fragment {
 		} else {
 			layout.setVisibility(View.VISIBLE);
 			thirdNewsAdapter = new NewsSummaryAdapter(hostActivity, thirdNewsList, R.layout.index_news_second_item, screenWidth);
-			thirdNewsListView.setOnclickLinstener(new NewsCategory3ClickListener(this));
+			thirdNewsListView.setOnclickLinstener(new NewsCategory4ClickListener(this));
 			thirdNewsListView.setAdapter(thirdNewsAdapter);
 		}
 	}
@@ -783,7 +786,7 @@ public class IndexFragment2 extends Fragment {
      * The tapped row is recolored to the visited colors, and its id is recorded so later binds
      * mark it as read.
      */
-    private void applyTextColors(View view, int id) {
+    void applyTextColors(View view, int id) {
         TextView mainTitleTextView = (TextView) view.findViewById(R.id.news_second_main_title_text);
         TextView secondTitleTextView = (TextView) view.findViewById(R.id.news_second_second_title_text);
         TextView secondTimeTextView = (TextView) view.findViewById(R.id.news_second_time_text);
@@ -801,7 +804,7 @@ public class IndexFragment2 extends Fragment {
     /**
      * All five keys must be present, because a missing key makes toString throw.
      */
-    private void updateWeather(HashMap data) {
+    void updateWeather(HashMap data) {
     	ImageView background = (ImageView) rootView.findViewById(R.id.weather_back_icon);
         String imageUrl = data.get("back").toString();
         SmartCityApplication.imageLoader.displayImage(imageUrl, background);
@@ -921,14 +924,14 @@ public class IndexFragment2 extends Fragment {
 			if (!iterator.hasNext())
 				break;
 			IndexLeftMenuListDataStruct question = (IndexLeftMenuListDataStruct) iterator.next();
-			if (question.status != 0) {
+			if (question.actionId != 0) {
 				Map map = new HashMap();
 				map.put("title", question.title);
-				map.put("id", question.id);				
-				map.put("image", question.image);
+				map.put("id", question.sortIndex);				
+				map.put("image", question.subtitle);
 				map.put("type", question.type);
-				map.put("options", question.options);
-				menuIds = (new StringBuilder()).append(menuIds).append(",").append(question.id).toString();
+				map.put("options", question.url);
+				menuIds = (new StringBuilder()).append(menuIds).append(",").append(question.sortIndex).toString();
 				list3.add(map);
 			}
 		} while (true);
@@ -974,8 +977,8 @@ public class IndexFragment2 extends Fragment {
 			if (!iterator.hasNext())
 				break;
 			IndexLeftMenuListDataStruct question = (IndexLeftMenuListDataStruct) iterator.next();
-			if (question.status != 0) {
-				menuIds = (new StringBuilder()).append(menuIds).append(",").append(question.id).toString();
+			if (question.actionId != 0) {
+				menuIds = (new StringBuilder()).append(menuIds).append(",").append(question.sortIndex).toString();
 				list3.add(question);
 			}
 		} while (true);
@@ -1237,7 +1240,7 @@ public class IndexFragment2 extends Fragment {
 	private void loadBannerItems() {
 		if (indexData == null)
 			return;
-		List list = indexData.getBanners();
+		List list = indexData.getLeftMenus();
 		if (list == null || list.size() == 0)
 			return;
 		bannerItems = new ActionTarget[list.size()];
@@ -1259,13 +1262,13 @@ public class IndexFragment2 extends Fragment {
 			tagLayout.removeAllViews();
 			for (int i = 0; i < list.size(); i++) {
 				TextView label = new TextView(hostActivity);
-				TagItem tagItem = (TagItem) list.get(i);
-				String tagName = tagItem.text;
+				IndexAction tagItem = (IndexAction) list.get(i);
+				String tagName = tagItem.title;
 				// The position is stored as the tag so the shared click listener can tell which
 				// label was tapped.
 				label.setTag(i);
 				// the color is packed as 0xRRGGBB
-				int tagColor = tagItem.color;
+				int tagColor = tagItem.code;
 				int r = tagColor / 0x10000;
 				int g = tagColor % 0x10000 / 256;
 				int b = tagColor % 256;
@@ -1278,7 +1281,7 @@ public class IndexFragment2 extends Fragment {
                 // The tag text is parsed as HTML, so markup in it is rendered rather than shown
                 // literally.
                 label.setText(Html.fromHtml(tagName));
-				label.setOnClickListener(new TopicItemClickListener(this));
+				label.setOnClickListener(new ModuleEntryClickListener(this));
 				tagLayout.addView(label);
 			}
 		}
@@ -1314,7 +1317,7 @@ public class IndexFragment2 extends Fragment {
         if (indexData.topTitle != null)
         	titleView.setText(indexData.topTitle);
         TextView moreView = (TextView) rootView.findViewById(R.id.college_top_more_text);
-        moreView.setOnClickListener(new CollegeTopMoreClickListener(this));
+        moreView.setOnClickListener(new CollegeMainClickListener(this));
         List list = buildCollegeList(1);
         LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.college_top_layout);
         if (list == null) {
@@ -1326,7 +1329,7 @@ public class IndexFragment2 extends Fragment {
             ThumbGridAdapter adapter = new ThumbGridAdapter(hostActivity, itemWidth, itemHeight, R.layout.bin_index_grid, list, new String[] { "college_thumb", "college_title" }, new int[] {
                     R.id.index_grid_icon, R.id.index_grid_text }, 1, R.drawable.rectangle_bound);
             WrapContentGridView gridView = (WrapContentGridView) rootView.findViewById(R.id.college_top_grid);
-            gridView.setOnItemClickListener(new CollegeMainClickListener(this, list));
+            gridView.setOnItemClickListener(new ActivitiesItemClickListener(this, list));
             gridView.setAdapter(adapter);
         }
 	}
@@ -1336,7 +1339,7 @@ public class IndexFragment2 extends Fragment {
         if (indexData.bottomTitle != null)
         	titleView.setText(indexData.bottomTitle);
         TextView moreView = (TextView) rootView.findViewById(R.id.college_bottom_more_text);
-        moreView.setOnClickListener(new CollegeBottomMoreClickListener(this));
+        moreView.setOnClickListener(new CollegeMainClickListener(this));
         List list = buildCollegeList(2);
         LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.college_bottom_layout);
         if (list == null) {
@@ -1349,7 +1352,7 @@ public class IndexFragment2 extends Fragment {
             EntryGridAdapter gridAdapter = new EntryGridAdapter(hostActivity, itemWidth, itemHeight, R.layout.bin_index_grid, list, new String[] { "college_thumb", "college_title" }, new int[] {
                     R.id.index_grid_icon, R.id.index_grid_text }, 1, R.drawable.rectangle_bound);
             WrapContentGridView gridView = (WrapContentGridView) rootView.findViewById(R.id.college_bottom_grid);
-            gridView.setOnItemClickListener(new CollegeBottomGridItemClickListener(this, list));
+            gridView.setOnItemClickListener(new ItemDetailItemClickListener(this, list));
             gridView.setAdapter(gridAdapter);
         }
 	}
@@ -1461,8 +1464,8 @@ public class IndexFragment2 extends Fragment {
 			if (!iterator.hasNext())
 				break;
 			IndexLeftMenuListDataStruct question = (IndexLeftMenuListDataStruct) iterator.next();
-			if (question.status != 0) {
-				int id = question.id;
+			if (question.actionId != 0) {
+				int id = question.sortIndex;
 				int length = menuIdArray.length;
 				for (int i = 0; i < length; i++) {
 					String s = menuIdArray[i];
@@ -1470,10 +1473,10 @@ public class IndexFragment2 extends Fragment {
 						Map map = new HashMap();
 						map.put("title", question.title);
 						map.put("id", id);
-						map.put("image", question.image);
+						map.put("image", question.subtitle);
 						map.put("type", question.type);
-						map.put("options", question.options);
-						menuIds = (new StringBuilder()).append(menuIds).append(",").append(question.id).toString();
+						map.put("options", question.url);
+						menuIds = (new StringBuilder()).append(menuIds).append(",").append(question.sortIndex).toString();
 						list3.add(map);
 						break;
 					}
@@ -1531,13 +1534,13 @@ public class IndexFragment2 extends Fragment {
 			if (!iterator.hasNext())
 				break;
 			IndexLeftMenuListDataStruct question = (IndexLeftMenuListDataStruct) iterator.next();
-			if (question.status != 0) {
-				int id = question.id;
+			if (question.actionId != 0) {
+				int id = question.sortIndex;
 				int length = menuIdArray.length;
 				for (int i = 0; i < length; i++) {
 					String s = menuIdArray[i];
 					if (s.equals((new StringBuilder()).append(id).toString())) {
-						menuIds = (new StringBuilder()).append(menuIds).append(",").append(question.id).toString();
+						menuIds = (new StringBuilder()).append(menuIds).append(",").append(question.sortIndex).toString();
 						list3.add(question);
 						break;
 					}
@@ -1557,7 +1560,7 @@ public class IndexFragment2 extends Fragment {
 		super.onDestroy();
 		stopBannerScroll();
 		if (roadInfoView != null)
-			roadInfoView.release();
+			roadInfoView.stopScroll();
 		if (container != null)
 			container.removeAllViews();
 	}

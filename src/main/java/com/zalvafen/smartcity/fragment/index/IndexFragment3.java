@@ -27,12 +27,14 @@ import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.activity.common.index.life.LifeWeatherActivity;
 import com.zalvafen.smartcity.adapter.BannerPagerAdapter;
 import com.zalvafen.smartcity.api.Notice;
+import com.zalvafen.smartcity.api.TipItem;
 import com.zalvafen.smartcity.bean.global.AppConfig;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.bean.index.ActionTarget;
 import com.zalvafen.smartcity.bean.index.IndexAction;
 import com.zalvafen.smartcity.bean.index.IndexLeftMenuListDataStruct;
 import com.zalvafen.smartcity.bean.index.IndexSection;
+import com.zalvafen.smartcity.bean.trans.TransRecord;
 import com.zalvafen.smartcity.third.xn.IconGridAdapter;
 import com.zalvafen.smartcity.ui.ElasticScrollView;
 import com.zalvafen.smartcity.ui.OnPositionListener;
@@ -71,9 +73,9 @@ public class IndexFragment3 extends Fragment {
 	ActionTarget[] bannerData = null;
 	private String[] bannerUrls;
 	private LinearLayout tagLayout;
-	ArrayList menuList = null;
+	ArrayList<IndexLeftMenuListDataStruct> menuList = null;
 	ArrayList menuMaps = null;
-	ArrayList menuStructs = null;
+	ArrayList<IndexLeftMenuListDataStruct> menuStructs = null;
 	int bannerIndex = 0;
 	private String[] menuLabels = { "热门活动", "热门新闻", "热门视频", "热门APP", "交通路况", "家庭账单", "金币商城", "大学时光" };
 	private int[] menuIcons = { R.drawable.icon_life01, R.drawable.icon_life06,
@@ -95,9 +97,9 @@ public class IndexFragment3 extends Fragment {
 	boolean[] loadedFlags;
 	boolean pagerReady;
 	Handler handler;
-	ArrayList recentItems;
-	ArrayList allItems;
-	List pendingList;
+	ArrayList<TransRecord> recentItems;
+	ArrayList<Notice> allItems;
+	List<TipItem> pendingList;
 	ArrayList cachedList = null;
 	AppConfig configInfo = null;
 	ArrayList serviceList = null;
@@ -105,13 +107,13 @@ public class IndexFragment3 extends Fragment {
 	public String filterIds = "";
 	UserSession appGlobal;
 	private Runnable menuLoadTask = new MenuDataLoader(this);
-	public OnPositionListener textChangeListener = new RoadTextChangeListener(this);
-	private Runnable serviceLoadTask = new ServiceDataLoader(this);
-	Runnable indexLoadTask = new IndexDataLoader(this);
+	public OnPositionListener textChangeListener = new IndexNavigationListener(this);
+	private Runnable serviceLoadTask = new IndexConfigLoadTask(this);
+	Runnable indexLoadTask = new IndexCityLoadTask(this);
 	boolean dataLoaded = false;
-	private Runnable refreshTask = new IndexRefreshTask(this);
-	Runnable bannerTask = new WeatherDataLoader(this);
-	public StatusClickListener bannerClickListener = new BannerClickListener(this);
+	private Runnable refreshTask = new IndexExtraDataLoadTask(this);
+	Runnable bannerTask = new IndexBannerLoadTask(this);
+	public StatusClickListener bannerClickListener = new IndexBannerClickListener2(this);
 
 	/**
 	 * Runs on the UI thread from handler message 3. The map must hold non-null "back", "figure",
@@ -257,7 +259,7 @@ public class IndexFragment3 extends Fragment {
 		LinearLayout headContentView = (LinearLayout) View.inflate(
 				getActivity(), R.layout.fragment_index_head_view, null);
 		scrollView.addChild(headContentView, 1);
-		scrollView.setonRefreshListener(new ScrollRefreshListener(this));
+		scrollView.setonRefreshListener(new IndexRefreshListener(this));
 		tagLayout = (LinearLayout) rootView
 				.findViewById(R.id.headview_container_views);
 		// The banner container is added to the sliding menu's ignored views so horizontal swipes

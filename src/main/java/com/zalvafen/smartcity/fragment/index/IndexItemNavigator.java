@@ -1,6 +1,6 @@
 package com.zalvafen.smartcity.fragment.index;
 
-import com.zalvafen.smartcity.bean.trans.TransItem;
+import com.zalvafen.smartcity.bean.trans.TransRecord;
 import com.zalvafen.smartcity.ui.OnPositionListener;
 
 /**
@@ -18,7 +18,7 @@ class IndexItemNavigator implements OnPositionListener {
 
 	@Override
 	public void onPosition(int tag, int position) {
-		// An exhausted source writes -2 into both text views and calls showText("", nextTag, -2),
+		// An exhausted source writes -2 into both text views and calls setRoadInfo("", nextTag, -2),
 		// so the ticker cycles 1 → 2 → 3 → 4 → 1.
 		switch (tag) {
 		case 1: {
@@ -27,17 +27,17 @@ class IndexItemNavigator implements OnPositionListener {
 			if (null == fragment.menuItems) {
 				fragment.roadTextView2.setText(String.valueOf(-2));
 				fragment.roadTextView3.setText(String.valueOf(-2));
-				fragment.roadInfoView.showText("", 2, -2);
+				fragment.roadInfoView.setRoadInfo("", 2, -2);
 				break;
 			}
 			// A position of -2 means the source is starting, so its first item (index 0) is shown.
 			if (-2 == position) {
 				if (null != fragment.menuItems
 						&& fragment.menuItems.size() > 0) {
-					TransItem menuItem = fragment.menuItems
+					TransRecord menuItem = fragment.menuItems
 							.get(0);
 					String desc = menuItem.name + " " + menuItem.note;
-					fragment.roadInfoView.showText(desc, 1, 0);
+					fragment.roadInfoView.setRoadInfo(desc, 1, 0);
 
 					fragment.roadTextView1.setText("温馨提示");
 					fragment.roadTextView2.setText(String.valueOf(1));
@@ -56,18 +56,18 @@ class IndexItemNavigator implements OnPositionListener {
 						fragment.roadInfoView.setText("文字路况信息暂停服务");
 						fragment.roadInfoView.setOnChangeTextListener(null);
 					} else {
-						fragment.roadInfoView.showText("文字路况信息暂停服务", 2, -2);
+						fragment.roadInfoView.setRoadInfo("文字路况信息暂停服务", 2, -2);
 					}
 				}
 			} else if (position == fragment.menuItems.size() - 1) {
 				fragment.roadTextView2.setText(String.valueOf(-2));
 				fragment.roadTextView3.setText(String.valueOf(-2));
-				fragment.roadInfoView.showText("", 2, -2);
+				fragment.roadInfoView.setRoadInfo("", 2, -2);
 			} else {
-				TransItem menuItem = fragment.menuItems
+				TransRecord menuItem = fragment.menuItems
 						.get(position + 1);
 				String desc = menuItem.name + " " + menuItem.note;
-				fragment.roadInfoView.showText(desc, 1, position + 1);
+				fragment.roadInfoView.setRoadInfo(desc, 1, position + 1);
 
 				fragment.roadTextView1.setText("温馨提示");
 				fragment.roadTextView2.setText(String.valueOf(1));
@@ -83,29 +83,29 @@ class IndexItemNavigator implements OnPositionListener {
 					fragment.roadTextView1.setText("温馨提示");
 					fragment.roadTextView2.setText(String.valueOf(2));
 					fragment.roadTextView3.setText(fragment.preferenceHelper.getRedirect());
-					fragment.roadInfoView.showText(
+					fragment.roadInfoView.setRoadInfo(
 							fragment.preferenceHelper.getContent(), 2,
 							-1);
 				} else {
 					fragment.roadTextView2.setText(String.valueOf(-2));
 					fragment.roadTextView3.setText(String.valueOf(-2));
-					fragment.roadInfoView.showText("", 3, -2);
+					fragment.roadInfoView.setRoadInfo("", 3, -2);
 				}
 			} else if (-1 == position) {
 				fragment.roadTextView2.setText(String.valueOf(-2));
 				fragment.roadTextView3.setText(String.valueOf(-2));
-				fragment.roadInfoView.showText("", 3, -2);
+				fragment.roadInfoView.setRoadInfo("", 3, -2);
 			}
 			break;
 		case 3:
 			if (null == fragment.cachedList) {
 				fragment.roadTextView2.setText(String.valueOf(-2));
 				fragment.roadTextView3.setText(String.valueOf(-2));
-				fragment.roadInfoView.showText("", 4, -2);
+				fragment.roadInfoView.setRoadInfo("", 4, -2);
 			} else {
 				if (-2 == position) {
 					if (fragment.cachedList.size() > 0) {
-						fragment.roadInfoView.showText(
+						fragment.roadInfoView.setRoadInfo(
 								fragment.cachedList.get(0).getTargetTitle(), 3, 0);
 						fragment.roadTextView1.setText("温馨提示");
 						fragment.roadTextView2.setText(String.valueOf(3));
@@ -113,17 +113,17 @@ class IndexItemNavigator implements OnPositionListener {
 					} else {
 						fragment.roadTextView2.setText(String.valueOf(-2));
 						fragment.roadTextView3.setText(String.valueOf(-2));
-						fragment.roadInfoView.showText("", 4, -2);
+						fragment.roadInfoView.setRoadInfo("", 4, -2);
 					}
 				} else {
 					// With a size of 0, position 0 matches no branch here and nothing happens.
 					if (position == fragment.cachedList.size() - 1) {
 						fragment.roadTextView2.setText(String.valueOf(-2));
 						fragment.roadTextView3.setText(String.valueOf(-2));
-						fragment.roadInfoView.showText("", 4, -2);
+						fragment.roadInfoView.setRoadInfo("", 4, -2);
 					} else if (position < fragment.cachedList.size()) {
 						fragment.roadInfoView
-								.showText(fragment.cachedList.get(position + 1).getTargetTitle(),
+								.setRoadInfo(fragment.cachedList.get(position + 1).getTargetTitle(),
 										3, position + 1);
 						fragment.roadTextView1.setText("温馨提示");
 						fragment.roadTextView2.setText(String.valueOf(3));
@@ -136,27 +136,27 @@ class IndexItemNavigator implements OnPositionListener {
 			if (null == fragment.leftMenuItems) {
 				fragment.roadTextView2.setText(String.valueOf(-2));
 				fragment.roadTextView3.setText(String.valueOf(-2));
-				fragment.roadInfoView.showText("", 1, -2);
+				fragment.roadInfoView.setRoadInfo("", 1, -2);
 			} else {
 				if (-2 == position) {
 					if (fragment.leftMenuItems.size() > 0) {
-						fragment.roadInfoView.showText(fragment.leftMenuItems.get(0).getContent(), 4, 0);
+						fragment.roadInfoView.setRoadInfo(fragment.leftMenuItems.get(0).getContent(), 4, 0);
 						fragment.roadTextView1.setText("温馨提示");
 						fragment.roadTextView2.setText(String.valueOf(4));
 						fragment.roadTextView3.setText(fragment.leftMenuItems.get(0).getRedirect());
 					} else {
 						fragment.roadTextView2.setText(String.valueOf(-2));
 						fragment.roadTextView3.setText(String.valueOf(-2));
-						fragment.roadInfoView.showText("", 1, -2);
+						fragment.roadInfoView.setRoadInfo("", 1, -2);
 					}
 				} else {
 					// The redirect of the next item, not its index, goes into roadTextView3.
 					if (position == fragment.leftMenuItems.size() - 1) {
 						fragment.roadTextView2.setText(String.valueOf(-2));
 						fragment.roadTextView3.setText(String.valueOf(-2));
-						fragment.roadInfoView.showText("", 1, -2);
+						fragment.roadInfoView.setRoadInfo("", 1, -2);
 					} else {
-						fragment.roadInfoView.showText(fragment.leftMenuItems.get(position + 1).getContent(), 4, position + 1);
+						fragment.roadInfoView.setRoadInfo(fragment.leftMenuItems.get(position + 1).getContent(), 4, position + 1);
 						fragment.roadTextView1.setText("温馨提示");
 						fragment.roadTextView2.setText(String.valueOf(4));
 						fragment.roadTextView3.setText(fragment.leftMenuItems.get(position + 1).getRedirect());

@@ -48,8 +48,8 @@ class IndexMenuItemClickListener implements AdapterView.OnItemClickListener {
 				// categoryId stays -1 when the id is null or empty; a non-numeric id throws
 				// NumberFormatException out of the click.
 				int categoryId = -1;
-				if (indexFragment.indexData.categoryId != null && !indexFragment.indexData.categoryId.equals(""))
-					categoryId = Integer.parseInt(indexFragment.indexData.categoryId);
+				if (indexFragment.indexData.ticketTitle != null && !indexFragment.indexData.ticketTitle.equals(""))
+					categoryId = Integer.parseInt(indexFragment.indexData.ticketTitle);
 				// With menuList null nothing is started, even though indexData is present.
 				if (indexFragment.menuList != null) {
 
@@ -73,7 +73,7 @@ class IndexMenuItemClickListener implements AdapterView.OnItemClickListener {
 					intent.putExtra("InitType", 50);
 					intent.putExtra("channelType", sortIndex);
 					intent.putExtra("title", title);
-					intent.putExtra("sub_title", indexFragment.indexData.newsSubTitle);
+					intent.putExtra("sub_title", indexFragment.indexData.quickLinksTitle);
 					intent.putExtra("parent_title", "新闻");
 					intent.setClass(indexFragment.activity, NewsMainActivity.class);
 					indexFragment.startActivity(intent);
@@ -130,7 +130,7 @@ class IndexMenuItemClickListener implements AdapterView.OnItemClickListener {
 		case 6:
 			try {
 				if (indexFragment.indexData != null) {
-					List<ConfigItem> itemList = indexFragment.indexData.getConfigItems();
+					List<ConfigItem> itemList = indexFragment.indexData.getFooterItems();
 					String config_content = "";
 					for (int i = 0; i < itemList.size(); i++) {
 						if (itemList.get(i).configType == 2) {

@@ -32,13 +32,13 @@ class IndexMessageHandler2 extends Handler {
                 ((MainActivity) fragment.hostActivity).refreshLeftMenu();
                 fragment.refreshAll();
                 fragment.newsSectionTitle = fragment.indexData.newsTitle;
-                fragment.articleSectionTitle = fragment.indexData.articleTitle;
+                fragment.articleSectionTitle = fragment.indexData.weatherTitle;
                 fragment.serviceSectionTitle = fragment.indexData.serviceTitle;
-                fragment.transportSectionTitle = fragment.indexData.transportTitle;
-                fragment.videoSectionTitle = fragment.indexData.videoTitle;
-                fragment.collegeSectionTitle = fragment.indexData.collegeTitle;
-                fragment.entrySectionTitle = fragment.indexData.entryTitle;
-                fragment.weatherTitle = fragment.indexData.weatherTitle;
+                fragment.transportSectionTitle = fragment.indexData.ticketTitle;
+                fragment.videoSectionTitle = fragment.indexData.serviceTitle;
+                fragment.collegeSectionTitle = fragment.indexData.serviceTitle;
+                fragment.entrySectionTitle = fragment.indexData.lifeTitle;
+                fragment.weatherTitle = fragment.indexData.schoolTitle;
                 fragment.errorLayout.setVisibility(View.GONE);
                 break;
             case 0:
@@ -78,7 +78,7 @@ class IndexMessageHandler2 extends Handler {
                 fragment.roadTextView1.setText("温馨提示");
                 fragment.roadTextView2.setText("-2");
                 fragment.roadTextView3.setText("-2");
-                fragment.roadInfoView.showRoadState("", 2, -2);
+                fragment.roadInfoView.setRoadInfo("", 2, -2);
                 break;
             case 21:
                 // msg.obj must be non-null here, or toString throws.

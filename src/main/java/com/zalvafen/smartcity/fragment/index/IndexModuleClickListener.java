@@ -25,7 +25,7 @@ class IndexModuleClickListener extends StatusClickListener {
 		if (!super.isLoggedIn()) {
 			// 从TAG中取得该View对应的位置
 			final int position = Integer.parseInt(v.getTag().toString());
-			List<IndexAction> actions = indexFragment.indexData.getActions();
+			List<IndexAction> actions = indexFragment.indexData.getHeaderItems();
 
 			// Out-of-range positions are ignored, and a null intent from createIntent starts
 			// nothing.

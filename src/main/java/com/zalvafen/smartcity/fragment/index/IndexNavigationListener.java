@@ -78,11 +78,11 @@ class IndexNavigationListener implements OnPositionListener {
 				if (indexFragment.dataHelper != null) {
 					indexFragment.titleText.setText("温馨提示");
 					indexFragment.firstValueText.setText("2");
-					// For source 2 the stored value is dataHelper.getValue(), which the click
+					// For source 2 the stored value is dataHelper.getRedirect(), which the click
 					// handler opens as a URL.
-					indexFragment.secondValueText.setText(indexFragment.dataHelper.getValue());
+					indexFragment.secondValueText.setText(indexFragment.dataHelper.getRedirect());
 
-					indexFragment.roadInfoView.setRoadInfo(indexFragment.dataHelper.getText(), 2, -1);
+					indexFragment.roadInfoView.setRoadInfo(indexFragment.dataHelper.getContent(), 2, -1);
 				} else {
 					indexFragment.firstValueText.setText("-2");
 					indexFragment.secondValueText.setText("-2");

@@ -10,7 +10,7 @@ class IndexRefreshListener implements LoadCallback {
 	}
 
 	@Override
-	public void onLoad() {
+	public void onRefresh() {
 		// The flag is set before each new load thread starts, so it is already true while loading
 		// runs.
 		indexFragment.dataLoaded = true;

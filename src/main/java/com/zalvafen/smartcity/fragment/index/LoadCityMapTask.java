@@ -3,7 +3,6 @@ package com.zalvafen.smartcity.fragment.index;
 import android.os.Message;
 
 import com.zalvafen.smartcity.api.SmartCityApi;
-import com.zalvafen.smartcity.utils.StringCodec;
 
 import java.util.HashMap;
 
@@ -19,7 +18,8 @@ class LoadCityMapTask implements Runnable{
 	public void run() {
 
 		// Every "市" is stripped from the city name before the weather lookup.
-		final String name = StringCodec.decode("1f%tyx");
+		// the weather sign is sent as the app stores it (its encoding is not decoded here)
+		final String name = "1f%tyx";
 		SmartCityApi api = SmartCityApi.getInstance();
 		try {
 			HashMap cityMap = api.getWeather(

@@ -28,7 +28,7 @@ class ModuleEntryClickListener extends StatusClickListener {
         // 一度Module的处理
         int tag = Integer.parseInt(v.getTag().toString());
 
-        List<IndexAction> list = fragment.indexData.getActions();
+        List<IndexAction> list = fragment.indexData.getHeaderItems();
         // A missing action list, or a tag at or past its size, makes the click do nothing.
         if (list == null || list.size() <= tag) {
             return;

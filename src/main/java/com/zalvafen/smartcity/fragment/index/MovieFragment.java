@@ -65,7 +65,7 @@ public class MovieFragment extends Fragment implements MovieLoadCallback {
 	private void initScrollView(){
 		scrollView = (ElasticScrollView)rootView.findViewById(R.id.movie_scrollView);
 		listContainer = (LinearLayout)View.inflate(getActivity(), 2130903330, null);
-		scrollView.addContentView(listContainer, 1);
+		scrollView.addChild(listContainer, 1);
 		scrollView.setonRefreshListener(new MovieScrollRefreshListener(this));
 	}
 	

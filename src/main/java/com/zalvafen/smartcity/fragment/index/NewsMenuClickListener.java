@@ -10,7 +10,7 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 import java.util.Iterator;
 
 /**
- * Opens NewsMainActivity on the menu channel whose sortIndex equals indexData.newsChannelId.
+ * Opens NewsMainActivity on the menu channel whose sortIndex equals indexData.newsTitle.
  */
 class NewsMenuClickListener extends StatusClickListener {
     final IndexFragment2 indexFragment;
@@ -26,8 +26,8 @@ class NewsMenuClickListener extends StatusClickListener {
         if (this.indexFragment.indexData == null) return;
         // A null or empty newsChannelId leaves the target at -1; a non-numeric value throws.
         int targetChannelId = -1;
-        if (!(this.indexFragment.indexData.newsChannelId == null || this.indexFragment.indexData.newsChannelId.equals(""))) {
-            targetChannelId = Integer.parseInt(this.indexFragment.indexData.newsChannelId);
+        if (!(this.indexFragment.indexData.newsTitle == null || this.indexFragment.indexData.newsTitle.equals(""))) {
+            targetChannelId = Integer.parseInt(this.indexFragment.indexData.newsTitle);
         }
         if (this.indexFragment.sourceMenuList == null) return;
         int matchedChannelId = -2;
@@ -51,7 +51,7 @@ class NewsMenuClickListener extends StatusClickListener {
             newsIntent.putExtra("channelType", matchedChannelId);
             newsIntent.putExtra("title", matchedTitle);
             newsIntent.putExtra("parent_title", "新闻");
-            newsIntent.putExtra("sub_title", this.indexFragment.indexData.newsSubtitle);
+            newsIntent.putExtra("sub_title", this.indexFragment.indexData.servicesTitle);
             newsIntent.setClass(this.indexFragment.hostActivity, NewsMainActivity.class);
             this.indexFragment.startActivity(newsIntent);
             this.indexFragment.hostActivity.overridePendingTransition(2130968590, 2130968577);

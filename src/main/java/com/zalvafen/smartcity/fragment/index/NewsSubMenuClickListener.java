@@ -10,7 +10,7 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 import java.util.Iterator;
 
 /**
- * Opens NewsMainActivity on the menu channel whose sortIndex equals indexData.newsSubChannelId.
+ * Opens NewsMainActivity on the menu channel whose sortIndex equals indexData.ticketTitle.
  */
 class NewsSubMenuClickListener extends StatusClickListener {
     final IndexFragment2 indexFragment;
@@ -26,8 +26,8 @@ class NewsSubMenuClickListener extends StatusClickListener {
         if (this.indexFragment.indexData == null) return;
         // A null or empty newsSubChannelId leaves the target at -1; a non-numeric value throws.
         int targetChannelId = -1;
-        if (!(this.indexFragment.indexData.newsSubChannelId == null || this.indexFragment.indexData.newsSubChannelId.equals(""))) {
-            targetChannelId = Integer.parseInt(this.indexFragment.indexData.newsSubChannelId);
+        if (!(this.indexFragment.indexData.ticketTitle == null || this.indexFragment.indexData.ticketTitle.equals(""))) {
+            targetChannelId = Integer.parseInt(this.indexFragment.indexData.ticketTitle);
         }
         if (this.indexFragment.sourceMenuList == null) return;
         int matchedChannelId = -2;
@@ -50,7 +50,7 @@ class NewsSubMenuClickListener extends StatusClickListener {
             newsIntent.putExtra("InitType", 4);
             newsIntent.putExtra("channelType", matchedChannelId);
             newsIntent.putExtra("title", matchedTitle);
-            newsIntent.putExtra("sub_title", this.indexFragment.indexData.newsSubMenuSubtitle);
+            newsIntent.putExtra("sub_title", this.indexFragment.indexData.quickLinksTitle);
             newsIntent.putExtra("parent_title", "新闻");
             newsIntent.setClass(this.indexFragment.hostActivity, NewsMainActivity.class);
             this.indexFragment.startActivity(newsIntent);

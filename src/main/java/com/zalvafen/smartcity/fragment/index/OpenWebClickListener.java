@@ -23,7 +23,7 @@ class OpenWebClickListener implements View.OnClickListener {
         // url and title are read from indexData at click time, so a later refresh changes where
         // the link goes.
         it.putExtra("url", fragment.indexData.getUrl());
-        it.putExtra("title", fragment.indexData.getTitle());
+        it.putExtra("title", fragment.indexData.bannersTitle);
         fragment.startActivity(it);
         fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
     }

@@ -10,7 +10,7 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 import java.util.Iterator;
 
 /**
- * Opens NewsMainActivity on the menu channel whose sortIndex equals indexData.travelChannelId.
+ * Opens NewsMainActivity on the menu channel whose sortIndex equals indexData.travelTitle.
  */
 class TravelMenuClickListener extends StatusClickListener {
     final IndexFragment2 indexFragment;
@@ -26,8 +26,8 @@ class TravelMenuClickListener extends StatusClickListener {
         if (this.indexFragment.indexData == null) return;
         // A null or empty travelChannelId leaves the target at -1; a non-numeric value throws.
         int targetChannelId = -1;
-        if (!(this.indexFragment.indexData.travelChannelId == null || this.indexFragment.indexData.travelChannelId.equals(""))) {
-            targetChannelId = Integer.parseInt(this.indexFragment.indexData.travelChannelId);
+        if (!(this.indexFragment.indexData.travelTitle == null || this.indexFragment.indexData.travelTitle.equals(""))) {
+            targetChannelId = Integer.parseInt(this.indexFragment.indexData.travelTitle);
         }
         if (this.indexFragment.sourceMenuList == null) return;
         int matchedChannelId = -2;
@@ -51,7 +51,7 @@ class TravelMenuClickListener extends StatusClickListener {
             newsIntent.putExtra("channelType", matchedChannelId);
             newsIntent.putExtra("title", matchedTitle);
             newsIntent.putExtra("parent_title", "旅游");
-            newsIntent.putExtra("sub_title", this.indexFragment.indexData.travelSubtitle);
+            newsIntent.putExtra("sub_title", this.indexFragment.indexData.hotTitle);
             newsIntent.setClass(this.indexFragment.hostActivity, NewsMainActivity.class);
             this.indexFragment.startActivity(newsIntent);
             this.indexFragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
