@@ -40,7 +40,7 @@ class AppGridItemClickListener extends StatusClickListener {
             final String catName = "城市/" + title;
             // The values are bound as parameters, so app id, title and city go in as data rather
             // than SQL text.
-            StatsDatabase.execSql(this.adapter.context, "insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)", new Object[] { 82, 1, appId, catName, city });
+            StatsDatabase.execWrite(this.adapter.context, "insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)", new Object[] { 82, 1, appId, catName, city });
         }
     }
 }

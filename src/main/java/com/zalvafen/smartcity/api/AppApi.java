@@ -39,7 +39,7 @@ public class AppApi {
 		map.put("device_id", device_id);
 		
 		String url="http://www.smartcity-service.example/app/report/download_app_for_dianzhi";
-		String strResult=NetUtils.get(url, map);
+		String strResult=NetUtils.postMap(url, map);
 		if(strResult!=""&&strResult!=null) {
 			try {
 				JSONObject json_obj=new JSONObject(strResult);

@@ -21,30 +21,30 @@ class AppDownloadClickListener extends StatusClickListener {
     public void onClick(View v) {
         if(isLoggedIn())
             return;
-        owner.selectedIndex = Integer.parseInt(v.getTag().toString());
-        if(owner.selectedIndex == -1)
-            Toast.makeText(owner.context, "获取应用信息失败", 1000).show();
+        owner.lastIndex = Integer.parseInt(v.getTag().toString());
+        if(owner.lastIndex == -1)
+            Toast.makeText(owner.activity, "获取应用信息失败", 1000).show();
         else {
-            owner.selectedAppId = ((Map)owner.apps.get(owner.selectedIndex)).get("id").toString();
-            String appTitle = ((Map)owner.apps.get(owner.selectedIndex)).get("title").toString();
-            String packageName = ((Map)owner.apps.get(owner.selectedIndex)).get("package").toString();
-            String param = ((Map)owner.apps.get(owner.selectedIndex)).get("enter").toString();
-            String text_progress = ((Map)owner.apps.get(owner.selectedIndex)).get("price").toString();
-            String url = ((Map)owner.apps.get(owner.selectedIndex)).get("download").toString();
-            owner.downloadPath = owner.getDownloadDir();
-            if(FrameTianyiFragment.isAppInstalled(owner, packageName))
+            owner.name = ((Map)owner.appList.get(owner.lastIndex)).get("id").toString();
+            String appTitle = ((Map)owner.appList.get(owner.lastIndex)).get("title").toString();
+            String packageName = ((Map)owner.appList.get(owner.lastIndex)).get("package").toString();
+            String param = ((Map)owner.appList.get(owner.lastIndex)).get("enter").toString();
+            String text_progress = ((Map)owner.appList.get(owner.lastIndex)).get("price").toString();
+            String url = ((Map)owner.appList.get(owner.lastIndex)).get("download").toString();
+            owner.pendingAction = owner.getDownloadDir();
+            if(owner.isInstalled(packageName))
             {
                 owner.openApp(packageName, param);
                 String cityName = UserSession.getInstance().getCityName();
-                StatsDatabase.execWrite(owner.context, "insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)", new Object[] {
-    		        Integer.valueOf(81), Integer.valueOf(1), owner.selectedAppId, "天翼/" + appTitle, cityName
+                StatsDatabase.execWrite(owner.activity, "insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)", new Object[] {
+    		        Integer.valueOf(81), Integer.valueOf(1), owner.name, "天翼/" + appTitle, cityName
     		    });
             } else {
-                owner.selectedAppTitle = appTitle;
+                owner.label = appTitle;
                 if(text_progress.equals("取消"))
-                    DownLoadService.cancelDownload(owner.context, owner.selectedAppId);
+                    DownLoadService.cancelDownload(owner.activity, owner.name);
                 else
-                    DownLoadService.download(owner.context, url, owner.downloadPath, owner.selectedAppId, appTitle);
+                    DownLoadService.download(owner.activity, url, owner.pendingAction, owner.name, appTitle);
             }
         }
     }

@@ -49,7 +49,7 @@ public class AppDownloadStateThread extends Thread {
     @Override
     public void run() {
         String appId = extras.getString("appid");
-        Iterator iter = receiver.fragment.apps.iterator();
+        Iterator iter = receiver.fragment.appList.iterator();
         do {
             if(!iter.hasNext())
                 break;

@@ -22,15 +22,15 @@ class AppGridItemClickListener implements AdapterView.OnItemClickListener {
     	if(ClickGuard.isRepeatedTap())
             return;
         int index = Integer.parseInt(view.getTag().toString());
-        String appId = ((Map)owner.apps.get(index)).get("id").toString();
-        String title = ((Map)owner.apps.get(index)).get("title").toString();
+        String appId = ((Map)owner.appList.get(index)).get("id").toString();
+        String title = ((Map)owner.appList.get(index)).get("title").toString();
         Intent intent = new Intent();
         intent.putExtra("app_id", appId);
-        intent.setClass(owner.context, AppDetailActivity.class);
-        owner.context.startActivity(intent);
-        owner.context.overridePendingTransition(2130968590, 2130968577);
+        intent.setClass(owner.activity, AppDetailActivity.class);
+        owner.activity.startActivity(intent);
+        owner.activity.overridePendingTransition(2130968590, 2130968577);
         String cityName = UserSession.getInstance().getCityName();
-          StatsDatabase.execWrite(owner.context, "insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)", new Object[] {
+          StatsDatabase.execWrite(owner.activity, "insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)", new Object[] {
   	        Integer.valueOf(81), Integer.valueOf(1), appId, "天翼/" + title, cityName
   	    });
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalvafen.smartcity.service.DownLoadService;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 import com.zalvafen.smartcity.utils.StatsDatabase;
-import com.zalvafen.smartcity.bean.global.GlobalConfig;
+import com.zalvafen.smartcity.bean.global.UserSession;
 
 import java.util.Map;
 
@@ -51,7 +51,7 @@ class AppItemClickListener extends StatusClickListener {
 
          // 统计点击数据
          final String city =
-                 GlobalConfig.getInstance().getCity();
+                 UserSession.getInstance().getCity();
 
          // Unlike the category click, catid here is the id string, not a parsed integer.
          StatsDatabase
@@ -71,7 +71,7 @@ class AppItemClickListener extends StatusClickListener {
             DownLoadService.cancelDownload(fragment.context,
                   appId);
          } else {
-            DownLoadService.startDownload(fragment.context,
+            DownLoadService.download(fragment.context,
                   url, fragment.savePath, appId,
                   name);
          }

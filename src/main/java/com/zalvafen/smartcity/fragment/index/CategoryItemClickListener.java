@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalvafen.smartcity.R;
-import com.zalvafen.smartcity.bean.global.GlobalConfig;
+import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 import com.zalvafen.smartcity.utils.StatsDatabase;
 import com.zalvafen.smartcity.utils.ModuleActiveLogger;
@@ -38,7 +38,7 @@ class CategoryItemClickListener extends StatusClickListener {
          final String moduleName = txtModule.getText().toString();
          final String catName = txtName.getText().toString();
          final String city =
-               GlobalConfig.getInstance().getCity();
+               UserSession.getInstance().getCity();
 
          // catId must parse as an integer. Otherwise NumberFormatException is thrown before the
          // row is written or anything opens.

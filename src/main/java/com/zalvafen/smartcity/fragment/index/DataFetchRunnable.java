@@ -2,7 +2,7 @@ package com.zalvafen.smartcity.fragment.index;
 
 import android.os.Message;
 
-import com.zalvafen.smartcity.api.ChannelApi;
+import com.zalvafen.smartcity.api.ApiClient;
 
 import java.util.List;
 import java.util.Map;
@@ -23,7 +23,7 @@ class DataFetchRunnable implements Runnable {
     public void run() {
         try {
             // 获取栏目
-            Map<String, List<Map<String, Object>>> moduleNewsMap = ChannelApi.getInstance().getChannelDetail(loader.tabType, loader.cityName, -1000);
+            Map<String, List<Map<String, Object>>> moduleNewsMap = ApiClient.getInstance().getChannelDetail(loader.tabType, loader.cityName, -1000);
             // A null result is reported as code 1, the same as an exception.
             if (moduleNewsMap == null) {
                 loader.handler.sendEmptyMessage(1);

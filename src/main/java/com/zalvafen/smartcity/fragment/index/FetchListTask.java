@@ -2,7 +2,7 @@ package com.zalvafen.smartcity.fragment.index;
 
 import android.os.Message;
 
-import com.zalvafen.smartcity.data.AppCategoryApi;
+import com.zalvafen.smartcity.api.ApiClient;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ class FetchListTask implements Runnable {
 
 	@Override
 	public void run() {
-		int type = fragment.selectedApp.type;
-		String catId = fragment.selectedApp.catId;
-		String cid = fragment.selectedApp.cid;
+		int type = fragment.selectedApp.code;
+		String catId = fragment.selectedApp.parentName;
+		String cid = fragment.selectedApp.typeCode;
 		try {
 			// getAppsByCategory takes cid before catId, which is the reverse of the order the
 			// fields are read in.
-			List result = AppCategoryApi.getInstance().getAppsByCategory(
+			List result = ApiClient.getInstance().getAppsByCategory(
 					type, cid, catId, fragment.cityName);
 			Message msg = fragment.handler.obtainMessage();
 			msg.what = 2;

@@ -105,7 +105,7 @@ public class FrameTianyiFragment extends Fragment {
 		}
 	}
 
-	private boolean isInstalled(String pkg_name) {
+	boolean isInstalled(String pkg_name) {
 		PackageInfo packageInfo = null;
 		try {
 			packageInfo = activity.getPackageManager().getPackageInfo(pkg_name,
@@ -258,7 +258,7 @@ public class FrameTianyiFragment extends Fragment {
 	 * Re-checks each app's installed state. Only a change from not installed to installed sends
 	 * command 20007 with "0#" followed by the id. Every item's exist flag is then updated.
 	 */
-	public void onRetry() {
+	public void refresh() {
 		if (appList != null) {
 			for (int i = 0; i < appList.size(); i++) {
 				Boolean lOExist = Boolean.parseBoolean(((Map) appList.get(i))
@@ -270,7 +270,7 @@ public class FrameTianyiFragment extends Fragment {
 
 					String pkg = "0#" + id;
 
-					SmartCityBackService.sendCommand(activity, 20007, pkg);
+					SmartCityBackService.sendEvent(activity, 20007, pkg);
 				}
 				((Map) appList.get(i)).put("exist", lNExist);
 			}
@@ -333,6 +333,8 @@ public class FrameTianyiFragment extends Fragment {
 	}
 
 	public class DownLoadBroadcast extends BroadcastReceiver {
+		final FrameTianyiFragment fragment = FrameTianyiFragment.this;
+
 		@Override
 		public void onReceive(Context arg0, Intent arg1) {
 			String lAction = arg1.getAction();

@@ -79,7 +79,7 @@ public class IndexAppFragment extends Fragment {
 		pageChangeListener = new BannerPageChangeListener3(this);
 	}
 
-	public ListPair getAppItem(int i) {
+	public ListPair getItem(int i) {
 		return (ListPair) appData.getFirst().get(i);
 	}
 
@@ -152,7 +152,7 @@ public class IndexAppFragment extends Fragment {
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.open_main, R.anim.open_next);
 		String cityName = UserSession.getInstance().getCityName();
-		StatsDatabase.execSQL(activity, "insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
+		StatsDatabase.execWrite(activity, "insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
 				new Object[] { Integer.valueOf(82), Integer.valueOf(1), appId, "城市/" + title, cityName });
 	}
 
@@ -208,7 +208,7 @@ public class IndexAppFragment extends Fragment {
 	final void setupPagerScroller() {
 		try {
 			// Swap the pager's private scroller for one with a fixed scroll duration
-			Field field = ViewPager.class.getDeclaredField("l");
+			Field field = ViewPager.class.getDeclaredField("mScroller");
 			field.setAccessible(true);
 			FixedSpeedScroller scroller = new FixedSpeedScroller(bannerPager.getContext(),
 					new AccelerateInterpolator());
@@ -260,7 +260,7 @@ public class IndexAppFragment extends Fragment {
 		}
 	}
 
-	public void onRetry() {
+	public void refresh() {
 	}
 
 	@Override

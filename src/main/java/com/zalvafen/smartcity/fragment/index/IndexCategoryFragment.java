@@ -131,7 +131,7 @@ public class IndexCategoryFragment extends Fragment {
 	 * When true, the next time the fragment becomes visible it clears both holders and reloads.
 	 * The flag is reset after the reload thread starts.
 	 */
-	public Boolean refreshPending = false;
+	public Boolean needRefresh = false;
 
 	private boolean started = false;
 	
@@ -158,7 +158,7 @@ public class IndexCategoryFragment extends Fragment {
 		// Work happens only when the fragment becomes visible with a refresh pending. Hiding it,
 		// or showing it with no refresh pending, does nothing.
 		if (!hidden) {
-			if (refreshPending) {
+			if (needRefresh) {
 				showContentView();
 				FrameLayout topCategoryLayout = (FrameLayout) rootView
 						.findViewById(R.id.top_category_view_holder);
@@ -177,7 +177,7 @@ public class IndexCategoryFragment extends Fragment {
 					tabLayout.setVisibility(View.VISIBLE);	
 				}
 				loadApps();
-				refreshPending = false;
+				needRefresh = false;
 				
 			}
 		}
@@ -250,7 +250,7 @@ public class IndexCategoryFragment extends Fragment {
 	 * matched against. Type 2 carries a single AppLaunchInfo. Other types leave the fields
 	 * unchanged. A missing "type" key throws, and a non-numeric one throws NumberFormatException.
 	 */
-	private void applyData(Map dataMap) {
+	void applyData(Map dataMap) {
 		dataType = Integer.parseInt(dataMap.get("type").toString());
 		if (dataType == 1) {
 			promoList = (List) dataMap.get("data");
@@ -263,7 +263,7 @@ public class IndexCategoryFragment extends Fragment {
 	/**
 	 * 按数据类型显示分类网格或直接打开单个应用
 	 */
-	final void showData() {
+	final void updateTitle() {
 		TextView titleView = (TextView) rootView
 				.findViewById(R.id.top_category_title);
 		// Any type other than 1 or 2 leaves the title and the grid as they were.
@@ -281,7 +281,7 @@ public class IndexCategoryFragment extends Fragment {
 	 * and the app opens 200 ms later on that thread.
 	 */
 	private void openSingleAppDelayed(AppLaunchInfo appInfo) {
-		new Handler().postDelayed(new OpenAppRunnable(this, appInfo), 200L);
+		new Handler().postDelayed(new AddWebViewRunnable(this, appInfo), 200L);
 	}
 
 	
@@ -332,7 +332,7 @@ public class IndexCategoryFragment extends Fragment {
 	 * category_holder. The row count is the ceiling of size / columnCount, so 7 items give 3 rows
 	 * of 3, 3 and 1. An empty list builds no rows.
 	 */
-	private void showGrid(List result) {
+	void showGrid(List result) {
 		FrameLayout topCategoryLayout = (FrameLayout) rootView
 				.findViewById(R.id.top_category_view_holder);
 		View progressValue = rootView.findViewById(R.id.progress_value);
@@ -392,30 +392,30 @@ public class IndexCategoryFragment extends Fragment {
 	/**
 	 * 处理分类网格中某项的点击，按来源类型打开对应页面
 	 */
-	private void handleCategoryClick(int id, int index, View view) {
+	void handleAppClick(int id, int index, View view) {
 		for (int i = 0; i < appList.size(); i++) {
 			AppLaunchInfo appInfo = (AppLaunchInfo) appList.get(i);
 			if (appInfo.code == id) {
 				UserSession session = UserSession.getInstance();
 				String city = session.getCityName();
-				LogUtil.log("iAppSourceType", appInfo.sourceType + ","
+				LogUtil.log("iAppSourceType", appInfo.level + ","
 						+ appInfo.typeCode);
-				switch (appInfo.sourceType) {
+				switch (appInfo.level) {
 				case 2:
-					StatsDatabase.execute(activity,
+					StatsDatabase.execWrite(activity,
 							"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
 							new Object[] { 81, 1, appInfo.code,
 									"生活/" + appInfo.typeCode, city });
-					ModuleActiveLogger.log(activity, appInfo.typeCode, "");
-					openLocalModule(appInfo.source);
+					ModuleActiveLogger.logModuleActive(activity, appInfo.typeCode, "");
+					openByType(appInfo.parentName);
 					break;
 				case 3:
-					StatsDatabase.execute(activity,
+					StatsDatabase.execWrite(activity,
 							"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
 							new Object[] { 81, 1, appInfo.code,
 									"生活/" + appInfo.typeCode, city });
-					ModuleActiveLogger.log(activity, appInfo.typeCode, "");
-					openWebView(appInfo.source, appInfo.typeCode);
+					ModuleActiveLogger.logModuleActive(activity, appInfo.typeCode, "");
+					openWebView(appInfo.parentName, appInfo.typeCode);
 					break;
 				case 4:
 					// selectedApp is set before showPage starts the background layout task.
@@ -423,7 +423,7 @@ public class IndexCategoryFragment extends Fragment {
 					showPage(index, view);
 					break;
 				case 5:
-					StatsDatabase.execute(activity,
+					StatsDatabase.execWrite(activity,
 							"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
 							new Object[] { 81, 1, appInfo.code,
 									"生活/" + appInfo.typeCode, city });
@@ -435,43 +435,43 @@ public class IndexCategoryFragment extends Fragment {
 					}
 					break;
 				case 6:
-					StatsDatabase.execute(activity,
+					StatsDatabase.execWrite(activity,
 							"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
 							new Object[] { 81, 1, appInfo.code,
 									"生活/" + appInfo.typeCode, city });
-					ModuleActiveLogger.log(activity, appInfo.typeCode, "");
-					openNewsTopic(appInfo.typeCode, appInfo.source);
+					ModuleActiveLogger.logModuleActive(activity, appInfo.typeCode, "");
+					openNewsTopic(appInfo.typeCode, appInfo.parentName);
 					break;
 				case 7:
-					StatsDatabase.execute(activity,
+					StatsDatabase.execWrite(activity,
 							"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
 							new Object[] { 81, 1, appInfo.code,
 									"生活/" + appInfo.typeCode, city });
-					ModuleActiveLogger.log(activity, appInfo.typeCode, "");
-					openNewsChannel(appInfo.typeCode, appInfo.source, appInfo.code);
+					ModuleActiveLogger.logModuleActive(activity, appInfo.typeCode, "");
+					openNewsChannel(appInfo.typeCode, appInfo.parentName, appInfo.code);
 					break;
 				case 8:
-					StatsDatabase.execute(activity,
+					StatsDatabase.execWrite(activity,
 							"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
 							new Object[] { 81, 1, appInfo.code,
 									"生活/" + appInfo.typeCode, city });
-					ModuleActiveLogger.log(activity, appInfo.typeCode, "");
-					openWeibo(appInfo.typeCode, appInfo.source);
+					ModuleActiveLogger.logModuleActive(activity, appInfo.typeCode, "");
+					openWeibo(appInfo.typeCode, appInfo.parentName);
 					break;
 				case 9:
-					StatsDatabase.execute(activity,
+					StatsDatabase.execWrite(activity,
 							"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
 							new Object[] { 81, 1, appInfo.code,
 									"生活/" + appInfo.typeCode, city });
-					ModuleActiveLogger.log(activity, appInfo.typeCode, "");
+					ModuleActiveLogger.logModuleActive(activity, appInfo.typeCode, "");
 					downloadApk(appInfo);
 					break;
 				case 10:
-					StatsDatabase.execute(activity,
+					StatsDatabase.execWrite(activity,
 							"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
 							new Object[] { 81, 1, appInfo.code,
 									"生活/" + appInfo.typeCode, city });
-					openWifi(appInfo.typeCode, appInfo.source);
+					openWifi(appInfo.typeCode, appInfo.parentName);
 					break;
 				default:
 					break;
@@ -483,7 +483,7 @@ public class IndexCategoryFragment extends Fragment {
 	/**
 	 * 按模块编号打开本地功能页面
 	 */
-	private void openLocalModule(String moduleId) {
+	void openByType(String moduleId) {
 		switch (Integer.valueOf(moduleId)) {
 		case 8:
 			openWeather();
@@ -512,7 +512,7 @@ public class IndexCategoryFragment extends Fragment {
 		}
 	}
 
-	private void openAccountUtil(String sourceType, String sourceUrl) {
+	void openSourceType(String sourceType, String sourceUrl) {
 		if (sourceType.equals("1")) {
 			Intent intent = new Intent();
 			intent.putExtra("source_type", "1");
@@ -539,7 +539,7 @@ public class IndexCategoryFragment extends Fragment {
 		}
 	}
 
-	private void openTel(String title, String id, String api) {
+	void openTelPage(String title, String id, String api) {
 		Intent intent = new Intent();
 		intent.setClass(activity, LifeTelActivity.class);
 		intent.putExtra("title", title);
@@ -552,7 +552,7 @@ public class IndexCategoryFragment extends Fragment {
 
 	// 0：网页打开，1：启动或下载应用
 	private void openSubItem(AppLaunchInfo appInfo) {
-		switch (appInfo.launchType) {
+		switch (appInfo.sourceType) {
 		case 0:
 			openWebView(appInfo.sourceValue, appInfo.typeCode);
 			break;
@@ -577,7 +577,7 @@ public class IndexCategoryFragment extends Fragment {
 	/**
 	 * The news id is sent as a type string with the prefix 900002-, so id 15 gives "900002-15".
 	 */
-	private void openNewsChannel(String title, String type, int newsId) {
+	void openNewsChannel(String title, String type, int newsId) {
 		Intent intent = new Intent();
 		intent.setClass(activity, NewsSingleChannelActivity.class);
 		intent.putExtra("source", type);
@@ -714,7 +714,7 @@ public class IndexCategoryFragment extends Fragment {
 
 	private StatusClickListener categoryClickListener = new CategoryItemClickListener(this);
 
-	PageCallback pageUpdater=new PageUpdateCallback(this);
+	PageCallback pageUpdater=new TianyiWebCallback(this);
 	AppLaunchInfo selectedApp = null;
 
 	/**

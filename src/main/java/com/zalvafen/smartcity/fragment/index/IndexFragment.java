@@ -188,7 +188,7 @@ public class IndexFragment extends Fragment {
 		// 初始化参数配置
 		prefs = PreferenceStore.getInstance(activity);
 
-		if (SmartCityApplication.forceCacheReset) {
+		if (forceCacheReset) {
 			// 清空缓存目录并重新加载启动图
 			File cacheDir = new File(cacheDirPath + "/");
 			if (cacheDir.exists() && cacheDir.list().length > 0) {

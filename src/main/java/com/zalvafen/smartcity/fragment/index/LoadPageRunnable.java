@@ -5,7 +5,7 @@ import android.os.Message;
 import org.json.JSONException;
 
 import com.zalvafen.smartcity.api.AppApi;
-import com.zalvafen.smartcity.bean.app.AppListPage;
+import com.zalvafen.smartcity.bean.common.ListPair;
 
    /**
     * Fetches page fragment.page of the category's apps. The page, null or not, travels in msg.obj
@@ -23,7 +23,7 @@ import com.zalvafen.smartcity.bean.app.AppListPage;
       public void run() {
          try {
             AppApi api = AppApi.getInstance();
-            AppListPage m =
+            ListPair m =
                   api.getAppList(fragment.categoryId, 0,
                         fragment.page);
 

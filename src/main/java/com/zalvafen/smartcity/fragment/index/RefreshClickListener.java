@@ -15,7 +15,7 @@ class RefreshClickListener extends StatusClickListener {
         public void onClick(View view) {
             if(isLoggedIn())
                 return;
-            owner.showLoading();
+            owner.showContent();
             owner.loadData();
         }
 

@@ -1,7 +1,7 @@
 package com.zalvafen.smartcity.fragment.index;
 
 /**
- * Reads the web view's offset when run, not when created.
+ * Loads the embedded web page once it is shown.
  */
 class ScrollTask implements Runnable {
 	
@@ -12,6 +12,6 @@ class ScrollTask implements Runnable {
 	}
 
 	public void run() {
-		this.host.owner.scrollView.scrollToPosition(host.owner.webView.offset);
+		this.host.owner.templateFragment.reload();
 	}
 }

@@ -14,8 +14,8 @@ class TianyiAppLoader implements Runnable {
     public void run() {
         try {
             AppApi tianyiApp = AppApi.getInstance();
-            owner.appResult = tianyiApp.getAppList(owner.cityName, 1, -1);
-            if(owner.appResult == null)
+            owner.pending = tianyiApp.getAppList(owner.account, 1, -1);
+            if(owner.pending == null)
             	owner.handler.sendEmptyMessage(1);
             else {
                 Message msg = owner.handler.obtainMessage();

@@ -17,13 +17,13 @@ import com.zalvafen.smartcity.activity.MainActivity;
         public void handleMessage(Message message) {
             switch(message.what) {
                 case 0:
-                if(owner.appResult == null) {
-                    Toast.makeText(owner.context, "暂无天翼应用数据，请重试！", 1000).show();
+                if(owner.pending == null) {
+                    Toast.makeText(owner.activity, "暂无天翼应用数据，请重试！", 1000).show();
                     break;
                 }
                 owner.showContent();
-                ((MainActivity)owner.context).markCommunityLoaded();
-                owner.showAppList(owner.appResult.getItems());
+                ((MainActivity)owner.activity).markCommunityLoaded();
+                owner.populateGallery(owner.pending.getFirst());
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("com.haoqi.action.DOWNAPPStart");
                 filter.addAction("com.haoqi.action.DOWNAPPFresh");
@@ -31,17 +31,17 @@ import com.zalvafen.smartcity.activity.MainActivity;
                 filter.addAction("com.haoqi.action.DOWNAPPCancel");
                 if(owner.downloadReceiver == null) {
                     owner.downloadReceiver = owner.new DownLoadBroadcast();
-                    owner.context.registerReceiver(owner.downloadReceiver, filter);
+                    owner.activity.registerReceiver(owner.downloadReceiver, filter);
                 }
                 break;
 
                 case 1:
-                Toast.makeText(owner.context, "获取天翼列表异常！", 1000).show();
-                owner.showError();
+                Toast.makeText(owner.activity, "获取天翼列表异常！", 1000).show();
+                owner.showEmptyView();
                 break;
 
                 case 5:
-                Toast.makeText(owner.context, "下载天翼数据异常！", 1000).show();
+                Toast.makeText(owner.activity, "下载天翼数据异常！", 1000).show();
                 break;
 
                 case 13:
