@@ -142,7 +142,7 @@ class FragmentMessageHandler extends Handler {
 
             // The stock browser is targeted by explicit component only when its package is
             // installed. Otherwise the system picks any ACTION_VIEW handler.
-            if (fragment.isPackageInstalled("com.android.browser")) {
+            if (fragment.isAppInstalled("com.android.browser")) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(redirectUrl);
@@ -172,11 +172,11 @@ class FragmentMessageHandler extends Handler {
                 fragment.startActivity(new Intent(fragment.activity,
                         VideoPlayerActivity.class)
                         .putExtra("media_url",
-                                videoInfo.mediaUrl)
+                                videoInfo.label)
                         .putExtra("videoTitle",
-                                videoInfo.title)
+                                videoInfo.detail)
                         .putExtra("videoType",
-                                videoInfo.type));
+                                videoInfo.index));
                 fragment.activity.overridePendingTransition(
                         R.anim.view_move_in_down, R.anim.view_move_out_down);
             }
@@ -214,7 +214,7 @@ class FragmentMessageHandler extends Handler {
                 // The token and expiry are kept on the fragment so that case 14 can pass them to
                 // the page once CheckStatusThread reports back.
                 fragment.accountId = result.get("token").toString();
-                fragment.expireIn = result.get("expire_in").toString();
+                fragment.extraData = result.get("expire_in").toString();
                 new CheckStatusThread(fragment, uasType).start();
             } else {
                 // A null result reopens auth only for type 1. Other types get no page callback.
@@ -237,7 +237,7 @@ class FragmentMessageHandler extends Handler {
             
             if (statusResult) {
                 fragment.webView.loadUrl("javascript:userLoginCallback('0','"
-                        + escapeJs(fragment.accountId) + "','" + escapeJs(fragment.expireIn) + "')");
+                        + escapeJs(fragment.accountId) + "','" + escapeJs(fragment.extraData) + "')");
             } else {
                 if (uasType2 == 1) {
                     fragment.openAuth(fragment.appKey);
@@ -289,16 +289,16 @@ class FragmentMessageHandler extends Handler {
             // text. progressDialog must already exist, because it is used here without a null
             // check.
             KeyValue keyValues = (KeyValue)msg.obj;
-            if (keyValues.title != null
-                    && keyValues.title.length() > 0) {
-                fragment.progressDialog.setTitle(URLDecoder.decode(keyValues.title));
+            if (keyValues.key != null
+                    && keyValues.key.length() > 0) {
+                fragment.progressDialog.setTitle(URLDecoder.decode(keyValues.key));
             } else {
                 fragment.progressDialog.setTitle("智慧城市无线门户");
             }
-            if (keyValues.message != null
-                    && keyValues.message.length() > 0) {
+            if (keyValues.value != null
+                    && keyValues.value.length() > 0) {
                 fragment.progressDialog
-                        .setMessage(URLDecoder.decode(keyValues.message));
+                        .setMessage(URLDecoder.decode(keyValues.value));
             } else {
                 fragment.progressDialog.setMessage("加载中，请稍后......");
             }
@@ -380,7 +380,7 @@ class FragmentMessageHandler extends Handler {
             break;
 
         case 25:
-            fragment.webView.loadUrl(fragment.url);
+            fragment.webView.loadUrl(fragment.pageUrl);
             break;
 
         case 26:
@@ -413,8 +413,8 @@ class FragmentMessageHandler extends Handler {
         case 28:
             NameValue nameValue = (NameValue)msg.obj;
             Intent intent3 = new Intent();
-            intent3.putExtra("title", nameValue.title);
-            intent3.putExtra("url", nameValue.url);
+            intent3.putExtra("title", nameValue.name);
+            intent3.putExtra("url", nameValue.value);
             intent3.setClass(fragment.activity, OpenWebViewModelActivity.class);
             fragment.activity.startActivity(intent3);
             fragment.activity.overridePendingTransition(0, R.anim.view_move_out_up);
@@ -424,16 +424,16 @@ class FragmentMessageHandler extends Handler {
             Bitmap image = (Bitmap) msg.obj;
             // The file name is the current time in milliseconds, and 100 is passed as the quality.
             // Nothing further happens when savedPath is null.
-            fragment.savedPath = BitmapStorage.saveBitmap(image,
+            fragment.mCameraPhotoPath = BitmapStorage.saveBitmap(image,
                     System.currentTimeMillis() + "", 100);
-            if (fragment.savedPath != null) {
+            if (fragment.mCameraPhotoPath != null) {
                 // saveMode 1 only reports the path. saveMode 2 also passes the image to
                 // saveBitmapAsync. Any other mode saves silently.
-                if (fragment.saveMode == 1) {
+                if (fragment.requestMode == 1) {
                     Toast.makeText(fragment.activity,
-                            "图片已保存至" + fragment.savedPath,
+                            "图片已保存至" + fragment.mCameraPhotoPath,
                             Toast.LENGTH_SHORT).show();
-                } else if (fragment.saveMode == 2) {
+                } else if (fragment.requestMode == 2) {
                     fragment.saveBitmapAsync(image);
                 }
             }
@@ -457,7 +457,7 @@ class FragmentMessageHandler extends Handler {
 
             if (fragment.listener != null) {
                 // The argument is true exactly when the value is 0.
-                fragment.listener.onControlsChanged(controlToShow == 0);
+                fragment.listener.onLoadingChanged(controlToShow == 0);
             }
 
             break;

@@ -19,7 +19,7 @@ class FragmentWebViewClient extends WebViewClient {
         fragment.mainHandler
                 .sendEmptyMessage(98);
         if (fragment.listener != null) {
-            fragment.listener.onPageFinished();
+            fragment.listener.onHide();
         }
     }
 
@@ -43,7 +43,7 @@ class FragmentWebViewClient extends WebViewClient {
             fragment.mainHandler
                     .sendEmptyMessage(97);
             if (fragment.listener != null) {
-                fragment.listener.onOverrideUrlLoading(view, url);
+                fragment.listener.onUrlChanged(view, url);
             } else {
                 // Without a listener the URL is loaded here directly. true is returned in every
                 // case, so the WebView never navigates on its own.

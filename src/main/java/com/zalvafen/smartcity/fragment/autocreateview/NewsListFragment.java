@@ -446,7 +446,7 @@ public final class NewsListFragment extends BaseFragment {
 	 * Returns true and changes items only when status is 1 and count is above 0; otherwise the
 	 * list is left as it was.
 	 */
-	private boolean fillNewsList(List items, NewsListResult result,
+	boolean fillNewsList(List items, NewsListResult result,
 			boolean refresh) {
 		boolean flag = false;
 		if (result.status == 1 && result.count > 0) {
@@ -513,7 +513,7 @@ public final class NewsListFragment extends BaseFragment {
 	/**
 	 * Same rules as fillNewsList, but for topic rows keyed TopicId, TopicTitle and TopicThumb.
 	 */
-	private boolean fillTopicList(List items, TopicListResult result,
+	boolean fillTopicList(List items, TopicListResult result,
 			boolean refresh) {
 		@SuppressWarnings("unchecked")
 		boolean flag = false;

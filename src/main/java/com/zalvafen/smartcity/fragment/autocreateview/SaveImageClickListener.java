@@ -13,9 +13,9 @@ class SaveImageClickListener implements View.OnClickListener {
 	private final String path;
 
 	
-	final TemplateWebViewFragment$WebAppInterface owner;
+	final WebAppInterface owner;
 	
-	SaveImageClickListener(final TemplateWebViewFragment$WebAppInterface this$1,
+	SaveImageClickListener(final WebAppInterface this$1,
 			AlertDialog dialog, String path) {
 		owner = this$1;
 		this.dialog = dialog;
@@ -27,12 +27,12 @@ class SaveImageClickListener implements View.OnClickListener {
 
 		// If savedPath is already set, this only shows that path. Otherwise it records
 		// pendingAction 1 and then starts downloadFile(path).
-		if (owner.fragment.savedPath != null) {
+		if (owner.fragment.mCameraPhotoPath != null) {
 			Toast.makeText(owner.fragment.activity,
-					"图片已保存至" + owner.fragment.savedPath, Toast.LENGTH_SHORT)
+					"图片已保存至" + owner.fragment.mCameraPhotoPath, Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			owner.fragment.pendingAction = 1;
+			owner.fragment.requestMode = 1;
 			owner.fragment.downloadFile(path);
 		}
 	}

@@ -14,9 +14,9 @@ class ScanQrClickListener implements View.OnClickListener {
 
 	private final String path;
 
-	final  TemplateWebViewFragment$WebAppInterface owner;
+	final  WebAppInterface owner;
 	
-	ScanQrClickListener(final TemplateWebViewFragment$WebAppInterface this$1,
+	ScanQrClickListener(final WebAppInterface this$1,
 			AlertDialog dialog, String path) {
 		owner = this$1;
 		this.dialog = dialog;
@@ -26,10 +26,10 @@ class ScanQrClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 
-		if (owner.fragment.savedPath != null) {
+		if (owner.fragment.mCameraPhotoPath != null) {
 			// decodeFile returns null for a missing or undecodable file, which leads to the
 			// failure toast.
-			Bitmap bitmap = BitmapFactory.decodeFile(owner.fragment.savedPath);
+			Bitmap bitmap = BitmapFactory.decodeFile(owner.fragment.mCameraPhotoPath);
 			if (bitmap != null) {
 				owner.fragment.saveBitmapAsync(bitmap);
 			} else {
@@ -38,7 +38,7 @@ class ScanQrClickListener implements View.OnClickListener {
 			}
 		} else {
 			// With no saved file, it records pendingAction 2 before starting the download.
-			owner.fragment.pendingAction = 2;
+			owner.fragment.requestMode = 2;
 			owner.fragment.downloadFile(path);
 		}
 	}

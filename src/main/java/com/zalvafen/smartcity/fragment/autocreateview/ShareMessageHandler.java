@@ -31,15 +31,15 @@ class ShareMessageHandler extends Handler {
             String weiboUsername = (String) msg.obj;
             Platform sinaweiboF = ShareSDK.getPlatform(fragment.activity, SinaWeibo.NAME);
             // Both platforms report follow results to the same listener,
-            // fragment.tencentLoginListener.
-            sinaweiboF.setPlatformActionListener(fragment.tencentLoginListener);
+            // fragment.platformCallback.
+            sinaweiboF.setPlatformActionListener(fragment.platformCallback);
             sinaweiboF.followFriend(weiboUsername);
             break;
 
         case 1:
             String weiboUsername2 = (String) msg.obj;
             Platform qweiboF = ShareSDK.getPlatform(fragment.activity, TencentWeibo.NAME);
-            qweiboF.setPlatformActionListener(fragment.tencentLoginListener);
+            qweiboF.setPlatformActionListener(fragment.platformCallback);
             qweiboF.followFriend(weiboUsername2);
             break;
 

@@ -201,9 +201,9 @@ public class TemplateWebViewFragment extends BaseFragment {
 
     // 微博登录结果监听
     PlatformActionListener sinaLoginListener = new WeiboLoginListener(this);
-    PlatformActionListener platformCallback = new PlatformCallbackListener(this);
+    PlatformActionListener platformCallback = new WeiboShareErrorListener(this);
     // 微博分享结果监听
-    PlatformActionListener shareListener = new WeiboShareListener(this);
+    PlatformActionListener shareListener = new WeiboShareCallbackListener(this);
 
     /**
      * 重新加载页面
@@ -718,7 +718,7 @@ public class TemplateWebViewFragment extends BaseFragment {
         }
     }
 
-    private void saveBitmapAsync(Bitmap bmp) {
+    void saveBitmapAsync(Bitmap bmp) {
         new QrDecodeThread(this, bmp).start();
     }
 
@@ -759,7 +759,7 @@ public class TemplateWebViewFragment extends BaseFragment {
     // 获取用户信息
     Runnable userInfoTask = new UserInfoTask(this);
     // 用户注销
-    Runnable userLogoutTask = new UserLogoutTask(this);
+    Runnable userLogoutTask = new LoginTokenTask(this);
 
     // 根据appKey登陆
     final void loginWithAppKey() {
@@ -774,7 +774,7 @@ public class TemplateWebViewFragment extends BaseFragment {
         }
     }
 
-    private void autoLogin(Boolean repeatLogin) {
+    void autoLogin(Boolean repeatLogin) {
         // 查找登录平台
         try {
             String platform = PreferenceStore.getInstance(activity).getString("platform");

@@ -15,7 +15,7 @@ class IndexWebViewListener implements PageCallback {
    }
 
    @Override
-   public void onReload() {
+   public void onShow() {
       // new Handler() binds to the calling thread's Looper, so the reload runs later on that
       // thread, after this callback returns.
       Handler handler = new Handler();
@@ -23,12 +23,12 @@ class IndexWebViewListener implements PageCallback {
    }
 
    @Override
-   public void onLoadUrl(WebView view, String url) {
+   public void onUrlChanged(WebView view, String url) {
       view.loadUrl(url);
    }
 
    @Override
-   public void onHeaderVisibilityChanged(boolean show) {
+   public void onLoadingChanged(boolean show) {
       if (show) {
          owner.headerLayout.setVisibility(View.VISIBLE);
       } else {
@@ -37,7 +37,7 @@ class IndexWebViewListener implements PageCallback {
    }
 
    @Override
-   public void onPageLoaded() {
+   public void onHide() {
       // The background image is hidden once the page has loaded.
       owner.bgImage.setVisibility(View.GONE);
    }
