@@ -62,7 +62,7 @@ class NewsItemClickListener implements OnItemClickListener {
 		// A click is recorded in the stats table only when newsInfo is set; the type column is
 		// always 0 here.
 		if (fragment.newsInfo != null) {
-			StatsDatabase.execSql(fragment.activity,
+			StatsDatabase.execWrite(fragment.activity,
 					"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
 					new Object[] { Integer.valueOf(fragment.newsInfo.id),
 							Integer.valueOf(0), Integer.valueOf(news_id),

@@ -38,7 +38,7 @@ class TopicItemClickListener implements OnItemClickListener {
 		String cityCode = UserSession.getInstance().getCityCode();
 		// Records the click with the topic id as catid; this is skipped when newsInfo is null.
 		if (fragment.newsInfo != null) {
-			StatsDatabase.execSql(fragment.activity,
+			StatsDatabase.execWrite(fragment.activity,
 					"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
 					new Object[] { Integer.valueOf(fragment.newsInfo.id),
 							Integer.valueOf(0), Integer.valueOf(topicId),

@@ -16,7 +16,7 @@ class AppDataLoadTask implements Runnable {
 	public void run() {
 		try {
 			AppApi api = AppApi.getInstance();
-			fragment.appData = api.fetchAppData(fragment.cityName, 0, -1);
+			fragment.appData = api.getAppCategoryList(fragment.cityName, 0, -1);
 			if (fragment.appData == null) {
 				fragment.dataHandler.sendEmptyMessage(1);
 			} else {

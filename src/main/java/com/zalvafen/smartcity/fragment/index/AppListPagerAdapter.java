@@ -21,11 +21,11 @@ class AppListPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         super(fm);
         this.currentIndex = 0;
         this.host = host;
-        this.loadedFlags = new boolean[host.appData.getTabTitles().size()];
-        for (int i = 0; i < this.host.appData.getTabTitles().size(); i++) {
+        this.loadedFlags = new boolean[host.appData.getSecond().size()];
+        for (int i = 0; i < this.host.appData.getSecond().size(); i++) {
             this.loadedFlags[i] = false;
         }
-        this.pageFragments = new TemplateAppListFragment[host.appData.getTabTitles().size()];
+        this.pageFragments = new TemplateAppListFragment[host.appData.getSecond().size()];
     }
 
     @Override
@@ -42,13 +42,13 @@ class AppListPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return this.host.appData == null ? 0 : this.host.appData.getTabTitles().size();
+        return this.host.appData == null ? 0 : this.host.appData.getSecond().size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
         // The modulo keeps the title lookup in range, so with 5 titles position 7 gives title 2.
-        int index = position % this.host.appData.getTabTitles().size();
-        return (String) this.host.appData.getTabTitles().get(index);
+        int index = position % this.host.appData.getSecond().size();
+        return (String) this.host.appData.getSecond().get(index);
     }
 }

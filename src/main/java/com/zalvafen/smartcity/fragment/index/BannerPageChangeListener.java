@@ -1,6 +1,7 @@
 package com.zalvafen.smartcity.fragment.index;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.view.View;
 
 class BannerPageChangeListener implements OnPageChangeListener {
 
@@ -31,11 +32,11 @@ class BannerPageChangeListener implements OnPageChangeListener {
 				% fragment.pageViews.size()]);
 		// The old indicator is cleared before the new one is set. When old and new match, this
 		// order leaves it highlighted.
-		fragment.indicatorViews
-				.get(fragment.bannerIndex % fragment.pageViews.size())
+		((View) fragment.indicatorViews
+				.get(fragment.bannerIndex % fragment.pageViews.size()))
 				.setBackgroundResource(2130837963);
-		fragment.indicatorViews
-				.get(position % fragment.pageViews.size())
+		((View) fragment.indicatorViews
+				.get(position % fragment.pageViews.size()))
 				.setBackgroundResource(
 						2130837962);
 		// The raw position is stored so the next callback can clear this indicator.

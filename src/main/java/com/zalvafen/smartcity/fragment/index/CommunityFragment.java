@@ -136,7 +136,7 @@ public class CommunityFragment extends Fragment {
 		return newsList;
 	}
 
-	private void loadZoneAsync(String columnId) {
+	void loadZoneAsync(String columnId) {
 		new ZoneLoadThread(this, columnId).start();
 	}
 
@@ -165,7 +165,7 @@ public class CommunityFragment extends Fragment {
 			contentLayout.setVisibility(View.GONE);
 			emptyLayout.setVisibility(View.VISIBLE);
 		}
-		scrollView.stopRefresh();
+		scrollView.onRefreshComplete();
 	}
 
 	private void initHandler() {
@@ -179,7 +179,7 @@ public class CommunityFragment extends Fragment {
 	private void initViews() {
 		scrollView = (ElasticScrollView) rootView.findViewById(R.id.webview_scrollview);
 		LinearLayout top = (LinearLayout) View.inflate(getActivity(), R.layout.index_community_top, null);
-		scrollView.addHeaderView(top, 1);
+		scrollView.addChild(top, 1);
 		scrollView.setonRefreshListener(new ReloadListener(this));
 		FrameLayout banner = (FrameLayout) rootView.findViewById(R.id.rl_adv);
 		((MainActivity) context).slidingMenu.addIgnoredView(banner);
@@ -204,7 +204,7 @@ public class CommunityFragment extends Fragment {
 	private void initCategoryGrid() {
 		categoryGrid = (WrapContentGridView) rootView.findViewById(R.id.index_category_grid);
 		TextView callText = (TextView) rootView.findViewById(R.id.index_category_call);
-		callText.setOnClickListener(new RetryClickListener5(this));
+		callText.setOnClickListener(new PoiMapClickListener2(this));
 		setupCategories();
 	}
 
@@ -479,7 +479,7 @@ public class CommunityFragment extends Fragment {
 			loadingLayout.setVisibility(View.VISIBLE);
 			emptyLayout.setVisibility(View.GONE);
 		}
-		scrollView.stopRefresh();
+		scrollView.onRefreshComplete();
 	}
 
 	/**

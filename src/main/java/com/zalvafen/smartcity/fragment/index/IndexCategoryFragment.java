@@ -72,7 +72,7 @@ public class IndexCategoryFragment extends Fragment {
 
 	Handler handler;
 
-	List topItems;
+	List<Map<String, Object>> topItems;
 
 	TemplateWebViewFragment templateFragment;
 
