@@ -17,14 +17,14 @@ class FragmentLocationListener implements LocationNotifier {
     public void notifyLocation(AMapLocation amap, AMapLocationListener listener) {
         if (amap != null) {
             // Status 0 passes getAltitude, getLongitude and the city in that order, and
-            // saveLocation receives the same pair. A null fix sends status 1 with a fixed failure
+            // saveCoordinates receives the same pair. A null fix sends status 1 with a fixed failure
             // text.
             fragment.webView.loadUrl("javascript:getLocationResult('0','"
                     + amap.getAltitude() + "','"
                     + amap.getLongitude() + "','"
                     + amap.getCity() + "')");
             
-            UserSession.getInstance().saveLocation(amap.getAltitude(), amap.getLongitude());
+            UserSession.getInstance().saveCoordinates(amap.getAltitude(), amap.getLongitude());
         } else {
             fragment.webView.loadUrl("javascript:getLocationResult('1','获取地理位置失败','','')");
         }

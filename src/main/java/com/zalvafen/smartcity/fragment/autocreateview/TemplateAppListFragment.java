@@ -127,7 +127,7 @@ public class TemplateAppListFragment extends Fragment {
 		} else if ("取消".equals(app.get("price"))) {
 			DownLoadService.cancelDownload(getActivity(), appId);
 		} else {
-			String path = StorageUtils.getStorageDir(getActivity(), "SmartCity/Download").getAbsolutePath() + "/";
+			String path = StorageUtils.getStorageDirectory(getActivity(), "SmartCity/Download").getAbsolutePath() + "/";
 			DownLoadService.download(getActivity(), app.get("download").toString(), path, appId, app.get("title").toString());
 		}
 	}

@@ -51,7 +51,7 @@ class AppItemClickListener extends StatusClickListener {
 
          // 统计点击数据
          final String city =
-                 UserSession.getInstance().getCity();
+                 UserSession.getInstance().getCityName();
 
          // Unlike the category click, catid here is the id string, not a parsed integer.
          StatsDatabase

@@ -38,7 +38,7 @@ class CategoryItemClickListener extends StatusClickListener {
          final String moduleName = txtModule.getText().toString();
          final String catName = txtName.getText().toString();
          final String city =
-               UserSession.getInstance().getCity();
+               UserSession.getInstance().getCityName();
 
          // catId must parse as an integer. Otherwise NumberFormatException is thrown before the
          // row is written or anything opens.

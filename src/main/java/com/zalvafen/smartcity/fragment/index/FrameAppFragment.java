@@ -152,7 +152,7 @@ public class FrameAppFragment extends Fragment {
 	}
 
 	final String getDownloadPath() {
-		return StorageUtils.getStorageDir(activity, "SmartCity/Download").getAbsolutePath() + "/";
+		return StorageUtils.getStorageDirectory(activity, "SmartCity/Download").getAbsolutePath() + "/";
 	}
 
 	final boolean isAppInstalled(String packageName) {

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.fragment.index;
 import android.os.Message;
 
 import com.zalvafen.smartcity.api.AppApi;
+import com.zalvafen.smartcity.bean.global.UserSession;
 
 class TianyiAppLoader implements Runnable {
 
@@ -14,7 +15,7 @@ class TianyiAppLoader implements Runnable {
     public void run() {
         try {
             AppApi tianyiApp = AppApi.getInstance();
-            owner.pending = tianyiApp.getAppList(owner.account, 1, -1);
+            owner.pending = tianyiApp.getAppList(UserSession.getInstance().getCityName(), 1, -1);
             if(owner.pending == null)
             	owner.handler.sendEmptyMessage(1);
             else {

@@ -20,14 +20,14 @@ class WebEntryClickListener extends StatusClickListener {
             return;
     	String web = view.getTag().toString();
         if (web == null || web.isEmpty() ) {
-            Toast.makeText(owner.context, "暂无web入口！", 1000).show();
+            Toast.makeText(owner.activity, "暂无web入口！", 1000).show();
             return;
         } else {
             Intent intent = new Intent();
-            intent.setClass(owner.context, OpenWebViewModelActivity.class);
+            intent.setClass(owner.activity, OpenWebViewModelActivity.class);
             intent.putExtra("url", web);
-            owner.context.startActivity(intent);
-            owner.context.overridePendingTransition(2130968590, 2130968577);
+            owner.activity.startActivity(intent);
+            owner.activity.overridePendingTransition(2130968590, 2130968577);
         }
     }
 

@@ -1,0 +1,46 @@
+package com.zalvafen.smartcity.qrcode.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.zalvafen.smartcity.qrcode.decoding.QrLuminanceSource;
+import com.zbar.lib.ZbarManager;
+
+/**
+ * 扫一扫：选一张含二维码的图片，识别后打开其中的链接。
+ */
+public class CaptureActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState == null) {
+			startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1);
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		String result = null;
+		if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+			try {
+				Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+				QrLuminanceSource source = new QrLuminanceSource(bitmap);
+				result = new ZbarManager().decode(source.getData(), source.getWidth(), source.getHeight(), false,
+						0, 0, source.getWidth(), source.getHeight());
+			} catch (Exception e) {
+			}
+			if (result != null) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result)));
+			} else {
+				Toast.makeText(this, "该图片不包含二维码", Toast.LENGTH_SHORT).show();
+			}
+		}
+		finish();
+	}
+}
