@@ -29,9 +29,9 @@ class NewsItemClickListener implements OnItemClickListener {
 		intent.setClass(fragment.activity,
 				NewsDetailActivity.class);
 		// Title and description are taken from the row's views, not from the row Map.
-		TextView title = (TextView) view.findViewById(0x7f0a0605);
+		TextView title = (TextView) view.findViewById(R.id.news_item_3_title);
 		TextView description = (TextView) view
-				.findViewById(0x7f0a0606);
+				.findViewById(R.id.news_item_3_description);
 		@SuppressWarnings("rawtypes")
 		Map news = (Map) fragment.items.get(position - 1);
 		int news_id = Integer.parseInt(news.get("content_id")

@@ -334,7 +334,7 @@ public final class NewsListFragment extends BaseFragment {
 		adapter = new ThumbGridAdapter(activity, thumbWidth,
 				thumbHeight, R.layout.news_topic_list_item, items,
 				new String[] { "TopicTitle", "TopicId", "TopicThumb" },
-				new int[] { R.id.TopicTitle, R.id.TopicId, R.id.TopicPic },
+				new int[] { R.id.topic_title, R.id.topic_id, R.id.TopicPic },
 				0, R.drawable.picture_border_background_selector);
 
 		listView.setAdapter(adapter);

@@ -40,14 +40,14 @@ class CategoryHandler extends Handler {
          owner.showErrorView();
          // -1 means no grid is chosen; otherwise the current grid's items are cleared.
          if (owner.currentGridIndex != -1 && owner.pageViews[owner.currentGridIndex] != null) {
-                ((TagsGridView) owner.pageViews[owner.currentGridIndex].findViewById(R.id.grid_app)).removeAllViews();
+                ((TagsGridView) owner.pageViews[owner.currentGridIndex].findViewById(R.id.sub_category_listview)).removeAllViews();
          }
          break;
       case 2:
-         // topItems is replaced before showGrid, because CategoryItemClickListener indexes it by
+         // topItems is replaced before showCategories, because CategoryItemClickListener indexes it by
          // view tag.
          owner.topItems = (List<Map<String, Object>>) msg.obj;
-         owner.showGrid(owner.topItems);
+         owner.showCategories(owner.topItems);
          break;
       }
       super.handleMessage(msg);

@@ -27,12 +27,12 @@ class CategoryItemClickListener extends StatusClickListener {
    public void onClick(final View v) {
       if (!super.isLoggedIn()) {
          // 统计点击数据
-         final TextView txtId = (TextView) v.findViewById(R.id.item_cat_id);
+         final TextView txtId = (TextView) v.findViewById(R.id.tv_appinfo_appid);
          final TextView txtModule =
-               (TextView) v.findViewById(R.id.item_module);
+               (TextView) v.findViewById(R.id.tv_appInfo_appName);
          final TextView txtSource =
-               (TextView) v.findViewById(R.id.item_source);
-         final TextView txtName = (TextView) v.findViewById(R.id.item_name);
+               (TextView) v.findViewById(R.id.tv_appInfo_floodId);
+         final TextView txtName = (TextView) v.findViewById(R.id.tv_appInfo_desc);
 
          final String catId = txtId.getText().toString();
          final String moduleName = txtModule.getText().toString();
@@ -60,20 +60,20 @@ class CategoryItemClickListener extends StatusClickListener {
          if (catId.equals("2")) {
             // SourceType
             final TextView txtSourceType =
-                  (TextView) v.findViewById(R.id.item_source_type);
+                  (TextView) v.findViewById(R.id.tv_appInfo_floodUrl);
             final String parent_title = txtSourceType.getText().toString();
             final String sourceType = txtSource.getText().toString();
             owner.openSourceType(sourceType, parent_title);
          } else if (catId.equals("6")) {
             final TextView txtTitle =
-                  (TextView) v.findViewById(R.id.item_source_type);
+                  (TextView) v.findViewById(R.id.tv_appInfo_floodUrl);
             final String sourceType = txtSource.getText().toString();
             final String parent_title = txtTitle.getText().toString();
             owner.openTelPage(catName, sourceType,
                   parent_title);
          } else {
             final TextView txtAction =
-                  (TextView) v.findViewById(R.id.item_action);
+                  (TextView) v.findViewById(R.id.tv_appInfo_subjectType);
             // 打开新闻列表、话题、专题、频道、栏目、文章等
             int action = Integer.parseInt(txtAction.getText().toString());
             // The view tag must be an Integer index into owner.topItems, which CategoryHandler

@@ -371,7 +371,7 @@ public class IndexCategoryFragment extends Fragment {
 	 * must hold a valid row index before this runs. A null result shows an empty grid and a
 	 * failure toast.
 	 */
-	private void showCategories(List result) {
+	void showCategories(List result) {
 		TagsGridView gridView = (TagsGridView) pageViews[currentGridIndex]
 				.findViewById(R.id.sub_category_listview);
 		gridView.setNumColumns(3);
