@@ -40,6 +40,7 @@ public class CityServer {
         HomeEndpoints.register(this);
         UserEndpoints.register(this);
         IndexEndpoints.register(this);
+        NewsEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
