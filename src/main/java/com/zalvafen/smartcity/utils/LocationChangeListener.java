@@ -21,8 +21,13 @@ class LocationChangeListener implements AMapLocationListener{
 
 	@Override
 	public void onLocationChanged(AMapLocation location) {
-		owner.externalListener.onLocationChanged(location);	
-		owner.requester.requestLocation(location,this.owner.locationListener);
+		// Without a map there is no map listener, and init with a map may come before any callback.
+		if (owner.externalListener != null) {
+			owner.externalListener.onLocationChanged(location);
+		}
+		if (owner.requester != null) {
+			owner.requester.requestLocation(location,this.owner.locationListener);
+		}
 		
 		if (owner.locationListener!=null) {			
 			LocationHelper.locationClient.removeUpdates(owner.locationListener);

@@ -28,21 +28,21 @@ class HouseClickListener extends StatusClickListener {
 	public void onClick(View v) {
 		// Clicks are acted on only while the inherited isLoggedIn() returns false.
 		if (!super.isLoggedIn()) {
-			if (v == activity.tabRadio1) {
+			if (v == activity.radioButton1) {
 				// pendingTab is stored before the pager moves, so it holds the chosen index for
 				// later use by TabPostRunnable.
 				activity.pendingTab = 0;
 				activity.viewPager.setCurrentItem(activity.pendingTab);
 				activity.selectTab(activity.pendingTab);
-			} else if (v == activity.tabRadio2) {
+			} else if (v == activity.radioButton2) {
 				activity.pendingTab = 1;
 				activity.viewPager.setCurrentItem(activity.pendingTab);
 				activity.selectTab(activity.pendingTab);
-			} else if (v == activity.tabRadio3) {
+			} else if (v == activity.radioButton3) {
 				activity.pendingTab = 2;
 				activity.viewPager.setCurrentItem(activity.pendingTab);
 				activity.selectTab(activity.pendingTab);
-			} else if (v == activity.tabRadio4) {
+			} else if (v == activity.radioButton4) {
 				activity.pendingTab = 3;
 				activity.viewPager.setCurrentItem(activity.pendingTab);
 				activity.selectTab(activity.pendingTab);

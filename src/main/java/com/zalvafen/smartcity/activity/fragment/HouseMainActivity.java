@@ -182,14 +182,14 @@ public class HouseMainActivity extends BaseActivity {
         for (int i = 0; i < pageData.size(); ++i) {
             HouseListItemStruct item = (HouseListItemStruct) pageData.get(i);
             Map<String, Object> dataMap = new HashMap();
-            dataMap.put("house_id", item.houseId);
-            dataMap.put("house_img", item.imageUrl);
+            dataMap.put("house_id", item.id);
+            dataMap.put("house_img", item.img);
             dataMap.put("house_name", item.name);
             dataMap.put("house_address", item.address);
             dataMap.put("house_status", item.status);
             dataMap.put("house_price", item.price);
-            dataMap.put("house_x", item.x);
-            dataMap.put("house_y", item.y);
+            dataMap.put("house_x", item.lat);
+            dataMap.put("house_y", item.lon);
             dataMap.put("house_distance", item.distance.trim().equals("0") ? "未知" : item.distance);
             result.add(dataMap);
         }
@@ -200,7 +200,7 @@ public class HouseMainActivity extends BaseActivity {
      * currentTab is read before it is overwritten, so both the old and the new tab get a call.
      * Re-selecting the same tab only repeats the call for that index.
      */
-    private void selectTab(int index) {
+    final void selectTab(int index) {
         if (currentTab == index) {
             tabIndicator.a(index, 0xff4381be);
         } else {
@@ -213,7 +213,7 @@ public class HouseMainActivity extends BaseActivity {
     /**
      * An empty result leaves the previous adapter and rows on screen.
      */
-    private void showHouseList(HouseListDataStruct data) {
+    final void showHouseList(HouseListDataStruct data) {
         List pageData = data.getItems();
         if (pageData.size() > 0) {
             houseList = toHouseMaps(pageData);
@@ -236,7 +236,7 @@ public class HouseMainActivity extends BaseActivity {
         }
     }
 
-    private void stopRefresh(XListView listView) {
+    final void onLoadComplete(XListView listView) {
         if (listView != null) {
             listView.stopRefresh();
             listView.stopLoadMore();
@@ -251,10 +251,10 @@ public class HouseMainActivity extends BaseActivity {
      * content_id must parse as an int. An empty list only stops the refresh and load-more
      * indicators and starts no thread.
      */
-    private void handleLoadResult(List pageData, XListView listView) {
+    final void handleLoadResult(List pageData, XListView listView) {
         // 处理子线程数据
         if (pageData.size() <= 0) {
-            stopRefresh(listView);
+            onLoadComplete(listView);
         } else {
             Map<String, Object> firstItem = (Map<String, Object>) pageData.get(0);
             Map<String, Object> lastItem = (Map<String, Object>) pageData.get(pageData.size() - 1);
@@ -271,7 +271,7 @@ public class HouseMainActivity extends BaseActivity {
      * load-more with pageCount > 20 replaces the whole list. A smaller one puts the new items in
      * front. A plain load appends to the end.
      */
-    private boolean appendNewsPage(List pageData, NewsChannelData data, boolean bLoadMore) {
+    final boolean mergeNewsData(List pageData, NewsChannelData data, boolean bLoadMore) {
         boolean bAddSuc = false;
         // 填充adapter数据
         if ((data.channelId == 1) && (data.pageCount > 0)) {
@@ -336,7 +336,7 @@ public class HouseMainActivity extends BaseActivity {
      * expects newsList entries to be NewsInfoDataStruct. The flag is set first, so this page is
      * treated as loaded even before the URL finishes.
      */
-    private void initWebView(int position) {
+    final void initWebView(int position) {
         LogUtil.log("webview测试", "initWebView");
         loadedFlags[position] = true;
         // Relies on the pager child index matching the page position.
@@ -352,10 +352,10 @@ public class HouseMainActivity extends BaseActivity {
     /**
      * Same bounds capture as handleLoadResult, but it starts reloadRunnable.
      */
-    private void handleEmptyOrLoad(List pageData, XListView listView) {
+    final void handleEmptyOrLoad(List pageData, XListView listView) {
         // 处理子线程数据
         if (pageData.size() <= 0) {
-            stopRefresh(listView);
+            onLoadComplete(listView);
         } else {
             Map<String, Object> firstItem = (Map<String, Object>) pageData.get(0);
             Map<String, Object> lastItem = (Map<String, Object>) pageData.get(pageData.size() - 1);
@@ -367,7 +367,7 @@ public class HouseMainActivity extends BaseActivity {
         }
     }
 
-    private void setTabVisible(boolean visible) {
+    final void setTabVisible(boolean visible) {
         if (visible) {
             tabIndicator.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.VISIBLE);

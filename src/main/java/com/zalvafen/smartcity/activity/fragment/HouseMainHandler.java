@@ -29,7 +29,7 @@ class HouseMainHandler extends Handler {
 			this.activity.initViewPager();
 			this.activity.setScrollerSpeed();
 			this.activity.initTabIndicator();
-			this.activity.initCurrentTabWhenTurned(true);
+			this.activity.setTabVisible(true);
 			this.activity.loadHouseData();
 			break;
 		default:

@@ -31,7 +31,7 @@ class HousePageChangeListener implements OnPageChangeListener {
 					.get(this.activity.pendingTab)).type;
 			// Type 2 tabs are loaded by the activity itself, the others in the background
 			if (type == 2) {
-				this.activity.loadSpecialTab(
+				this.activity.initWebView(
 						this.activity.pendingTab);
 			} else {
 				(new Thread(

@@ -25,7 +25,7 @@ class HouseRecommendHandler extends Handler {
 			if (houses == null) {
 				Toast.makeText(this.activity.context, "获取推荐信息失败！", 1000).show();
 			} else {
-				this.activity.showRecommendHouses(houses);
+				this.activity.showHouseList(houses);
 				this.activity.scrollLayout.setCurrentScreen(1);
 			}
 		// Case 0 falls into default, which only breaks.

@@ -31,10 +31,10 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		Intent intent = new Intent();
 		intent.setClass(activity.context, NewsDetailActivity.class);
-		TextView tvNewsTitle = (TextView) view.findViewById(R.id.tv_newsList_title);
-		TextView tvNewsDesc = (TextView) view.findViewById(R.id.tv_newsList_desc);
+		TextView tvNewsTitle = (TextView) view.findViewById(R.id.news_item_3_title);
+		TextView tvNewsDesc = (TextView) view.findViewById(R.id.news_item_3_description);
 		// List positions run one ahead of pageData indices, so position 0 has no entry here.
-		Map<String, Object> map = activity.pageData[tabIndex].get(position - 1);
+		Map<String, Object> map = (Map<String, Object>) activity.pageData[tabIndex].get(position - 1);
 		// content_id must parse as an int.
 		int id1 = Integer.parseInt(map.get("content_id").toString());
 		String image = map.get("news_thumb").toString();

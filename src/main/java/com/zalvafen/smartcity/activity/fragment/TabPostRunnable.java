@@ -11,10 +11,10 @@ class TabPostRunnable implements Runnable {
 	final HouseMainActivity activity;
 
 	public void run() {
-		// pendingTab is applied only once pagerView has children; otherwise this run does nothing.
-		if (activity.pagerView.getChildCount() > 0) {
+		// pendingTab is applied only once viewPager has children; otherwise this run does nothing.
+		if (activity.viewPager.getChildCount() > 0) {
 			LogUtil.debug("---房产资讯---当前二级子跳转位置是--"+activity.pendingTab);
-			activity.pagerView.setCurrentItem(activity.pendingTab);
+			activity.viewPager.setCurrentItem(activity.pendingTab);
 		}
 	}
 

@@ -56,7 +56,7 @@ public class HouseDetailAMapActivity extends ParentTitleActivity {
 	 * Started on a new thread in onCreate. bindHouse and showPictures change views, so they must
 	 * be called on the UI thread.
 	 */
-	private Runnable loadRunnable = new MapLoadRunnable(this);
+	private Runnable loadRunnable = new DetailLoadRunnable(this);
 	
 	Runnable mapRunnable = new MapAddressLookupRunnable(this);
 
@@ -81,7 +81,7 @@ public class HouseDetailAMapActivity extends ParentTitleActivity {
 	 * Besides filling the text fields, this stores title, address and imageUrl for share(). Before
 	 * it runs they are null, and string concatenation in share() would print "null".
 	 */
-	private void bindHouse(HouseDetail houseDetail){
+	final void bindHouse(HouseDetail houseDetail){
 		TextView name = (TextView)findViewById(R.id.detail_housename);
 		name.setText(houseDetail.name);
 		
@@ -104,7 +104,7 @@ public class HouseDetailAMapActivity extends ParentTitleActivity {
 		TextView buildingArea = (TextView)findViewById(R.id.detail_building_area);
 		buildingArea.setText(houseDetail.buildingArea);
 
-		imageUrl = houseDetail.imageUrl;
+		imageUrl = houseDetail.tel;
 		title = houseDetail.name;
 		address = houseDetail.location;
 		LogUtil.log("HouseDetailAMapActivity","houseDetail.dLat:"+houseDetail.latitude+",houseDetail.dLat:"+houseDetail.longitude);
@@ -121,7 +121,7 @@ public class HouseDetailAMapActivity extends ParentTitleActivity {
 		
 	}
 	
-	private void share(String imagePath) {
+	final void share(String imagePath) {
 		Intent i = new Intent(HouseDetailAMapActivity.this, ShareAllActivity.class);
 		UserSession us = UserSession.getInstance();
 		String ret = us.getCityName();

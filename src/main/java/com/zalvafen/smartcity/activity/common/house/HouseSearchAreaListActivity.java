@@ -131,8 +131,9 @@ public class HouseSearchAreaListActivity extends ParentTitleActivity {
 		// A transparent cache hint keeps the list background from turning solid while scrolling.
 		areaListView.setCacheColorHint(0);
 		
-		// Each row shows the code in loc_distance_value and the name in loc_distance_text.
-		SimpleAdapter adapter = new SimpleAdapter(context, areaList, R.layout.ha_select_area_list_item, new String[]{"intValue","value"}, new int[]{R.id.loc_distance_value, R.id.loc_distance_text});
+		// Each row shows the code in house_search_area_list_item_intvalue and the name in
+		// house_search_area_list_item_value, the two ids AreaListItemClickListener reads.
+		SimpleAdapter adapter = new SimpleAdapter(context, areaList, R.layout.ha_select_area_list_item, new String[]{"intValue","value"}, new int[]{R.id.house_search_area_list_item_intvalue, R.id.house_search_area_list_item_value});
 		
 		areaListView.setAdapter(adapter);
 

@@ -124,9 +124,9 @@ public class HouseSearchByMapActivity extends ParentTitleActivity {
 
         LogUtil.log("HouseSearchAMapActivity", "dLat:" + latitude + ",dLon:" + longitude);
 
-        // -1 in either coordinate counts as no stored position. In that case loading waits for the
-        // location callback instead of starting here.
-        if (latitude != -1 && longitude != -1) {
+        // 0 in either coordinate counts as no stored position, as in UserSession. In that case
+        // loading waits for the location callback instead of starting here.
+        if (latitude != 0 && longitude != 0) {
             centerLat = latitude;
             centerLng = longitude;
             new Thread(loadRunnable).start();

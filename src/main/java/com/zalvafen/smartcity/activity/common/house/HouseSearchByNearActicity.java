@@ -256,7 +256,7 @@ public class HouseSearchByNearActicity extends ParentTitleActivity {
         districtName = user.getDistrictName();
         streetName = user.getStreetName();
 
-        // Here 0 in either coordinate counts as no position, while the map screen tests for -1.
+        // 0 in either coordinate counts as no position, as in UserSession.
         // Without a position, loading waits for the location callback.
         if (latitude != 0 && longitude != 0) {
             new Thread(loadRunnable).start();

@@ -295,7 +295,7 @@ public class HouseSearchFilterActivity extends ParentTitleActivity {
 	}
 
 	// 设置返回结果并关闭视图
-	private void setResultAndFinish(boolean isSuccessful) {
+	final void setResultAndFinish(boolean isSuccessful) {
 		// The launching intent is reused as the result, so on cancel the caller gets back exactly
 		// the extras it sent. The extra keys match those read in onCreate.
 		Intent intent = getIntent();

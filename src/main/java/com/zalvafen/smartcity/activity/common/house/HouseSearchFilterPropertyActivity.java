@@ -96,8 +96,8 @@ public class HouseSearchFilterPropertyActivity extends ParentTitleActivity {
 		listView.setCacheColorHint(0);
 		SimpleAdapter adapter = new SimpleAdapter(context, data,
 				R.layout.ly_list_common, new String[] { "intValue", "value" },
-				new int[] { R.id.option_intValue,
-						R.id.option_value });
+				new int[] { R.id.house_search_area_list_item_intvalue,
+						R.id.house_search_area_list_item_value });
 		listView.setAdapter(adapter);
 		listView
 				.setOnItemClickListener(new FilterPropertyItemClickListener(this));

@@ -67,7 +67,7 @@ public class HouseSearchResultListActivity extends ParentTitleActivity {
 		// the list view without one.
 		if (info == null)
 			return;
-		List list = info.getItemList();
+		List list = info.getItems();
 		if (list.size() > 0) {
 			houseList = convertToMaps(list);
 			// Thumbnail size follows the screen width at a 4:3 ratio; on a 720 px wide screen it
@@ -102,8 +102,8 @@ public class HouseSearchResultListActivity extends ParentTitleActivity {
 		for (int i = 0; i < list.size(); i++) {
 			HouseListItemStruct listItem = (HouseListItemStruct) list.get(i);
 			Map<String, Object> hash = new HashMap<String, Object>();
-			hash.put("house_id", listItem.houseId);
-			hash.put("house_img", listItem.image);
+			hash.put("house_id", listItem.id);
+			hash.put("house_img", listItem.img);
 			hash.put("house_name", listItem.name);
 			hash.put("house_address", listItem.address);
 			hash.put("house_status", listItem.status);
@@ -111,15 +111,15 @@ public class HouseSearchResultListActivity extends ParentTitleActivity {
 			// A distance of "0" is shown as 未知 rather than as zero.
 			String distance = listItem.distance.equals("0") ? "未知" : listItem.distance;
 			hash.put("house_distance", distance);
-			hash.put("house_lat", listItem.latitude);
-			hash.put("house_lon", listItem.longitude);
+			hash.put("house_lat", listItem.lat);
+			hash.put("house_lon", listItem.lon);
 			hashList.add(hash);
 		}
 		return hashList;
 	}
 
 	// 追加分页数据并刷新列表
-	private void appendHouseList(HouseListDataStruct info) {
+	final void appendHouseList(HouseListDataStruct info) {
 		// Rows are appended to houseList, the same list the adapter wraps, so the adapter is only
 		// notified and not rebuilt.
 		appendHouseItems(info, houseList);
@@ -129,27 +129,27 @@ public class HouseSearchResultListActivity extends ParentTitleActivity {
 	// 将数据追加到已有列表
 	private void appendHouseItems(HouseListDataStruct info, List list) {
 		// The totals are replaced by the figures from the latest page.
-		this.totalCount = info.totalCount;
+		this.totalCount = info.pageNum;
 		pageCount = info.pageCount;
-		List items = info.getItemList();
+		List items = info.getItems();
 		for (int i = 0; i < items.size(); i++) {
 			HouseListItemStruct listItem = (HouseListItemStruct) items.get(i);
 			Map<String, Object> hash = new HashMap<String, Object>();
-			hash.put("house_id", listItem.houseId);
-			hash.put("house_img", listItem.image);
+			hash.put("house_id", listItem.id);
+			hash.put("house_img", listItem.img);
 			hash.put("house_name", listItem.name);
 			hash.put("house_address", listItem.address);
 			hash.put("house_status", listItem.status);
 			hash.put("house_price", listItem.price);
 			String distance = listItem.distance.equals("0") ? "未知" : listItem.distance;
 			hash.put("house_distance", distance);
-			hash.put("house_lat", listItem.latitude);
-			hash.put("house_lon", listItem.longitude);
+			hash.put("house_lat", listItem.lat);
+			hash.put("house_lon", listItem.lon);
 			list.add(hash);
 		}
 	}
 
-	private void finishLoading(XListView lv) {
+	final void finishLoading(XListView lv) {
 		// Both stop calls are made because either gesture may have started the load.
 		lv.stopRefresh();
 		lv.stopLoadMore();
@@ -217,7 +217,7 @@ public class HouseSearchResultListActivity extends ParentTitleActivity {
 		HouseListDataStruct info = (HouseListDataStruct) intent
 				.getParcelableExtra("HouseInfo");
 		// The totals come from the first page, which the caller passes in under HouseInfo.
-		this.totalCount = info.totalCount;
+		this.totalCount = info.pageNum;
 		pageCount = info.pageCount;
 		// 获取搜索项数据类容并插入页面
 		String searchKeywords = getIntent().getStringExtra("keywords");

@@ -31,7 +31,7 @@ class ResultListHandler extends Handler {
                 // 1 carries the fetched list, which goes to updateHouseList before loading is
                 // finished.
                 HouseListDataStruct hlds = (HouseListDataStruct) message.obj;
-                host.updateHouseList(hlds);
+                host.appendHouseList(hlds);
                 host.finishLoading(host.listView);
                 break;
             }

@@ -1,0 +1,34 @@
+package com.zalvafen.smartcity.activity.common.house;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.Map;
+
+/**
+ * Opens the detail of the tapped house. The list has a header row, so positions are shifted by
+ * one.
+ */
+class SearchByAreaItemClickListener implements AdapterView.OnItemClickListener {
+
+    final HouseSearchByAreaActicity host;
+
+    SearchByAreaItemClickListener(final HouseSearchByAreaActicity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onItemClick(final AdapterView adapterView, final View view, int i, long l) {
+        Map map = (Map) host.houseList.get(i - 1);
+        Intent intent = new Intent();
+        intent.putExtra("hid", Long.parseLong(map.get("house_id").toString()));
+        intent.putExtra("x", Double.parseDouble(map.get("house_lat").toString()));
+        intent.putExtra("y", Double.parseDouble(map.get("house_lon").toString()));
+        intent.putExtra("thumb", map.get("house_img").toString());
+        intent.putExtra("distance", map.get("house_distance").toString());
+        intent.setClass(host.context, HouseDetailAMapActivity.class);
+        host.startActivity(intent);
+        host.overridePendingTransition(2130968590, 2130968577);
+    }
+}
