@@ -13,7 +13,7 @@ class TabPostRunnable implements Runnable {
 	public void run() {
 		// pendingTab is applied only once viewPager has children; otherwise this run does nothing.
 		if (activity.viewPager.getChildCount() > 0) {
-			LogUtil.debug("---房产资讯---当前二级子跳转位置是--"+activity.pendingTab);
+			LogUtil.log("---房产资讯---当前二级子跳转位置是--"+activity.pendingTab);
 			activity.viewPager.setCurrentItem(activity.pendingTab);
 		}
 	}
