@@ -14,7 +14,7 @@ class ResultListScrollListener implements XListViewListener {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onRefresh() {
     }
 
     @Override
