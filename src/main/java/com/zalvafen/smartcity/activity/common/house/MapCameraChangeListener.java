@@ -4,8 +4,8 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.model.CameraPosition;
 
 /**
- * When the user has moved or zoomed the map, the new centre becomes the search centre and the
- * houses around it are loaded.
+ * Once the screen has placed the map (autoLocate cleared), a move or zoom to a new centre makes it
+ * the search centre and the houses around it are loaded.
  */
 class MapCameraChangeListener implements AMap.OnCameraChangeListener {
 
@@ -21,9 +21,12 @@ class MapCameraChangeListener implements AMap.OnCameraChangeListener {
 
     @Override
     public void onCameraChangeFinish(CameraPosition position) {
+        host.zoomLevel = position.zoom;
+        if (host.autoLocate || (Math.abs(position.target.latitude - host.centerLat) < 1e-5
+                && Math.abs(position.target.longitude - host.centerLng) < 1e-5))
+            return;
         host.centerLat = position.target.latitude;
         host.centerLng = position.target.longitude;
-        host.zoomLevel = position.zoom;
         new Thread(host.loadRunnable).start();
     }
 }

@@ -8,7 +8,8 @@ import com.zalvafen.smartcity.utils.LocationRequester;
 
 /**
  * Receives the location fix asked for when no position was stored: it becomes the search centre,
- * the map moves there when autoLocate is set, and the houses around it are loaded.
+ * the map moves there when autoLocate is still set (the map is then placed), and the houses around
+ * it are loaded.
  */
 class MapLocationCallback implements LocationRequester {
 
@@ -28,8 +29,10 @@ class MapLocationCallback implements LocationRequester {
         host.locationListener = listener;
         host.centerLat = location.getLatitude();
         host.centerLng = location.getLongitude();
-        if (host.autoLocate)
+        if (host.autoLocate) {
             host.mapController.moveCameraToLocation(location, host.zoomLevel);
+            host.autoLocate = false;
+        }
         new Thread(host.loadRunnable).start();
     }
 }
