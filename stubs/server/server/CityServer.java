@@ -41,6 +41,7 @@ public class CityServer {
         UserEndpoints.register(this);
         IndexEndpoints.register(this);
         NewsEndpoints.register(this);
+        HouseEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
