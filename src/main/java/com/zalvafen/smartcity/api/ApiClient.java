@@ -115,7 +115,7 @@ public class ApiClient {
 		String urlEncodedChannel = URLEncoder.encode(channel);
 		String urlEncodedcityName = URLEncoder.encode(cityName);
 		String paramValue = "activation_code=" + activationCode + "&device_id=" + deviceID + "&channle=" + urlEncodedChannel + "&city_name=" + urlEncodedcityName;
-		String resultString = NetUtils.post(this.applyUrl + version, paramValue);
+		String resultString = NetUtils.postRequest(this.applyUrl + version, paramValue);
 		
 		if (resultString == null || resultString.length() == 0) {			
 			return null;
@@ -506,7 +506,7 @@ public class ApiClient {
 
 	public Map getWifiApplyStatus(String cardID){
 		String url = wifiInformationUrl+cardID;
-		String response = NetUtils.post(url, "");
+		String response = NetUtils.postRequest(url, "");
 		try {
 			JSONObject responseJson = new JSONObject(response);
 			Integer res = Integer.parseInt(responseJson.get("retcode").toString());
@@ -537,8 +537,8 @@ public class ApiClient {
 
 				Map informationMap = new HashMap();
 				informationMap.put("Apply",wifiStatusInformationApply);
-				informationMap.put("Unconnect",wifiStatusInformationConnected);
-				informationMap.put("Connected",wifiStatusInformationUnconnect);
+				informationMap.put("Unconnect",wifiStatusInformationUnconnect);
+				informationMap.put("Connected",wifiStatusInformationConnected);
 				return informationMap;
 			}
 		} catch (JSONException e) {

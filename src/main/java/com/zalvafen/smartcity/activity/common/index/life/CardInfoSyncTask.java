@@ -3,8 +3,8 @@ package com.zalvafen.smartcity.activity.common.index.life;
 import android.os.Message;
 
 import com.zalvafen.smartcity.activity.SmartCityApplication;
-import com.zalvafen.smartcity.api.ZhihuiApiClient;
-import com.zalvafen.smartcity.bean.rightmenu.WifiCard;
+import com.zalvafen.smartcity.api.ApiClient;
+import com.zalvafen.smartcity.bean.rightmenu.WifiCardAccount;
 
 /**
  * Runs off the UI thread and writes activity fields before posting 19. Code 0 posts 11 and -1
@@ -19,9 +19,9 @@ class CardInfoSyncTask implements Runnable {
 
     @Override
     public void run() {
-        ZhihuiApiClient apiClient = ZhihuiApiClient.getInstance();
+        ApiClient apiClient = ApiClient.getInstance();
 
-        WifiCard wifiCard = apiClient.reapplyWifiCard(SmartCityApplication.userAccount, activity.channelPrefix);
+        WifiCardAccount wifiCard = apiClient.reapplyWifiCard(SmartCityApplication.userAccount, activity.channelPrefix);
 
         if (wifiCard == null) {
             return;

@@ -3,8 +3,8 @@ package com.zalvafen.smartcity.activity.common.index.life;
 import android.os.Message;
 
 import com.zalvafen.smartcity.activity.SmartCityApplication;
-import com.zalvafen.smartcity.api.ZhihuiApiClient;
-import com.zalvafen.smartcity.bean.rightmenu.WifiCard;
+import com.zalvafen.smartcity.api.ApiClient;
+import com.zalvafen.smartcity.bean.rightmenu.WifiCardAccount;
 
 /**
  * Runs off the UI thread and maps the activation code to a handler message. Codes 1, -2, -1, 0 and
@@ -19,10 +19,10 @@ class CardQueryTask implements Runnable {
 
     @Override
     public void run() {
-        ZhihuiApiClient apiClient = ZhihuiApiClient.getInstance();
+        ApiClient apiClient = ApiClient.getInstance();
 
         try {
-            WifiCard wifiCard = apiClient.activateWifiCard(
+            WifiCardAccount wifiCard = apiClient.activateWifiCard(
                 SmartCityApplication.userAccount,
                 activity.savedSsid,
                 activity.globalState.getAccountId(),
@@ -37,7 +37,7 @@ class CardQueryTask implements Runnable {
             if (wifiCard == null) {
                 msg.what = 17;
                 // Handlers 15 to 18 call getMessage on obj, so obj must never be null.
-                msg.obj = new WifiCard();
+                msg.obj = new WifiCardAccount();
                 activity.uiHandler.sendMessage(msg);
                 return;
             }
@@ -68,8 +68,8 @@ class CardQueryTask implements Runnable {
         } catch (Exception exception) {
             Message msg = activity.uiHandler.obtainMessage();
             msg.what = 17;
-            new WifiCard().setMessage("获取数据异常");
-            msg.obj = new WifiCard();
+            new WifiCardAccount().setMessage("获取数据异常");
+            msg.obj = new WifiCardAccount();
             activity.uiHandler.sendMessage(msg);
         }
     }

@@ -2,7 +2,7 @@ package com.zalvafen.smartcity.activity.common.index.life;
 
 import android.os.Message;
 
-import com.zalvafen.smartcity.api.ZhihuiApiClient;
+import com.zalvafen.smartcity.api.ApiClient;
 
 /**
  * Runs off the main thread and reports only through the handler: message 0 with the response
@@ -17,7 +17,7 @@ class InvoiceQueryTask implements Runnable {
   
   public void run() {
     try {
-      ZhihuiApiClient zhihuiApiClient = ZhihuiApiClient.getInstance();
+      ApiClient zhihuiApiClient = ApiClient.getInstance();
       // queryMode 0 queries by invoice code and number. Any other value queries by queryValue.
       String str = (this.activity.queryMode == 0)
           ? zhihuiApiClient.queryInvoice(this.activity.userToken, this.activity.invoiceCode, this.activity.invoiceNumber)

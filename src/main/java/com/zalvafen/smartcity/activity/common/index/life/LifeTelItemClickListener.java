@@ -23,9 +23,9 @@ class LifeTelItemClickListener implements AdapterView.OnItemClickListener {
 	// 项目点击
 	@Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// position indexes telList directly, so the list must show telList in the same order; an
-		// entry without "phone" throws on toString.
-		Map<String, Object> amap = activity.telList.get(position);
+		// The list position counts the list's header row, hence the minus one; an entry without
+		// "phone" throws on toString.
+		Map<String, Object> amap = activity.telList.get(position - 1);
 		final String t = amap.get("phone").toString();
 		
 		// ACTION_CALL dials straight away rather than opening the dialer first.

@@ -23,10 +23,10 @@ class LifeTelLoadMoreListener implements XListViewListener {
 	// 更多
 	@Override
 	public void onLoadMore() {
-		// The loading flag stops repeated scroll callbacks from starting a second load until the
+		// The isLoading flag stops repeated scroll callbacks from starting a second load until the
 		// flag is cleared again.
-		if (!activity.loading) {
-			activity.loading = true;
+		if (!activity.isLoading) {
+			activity.isLoading = true;
 			activity.loadMore();
 		}
 	}

@@ -43,6 +43,8 @@ public class LifeWeatherActivity extends DroidGap {
 	 */
 	int commentCount = -1;
 
+	int allowComment = -1;
+
 	Boolean deviceReady = false;
 	Boolean finished = false;
 

@@ -117,24 +117,24 @@ class LifeWeatherHandler extends Handler {
 			activity.overridePendingTransition(2130968586, 2130968577);
 			break;
 		case 6:
-			// Message 6 can arrive before the page has finished. pageFinished and
-			// commentNumUpdated make it inject the count at most once, and a count of -1 is never
+			// Message 6 can arrive before the page has finished. deviceReady and
+			// finished make it inject the count at most once, and a count of -1 is never
 			// injected.
-			if(activity.pageFinished && !activity.commentNumUpdated){
+			if(activity.deviceReady && !activity.finished){
 				if(activity.commentCount != -1){
-					// commentIdPrefix is pasted in without quotes, so it becomes part of the
-					// script expression: prefix p and count 12 give updateCommentNum(p1,12).
-					url = "javascript:" + "updateCommentNum(" + activity.commentIdPrefix + "1," + activity.commentCount +")";
+					// initCount is pasted in without quotes, so it becomes part of the
+					// script expression: initCount 0 and count 12 give updateCommentNum(01,12).
+					url = "javascript:" + "updateCommentNum(" + activity.initCount + "1," + activity.commentCount +")";
 					activity.appView.loadUrl(url);	
-					activity.commentNumUpdated = true;				
+					activity.finished = true;				
 				}
 			}
 			break;
 		case 7:
 			// Unlike case 6, this pushes the count with no page-finished or -1 check.
-			url = "javascript:" + "updateCommentNum(" + activity.commentIdPrefix + "1," + activity.commentCount +")";
+			url = "javascript:" + "updateCommentNum(" + activity.initCount + "1," + activity.commentCount +")";
 			activity.appView.loadUrl(url);	
-			activity.commentNumUpdated = true;
+			activity.finished = true;
 		}
 		super.handleMessage(msg);
 	}

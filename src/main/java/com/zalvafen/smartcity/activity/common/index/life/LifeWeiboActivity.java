@@ -76,7 +76,7 @@ public class LifeWeiboActivity extends ParentTitleActivity {
 	ImageView backImage;
 	List items;
 	
-	private List fetchWeibos(int platformType, int searchType, String searchKey) {
+	List fetchWeibos(int platformType, int searchType, String searchKey) {
 		UserSession session = UserSession.getInstance();
 		String cityName = session.getCity();
 		cityName = URLEncoder.encode(cityName);
@@ -126,7 +126,7 @@ public class LifeWeiboActivity extends ParentTitleActivity {
 		}
 	}
 	
-	private void showTab(int index, List items) {
+	void showTab(int index, List items) {
 		// Index 0 shows the first list. Every other index shows the second list, and only one list
 		// is visible at a time.
 		if (index == 0) {
@@ -142,7 +142,7 @@ public class LifeWeiboActivity extends ParentTitleActivity {
 	
 	private StatusClickListener clickListener = new LifeWeiboClickListener(this);
 	
-	private void stopRefreshing(XListView listView) {
+	void stopRefreshing(XListView listView) {
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		// Stamps the list with the current time in "yyyy-MM-dd HH:mm:ss" form. Both refresh and
@@ -151,7 +151,7 @@ public class LifeWeiboActivity extends ParentTitleActivity {
 		listView.setRefreshTime(format.format(new Date()));
 	}
 	
-	private void updateListBounds(List items, XListView listView) {
+	void updateListBounds(List items, XListView listView) {
 		// An empty list only stops the refresh indicators. Otherwise the first and last ids and
 		// dates become the paging bounds before refreshTask starts. Every item needs non-null
 		// weibo_id and weibo_date_long, or toString throws.
@@ -168,7 +168,7 @@ public class LifeWeiboActivity extends ParentTitleActivity {
 		}
 	}
 	
-	private boolean mergeWeibos(List target, List items, boolean isNew) {
+	boolean mergeWeibos(List target, List items, boolean isNew) {
 		boolean success = false;
 		// Returns false only for a null batch. An empty batch still returns true and leaves target
 		// unchanged.

@@ -55,7 +55,7 @@ class LifeWeiboHandler extends Handler {
 			if (list != null) {
 				activity.listLoaded[v] = true;
 				activity.contentFrame.setVisibility(View.VISIBLE);
-				activity.showWeiboList(v, list);
+				activity.showTab(v, list);
 			} else {
 				activity.tabText.setVisibility(View.VISIBLE);
 			}

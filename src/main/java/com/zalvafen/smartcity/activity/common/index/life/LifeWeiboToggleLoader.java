@@ -20,7 +20,7 @@ class LifeWeiboToggleLoader implements Runnable {
 	 * neither sends nothing. Message 3 carries arg1 as list index; a null list shows retry text.
 	 */
 	public void run() {
-		if (activity.latestEnabled && !activity.hottestEnabled) {
+		if (activity.supportsPlatformTwo && !activity.supportsPlatformThree) {
 			activity.messageHandler.sendEmptyMessage(0);
 			activity.items = activity.fetchWeibos(1, 0, "0");
 
@@ -29,7 +29,7 @@ class LifeWeiboToggleLoader implements Runnable {
 			message.arg1 = 0;
 			message.obj = activity.items;
 			activity.messageHandler.sendMessage(message);
-		} else if (!activity.latestEnabled && activity.hottestEnabled) {
+		} else if (!activity.supportsPlatformTwo && activity.supportsPlatformThree) {
 			activity.messageHandler.sendEmptyMessage(1);
 			activity.weiboList = activity.fetchWeibos(2, 0, "0");
 
@@ -38,7 +38,7 @@ class LifeWeiboToggleLoader implements Runnable {
 			message.arg1 = 1;
 			message.obj = activity.weiboList;
 			activity.messageHandler.sendMessage(message);
-		} else if (activity.latestEnabled && activity.hottestEnabled) {
+		} else if (activity.supportsPlatformTwo && activity.supportsPlatformThree) {
 			activity.messageHandler.sendEmptyMessage(2);
 			activity.items = activity.fetchWeibos(1, 0, "0");
 

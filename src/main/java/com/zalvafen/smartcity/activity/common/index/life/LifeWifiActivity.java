@@ -85,7 +85,7 @@ public class LifeWifiActivity extends ParentTitleActivity {
     public Runnable shareResultTask = new SecurityInterfaceLoadTask(this);
     boolean mobileDataOn = false;
     int retryTimes = 0;
-    boolean flagC = false;
+    boolean countingDown = false;
     Map dataMap;
     UserSession globalState;
     Handler uiHandler;
@@ -114,7 +114,7 @@ public class LifeWifiActivity extends ParentTitleActivity {
     int connectState = 0;
     int remainingTime = -1;
     String formattedTime = "";
-    int flagA = 0;
+    int loginState = 0;
     int flagB = 2;
     WIFIButton wifiButton;
     PreferenceStore prefs;
@@ -125,9 +125,9 @@ public class LifeWifiActivity extends ParentTitleActivity {
     int retryCount;
     ScheduledExecutorService scheduler;
     TextView statusText;
-    String valueA = null;
+    String confirmedValue = null;
     String valueB = null;
-    String valueC = null;
+    String pendingValue = null;
     private String defaultSsid = "ChinaNet";
     public Runnable periodicTimeTask = new WifiProgressTask(this);
     Runnable recoverDataTask = new WifiRecoveryTask(this);
@@ -135,7 +135,7 @@ public class LifeWifiActivity extends ParentTitleActivity {
     public LifeWifiActivity() {
     }
 
-    private void updateRemainingTime(int type, int time) {
+    void updateRemainingTime(int type, int time) {
         int totalSeconds = 0;
         if (type == 0) {
             String realTimeValue = this.prefs.getString("RealTime");
@@ -183,14 +183,14 @@ public class LifeWifiActivity extends ParentTitleActivity {
 
     }
 
-    private void setPanelVisibility(Boolean show) {
+    void setPanelVisibility(Boolean show) {
         RelativeLayout relativeLayout = (RelativeLayout) this.findViewById(R.id.life_wifi_rel);
         relativeLayout.setVisibility(show.booleanValue() ? View.GONE : View.VISIBLE);
         LinearLayout linearLayout = (LinearLayout) this.findViewById(R.id.life_wifi_lin);
         linearLayout.setVisibility(show.booleanValue() ? View.VISIBLE : View.GONE);
     }
 
-    private void logMessage(String message) {
+    void logMessage(String message) {
     }
 
     final void startScheduler() {
@@ -396,23 +396,23 @@ public class LifeWifiActivity extends ParentTitleActivity {
         this.connecting = Boolean.valueOf(true);
         if (this.wifiManager.getWifiState() != 3) {
             this.wifiManager.setWifiEnabled(true);
-            ConnectWIFIService.startConnect(this.context, this.wifiUser, this.wifiPassword);
+            ConnectWIFIService.connectAndLogin(this.context, this.wifiUser, this.wifiPassword);
             this.wifiManager.startScan();
         } else if (((ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE)).getNetworkInfo(1)
                 .isConnected()) {
             WifiInfo connectionInfo = this.wifiManager.getConnectionInfo();
             if (connectionInfo.getSSID() == null) {
-                ConnectWIFIService.startConnect(this.context, this.wifiUser, this.wifiPassword);
+                ConnectWIFIService.connectAndLogin(this.context, this.wifiUser, this.wifiPassword);
                 this.wifiManager.startScan();
             } else if (connectionInfo.getSSID().equals("\"" + this.defaultSsid + "\"") ||
                     connectionInfo.getSSID().equals(this.defaultSsid)) {
-                ConnectWIFIService.reconnect(this.context, this.wifiUser, this.wifiPassword);
+                ConnectWIFIService.login(this.context, this.wifiUser, this.wifiPassword);
             } else {
-                ConnectWIFIService.startConnect(this.context, this.wifiUser, this.wifiPassword);
+                ConnectWIFIService.connectAndLogin(this.context, this.wifiUser, this.wifiPassword);
                 this.wifiManager.startScan();
             }
         } else {
-            ConnectWIFIService.startConnect(this.context, this.wifiUser, this.wifiPassword);
+            ConnectWIFIService.connectAndLogin(this.context, this.wifiUser, this.wifiPassword);
             this.wifiManager.startScan();
         }
 

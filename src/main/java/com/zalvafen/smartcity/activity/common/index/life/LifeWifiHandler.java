@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.usercenter.UserCenterLoginZHHBActivity;
-import com.zalvafen.smartcity.bean.rightmenu.WifiCard;
+import com.zalvafen.smartcity.bean.rightmenu.WifiCardAccount;
 import com.zalvafen.smartcity.service.ConnectWIFIService;
 import com.zalvafen.smartcity.service.TimerService;
 
@@ -55,8 +55,8 @@ class LifeWifiHandler extends Handler {
                 activity.connectState = 2;
                 activity.shareButton.setText("分享");
 
-                // connectedTask runs on a new thread so it stays off the UI thread.
-                new Thread(activity.connectedTask).start();
+                // angleUpdateTask runs on a new thread so it stays off the UI thread.
+                new Thread(activity.angleUpdateTask).start();
                 break;
 
             case 1:
@@ -99,9 +99,9 @@ class LifeWifiHandler extends Handler {
 
                     // Passes 1 or 0 depending on whether this screen recorded the login.
                     if (connectStatus != null && connectStatus.equals("1")) {
-                        LifeWifiActivity.updateRemainingTime(activity, 1, activity.retryCount);
+                        activity.updateRemainingTime(1, activity.retryCount);
                     } else {
-                        LifeWifiActivity.updateRemainingTime(activity, 0, activity.retryCount);
+                        activity.updateRemainingTime(0, activity.retryCount);
                     }
                     activity.connectState = 1;
                 }
@@ -131,7 +131,7 @@ class LifeWifiHandler extends Handler {
                     }
                 }
 
-                TimerService.start(activity.context, usedAmount);
+                TimerService.requestStart(activity.context, usedAmount);
 
                 activity.loginState = 1;
                 activity.connectState = 2;
@@ -167,7 +167,7 @@ class LifeWifiHandler extends Handler {
                 break;
 
             case 8:
-                ConnectWIFIService.connect(activity.context, activity.wifiUser, activity.wifiPassword);
+                ConnectWIFIService.login(activity.context, activity.wifiUser, activity.wifiPassword);
                 break;
 
             case 9:
@@ -215,7 +215,7 @@ class LifeWifiHandler extends Handler {
                 break;
 
             case 12:
-                LifeWifiActivity.setPanelVisibility(activity, false);
+                activity.setPanelVisibility(false);
                 break;
 
             case 13:
@@ -223,12 +223,12 @@ class LifeWifiHandler extends Handler {
                 break;
 
             case 14:
-                LifeWifiActivity.setPanelVisibility(activity, true);
+                activity.setPanelVisibility(true);
                 activity.wifiButton.setapply(false);
                 activity.wifiButton.setpressable(true);
                 // The duration must be numeric; otherwise Integer.parseInt throws on the UI
                 // thread.
-                WifiCard successCard = (WifiCard) msg.obj;
+                WifiCardAccount successCard = (WifiCardAccount) msg.obj;
                 activity.prefs.put(activity.channelPrefix + "_WIFIUSER", successCard.getUser());
                 activity.prefs.put(activity.channelPrefix + "_WIFIPASSWD", successCard.getPassword());
                 activity.wifiUser = successCard.getUser();
@@ -257,25 +257,25 @@ class LifeWifiHandler extends Handler {
                 break;
 
             case 15:
-                String errorMsg = ((WifiCard) msg.obj).getMessage();
+                String errorMsg = ((WifiCardAccount) msg.obj).getMessage();
                 activity.wifiButton.setpressable(true);
                 Toast.makeText(activity.context, errorMsg, 500).show();
                 break;
 
             case 16:
-                String exceptionMsg = ((WifiCard) msg.obj).getMessage();
+                String exceptionMsg = ((WifiCardAccount) msg.obj).getMessage();
                 activity.wifiButton.setpressable(true);
                 Toast.makeText(activity.context, exceptionMsg, 500).show();
                 break;
 
             case 17:
-                String dataErrorMsg = ((WifiCard) msg.obj).getMessage();
+                String dataErrorMsg = ((WifiCardAccount) msg.obj).getMessage();
                 activity.wifiButton.setpressable(true);
                 Toast.makeText(activity.context, dataErrorMsg, 500).show();
                 break;
 
             case 18:
-                String accountErrorMsg = ((WifiCard) msg.obj).getMessage();
+                String accountErrorMsg = ((WifiCardAccount) msg.obj).getMessage();
                 activity.wifiButton.setpressable(true);
                 Toast.makeText(activity.context, accountErrorMsg, 500).show();
                 break;
@@ -285,7 +285,7 @@ class LifeWifiHandler extends Handler {
                 // and local use not yet reported. For example, 7200 - 1200 - 300 = 5700, shown as
                 // "1小时35分钟".
                 if (!activity.hasSavedCredentials) {
-                    WifiCard cardInfo = (WifiCard) msg.obj;
+                    WifiCardAccount cardInfo = (WifiCardAccount) msg.obj;
                     activity.prefs.put(activity.channelPrefix + "_WIFIUSER", cardInfo.getUser());
                     activity.prefs.put(activity.channelPrefix + "_WIFIPASSWD", cardInfo.getPassword());
                     activity.wifiUser = cardInfo.getUser();
@@ -324,7 +324,7 @@ class LifeWifiHandler extends Handler {
 
                     activity.updateViewsForState(2);
                     activity.wifiButton.setapply(false);
-                    LifeWifiActivity.setPanelVisibility(activity, true);
+                    activity.setPanelVisibility(true);
                 }
                 break;
 

@@ -25,7 +25,7 @@ class LifeWifiSearchClickListener extends StatusClickListener {
 		}
 		
 		// An empty SSID ends the click before the switch is locked; otherwise the switch is
-		// disabled and taskM runs on a new thread.
+		// disabled and cardQueryTask runs on a new thread.
 		TextView t = (TextView) activity.findViewById(2131363277);
 		activity.savedSsid = t.getText().toString();
 		
@@ -34,6 +34,6 @@ class LifeWifiSearchClickListener extends StatusClickListener {
 		}
 		activity.wifiButton.setpressable(false);
 		activity.setStatusText(0);
-		new Thread(activity.taskM).start();
+		new Thread(activity.cardQueryTask).start();
 	}
 }

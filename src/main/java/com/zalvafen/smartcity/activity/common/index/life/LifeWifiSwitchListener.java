@@ -17,11 +17,11 @@ class LifeWifiSwitchListener implements OnFlagChangeListener {
 	}
 	
 	public void onFlagChanged(boolean enabled) {
-		// When getapply is true, the change only reruns taskM and skips both switch paths below.
+		// When getapply is true, the change only reruns cardQueryTask and skips both switch paths below.
 		if (activity.wifiButton.getapply()) {
 			activity.wifiButton.setpressable(false);
 			activity.setStatusText(0);
-			new Thread(activity.taskM).start();
+			new Thread(activity.cardQueryTask).start();
 			return;
 		}
 
@@ -31,15 +31,15 @@ class LifeWifiSwitchListener implements OnFlagChangeListener {
 		// enabled true: three retries, 600, update check only when status is "NO".
 		if (!enabled) {
 
-			activity.valueC = activity.wifiUser;
+			activity.pendingValue = activity.wifiUser;
 
 			if (activity.mobileDataOn) {
 				activity.showDisableDataDialog();
 			} else {
 				activity.startScheduler();
 
-				activity.flagA = 0;
-				activity.flagC = false;
+				activity.loginState = 0;
+				activity.countingDown = false;
 				activity.scanIntervalMs = 350;
 
 				activity.setStatusText(2);
@@ -51,20 +51,20 @@ class LifeWifiSwitchListener implements OnFlagChangeListener {
 
 		activity.retryTimes = 3;
 
-		activity.flagC = true;
+		activity.countingDown = true;
 		activity.scanIntervalMs = 600;
 
 		// 异步检查更新
 		if (activity.prefs.getString("WIFITIUPDATESTATUS")
 				.equals("NO")) {
-			new Thread(activity.taskP).start();
+			new Thread(activity.timeSyncTask).start();
 		}
 
 		activity.startScheduler();
 
-		activity.flagA = 0;
+		activity.loginState = 0;
 		activity.setStatusText(4);
 
-		ConnectWIFIService.start(activity.context);
+		ConnectWIFIService.disconnect(activity.context);
 	}
 }

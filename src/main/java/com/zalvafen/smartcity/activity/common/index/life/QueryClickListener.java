@@ -25,8 +25,8 @@ class QueryClickListener extends StatusClickListener {
       // are kept whatever the query returns.
       if (this.activity.invoiceCode != "" && this.activity.invoiceCode.length() != 0 && this.activity.invoiceNumber != "" && this.activity.invoiceNumber.length() != 0) {
         Toast.makeText(this.activity, "正在查询中，请稍等！", 1000).show();
-        this.activity.storage.saveValue(this.activity.invoiceCodeKey, this.activity.invoiceCode);
-        this.activity.storage.saveValue(this.activity.invoiceNumberKey, this.activity.invoiceNumber);
+        this.activity.storage.putString(this.activity.invoiceCodeKey, this.activity.invoiceCode);
+        this.activity.storage.putString(this.activity.invoiceNumberKey, this.activity.invoiceNumber);
         (new Thread(this.activity.queryTask)).start();
         return;
       } 
@@ -38,7 +38,7 @@ class QueryClickListener extends StatusClickListener {
       // Single-value mode needs only queryValue to be non-empty, and saves it under its own key.
       if (this.activity.queryValue != "" && this.activity.queryValue.length() != 0) {
         Toast.makeText(this.activity, "正在查询中，请稍等！", 1000).show();
-        this.activity.storage.saveValue(this.activity.queryValueKey, this.activity.queryValue);
+        this.activity.storage.putString(this.activity.queryValueKey, this.activity.queryValue);
         (new Thread(this.activity.queryTask)).start();
         return;
       } 

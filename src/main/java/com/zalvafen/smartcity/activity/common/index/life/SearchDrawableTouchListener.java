@@ -23,7 +23,7 @@ class SearchDrawableTouchListener implements View.OnTouchListener {
 			if (x >= 0 && x <= this.activity.searchEdit.getPaddingLeft() + drawable.getBounds().right) {
 				this.activity.keyword = this.activity.searchEdit.getText().toString();
 				if (this.activity.keyword != "" && this.activity.keyword.length() != 0) {
-					(new Thread(this.activity.searchTask)).start();
+					(new Thread(this.activity.searchRunnable)).start();
 				} else {
 					Toast.makeText(this.activity.context, "请输入关键字", 1000).show();
 				}

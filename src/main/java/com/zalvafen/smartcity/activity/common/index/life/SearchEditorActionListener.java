@@ -17,7 +17,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
    */
   public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
     if (paramInt == 3) {
-      this.activity.keyword = this.activity.searchInput.getText().toString();
+      this.activity.keyword = this.activity.searchEdit.getText().toString();
       if (this.activity.keyword.equals("") || this.activity.keyword.length() == 0) {
         Toast.makeText(this.activity.context, "请输入关键字", 1000).show();
       } else {

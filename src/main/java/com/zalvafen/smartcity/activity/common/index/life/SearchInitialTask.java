@@ -2,7 +2,7 @@ package com.zalvafen.smartcity.activity.common.index.life;
 
 import android.os.Message;
 
-import com.zalvafen.smartcity.api.ZhihuiApiClient;
+import com.zalvafen.smartcity.api.ApiClient;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ class SearchInitialTask implements Runnable {
    */
   public void run() {
     try {
-      List list = ZhihuiApiClient.getInstance().searchPhoneNumbers(this.activity.keyword, "0");
+      List list = ApiClient.getInstance().searchPhoneNumbers(this.activity.keyword, "0");
       Message message = this.activity.handler.obtainMessage();
       message.what = 0;
       message.obj = list;

@@ -2,7 +2,7 @@ package com.zalvafen.smartcity.activity.common.index.life;
 
 import android.os.Message;
 
-import com.zalvafen.smartcity.api.ZhihuiApiClient;
+import com.zalvafen.smartcity.api.ApiClient;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ class SearchTask implements Runnable {
    */
   public void run() {
     try {
-      List list = ZhihuiApiClient.getInstance().searchPhoneNumbers(this.activity.keyword, this.activity.pageIndex);
+      List list = ApiClient.getInstance().searchPhoneNumbers(this.activity.keyword, this.activity.pageIndex);
       Message message = this.activity.handler.obtainMessage();
       message.what = 2;
       message.obj = list;

@@ -29,9 +29,9 @@ class SecurityInterfaceLoadTask implements Runnable {
             for (String item : resultList) {
                 logBuilder.append(item);
             }
-            LifeWifiActivity.logMessage(activity, "第10个安全接口：" + logBuilder.toString());
+            activity.logMessage("第10个安全接口：" + logBuilder.toString());
         } else {
-            LifeWifiActivity.logMessage(activity, "第10个安全接口：空");
+            activity.logMessage("第10个安全接口：空");
         }
 
         Message msg = activity.uiHandler.obtainMessage();

@@ -2,7 +2,7 @@ package com.zalvafen.smartcity.activity.common.index.life;
 
 import android.os.Message;
 
-import com.zalvafen.smartcity.api.ZhihuiApiClient;
+import com.zalvafen.smartcity.api.ApiClient;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ class TelCategoryListTask implements Runnable {
    */
   public void run() {
     try {
-      ZhihuiApiClient zhihuiApiClient = ZhihuiApiClient.getInstance();
+      ApiClient zhihuiApiClient = ApiClient.getInstance();
       List list;
       // minorCategoryId "-1" means all subcategories of the major category, whose ids come from
       // categoryStore.

@@ -2,7 +2,7 @@ package com.zalvafen.smartcity.activity.common.index.life;
 
 import android.os.Message;
 
-import com.zalvafen.smartcity.api.ZhihuiApiClient;
+import com.zalvafen.smartcity.api.ApiClient;
 import com.zalvafen.smartcity.bean.model.CategoryStore;
 
 class TelDetailTask implements Runnable {
@@ -18,7 +18,7 @@ class TelDetailTask implements Runnable {
    */
   public void run() {
     try {
-      CategoryStore categoryStore = ZhihuiApiClient.getInstance().getChannelGroup(this.activity.groupId);
+      CategoryStore categoryStore = ApiClient.getInstance().getChannelGroup(this.activity.groupId);
       Message message = this.activity.handler.obtainMessage();
       message.what = 0;
       message.obj = categoryStore;

@@ -1,6 +1,6 @@
 package com.zalvafen.smartcity.activity.common.index.life;
 
-import com.zalvafen.smartcity.api.ZhihuiApiClient;
+import com.zalvafen.smartcity.api.ApiClient;
 
 class WifiCardLoadTask implements Runnable {
     private final LifeWifiActivity activity;
@@ -11,7 +11,7 @@ class WifiCardLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ZhihuiApiClient apiClient = ZhihuiApiClient.getInstance();
+        ApiClient apiClient = ApiClient.getInstance();
         // Stores the result on the activity from this thread. Non-null posts 29, which refreshes
         // views from connectState; null posts 30.
         activity.dataMap = apiClient.getWifiApplyStatus(activity.channelPrefix);

@@ -27,7 +27,7 @@ final class WifiStateReceiver2 extends BroadcastReceiver {
       // In any other state it is ignored.
       if (2 == this.activity.connectState) {
         this.activity.wifiButton.setnowChoose(false);
-        this.activity.wifiButton.setStatus(0);
+        this.activity.wifiButton.setStage(0);
         this.activity.connectState = 1;
         this.activity.updateViewsForState(2);
         this.activity.wifiButton.setClickable(true);

@@ -1,7 +1,7 @@
 package com.zalvafen.smartcity.activity.common.index.life;
 
 import com.zalvafen.smartcity.api.WifiApi;
-import com.zalvafen.smartcity.api.ZhihuiApiClient;
+import com.zalvafen.smartcity.api.ApiClient;
 
 class WifiTimeSyncTask implements Runnable {
     private final LifeWifiActivity activity;
@@ -21,7 +21,7 @@ class WifiTimeSyncTask implements Runnable {
         // That case reports through the channel's stored user; otherwise the plain WIFIUSER is
         // reported.
         if (connectionStatus != null && !connectionStatus.equals("") && !connectionStatus.equals("0")) {
-            ZhihuiApiClient apiClient = ZhihuiApiClient.getInstance();
+            ApiClient apiClient = ApiClient.getInstance();
             String channelId = activity.prefs.get("WIFI_CHANNEL");
             String userId = activity.prefs.get(channelId + "_WIFIUSER");
             resultCode = apiClient.reportWifiUsage(activity.androidId, channelId, userId, timeUsed);
