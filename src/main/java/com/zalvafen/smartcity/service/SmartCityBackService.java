@@ -258,11 +258,10 @@ public class SmartCityBackService extends Service {
             if (string3 == null || string3.length() <= 0) {
                 string3 = "6";
             }
-            userSession.setCityId(string3);
+            userSession.setCityCode(string3);
             return;
         }
         BaiduLocationHelper baiduLocationHelper = BaiduLocationHelper.getInstance(this.context);
-        new com.baidu.location.o().a(true);
         baiduLocationHelper.setCallback(this.locationListener);
         baiduLocationHelper.start();
     }
