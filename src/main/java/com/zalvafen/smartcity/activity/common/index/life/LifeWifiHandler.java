@@ -229,8 +229,8 @@ class LifeWifiHandler extends Handler {
                 // The duration must be numeric; otherwise Integer.parseInt throws on the UI
                 // thread.
                 WifiCardAccount successCard = (WifiCardAccount) msg.obj;
-                activity.prefs.put(activity.channelPrefix + "_WIFIUSER", successCard.getUser());
-                activity.prefs.put(activity.channelPrefix + "_WIFIPASSWD", successCard.getPassword());
+                activity.prefs.putString(activity.channelPrefix + "_WIFIUSER", successCard.getUser());
+                activity.prefs.putString(activity.channelPrefix + "_WIFIPASSWD", successCard.getPassword());
                 activity.wifiUser = successCard.getUser();
                 activity.wifiPassword = successCard.getPassword();
                 activity.remainingTime = Integer.parseInt(successCard.getDuration());
@@ -286,8 +286,8 @@ class LifeWifiHandler extends Handler {
                 // "1小时35分钟".
                 if (!activity.hasSavedCredentials) {
                     WifiCardAccount cardInfo = (WifiCardAccount) msg.obj;
-                    activity.prefs.put(activity.channelPrefix + "_WIFIUSER", cardInfo.getUser());
-                    activity.prefs.put(activity.channelPrefix + "_WIFIPASSWD", cardInfo.getPassword());
+                    activity.prefs.putString(activity.channelPrefix + "_WIFIUSER", cardInfo.getUser());
+                    activity.prefs.putString(activity.channelPrefix + "_WIFIPASSWD", cardInfo.getPassword());
                     activity.wifiUser = cardInfo.getUser();
                     activity.wifiPassword = cardInfo.getPassword();
                     activity.remainingTime = Integer.parseInt(cardInfo.getDuration()) - Integer.parseInt(cardInfo.getUsedTime());
