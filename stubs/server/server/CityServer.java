@@ -4,9 +4,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -32,6 +37,7 @@ public class CityServer {
 
     public final Store store;
     private final HttpServer http;
+    private final ServerSocket front;
     private final Map<String, Endpoint> routes = new HashMap<>();
 
     private CityServer(Store store) throws IOException {
@@ -43,6 +49,8 @@ public class CityServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
+        front = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        daemon(this::accept);
         for (String scheme : new String[] {"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
             System.setProperty(scheme + ".proxyPort", String.valueOf(port()));
@@ -67,12 +75,62 @@ public class CityServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.getLocalPort();
+    }
+
+    /**
+     * The JDK server finds no context for an absolute URI without a path ("GET http://host HTTP/1.1",
+     * as a probe of http://www.baidu.com is sent): the front socket that the proxy setting names adds
+     * the "/" to each connection's request line and passes the connection on. Answers close their
+     * connection, so each carries one request.
+     */
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                daemon(() -> relay(client));
+            } catch (IOException e) {
+                // closed by stop()
+            }
+        }
+    }
+
+    private void relay(Socket client) {
+        try (client; Socket back = new Socket("127.0.0.1", http.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+                line.write(c);
+            }
+            String request = line.toString(StandardCharsets.ISO_8859_1).replaceFirst("^(\\S+ \\w+://[^/ ]+) ", "$1/ ");
+            back.getOutputStream().write((request + "\n").getBytes(StandardCharsets.ISO_8859_1));
+            daemon(() -> {
+                try {
+                    in.transferTo(back.getOutputStream());
+                } catch (IOException e) {
+                    // the connection is over
+                }
+            });
+            back.getInputStream().transferTo(client.getOutputStream());
+        } catch (IOException e) {
+            // the client went away
+        }
+    }
+
+    private static void daemon(Runnable task) {
+        Thread thread = new Thread(task);
+        thread.setDaemon(true);
+        thread.start();
     }
 
     /** Stops serving. The proxy setting stays, so later requests fail here instead of leaving the machine. */
     public void stop() {
         http.stop(0);
+        try {
+            front.close();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     /** Registers the endpoint that answers requests for host + path. */
@@ -88,6 +146,7 @@ public class CityServer {
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         byte[] out;
+        exchange.getResponseHeaders().set("Connection", "close");
         try {
             Request r = new Request(exchange, store);
             Endpoint endpoint = routes.get(r.host + r.path);

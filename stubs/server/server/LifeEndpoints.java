@@ -59,7 +59,7 @@ class LifeEndpoints {
 
     /** Numbers matching, after last_id (ids ascending), one page. */
     static JSONArray numberPage(List<JSONObject> numbers, String lastId) throws JSONException {
-        numbers.sort(Comparator.comparingInt((JSONObject n) -> n.getInt("id")));
+        numbers.sort(Comparator.comparingInt((JSONObject n) -> n.optInt("id")));
         int after = lastId.isEmpty() ? 0 : Integer.parseInt(lastId);
         JSONArray page = new JSONArray();
         for (JSONObject n : numbers) {
