@@ -5,8 +5,10 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 /**
- * The app's own accounts on the portal (api.UserApi): register, login, profile; and the unread
- * message count. Tables: users, sessions, messages.
+ * The app's own accounts on the portal (api.UserApi): SMS codes, register, login, password reset,
+ * profile; points and tasks (api.JifenApi); the SMS-listen switch and latest version (api.ServerApi);
+ * feedback; and the unread message count. Tables: users, sessions, vcodes, tasks, versions,
+ * settings, feedback, messages.
  */
 class UserEndpoints {
     static final String PORTAL = "www.smartcity-portal.example";
@@ -15,6 +17,14 @@ class UserEndpoints {
         s.on(PORTAL, "/api/client_user_register", UserEndpoints::registerUser);
         s.on(PORTAL, "/api/client_user_login", UserEndpoints::login);
         s.on(PORTAL, "/api/update_user_profile", UserEndpoints::updateProfile);
+        s.on(PORTAL, "/api/get_verification_code", UserEndpoints::sendCode);
+        s.on(PORTAL, "/api/check_verification_code", UserEndpoints::checkCode);
+        s.on(PORTAL, "/api/upt_client_user_password", UserEndpoints::resetPassword);
+        s.on(PORTAL, "/api/sms_listen_allowed", UserEndpoints::listenAllowed);
+        s.on(PORTAL, "/api/get_latest_version", UserEndpoints::latestVersion);
+        s.on(PORTAL, "/api/client_feedback", UserEndpoints::feedback);
+        s.on("www.city-portal.example", "/api/jifen/hq_get_jifen", UserEndpoints::points);
+        s.on("www.city-portal.example", "/api/jifen/hq_get_task_list", UserEndpoints::taskList);
         s.on("www.city-portal.example", "/college/message/count_unread", UserEndpoints::countUnread);
     }
 
@@ -26,6 +36,8 @@ class UserEndpoints {
             result.put("returnCode", 0).put("returnMsg", "用户名和密码不能为空！");
         } else if (r.store.first("users", "user_name", name) != null) {
             result.put("returnCode", 2).put("returnMsg", "该用户已注册！");
+        } else if (!codeMatches(r.store, name, r.param("vcode"))) {
+            result.put("returnCode", 3).put("returnMsg", "验证码不正确！");
         } else {
             int id = r.store.nextId("users", "user_id");
             r.store.insert("users", new JSONObject().put("user_id", id).put("user_name", name)
@@ -98,5 +110,134 @@ class UserEndpoints {
             }
         }
         return CityServer.reply(1, new JSONObject().put("count", count));
+    }
+
+    /** The user whose name, mobile or e-mail is the recipient, or null. */
+    static JSONObject account(Store store, String recipient) throws Exception {
+        for (String key : new String[] {"user_name", "mobile", "email"}) {
+            JSONObject user = store.first("users", key, recipient);
+            if (user != null) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    static boolean codeMatches(Store store, String recipient, String vcode) throws Exception {
+        JSONObject row = store.first("vcodes", "recipient", recipient);
+        return row != null && !vcode.isEmpty() && row.getString("vcode").equals(vcode);
+    }
+
+    /**
+     * "Sends" a six-digit code to the recipient: it is kept in table vcodes, where a test reads it as
+     * the user reads the SMS. check_exist 1 (register) wants an unknown recipient, 2 (reset) a known one.
+     * Answers data 1, or retcode 0 with data 2 (already registered) or 3 (no such user).
+     */
+    static String sendCode(Request r) throws Exception {
+        String recipient = r.param("recipient");
+        boolean known = account(r.store, recipient) != null;
+        if ("1".equals(r.param("check_exist")) && known) {
+            return CityServer.reply(0, 2);
+        }
+        if ("2".equals(r.param("check_exist")) && !known) {
+            return CityServer.reply(0, 3);
+        }
+        String vcode = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+        JSONObject row = r.store.first("vcodes", "recipient", recipient);
+        if (row == null) {
+            row = r.store.insert("vcodes", new JSONObject().put("recipient", recipient));
+        }
+        row.put("vcode", vcode).put("token", "");
+        return CityServer.reply(1, 1);
+    }
+
+    /** A right code gets a token (and its timestamp) that the password reset must bring back. */
+    static String checkCode(Request r) throws Exception {
+        if (!codeMatches(r.store, r.param("recipient"), r.param("vcode"))) {
+            return new JSONObject().put("retcode", 0).put("msg", "验证码不正确！").toString();
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        r.store.first("vcodes", "recipient", r.param("recipient")).put("token", token).put("timestamp", timestamp);
+        return CityServer.reply(1, new JSONObject().put("token", token).put("timestamp", timestamp));
+    }
+
+    /** Sets the new password when code, token and timestamp are those of the last code check. */
+    static String resetPassword(Request r) throws Exception {
+        String recipient = r.param("recipient");
+        JSONObject row = r.store.first("vcodes", "recipient", recipient);
+        JSONObject user = account(r.store, recipient);
+        if (user == null || row == null || !codeMatches(r.store, recipient, r.param("vcode"))
+                || !row.optString("token").equals(r.param("token")) || r.param("token").isEmpty()
+                || !row.optString("timestamp").equals(r.param("timestamp"))) {
+            return new JSONObject().put("retcode", 0).put("msg", "验证信息已失效，请重新获取验证码！").toString();
+        }
+        user.put("user_password", r.param("new_psw"));
+        row.put("token", "");
+        return CityServer.reply(1, true);
+    }
+
+    /** Whether the app may read the SMS code itself: table settings, row sms_listen (default no). */
+    static String listenAllowed(Request r) throws Exception {
+        JSONObject row = r.store.first("settings", "name", "sms_listen");
+        return CityServer.reply(1, row != null ? row.optInt("value") : 0);
+    }
+
+    /** The newest row of table versions for the platform and version type, or data 0 when none. */
+    static String latestVersion(Request r) throws Exception {
+        JSONObject latest = null;
+        for (JSONObject v : r.store.where("versions", "platform", r.param("platform"))) {
+            if (v.optString("version_type", "normal").equals(r.param("version_type"))
+                    && (latest == null || v.getString("version").compareTo(latest.getString("version")) > 0)) {
+                latest = v;
+            }
+        }
+        return latest == null ? CityServer.reply(0, 0) : CityServer.reply(1, latest);
+    }
+
+    /** Keeps the feedback: content, contact, user type and user id. */
+    static String feedback(Request r) throws Exception {
+        if (r.param("content").trim().isEmpty()) {
+            return CityServer.reply(0, "反馈内容不能为空");
+        }
+        r.store.insert("feedback", new JSONObject().put("content", r.param("content"))
+                .put("contact", r.param("contact")).put("user_type", r.param("user_type")).put("uid", r.param("uid")));
+        return CityServer.reply(1, true);
+    }
+
+    /** The user's coins, points and level: data.currency, integral, level_info. */
+    static String points(Request r) throws Exception {
+        JSONObject user = r.store.first("users", "user_id", r.param("uid"));
+        if (user == null) {
+            return CityServer.reply(0, "用户不存在");
+        }
+        JSONObject level = user.optJSONObject("level_info");
+        return CityServer.reply(1, new JSONObject().put("currency", user.optInt("currency"))
+                .put("integral", user.optInt("integral")).put("level_info", level != null ? level
+                        : new JSONObject().put("avatar", "").put("level", "1").put("name", "新手").put("next_level_text", "")));
+    }
+
+    /** The tasks of table tasks for the channel, with the user's progress from its done_by map. */
+    static String taskList(Request r) throws Exception {
+        JSONObject user = r.store.first("users", "user_id", r.param("uid"));
+        if (user == null) {
+            return CityServer.reply(0, "用户不存在");
+        }
+        org.json.JSONArray list = new org.json.JSONArray();
+        int unfinished = 0;
+        for (JSONObject task : r.store.rows("tasks")) {
+            if (!task.optString("channel", r.param("channel")).equals(r.param("channel"))) {
+                continue;
+            }
+            JSONObject done = task.optJSONObject("done_by");
+            int times = done != null ? done.optInt(r.param("uid")) : 0;
+            int allowed = task.optInt("task_allow_times", 1);
+            unfinished += times < allowed ? 1 : 0;
+            list.put(new JSONObject(task.toString()).put("task_done_times", times)
+                    .put("task_done_status", times < allowed ? 0 : 1)
+                    .put("task_done_status_text", times < allowed ? "未完成" : "已完成"));
+        }
+        return CityServer.reply(1, new JSONObject().put("task_list", list)
+                .put("unfinished_task_description", "还有" + unfinished + "个任务未完成"));
     }
 }

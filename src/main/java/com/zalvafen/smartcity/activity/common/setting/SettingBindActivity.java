@@ -22,8 +22,8 @@ import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.ParentTitleActivity;
 import com.zalvafen.smartcity.service.SmartCityBackService;
 import com.zalvafen.smartcity.utils.PreferenceStore;
-import com.zalvafen.smartcity.third.hbl.account.HblAccountManager;
-import com.zalvafen.smartcity.third.hbl.account.HblClient;
+import com.zalvafen.smartcity.third.hbl.d.Prefs;
+import com.zalvafen.smartcity.third.hbl.d.ReaderManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class SettingBindActivity extends ParentTitleActivity implements Handler.
 	PlatformAdapter adapter;
 	List platforms;
 	private Handler handler;
-	HblClient hblClient;
+	Prefs hblClient;
 	private long expiresTime = 0;
 	Context context;
 	int selectedIndex = 0;
@@ -104,7 +104,7 @@ public class SettingBindActivity extends ParentTitleActivity implements Handler.
 		cityMap2.put("name", "HBL");
 		cityMap2.put("info", "省图书馆");
 		cityMap2.put("img", R.drawable.about_ebook);
-		HblAccountManager accountManager = HblAccountManager.getInstance();
+		ReaderManager accountManager = ReaderManager.getInstance();
 		if (accountManager.isLoggedIn()) {
 			cityMap2.put("viewBtn", "解绑");
 			cityMap2.put("DrawableId", R.drawable.about_corner_bg_02);
@@ -130,7 +130,7 @@ public class SettingBindActivity extends ParentTitleActivity implements Handler.
 		// Created before any callback or onActivityResult can post to it.
 		handler = new Handler(this);
 		context = this;
-		hblClient = new HblClient(context);
+		hblClient = new Prefs(context);
 		// context and reportMode must be set first, because buildPlatforms reads both when it
 		// reports bound accounts.
 		platforms = buildPlatforms();
@@ -226,7 +226,7 @@ public class SettingBindActivity extends ParentTitleActivity implements Handler.
 		// Request 1 is the HBL login. The row changes only if the account manager now reports a
 		// login.
 		case 1:
-			HblAccountManager accountManager = HblAccountManager.getInstance();
+			ReaderManager accountManager = ReaderManager.getInstance();
 			if (accountManager.isLoggedIn()) {
 				handler.sendEmptyMessage(4);
 			}

@@ -25,7 +25,7 @@ class CampusClearClickListener extends StatusClickListener {
 		if (super.isLoggedIn()) {
 			return;
 		}
-		activity.campusTextView.setText(""); // 文本框内容置空
+		activity.campusEditText.setText(""); // 文本框内容置空
 	}
 
 }

@@ -24,7 +24,7 @@ class CampusSaveClickListener extends StatusClickListener {
 		}
 		// Stored before the thread starts because the handler reads it on success to update the
 		// session.
-		activity.pendingValue = activity.campusTextView.getText().toString();
+		activity.pendingValue = activity.campusEditText.getText().toString();
 		// activity.campus must be non-null. A whitespace-only difference still counts as a change.
 		if (activity.campus.equals(activity.pendingValue)) {
 			// 校区没更改，不用向服务器发请求

@@ -25,7 +25,7 @@ class DepartClearClickListener extends StatusClickListener {
 		if (super.isLoggedIn()) {
 			return;
 		}
-		activity.departTextView.setText(""); // 文本框内容置空
+		activity.departEditText.setText(""); // 文本框内容置空
 	}
 
 }

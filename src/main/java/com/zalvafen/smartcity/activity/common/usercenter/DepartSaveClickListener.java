@@ -24,7 +24,7 @@ class DepartSaveClickListener extends StatusClickListener {
 		}
 		// Stored before the thread starts because the handler reads it on success to update the
 		// session.
-		activity.pendingValue = activity.departTextView.getText().toString();
+		activity.pendingValue = activity.departEditText.getText().toString();
 		// activity.depart must be non-null. A whitespace-only difference still counts as a change.
 		if (activity.depart.equals(activity.pendingValue)) {
 			// 院系没更改，不用向服务器发请求

@@ -25,7 +25,7 @@ class EmailClearClickListener extends StatusClickListener {
 		if (super.isLoggedIn()) {
 			return;
 		}
-		activity.emailTextView.setText(""); // 文本框内容置空
+		activity.emailEditText.setText(""); // 文本框内容置空
 	}
 
 }

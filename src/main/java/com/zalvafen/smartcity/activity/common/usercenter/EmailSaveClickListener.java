@@ -24,7 +24,7 @@ class EmailSaveClickListener extends StatusClickListener {
 		}
 		// Set before the task starts, since both the request and the handler read it from the
 		// activity.
-		activity.pendingValue = activity.emailTextView.getText().toString();
+		activity.pendingValue = activity.emailEditText.getText().toString();
 		// activity.email must be non-null. Any difference, including an emptied field, triggers a
 		// request.
 		if (activity.email.equals(activity.pendingValue)) {

@@ -10,8 +10,8 @@ import com.zalvafen.smartcity.utils.PreferenceStore;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
- * Routes taps on the login screen. Go by the field names as wired: registerButton starts login,
- * forgotButton opens registration, and loginButton opens find-password.
+ * Routes taps on the login screen: loginButton starts login, registerButton opens registration,
+ * and forgotButton opens find-password.
  */
 class LoginClickListener extends StatusClickListener {
 
@@ -31,7 +31,7 @@ class LoginClickListener extends StatusClickListener {
       if (v == activity.logoView) {
         ((Activity) activity.context).finish();
         activity.overridePendingTransition(0, 2130968594);
-      } else if (v == activity.registerButton) {
+      } else if (v == activity.loginButton) {
         // Repeated taps are dropped before anything is read or started.
         if (ClickGuard.isRepeatedTap()) {
           return;
@@ -59,7 +59,7 @@ class LoginClickListener extends StatusClickListener {
         } else {
           Toast.makeText(activity.context, "用户名不能未空！", 1000).show();
         }
-      } else if (v == activity.forgotButton) {
+      } else if (v == activity.registerButton) {
         if (ClickGuard.isRepeatedTap()) {
           return;
         }
@@ -70,7 +70,7 @@ class LoginClickListener extends StatusClickListener {
         intent.putExtra("landscape", activity.landscape);
         activity.startActivityForResult(intent, 0);
         activity.overridePendingTransition(2130968590, 2130968577);
-      } else if (v == activity.loginButton) {
+      } else if (v == activity.forgotButton) {
         if (ClickGuard.isRepeatedTap()) {
           return;
         }

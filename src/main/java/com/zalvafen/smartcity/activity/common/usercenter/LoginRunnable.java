@@ -21,7 +21,7 @@ class LoginRunnable implements Runnable {
     @Override
     public void run() {
       // 调用接口
-      Map<String, Object> params = new HashMap<String, Object>();
+      HashMap<String, Object> params = new HashMap<String, Object>();
       params.put("user_name", activity.userName);
       params.put("user_pass", activity.password);
       Map<String, Object> result;

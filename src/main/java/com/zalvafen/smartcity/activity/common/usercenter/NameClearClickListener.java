@@ -25,7 +25,7 @@ class NameClearClickListener extends StatusClickListener {
 		if (super.isLoggedIn()) {
 			return;
 		}
-		activity.nameTextView.setText(""); // 文本框内容置空
+		activity.nameEditText.setText(""); // 文本框内容置空
 	}
 
 }

@@ -24,7 +24,7 @@ class NameSaveClickListener extends StatusClickListener {
 		}
 		// Set before the task starts, since both the request and the handler read it from the
 		// activity.
-		activity.pendingValue = activity.nameTextView.getText().toString();
+		activity.pendingValue = activity.nameEditText.getText().toString();
 		// activity.name must be non-null. Any difference, including an emptied field, triggers a
 		// request.
 		if (activity.name.equals(activity.pendingValue)) {

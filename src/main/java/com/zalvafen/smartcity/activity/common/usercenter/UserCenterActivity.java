@@ -62,7 +62,7 @@ public class UserCenterActivity extends ParentTitleActivity {
 	String encodedAvatar = null;
 
 	// 用于解析从网络接口获取的json字符串，并将其消息体保存到一个list数组中。
-	private Boolean parseTaskList(String tasksString) {
+	Boolean parseTaskList(String tasksString) {
 		if (tasksString != null && tasksString.length() > 0) {
 			try {
 				JSONObject tmpJSON = new JSONObject(tasksString);
@@ -188,7 +188,7 @@ public class UserCenterActivity extends ParentTitleActivity {
 	}
 
 	// 任务对应的onclick方法，根据任务的类型分别进行跳转。
-	private void onTaskClicked(int pos) {
+	void onTaskClicked(int pos) {
 		if (this.taskList == null || this.taskList.size() == 0) {
 			return;
 		}
@@ -404,7 +404,7 @@ public class UserCenterActivity extends ParentTitleActivity {
 
 	private StatusClickListener taskListener = new TagClickListener(this);
 
-	private void refreshUserInfo(boolean async) {
+	void refreshUserInfo(boolean async) {
 		UserSession mUserSession = UserSession.getInstance();
 		String nickname = mUserSession.getNickname();
 		if (nickname != null && nickname.length() > 0) {
@@ -531,7 +531,7 @@ public class UserCenterActivity extends ParentTitleActivity {
 	}
 
 	// 用户头像选择框
-	private void pickAvatarSource(int mode) {
+	void pickAvatarSource(int mode) {
 		// mode值为0表示选取相册照片，值为1表示拍照获取头像
 		if (mode == 0) {
 			Intent dbAlbumIntent = new Intent("android.intent.action.PICK", null);

@@ -162,7 +162,7 @@ public class UserCenterDetailInfoActivity extends ParentTitleActivity{
 	 * Maps degree codes to labels, e.g. "2" gives "本科". "0" and any code outside "1" to "4" give
 	 * "未知". s must not be null.
 	 */
-	private String formatDegree(String s){
+	String formatDegree(String s){
 		return s.equals("0") ? "未知" : 
 			s.equals("1") ? "专科" :
 			s.equals("2") ? "本科" :

@@ -35,17 +35,17 @@ public class UserCenterFindPasswordActivity extends ParentTitleActivity {
 	EditText phoneInput;
 	EditText codeInput;
 	Button getCodeButton;
-	Button nextButton;
+	Button submitButton;
 	Handler handler;
 	/**
 	 * The page starts at stage 1.
 	 */
 	int stage = 1;
 	ProgressDialog progressDialog;
-	TextView timeText;
+	TextView countdownText;
 	TextView hintText;
-	String recipient;
-	String verifyCode;
+	String draftPhone;
+	String draftCode;
 	
 	int maxCountdown = 60;
 	/**
@@ -82,7 +82,7 @@ public class UserCenterFindPasswordActivity extends ParentTitleActivity {
 	/**API 10 以上系统使用的短信监听器*/
     private SmsCodeWatcher smsCodeWatcher = null;
     Boolean receiverActive = false;
-	final void registerReceiver(){
+	final void registerSmsListener(){
 		// Mode 0, API 10 and below, uses a broadcast receiver; mode 1 uses the SmsCodeWatcher
 		// observer.
 		int flag = resolveSmsMode();
@@ -143,8 +143,8 @@ public class UserCenterFindPasswordActivity extends ParentTitleActivity {
 	private StatusClickListener clickListener = new FindPasswordClickListener (this) ;
 	
 	private void initViews() {
-		nextButton = (Button) findViewById(R.id.find_password_submit_button);
-		nextButton.setOnClickListener(clickListener);
+		submitButton = (Button) findViewById(R.id.find_password_submit_button);
+		submitButton.setOnClickListener(clickListener);
 		emailRadio = (RadioButton) findViewById(R.id.find_password_email_radio);
 		emailRadio.setOnClickListener(clickListener);
 		phoneRadio = (RadioButton) findViewById(R.id.find_password_phone_radio);
@@ -153,7 +153,7 @@ public class UserCenterFindPasswordActivity extends ParentTitleActivity {
 		phoneInput = (EditText) findViewById(R.id.find_password_phone_input);
 		hintText = (TextView)this.findViewById(R.id.find_password_hint_textview);
 		codeInput = (EditText) findViewById(R.id.find_password_code_input);
-		timeText = (TextView) findViewById(R.id.code_countdown);
+		countdownText = (TextView) findViewById(R.id.code_countdown);
 		getCodeButton = (Button) findViewById(R.id.get_code_button);
 		getCodeButton.setOnClickListener(clickListener);
 		// Shown and dismissed at once so that progressDialog is non-null later. context must
@@ -167,7 +167,7 @@ public class UserCenterFindPasswordActivity extends ParentTitleActivity {
 		handler = new FindPasswordHandler(this);
 	}
 
-	Runnable countdownTask = new FindPasswordCountdownUpdateRunnable(this);
+	Runnable countdownTask = new FindPasswordSendCodeRunnable(this);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -200,9 +200,9 @@ public class UserCenterFindPasswordActivity extends ParentTitleActivity {
 		}
 	};
 	
-	Runnable timeoutTask = new FindPasswordCheckRunnable(this);
+	Runnable timeoutTask = new FindPasswordVerifyRunnable(this);
 	
-	private Runnable resendTask = new FindPasswordSendCodeRunnable(this);
+	private Runnable resendTask = new FindPasswordCheckRunnable(this);
 	
 	private ResultCallback smsCodeListener = new FindPasswordTextCallback(this);
 

@@ -80,7 +80,7 @@ public class UserCenterRegisterActivity extends ParentTitleActivity    //用户�
 	//短信验证码回调
 	private ResultCallback smsCallback = new RegisterTextCallback(this);
 	
-	private Runnable smsRunnable = new RegisterCheckRunnable(this);
+	Runnable smsRunnable = new RegisterCheckRunnable(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

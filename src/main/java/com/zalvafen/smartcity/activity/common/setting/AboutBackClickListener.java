@@ -1,0 +1,23 @@
+package com.zalvafen.smartcity.activity.common.setting;
+
+import android.view.View;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class AboutBackClickListener extends StatusClickListener {
+	final SettingAboutActivity activity;
+
+	AboutBackClickListener(SettingAboutActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (super.isLoggedIn()) {
+			return;
+		}
+		activity.finish();
+		activity.overridePendingTransition(0, R.anim.scroll_right_to_left);
+	}
+}

@@ -1,0 +1,25 @@
+package com.zalvafen.smartcity.activity.common.setting;
+
+import android.view.View;
+
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+/**
+ * 选择普通版。
+ */
+class NormalCacheClickListener extends StatusClickListener {
+	final SettingActivity activity;
+
+	NormalCacheClickListener(SettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (super.isLoggedIn()) {
+			return;
+		}
+		activity.changed = true;
+		activity.applyCacheVersion(0);
+	}
+}

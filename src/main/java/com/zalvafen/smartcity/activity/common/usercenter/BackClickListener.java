@@ -1,0 +1,24 @@
+package com.zalvafen.smartcity.activity.common.usercenter;
+
+import android.view.View;
+
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class BackClickListener extends StatusClickListener 		//个人中心返回
+{
+	final UserCenterActivity activity;
+
+	BackClickListener(UserCenterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (super.isLoggedIn()) {
+			return ;
+		}
+		activity.finish();
+		activity.overridePendingTransition(0, 2130968594);
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.zalvafen.smartcity.activity.common.usercenter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class EditInfoClickListener extends StatusClickListener 		//打开个人资料页面
+{
+	final UserCenterActivity activity;
+
+	EditInfoClickListener(UserCenterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (super.isLoggedIn()) {
+			return ;
+		}
+		Intent intent = new Intent(activity.context, UserCenterDetailInfoActivity.class);
+		// 返回时请求码3刷新用户信息
+		activity.startActivityForResult(intent, 3);
+		activity.overridePendingTransition(2130968590, 2130968577);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.zalvafen.smartcity.activity.common.usercenter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvafen.smartcity.activity.common.setting.SettingSuggestActivity;
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class FeedbackButtonClickListener extends StatusClickListener 		//按所选类型反馈
+{
+	final UserCenterActivity activity;
+
+	FeedbackButtonClickListener(UserCenterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (super.isLoggedIn()) {
+			return ;
+		}
+		Intent intent = new Intent(activity.context, SettingSuggestActivity.class);
+		intent.putExtra("type", activity.feedbackType);
+		activity.startActivity(intent);
+		activity.overridePendingTransition(2130968590, 2130968577);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.zalvafen.smartcity.activity.common.usercenter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+class HeadRightClickListener extends StatusClickListener 		//标题栏右侧按钮，打开我的二维码
+{
+	final UserCenterActivity activity;
+
+	HeadRightClickListener(UserCenterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (super.isLoggedIn()) {
+			return ;
+		}
+		Intent intent = new Intent(activity.context, UserCenterDetailQrcodeActivity.class);
+		activity.startActivity(intent);
+		activity.overridePendingTransition(2130968590, 2130968577);
+	}
+
+}
