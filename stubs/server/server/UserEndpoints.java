@@ -23,6 +23,7 @@ class UserEndpoints {
         s.on(PORTAL, "/api/sms_listen_allowed", UserEndpoints::listenAllowed);
         s.on(PORTAL, "/api/get_latest_version", UserEndpoints::latestVersion);
         s.on(PORTAL, "/api/client_feedback", UserEndpoints::feedback);
+        s.on("www.cityportal.example", "/api/update_push_status", UserEndpoints::pushStatus);
         s.on("www.city-portal.example", "/api/jifen/hq_get_jifen", UserEndpoints::points);
         s.on("www.city-portal.example", "/api/jifen/hq_get_task_list", UserEndpoints::taskList);
         s.on("www.city-portal.example", "/college/message/count_unread", UserEndpoints::countUnread);
@@ -203,6 +204,16 @@ class UserEndpoints {
         r.store.insert("feedback", new JSONObject().put("content", r.param("content"))
                 .put("contact", r.param("contact")).put("user_type", r.param("user_type")).put("uid", r.param("uid")));
         return CityServer.reply(1, true);
+    }
+
+    /** Keeps whether the device (token) wants push messages: table devices, field push (1 on, 0 off). */
+    static String pushStatus(Request r) throws Exception {
+        JSONObject device = r.store.first("devices", "token", r.param("token"));
+        if (device == null) {
+            device = r.store.insert("devices", new JSONObject().put("token", r.param("token")));
+        }
+        device.put("push", r.param("status"));
+        return CityServer.reply(1, 1);
     }
 
     /** The user's coins, points and level: data.currency, integral, level_info. */

@@ -1,0 +1,89 @@
+package com.zalvafen.smartcity.activity.common.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.ui.PushButton;
+import com.zalvafen.smartcity.utils.PreferenceStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The settings screen: cache size and clearing, the kept switches, feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    server.CityServer portal;
+
+    @Before
+    public void setUp() throws Exception {
+        portal = server.CityServer.start("{}");
+    }
+
+    @After
+    public void tearDown() {
+        portal.stop();
+    }
+
+    static SettingActivity openSettings() {
+        return Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
+    }
+
+    @Test
+    public void cacheSizeIsShownAndClearingEmptiesIt() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent()).get();
+        File cached = new File(settings.getApplication().getCacheDir(), "image.cache");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[1024 * 1024]);
+        }
+        settings = openSettings();
+        TextView size = settings.findViewById(R.id.settingCacheSize);
+        Waits.until("the cache size", () -> "1.00M".equals(size.getText().toString()));
+        settings.findViewById(R.id.settingClearCacheLayout).performClick();
+        Waits.until("the cleared size", () -> "0.00M".equals(size.getText().toString()));
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void versionAndPushSwitchesAreKept() throws Exception {
+        SettingActivity settings = openSettings();
+        Waits.until("the settings loaded", () -> settings.loaded);
+        settings.findViewById(R.id.txtCollageCache).performClick();
+        settings.findViewById(R.id.pushButton).performClick();
+        PreferenceStore store = PreferenceStore.getInstance(settings);
+        assertEquals("college", store.getString("SMARTCITY_CACHE_VERSION"));
+        assertEquals("true", store.getString("start_notification"));
+
+        SettingActivity again = openSettings();
+        assertTrue(((PushButton) again.findViewById(R.id.pushButton)).checked);
+        settings.findViewById(R.id.pushButton).performClick();
+        assertEquals("false", store.getString("start_notification"));
+    }
+
+    @Test
+    public void feedbackIsPosted() throws Exception {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.settingFeedbackLayout).performClick();
+        SettingSuggestActivity suggest = Robolectric.buildActivity(SettingSuggestActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        ((EditText) suggest.findViewById(R.id.txtSuggession)).setText("希望增加夜间模式");
+        ((EditText) suggest.findViewById(R.id.userPhoneNumber)).setText("13800000001");
+        suggest.findViewById(R.id.btnSubmitSuggession).performClick();
+        Waits.until("the feedback posted", suggest::isFinishing);
+        assertEquals("希望增加夜间模式", portal.store.first("feedback", "contact", "13800000001").getString("content"));
+    }
+}

@@ -1,0 +1,181 @@
+package com.zalvafen.smartcity.activity.common.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.util.Base64;
+import android.widget.CheckBox;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.bean.global.UserSession;
+import com.zalvafen.smartcity.utils.PreferenceStore;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Register, login, profile edit and password reset against the portal replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCentreTest {
+    /** A self-signed test certificate standing for the app's signing certificate (registration encrypts with its key). */
+    static final String CERT = "MIIB0zCCATygAwIBAgIJAMR/IV59s4D/MA0GCSqGSIb3DQEBCwUAMBkxFzAVBgNVBAMTDlNtYXJ0Q2l0eSBUZXN0MCAXDTI2MTIxNTE5NDg1NloYDzIxMjYxMTIxMTk0ODU2WjAZMRcwFQYDVQQDEw5TbWFydENpdHkgVGVzdDCBnzANBgkqhkiG9w0BAQEFAAOBjQAwgYkCgYEAiH9/OyGG4Pfz+LXgMLFqIzMHV7ENl3qSLLEgwABOTclzB+sXwqRUSnVgvRpAcQEGp29eG9gBEAv25uhTa2d0xVuGUTMomeU5xH243vvVh2pggfun2njVkU/0cCu6uizbQDpB28Fn1n69hJk3Gbqfk5GWlrGjJONnt8G9bSrUne8CAwEAAaMhMB8wHQYDVR0OBBYEFN2wF6vrlR6yKoutF0LqBgcqZFioMA0GCSqGSIb3DQEBCwUAA4GBAHBIoJH+ISF2A66bh7HO8IzDMFufqqrsDgoZ963n2p8mEAdcqV/mv8oejT2ZXHcvnfQ5fI+gs0bZo/l9snQa1kijHj6zLiPwr/WRbguk1xduLkao0/1UvA7HqzKCJTmHSmKdos/hrQKToW0KxTocXsSzeIHu3RpyZo/zaQutNJ1V";
+    static final String SEED = "{\"users\": [{\"user_id\": 10001, \"user_name\": \"13800000001\", \"user_password\": \"secret1\","
+            + " \"user_type\": \"1\", \"nick\": \"老王\", \"mobile\": \"13800000001\", \"currency\": 120, \"integral\": 350,"
+            + " \"birthday\": \"1990-05-12\", \"sex\": 0}]}";
+
+    server.CityServer portal;
+
+    @Before
+    public void setUp() throws Exception {
+        portal = server.CityServer.start(SEED);
+        UserSession.getInstance().clear();
+    }
+
+    @After
+    public void tearDown() {
+        portal.stop();
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs in through the login screen; returns it. */
+    static UserCenterLoginZHHBActivity login(String name, String password) {
+        UserCenterLoginZHHBActivity login = start(UserCenterLoginZHHBActivity.class, new Intent());
+        type(login, R.id.user_center_login_account, name);
+        type(login, R.id.user_center_login_password, password);
+        login.findViewById(R.id.user_center_login_submit).performClick();
+        return login;
+    }
+
+    JSONObject user(String name) throws Exception {
+        return portal.store.first("users", "user_name", name);
+    }
+
+    String smsCode(String recipient) throws Exception {
+        Waits.until("the SMS code", () -> {
+            try {
+                return portal.store.first("vcodes", "recipient", recipient) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        return portal.store.first("vcodes", "recipient", recipient).getString("vcode");
+    }
+
+    @Test
+    public void registerThenLogInWithTheNewAccount() throws Exception {
+        android.content.Context app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature(Base64.decode(CERT, Base64.DEFAULT))};
+        UserCenterLoginZHHBActivity login = start(UserCenterLoginZHHBActivity.class, new Intent());
+        login.findViewById(R.id.user_center_login_regiser).performClick();
+        Intent toRegister = shadowOf(login).getNextStartedActivity();
+        UserCenterRegisterActivity register = start(UserCenterRegisterActivity.class, toRegister);
+        type(register, R.id.user_center_register_account, "13900000002");
+        register.findViewById(R.id.user_center_register_get_code).performClick();
+        type(register, R.id.user_center_register_vcode, smsCode("13900000002"));
+        type(register, R.id.user_center_register_password, "abc123");
+        ((CheckBox) register.findViewById(R.id.user_center_register_read)).setChecked(true);
+        register.findViewById(R.id.user_center_register_submit).performClick();
+        Waits.until("registration", register::isFinishing);
+        assertEquals("abc123", user("13900000002").getString("user_password"));
+
+        shadowOf(login).receiveResult(toRegister, Activity.RESULT_OK, shadowOf(register).getResultIntent());
+        Waits.until("login", () -> UserSession.getInstance().isLoggedIn());
+        assertEquals("13900000002", UserSession.getInstance().getNickname());
+        assertEquals(UserCenterActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndTheRightOneStoresNameAndPoints() throws Exception {
+        login("13800000001", "wrong");
+        Waits.until("the refusal", () -> "用户名或者密码错误！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserSession.getInstance().isLoggedIn());
+
+        login("13800000001", "secret1");
+        Waits.until("login", () -> UserSession.getInstance().isLoggedIn());
+        // what the right menu shows
+        assertEquals("老王", UserSession.getInstance().getNickname());
+        assertEquals(350, UserSession.getInstance().getPoints());
+        assertEquals("13800000001", PreferenceStore.getInstance(login).getString("user_name"));
+    }
+
+    @Test
+    public void nicknameAndBirthdayAreStoredAndShownAgain() throws Exception {
+        login("13800000001", "secret1");
+        Waits.until("login", () -> UserSession.getInstance().isLoggedIn());
+        UserCenterDetailInfoActivity detail = start(UserCenterDetailInfoActivity.class, new Intent());
+        ListView personal = detail.findViewById(R.id.personal_info_list);
+        personal.performItemClick(null, 0, 0);
+        Intent toName = shadowOf(detail).getNextStartedActivity();
+        UserCenterDetailInfoEditNameActivity name = start(UserCenterDetailInfoEditNameActivity.class, toName);
+        type(name, R.id.edit_nickname, "小王");
+        name.findViewById(R.id.save_nickname_button).performClick();
+        Waits.until("the nickname saved", name::isFinishing);
+        shadowOf(detail).receiveResult(toName, Activity.RESULT_OK, shadowOf(name).getResultIntent());
+        assertEquals("小王", user("13800000001").getString("nick"));
+        assertEquals("小王", ((java.util.Map) personal.getAdapter().getItem(0)).get("value"));
+
+        personal.performItemClick(null, 3, 3);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((DatePicker) dialog.findViewById(R.id.datePicker)).updateDate(1991, 6, 1);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Waits.until("the birthday saved", () -> "1991-07-01".equals(UserSession.getInstance().getBirthday()));
+        assertEquals("1991-07-01", user("13800000001").getString("birthday"));
+        assertEquals("1991-07-01", ((java.util.Map) personal.getAdapter().getItem(3)).get("value"));
+    }
+
+    @Test
+    public void passwordCanBeReset() throws Exception {
+        UserCenterLoginZHHBActivity login = start(UserCenterLoginZHHBActivity.class, new Intent());
+        login.findViewById(R.id.user_center_login_forgot).performClick();
+        UserCenterFindPasswordActivity find = start(UserCenterFindPasswordActivity.class, shadowOf(login).getNextStartedActivity());
+        type(find, R.id.find_password_phone_input, "13800000001");
+        find.findViewById(R.id.get_code_button).performClick();
+        type(find, R.id.find_password_code_input, smsCode("13800000001"));
+        find.findViewById(R.id.find_password_submit_button).performClick();
+        Waits.until("the code checked", () -> shadowOf(find).peekNextStartedActivity() != null);
+        UserCenterEnterNewPwdActivity reset = start(UserCenterEnterNewPwdActivity.class, shadowOf(find).getNextStartedActivity());
+        type(reset, R.id.reset_password_input_newpassword_canareditshowhide, "newpass9");
+        reset.findViewById(R.id.submit_button).performClick();
+        Waits.until("the reset", reset::isFinishing);
+        assertEquals("newpass9", user("13800000001").getString("user_password"));
+        assertTrue(shadowOf(reset).getResultIntent().getIntExtra("status", 0) == 1);
+    }
+
+    @Test
+    public void logoutLeavesNoUserForTheRightMenu() throws Exception {
+        login("13800000001", "secret1");
+        Waits.until("login", () -> UserSession.getInstance().isLoggedIn());
+        UserCenterActivity centre = start(UserCenterActivity.class, new Intent());
+        centre.findViewById(R.id.user_center_go_voucher).performClick();
+        assertFalse(UserSession.getInstance().isLoggedIn());
+        assertEquals("", PreferenceStore.getInstance(centre).getString("user_name"));
+        assertTrue(centre.isFinishing());
+    }
+}
