@@ -24,7 +24,7 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener 		//跳
 			UserSession userSession = UserSession.getInstance();
 			Intent intent = new Intent();
 			intent.setClass(activity.context, UserCenterDetailInfoEditNameActivity.class);
-			intent.putExtra("user_name", userSession.getUserName());
+			intent.putExtra("user_name", userSession.getNickname());
 			activity.startActivityForResult(intent, 0);
 			activity.overridePendingTransition(R.anim.option_open_enter, R.anim.option_no_leave);
 			break;

@@ -40,7 +40,7 @@ class NameSaveHandler extends Handler {
 			} else {
 				// Session, background event 20002 and result are set only on success. A failed
 				// save keeps the old name and the screen stays open for retry.
-				UserSession.getInstance().setUserName(activity.pendingValue);
+				UserSession.getInstance().setNickname(activity.pendingValue);
 				// 通知后台服务姓名已更改
 				SmartCityBackService.sendEvent(activity.context,
 						20002,activity.pendingValue);
