@@ -23,11 +23,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The settings screen: cache size and clearing, the kept switches, feedback. */
 @RunWith(RobolectricTestRunner.class)
+// ClickGuard (utils) reads the looper clock, so that taps a test makes in a row are not taken for a double tap
+@Config(instrumentedPackages = "com.zalvafen.smartcity.utils")
 public class SettingsTest {
     server.CityServer portal;
+
+    /** A user's tap: more than the half second ClickGuard takes for a double tap after the last one. */
+    static void tap(android.app.Activity activity, int id) {
+        // the guard's last tap may be left from an earlier test; after this one the next tap counts
+        com.zalvafen.smartcity.utils.ClickGuard.isRepeatedTap();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        activity.findViewById(id).performClick();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -53,7 +64,7 @@ public class SettingsTest {
         settings = openSettings();
         TextView size = settings.findViewById(R.id.settingCacheSize);
         Waits.until("the cache size", () -> "1.00M".equals(size.getText().toString()));
-        settings.findViewById(R.id.settingClearCacheLayout).performClick();
+        tap(settings, R.id.settingClearCacheLayout);
         Waits.until("the cleared size", () -> "0.00M".equals(size.getText().toString()));
         assertFalse(cached.exists());
     }
@@ -62,27 +73,27 @@ public class SettingsTest {
     public void versionAndPushSwitchesAreKept() throws Exception {
         SettingActivity settings = openSettings();
         Waits.until("the settings loaded", () -> settings.loaded);
-        settings.findViewById(R.id.txtCollageCache).performClick();
-        settings.findViewById(R.id.pushButton).performClick();
+        tap(settings, R.id.txtCollageCache);
+        tap(settings, R.id.pushButton);
         PreferenceStore store = PreferenceStore.getInstance(settings);
         assertEquals("college", store.getString("SMARTCITY_CACHE_VERSION"));
         assertEquals("true", store.getString("start_notification"));
 
         SettingActivity again = openSettings();
         assertTrue(((PushButton) again.findViewById(R.id.pushButton)).checked);
-        settings.findViewById(R.id.pushButton).performClick();
+        tap(settings, R.id.pushButton);
         assertEquals("false", store.getString("start_notification"));
     }
 
     @Test
     public void feedbackIsPosted() throws Exception {
         SettingActivity settings = openSettings();
-        settings.findViewById(R.id.settingFeedbackLayout).performClick();
+        tap(settings, R.id.settingFeedbackLayout);
         SettingSuggestActivity suggest = Robolectric.buildActivity(SettingSuggestActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         ((EditText) suggest.findViewById(R.id.txtSuggession)).setText("希望增加夜间模式");
         ((EditText) suggest.findViewById(R.id.userPhoneNumber)).setText("13800000001");
-        suggest.findViewById(R.id.btnSubmitSuggession).performClick();
+        tap(suggest, R.id.btnSubmitSuggession);
         Waits.until("the feedback posted", suggest::isFinishing);
         assertEquals("希望增加夜间模式", portal.store.first("feedback", "contact", "13800000001").getString("content"));
     }

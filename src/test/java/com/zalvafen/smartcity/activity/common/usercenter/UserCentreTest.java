@@ -15,12 +15,11 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.utils.PreferenceStore;
+import com.zalvafen.smartcity.utils.StorageUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,11 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Register, login, profile edit and password reset against the portal replacement. */
 @RunWith(RobolectricTestRunner.class)
+// ClickGuard (utils) reads the looper clock, so that taps a test makes in a row are not taken for a double tap
+@Config(instrumentedPackages = "com.zalvafen.smartcity.utils")
 public class UserCentreTest {
     /** A self-signed test certificate standing for the app's signing certificate (registration encrypts with its key). */
     static final String CERT = "MIIB0zCCATygAwIBAgIJAMR/IV59s4D/MA0GCSqGSIb3DQEBCwUAMBkxFzAVBgNVBAMTDlNtYXJ0Q2l0eSBUZXN0MCAXDTI2MTIxNTE5NDg1NloYDzIxMjYxMTIxMTk0ODU2WjAZMRcwFQYDVQQDEw5TbWFydENpdHkgVGVzdDCBnzANBgkqhkiG9w0BAQEFAAOBjQAwgYkCgYEAiH9/OyGG4Pfz+LXgMLFqIzMHV7ENl3qSLLEgwABOTclzB+sXwqRUSnVgvRpAcQEGp29eG9gBEAv25uhTa2d0xVuGUTMomeU5xH243vvVh2pggfun2njVkU/0cCu6uizbQDpB28Fn1n69hJk3Gbqfk5GWlrGjJONnt8G9bSrUne8CAwEAAaMhMB8wHQYDVR0OBBYEFN2wF6vrlR6yKoutF0LqBgcqZFioMA0GCSqGSIb3DQEBCwUAA4GBAHBIoJH+ISF2A66bh7HO8IzDMFufqqrsDgoZ963n2p8mEAdcqV/mv8oejT2ZXHcvnfQ5fI+gs0bZo/l9snQa1kijHj6zLiPwr/WRbguk1xduLkao0/1UvA7HqzKCJTmHSmKdos/hrQKToW0KxTocXsSzeIHu3RpyZo/zaQutNJ1V";
@@ -42,6 +45,14 @@ public class UserCentreTest {
             + " \"birthday\": \"1990-05-12\", \"sex\": 0}]}";
 
     server.CityServer portal;
+
+    /** A user's tap: more than the half second ClickGuard takes for a double tap after the last one. */
+    static void tap(android.app.Activity activity, int id) {
+        // the guard's last tap may be left from an earlier test; after this one the next tap counts
+        com.zalvafen.smartcity.utils.ClickGuard.isRepeatedTap();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        activity.findViewById(id).performClick();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -67,7 +78,7 @@ public class UserCentreTest {
         UserCenterLoginZHHBActivity login = start(UserCenterLoginZHHBActivity.class, new Intent());
         type(login, R.id.user_center_login_account, name);
         type(login, R.id.user_center_login_password, password);
-        login.findViewById(R.id.user_center_login_submit).performClick();
+        tap(login, R.id.user_center_login_submit);
         return login;
     }
 
@@ -88,19 +99,21 @@ public class UserCentreTest {
 
     @Test
     public void registerThenLogInWithTheNewAccount() throws Exception {
-        android.content.Context app = ApplicationProvider.getApplicationContext();
+        android.content.Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature(Base64.decode(CERT, Base64.DEFAULT))};
+        // the device file that SplashActivity writes at the first start
+        java.nio.file.Files.writeString(new java.io.File(StorageUtils.getStorageDirectory(app, "SmartCity"), ".cache").toPath(), "{}");
         UserCenterLoginZHHBActivity login = start(UserCenterLoginZHHBActivity.class, new Intent());
-        login.findViewById(R.id.user_center_login_regiser).performClick();
+        tap(login, R.id.user_center_login_regiser);
         Intent toRegister = shadowOf(login).getNextStartedActivity();
         UserCenterRegisterActivity register = start(UserCenterRegisterActivity.class, toRegister);
         type(register, R.id.user_center_register_account, "13900000002");
-        register.findViewById(R.id.user_center_register_get_code).performClick();
+        tap(register, R.id.user_center_register_get_code);
         type(register, R.id.user_center_register_vcode, smsCode("13900000002"));
         type(register, R.id.user_center_register_password, "abc123");
         ((CheckBox) register.findViewById(R.id.user_center_register_read)).setChecked(true);
-        register.findViewById(R.id.user_center_register_submit).performClick();
+        tap(register, R.id.user_center_register_submit);
         Waits.until("registration", register::isFinishing);
         assertEquals("abc123", user("13900000002").getString("user_password"));
 
@@ -122,7 +135,7 @@ public class UserCentreTest {
         // what the right menu shows
         assertEquals("老王", UserSession.getInstance().getNickname());
         assertEquals(350, UserSession.getInstance().getPoints());
-        assertEquals("13800000001", PreferenceStore.getInstance(login).getString("user_name"));
+        assertEquals("13800000001", PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getString("user_name"));
     }
 
     @Test
@@ -135,7 +148,7 @@ public class UserCentreTest {
         Intent toName = shadowOf(detail).getNextStartedActivity();
         UserCenterDetailInfoEditNameActivity name = start(UserCenterDetailInfoEditNameActivity.class, toName);
         type(name, R.id.edit_nickname, "小王");
-        name.findViewById(R.id.save_nickname_button).performClick();
+        tap(name, R.id.save_nickname_button);
         Waits.until("the nickname saved", name::isFinishing);
         shadowOf(detail).receiveResult(toName, Activity.RESULT_OK, shadowOf(name).getResultIntent());
         assertEquals("小王", user("13800000001").getString("nick"));
@@ -153,16 +166,16 @@ public class UserCentreTest {
     @Test
     public void passwordCanBeReset() throws Exception {
         UserCenterLoginZHHBActivity login = start(UserCenterLoginZHHBActivity.class, new Intent());
-        login.findViewById(R.id.user_center_login_forgot).performClick();
+        tap(login, R.id.user_center_login_forgot);
         UserCenterFindPasswordActivity find = start(UserCenterFindPasswordActivity.class, shadowOf(login).getNextStartedActivity());
         type(find, R.id.find_password_phone_input, "13800000001");
-        find.findViewById(R.id.get_code_button).performClick();
+        tap(find, R.id.get_code_button);
         type(find, R.id.find_password_code_input, smsCode("13800000001"));
-        find.findViewById(R.id.find_password_submit_button).performClick();
+        tap(find, R.id.find_password_submit_button);
         Waits.until("the code checked", () -> shadowOf(find).peekNextStartedActivity() != null);
         UserCenterEnterNewPwdActivity reset = start(UserCenterEnterNewPwdActivity.class, shadowOf(find).getNextStartedActivity());
         type(reset, R.id.reset_password_input_newpassword_canareditshowhide, "newpass9");
-        reset.findViewById(R.id.submit_button).performClick();
+        tap(reset, R.id.submit_button);
         Waits.until("the reset", reset::isFinishing);
         assertEquals("newpass9", user("13800000001").getString("user_password"));
         assertTrue(shadowOf(reset).getResultIntent().getIntExtra("status", 0) == 1);
@@ -173,7 +186,7 @@ public class UserCentreTest {
         login("13800000001", "secret1");
         Waits.until("login", () -> UserSession.getInstance().isLoggedIn());
         UserCenterActivity centre = start(UserCenterActivity.class, new Intent());
-        centre.findViewById(R.id.user_center_go_voucher).performClick();
+        tap(centre, R.id.user_center_go_voucher);
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertEquals("", PreferenceStore.getInstance(centre).getString("user_name"));
         assertTrue(centre.isFinishing());
