@@ -23,6 +23,9 @@ class UserEndpoints {
         s.on(PORTAL, "/api/sms_listen_allowed", UserEndpoints::listenAllowed);
         s.on(PORTAL, "/api/get_latest_version", UserEndpoints::latestVersion);
         s.on(PORTAL, "/api/client_feedback", UserEndpoints::feedback);
+        s.on(PORTAL, "/api/user/qrcode", UserEndpoints::qrcode);
+        s.on(PORTAL, "/college/my/edit", UserEndpoints::editCollege);
+        s.on(PORTAL, "/college/my/profile", UserEndpoints::collegeProfile);
         s.on("www.cityportal.example", "/api/update_push_status", UserEndpoints::pushStatus);
         s.on("www.city-portal.example", "/api/jifen/hq_get_jifen", UserEndpoints::points);
         s.on("www.city-portal.example", "/api/jifen/hq_get_task_list", UserEndpoints::taskList);
@@ -204,6 +207,38 @@ class UserEndpoints {
         r.store.insert("feedback", new JSONObject().put("content", r.param("content"))
                 .put("contact", r.param("contact")).put("user_type", r.param("user_type")).put("uid", r.param("uid")));
         return CityServer.reply(1, true);
+    }
+
+    /** The address of the QR code image for the phone (or token) and channel: data.qrcode_url. */
+    static String qrcode(Request r) throws Exception {
+        if (r.param("phone").isEmpty()) {
+            return CityServer.reply(0, "参数错误");
+        }
+        return CityServer.reply(1, new JSONObject().put("qrcode_url", "http://" + PORTAL + "/upload/qrcode/"
+                + java.net.URLEncoder.encode(r.param("phone"), "UTF-8") + ".png?channel="
+                + java.net.URLEncoder.encode(r.param("channel"), "UTF-8")));
+    }
+
+    /** Stores the campus profile (school, education, depart, campus) that login and profile answer. */
+    static String editCollege(Request r) throws Exception {
+        JSONObject user = r.store.first("users", "user_id", r.param("user_id"));
+        if (user == null) {
+            return CityServer.reply(0, "用户不存在");
+        }
+        user.put("college", new JSONObject().put("school", r.param("school")).put("education", r.param("education"))
+                .put("depart", r.param("depart")).put("campus", r.param("campus")));
+        return CityServer.reply(1, true);
+    }
+
+    /** The user's campus profile: data.profile. */
+    static String collegeProfile(Request r) throws Exception {
+        JSONObject user = r.store.first("users", "user_id", r.param("user_id"));
+        if (user == null) {
+            return CityServer.reply(2, "用户不存在");
+        }
+        JSONObject profile = user.optJSONObject("college");
+        return CityServer.reply(1, new JSONObject().put("profile", profile != null ? profile : new JSONObject()
+                .put("school", "").put("education", "").put("depart", "").put("campus", "")));
     }
 
     /** Keeps whether the device (token) wants push messages: table devices, field push (1 on, 0 off). */
