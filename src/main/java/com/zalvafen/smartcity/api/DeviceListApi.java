@@ -44,7 +44,7 @@ public class DeviceListApi {
 
 			int event = parser.getEventType();
 
-			// 从不创建条目，始终为null
+			// 每个 GU 元素一个条目，编号为它在列表中的位置
 			TransLabel item = null;
 
 			while (event != parser.END_DOCUMENT) {
@@ -55,6 +55,7 @@ public class DeviceListApi {
 				case XmlPullParser.START_TAG:
 					String name = parser.getName();
 					if ("GU".equals(name)) {
+						item = new TransLabel(null, list.size());
 						break;
 					}
 					if ("GUName".equals(name)) {

@@ -32,7 +32,7 @@ public class TransMainActivity extends BaseActivity {
     NewsFragment2 newsFragment;
 
     MapFragment contentFragment;
-    TemplateWebViewFragment webFragment;
+    TemplateWebViewFragment restrictFragment;
     NewsWeiboFragment listFragment;
     boolean[] tabLoaded;
     RadioButton[] tabButtons;

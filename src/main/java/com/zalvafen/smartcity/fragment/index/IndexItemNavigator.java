@@ -1,6 +1,6 @@
 package com.zalvafen.smartcity.fragment.index;
 
-import com.zalvafen.smartcity.bean.trans.TransItem;
+import com.zalvafen.smartcity.bean.trans.TransRecord;
 import com.zalvafen.smartcity.ui.OnPositionListener;
 
 /**
@@ -34,7 +34,7 @@ class IndexItemNavigator implements OnPositionListener {
 			if (-2 == position) {
 				if (null != fragment.menuItems
 						&& fragment.menuItems.size() > 0) {
-					TransItem menuItem = fragment.menuItems
+					TransRecord menuItem = (TransRecord) fragment.menuItems
 							.get(0);
 					String desc = menuItem.name + " " + menuItem.note;
 					fragment.roadInfoView.showText(desc, 1, 0);
@@ -64,7 +64,7 @@ class IndexItemNavigator implements OnPositionListener {
 				fragment.roadTextView3.setText(String.valueOf(-2));
 				fragment.roadInfoView.showText("", 2, -2);
 			} else {
-				TransItem menuItem = fragment.menuItems
+				TransRecord menuItem = (TransRecord) fragment.menuItems
 						.get(position + 1);
 				String desc = menuItem.name + " " + menuItem.note;
 				fragment.roadInfoView.showText(desc, 1, position + 1);

@@ -24,7 +24,7 @@ class NewsInfoLoadRunnable implements Runnable {
 			NewsHomeData newsHome = localNewsApi.getChannelDetail(this.fragment.pageUrl, this.fragment.mainTabIndex);
 			this.fragment.newsList = newsHome.getNewsList();
 			this.fragment.weiboList = newsHome.getTopicList();
-			this.fragment.weiboHeader = newsHome.getChannel();
+			this.fragment.weiboInfo = newsHome.getChannel();
 			String cateId = newsHome.getChannel().toMapList();
 			// An empty id leaves weiboCategoryId unchanged. A non-numeric one throws and ends with
 			// message 10, with the lists above already assigned.

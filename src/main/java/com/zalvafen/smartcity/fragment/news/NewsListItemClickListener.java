@@ -32,20 +32,20 @@ class NewsListItemClickListener implements OnItemClickListener {
 		Intent localIntent = new Intent();
 		localIntent.setClass(this.fragment.activity, NewsDetailActivity.class);
 		TextView localTextView1 = (TextView) paramView
-				.findViewById(R.id.news_item_title);
+				.findViewById(R.id.news_item_3_title);
 		TextView localTextView2 = (TextView) paramView
-				.findViewById(R.id.news_item_brief);
+				.findViewById(R.id.news_item_3_description);
 		// The list's row positions run one ahead of the data list, so row 1 reads element 0 of
 		// this tab's list.
-		Map<String, Object> localHashMap = this.fragment.tabDataLists[this.position]
+		Map<String, Object> localHashMap = (Map<String, Object>) this.fragment.tabDataLists[this.position]
 				.get(paramInt - 1);
 		// content_id must hold a plain integer; otherwise parseInt throws before the detail screen
 		// opens.
 		int i = Integer.parseInt(localHashMap.get("content_id").toString());
 		String str2 = localHashMap.get("news_thumb").toString();
-		// For example, mainTabIndex 2 with a current category catId of 15 gives "2-15".
+		// For example, mainTabIndex 2 with a current channel id of 15 gives "2-15".
 		String str3 =  new StringBuilder(String.valueOf(this.fragment.mainTabIndex)).append("-")
-				.append(this.fragment.newsList.get(this.fragment.currentTab).catId).toString();
+				.append(((NewsInfoDataStruct) this.fragment.newsList.get(this.fragment.currentTab)).id).toString();
 		localIntent.putExtra("type_cid", str3);
 		localIntent.putExtra("id", i);
 		localIntent.putExtra("title", localTextView1.getText().toString());
@@ -63,11 +63,11 @@ class NewsListItemClickListener implements OnItemClickListener {
 		// A click statistic is written only when newsList is set, always with parentid 1 and type
 		// 0.
 		if (this.fragment.newsList != null) {
-			NewsInfoDataStruct localNewsInfoDataStruct = this.fragment.newsList
+			NewsInfoDataStruct localNewsInfoDataStruct = (NewsInfoDataStruct) this.fragment.newsList
 					.get(this.fragment.currentTab);
 			StatsDatabase.execWrite(this.fragment.activity,
 							"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
-							new Object[] { 1, 0, i, localNewsInfoDataStruct.catName,
+							new Object[] { 1, 0, i, localNewsInfoDataStruct.title,
 									str1 });
 		}
 		NewsHistory.addRecord(i);

@@ -92,6 +92,10 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 		return weiboService.fetchWeiboList(activity, relationship, weiboCategoryId, URLEncoder.encode(accessToken), 20, pageIndex, weiboId);
 	}
 
+	static List fetchWeiboList(NewsWeiboFragment fragment, int relationship, int pageIndex, String weiboId) {
+		return fragment.fetchWeiboList(relationship, pageIndex, weiboId);
+	}
+
 	/**
 	 * Map keys must match the keys read by bindWeiboList, onWeiboLoaded and appendWeiboItems.
 	 * Input order is kept.

@@ -26,9 +26,9 @@ import org.json.JSONObject;
  */
 class ActivityDetailActionClickListener extends StatusClickListener
 {
-	final ActivityDetailActivity activity;
+	final ActivityURIDetailActivity activity;
 	
-	ActivityDetailActionClickListener(final ActivityDetailActivity activity)
+	ActivityDetailActionClickListener(final ActivityURIDetailActivity activity)
 	{
 		this.activity = activity;
 	}

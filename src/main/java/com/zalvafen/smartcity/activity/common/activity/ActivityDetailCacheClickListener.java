@@ -8,13 +8,13 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
  * Gets a local image path. A cached copy is posted straight away as message 1. Otherwise
- * cacheRunnable fetches it on a new thread. With no image URL, message 0 is posted.
+ * contentTask fetches it on a new thread. With no image URL, message 0 is posted.
  */
 class ActivityDetailCacheClickListener extends StatusClickListener
 {
-	final ActivityDetailActivity activity;
+	final ActivityURIDetailActivity activity;
 	
-	ActivityDetailCacheClickListener(final ActivityDetailActivity activity)
+	ActivityDetailCacheClickListener(final ActivityURIDetailActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -34,7 +34,7 @@ class ActivityDetailCacheClickListener extends StatusClickListener
 				
 				if (cachedPath == null)
 				{
-					new Thread(activity.cacheRunnable).start();
+					new Thread(activity.contentTask).start();
 				}
 				else
 				{

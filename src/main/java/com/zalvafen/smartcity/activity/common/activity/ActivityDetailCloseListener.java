@@ -15,9 +15,9 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
  */
 class ActivityDetailCloseListener extends StatusClickListener
 {
-	final ActivityDetailActivity activity;
+	final ActivityURIDetailActivity activity;
 	
-	ActivityDetailCloseListener(final ActivityDetailActivity activity)
+	ActivityDetailCloseListener(final ActivityURIDetailActivity activity)
 	{
 		this.activity = activity;
 	}

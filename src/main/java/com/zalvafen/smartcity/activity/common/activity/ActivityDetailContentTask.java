@@ -10,9 +10,9 @@ import com.zalvafen.smartcity.utils.NetworkFileUtils;
  */
 class ActivityDetailContentTask implements Runnable
 {
-	final ActivityDetailActivity activity;
+	final ActivityURIDetailActivity activity;
 	
-	ActivityDetailContentTask(final ActivityDetailActivity activity)
+	ActivityDetailContentTask(final ActivityURIDetailActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -12,9 +12,9 @@ import com.zalvafen.smartcity.bean.global.UserSession;
  */
 class ActivityDetailFetchTask implements Runnable
 {
-	final ActivityDetailActivity activity;
+	final ActivityURIDetailActivity activity;
 	
-	ActivityDetailFetchTask(final ActivityDetailActivity activity)
+	ActivityDetailFetchTask(final ActivityURIDetailActivity activity)
 	{
 		this.activity = activity;
 	}

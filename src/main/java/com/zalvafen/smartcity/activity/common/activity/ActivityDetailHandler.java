@@ -7,9 +7,9 @@ import com.zalvafen.smartcity.bean.activity.ActivityListDataStruct;
 
 class ActivityDetailHandler extends Handler
 {
-	final ActivityDetailActivity activity;
+	final ActivityURIDetailActivity activity;
 	
-	ActivityDetailHandler(final ActivityDetailActivity activity)
+	ActivityDetailHandler(final ActivityURIDetailActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -26,16 +26,16 @@ class ActivityDetailHandler extends Handler
 		case 3:
 			
 			ActivityListDataStruct data = (ActivityListDataStruct) msg.obj;
-			ActivityDetailActivity.access$1300(activity, data);
+			ActivityURIDetailActivity.access$1300(activity, data);
 			break;
 		case 1:
 			
 			String path = msg.obj.toString();
-			ActivityDetailActivity.access$1400(activity, path);
+			ActivityURIDetailActivity.access$1400(activity, path);
 			break;
 		case 0:
 			
-			ActivityDetailActivity.access$1400(activity, null);
+			ActivityURIDetailActivity.access$1400(activity, null);
 			break;
 		default:
 		}

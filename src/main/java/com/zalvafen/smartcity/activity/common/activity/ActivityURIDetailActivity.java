@@ -39,6 +39,12 @@ public class ActivityURIDetailActivity extends ParentTitleActivity
 	private String startDate;
 	private String endDate;
 
+	// 活动链接：由 ActivityDetailActionClickListener 按 linkType 打开
+	int loginRequired;
+	int linkType;
+	String linkValue;
+	int activityStatus;
+
 	Handler handler;
 
 	/**
@@ -50,8 +56,8 @@ public class ActivityURIDetailActivity extends ParentTitleActivity
 		commentCount = 0;
 		activityId = -1;
 		state = -1;
-		this.fetchTask = new ActivityURIDetailFetchTask(this);
-		this.contentTask = new ActivityURIDetailContentTask(this);
+		this.fetchTask = new ActivityDetailFetchTask(this);
+		this.contentTask = new ActivityDetailContentTask(this);
 	}
 
 	/**
@@ -73,13 +79,17 @@ public class ActivityURIDetailActivity extends ParentTitleActivity
 	 */
 	private void showDetail( ActivityListDataStruct data){
 		ImageView closeButton = (ImageView) findViewById(R.id.close_button);
-		closeButton.setOnClickListener(new ActivityURIDetailCloseListener(this));
+		closeButton.setOnClickListener(new ActivityDetailCloseListener(this));
 
 		this.state = data.state;
 		this.commentCount = data.commentCount;
 		this.category = data.category;
 		this.url = data.url;
 		this.title = data.title;
+		this.loginRequired = data.login;
+		this.linkType = data.category;
+		this.linkValue = data.url;
+		this.activityStatus = data.state;
 
 		TextView titleView = (TextView) findViewById(R.id.title);
 		titleView.setText(data.title);
@@ -111,7 +121,7 @@ public class ActivityURIDetailActivity extends ParentTitleActivity
 
 		// share btn
 		RadioButton shareButton = (RadioButton) findViewById(R.id.share);
-		shareButton.setOnClickListener(new ActivityURIDetailShareListener(this));
+		shareButton.setOnClickListener(new ActivityDetailCacheClickListener(this));
 
 		// open btn
 		RadioButton openButton = (RadioButton) findViewById(R.id.open);
@@ -124,7 +134,7 @@ public class ActivityURIDetailActivity extends ParentTitleActivity
 			openButton.setVisibility(View.GONE);
 		}
 
-		openButton.setOnClickListener(new ActivityURIDetailOpenListener(this));
+		openButton.setOnClickListener(new ActivityDetailActionClickListener(this));
 	}
 
 	private final int baseTime = 1377619200;
@@ -160,7 +170,7 @@ public class ActivityURIDetailActivity extends ParentTitleActivity
 
 	private void initHandler()
 	{
-		handler = new ActivityURIDetailHandler(this);
+		handler = new ActivityDetailHandler(this);
 	}
 
 	/**

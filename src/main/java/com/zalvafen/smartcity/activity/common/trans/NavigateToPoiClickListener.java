@@ -38,9 +38,9 @@ class NavigateToPoiClickListener extends StatusClickListener {
                                 + ","
                                 + UserSession.getInstance().y()
                                 + "|name:我的位置&destination=latlng:"
-                                + activity.poi.latitude
+                                + activity.poi.lat
                                 + ","
-                                + activity.poi.longitude
+                                + activity.poi.lng
                                 + "|name:"
                                 + activity.poiName
                                 + "&mode=driving&coord_type=gcj02&src="
@@ -60,9 +60,9 @@ class NavigateToPoiClickListener extends StatusClickListener {
                                 + ","
                                 + UserSession.getInstance().y()
                                 + "|name:我的位置&destination=latlng:"
-                                + activity.poi.latitude
+                                + activity.poi.lat
                                 + ","
-                                + activity.poi.longitude
+                                + activity.poi.lng
                                 + "|name:"
                                 + activity.poiName
                                 + "&mode=driving&region= &output=html&coord_type=gcj02&src="

@@ -1,0 +1,23 @@
+package com.zalvafen.smartcity.fragment.news;
+
+import com.amap.api.maps2d.model.LatLng;
+import com.zalvafen.smartcity.utils.MapClickCallback;
+
+/**
+ * A tap on the map closes the tool panel.
+ */
+class HouseBackClickListener implements MapClickCallback
+{
+
+	HouseBackClickListener(MapFragment mapfragment)
+	{
+		fragment = mapfragment;
+	}
+
+	public void onMapClick(LatLng latLng)
+	{
+		fragment.layout2.setVisibility(8);
+	}
+
+	final MapFragment fragment;
+}

@@ -1,0 +1,40 @@
+package com.zalvafen.smartcity.fragment.news;
+
+import android.widget.Toast;
+
+import java.util.List;
+
+/**
+ * Result of a keyword search: the page's POIs become markers, and the list button opens all pages.
+ * searchType keeps the page count, selectedIndex the page shown.
+ */
+class PoiSearchCallback implements com.zalvafen.smartcity.utils.PoiSearchCallback
+{
+
+	PoiSearchCallback(MapFragment mapfragment)
+	{
+		fragment = mapfragment;
+	}
+
+	public void onSearchSucceeded(List items, int pageCount, int pageNum, String city)
+	{
+		MapFragment.routePoints = items;
+		MapFragment.searchType = pageCount;
+		MapFragment.selectedIndex = pageNum;
+		fragment.routeHelper.showPoiMarkers(items);
+		fragment.routeHelper.zoomToPoiItems(items);
+		fragment.resultCountView.setText("共" + pageCount + "页结果，查看列表");
+		fragment.resultCountView.setVisibility(0);
+		fragment.listButton.setVisibility(0);
+	}
+
+	public void onSearchFailed(int page)
+	{
+		MapFragment.routePoints = null;
+		fragment.resultCountView.setVisibility(8);
+		fragment.listButton.setVisibility(8);
+		Toast.makeText(fragment.getActivity(), "未找到相关地点", Toast.LENGTH_SHORT).show();
+	}
+
+	final MapFragment fragment;
+}
