@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * City events and traffic: the event list and detail (api.ActivityApi), the traffic notice, the
  * vehicle violation query and its pictures, the driving licence query (api.TrafficApi) and the road
  * camera list (api.DeviceListApi).
- * Tables: activities, traffic_notices, vehicles, violations, drivers, cameras.
+ * Tables: activities, traffic_notices, vehicles, violations, drivers, device_users, cameras.
  */
 class TrafficEndpoints {
     static final String EVENTS = "www.smartcity-portal.example";
@@ -23,6 +23,7 @@ class TrafficEndpoints {
         s.on(TRAFFIC, "/api/query/vehicle_violation", TrafficEndpoints::violations);
         s.on(TRAFFIC, "/api/query/vehicle_violation_picture", TrafficEndpoints::violationPicture);
         s.on(TRAFFIC, "/api/query/driver", TrafficEndpoints::driver);
+        s.on("203.0.113.10:9901", "/UserLoginReq", TrafficEndpoints::deviceLogin);
         s.on("203.0.113.10:9901", "/DeviceListReq", TrafficEndpoints::deviceList);
     }
 
@@ -131,6 +132,14 @@ class TrafficEndpoints {
         return CityServer.reply(1, new JSONObject().put("driver", list));
     }
 
+    /** The device service's login: Result 0 for a known user and password, 1 otherwise. */
+    static String deviceLogin(Request r) throws Exception {
+        r.contentType = "text/xml; charset=utf-8";
+        JSONObject user = r.store.first("device_users", "user", r.param("User"));
+        int result = user != null && user.getString("password").equals(r.param("Password")) ? 0 : 1;
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response command=\"UserLoginReq\"><Result>" + result + "</Result></response>";
+    }
+
     /** The cameras of one area (all without AreaID) as the device service's XML: one GU element per camera. */
     static String deviceList(Request r) throws Exception {
         r.contentType = "text/xml; charset=utf-8";
@@ -138,7 +147,8 @@ class TrafficEndpoints {
                 .append(r.param("AreaID")).append("\">");
         String area = r.param("AreaID");
         for (JSONObject row : area.isEmpty() ? r.store.rows("cameras") : r.store.where("cameras", "area_id", area)) {
-            xml.append("<GU><GUName>").append(row.getString("name")).append("</GUName><State>")
+            xml.append("<GU><GUName>").append(row.getString("name")).append("</GUName><URL>").append(row.optString("url"))
+                    .append("</URL><State>")
                     .append(row.optInt("state", 1)).append("</State></GU>");
         }
         return xml.append("</Area></response>").toString();
