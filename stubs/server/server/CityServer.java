@@ -49,6 +49,8 @@ public class CityServer {
         NewsEndpoints.register(this);
         HouseEndpoints.register(this);
         LifeEndpoints.register(this);
+        TrafficEndpoints.register(this);
+        MapEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
