@@ -2,8 +2,8 @@ package com.zalvafen.smartcity.college.task;
 
 import android.os.AsyncTask;
 
-import com.zalvafen.smartcity.college.api.parser.ActivityResponseParser;
-import com.zalvafen.smartcity.college.callback.ActivityView;
+import com.zalvafen.smartcity.college.parser.json.ActivityResponseParser;
+import com.zalvafen.smartcity.college.view.ActivityView;
 import com.zalvafen.smartcity.college.domain.ItemQuery;
 import com.zalvafen.smartcity.college.exception.ApiException;
 import com.zalvafen.smartcity.college.util.ActivityUrls;

@@ -3,7 +3,7 @@ package com.zalvafen.smartcity.college.views;
 import android.os.Message;
 
 import com.zalvafen.smartcity.college.exception.ApiException;
-import com.zalvafen.smartcity.college.net.parser.ResponseParser;
+import com.zalvafen.smartcity.college.parser.response.ResponseParser;
 import com.zalvafen.smartcity.college.util.UploadCallback;
 
 /**

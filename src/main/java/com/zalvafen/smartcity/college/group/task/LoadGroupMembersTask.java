@@ -6,7 +6,7 @@ import com.zalvafen.smartcity.api.NetUtils;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.college.exception.ApiException;
 import com.zalvafen.smartcity.college.listener.GroupListener;
-import com.zalvafen.smartcity.college.parser.response.ActivityListParser;
+import com.zalvafen.smartcity.college.parser.json.ActivityListParser;
 import com.zalvafen.smartcity.college.util.GroupUrls;
 
 import java.lang.ref.WeakReference;

@@ -6,8 +6,8 @@ import com.zalvafen.smartcity.api.NetUtils;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.college.exception.ApiException;
 import com.zalvafen.smartcity.college.domain.ItemQuery;
-import com.zalvafen.smartcity.college.listener.ActivityView;
-import com.zalvafen.smartcity.college.parser.response.ActivityResponseParser;
+import com.zalvafen.smartcity.college.view.ActivityView;
+import com.zalvafen.smartcity.college.parser.json.ActivityResponseParser;
 import com.zalvafen.smartcity.college.util.GroupUrls;
 
 import java.lang.ref.WeakReference;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.zalvafen.smartcity.api.NetUtils;
 import com.zalvafen.smartcity.college.exception.ApiException;
 import com.zalvafen.smartcity.college.listener.GroupListener;
-import com.zalvafen.smartcity.college.parser.response.ActivityListParser;
+import com.zalvafen.smartcity.college.parser.json.ActivityListParser;
 import com.zalvafen.smartcity.college.util.GroupUrls;
 
 import java.lang.ref.WeakReference;

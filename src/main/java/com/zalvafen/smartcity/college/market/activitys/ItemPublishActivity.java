@@ -17,7 +17,7 @@ import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.activitys.BaseLoginActivity;
 import com.zalvafen.smartcity.college.data.local.CategoryStore;
 import com.zalvafen.smartcity.college.domain.Item;
-import com.zalvafen.smartcity.college.listener.ImageLoadListener;
+import com.zalvafen.smartcity.college.callback.BitmapCallback;
 import com.zalvafen.smartcity.college.market.task.ItemPublishTask;
 import com.zalvafen.smartcity.college.task.ImageFetchTask;
 import com.zalvafen.smartcity.college.util.AppUtils;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ItemPublishActivity extends BaseLoginActivity implements
-        View.OnClickListener, ImageLoadListener {
+        View.OnClickListener, BitmapCallback {
     private View backButton;
     private View typeOneTab;
     private View typeZeroTab;

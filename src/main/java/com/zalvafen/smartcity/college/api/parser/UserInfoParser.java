@@ -1,0 +1,4 @@
+package com.zalvafen.smartcity.college.api.parser;
+
+public class UserInfoParser {
+}

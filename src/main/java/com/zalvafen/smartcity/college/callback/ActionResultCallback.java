@@ -1,0 +1,4 @@
+package com.zalvafen.smartcity.college.callback;
+
+public abstract class ActionResultCallback {
+}

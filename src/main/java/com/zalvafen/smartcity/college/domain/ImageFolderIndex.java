@@ -1,0 +1,4 @@
+package com.zalvafen.smartcity.college.domain;
+
+public class ImageFolderIndex {
+}

@@ -1,0 +1,4 @@
+package com.zalvafen.smartcity.college.exception;
+
+public class ApiException extends Exception {
+}

@@ -1,0 +1,4 @@
+package com.zalvafen.smartcity.college.parser.json;
+
+public class ActivityListParser {
+}

@@ -1,0 +1,4 @@
+package com.zalvafen.smartcity.college.parser.response;
+
+public class GroupParser {
+}

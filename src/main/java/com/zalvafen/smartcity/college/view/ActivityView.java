@@ -1,0 +1,4 @@
+package com.zalvafen.smartcity.college.view;
+
+public interface ActivityView {
+}
