@@ -18,17 +18,17 @@ class MainLoadListener implements CountCallback {
     }
 
     @Override
-    public void onListUpdated(List list, int i)
+    public void onConversationsLoaded(List list, int i)
     {
     }
 
     @Override
-    public void onLoadStarted(int i)
+    public void onActionResult(int i)
     {
     }
 
     @Override
-    public void onStateUpdated(int i, int j)
+    public void onCountResult(int i, int j)
     {
         if(j == 1 && i > 0) {
             activity.unreadImage.setVisibility(0);

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import com.amap.api.location.LocationManagerProxy;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.zalvafen.smartcity.college.bean.ServiceContact;
+import com.zalvafen.smartcity.college.model.CustomerService;
 import com.zalvafen.smartcity.college.domain.ConversationItem;
 import com.zalvafen.smartcity.utils.ImageLoader2;
 import com.zalvafen.smartcity.utils.NewsHistory;
@@ -124,7 +124,7 @@ public class SmartCityApplication extends android.app.Application {
         List list = new ArrayList();
         if ((serviceContacts != null) && (serviceContacts.size() != 0)) {
             for (int i1 = 0; i1 < serviceContacts.size(); i1++) {
-                ServiceContact contact = (ServiceContact) serviceContacts.get(i1);
+                CustomerService contact = (CustomerService) serviceContacts.get(i1);
                 ConversationItem item = new ConversationItem();
                 item.messageType = 0;
                 item.messageId = "0";

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.callback.BitmapCallback;
-import com.zalvafen.smartcity.college.db.dao.ActivityTypeStore;
+import com.zalvafen.smartcity.college.data.local.ActivityTypeStore;
 import com.zalvafen.smartcity.college.domain.Activities;
 import com.zalvafen.smartcity.college.task.ImageFetchTask;
 import com.zalvafen.smartcity.college.task.SaveActivityTask;
@@ -60,7 +60,7 @@ public class ActivitiesCreateActivity extends BaseLoginActivity implements
      */
     boolean requirePics = true;
     /**
-     * Sent as activity.type on submit. While it is empty, submit opens the type picker instead of
+     * Sent as activity.category on submit. While it is empty, submit opens the type picker instead of
      * saving.
      */
     String imagePath = null;
@@ -69,24 +69,24 @@ public class ActivitiesCreateActivity extends BaseLoginActivity implements
     ////////////////////////////////////////////////////////////////////////////
     /// Login state change handling
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.college_activitys_create;
     }
 
     /**
      * Views are built only after login, so fields set in initViews stay null until then. The
-     * avatar is fetched only for a non-blank URL and arrives in onImageLoaded.
+     * avatar is fetched only for a non-blank URL and arrives in onBitmapLoaded.
      */
     @Override
-    protected void onLoginStateChanged(boolean logedIn) {
+    protected void onLoginChecked(boolean logedIn) {
         if (logedIn) {
             initViews();
-            if (loginUser.getAvatarUrl() != null && loginUser.getAvatarUrl().trim().length() > 0) {
-                picLoadTask = new ImageFetchTask(this, loginUser.getAvatarUrl());
+            if (session.getAvatarUrl() != null && session.getAvatarUrl().trim().length() > 0) {
+                picLoadTask = new ImageFetchTask(this, session.getAvatarUrl());
                 picLoadTask.execute();
             }
 
-            groupNameView.setText(loginUser.getName());
+            groupNameView.setText(session.getNickname());
         }
     }
 
@@ -103,7 +103,7 @@ public class ActivitiesCreateActivity extends BaseLoginActivity implements
 
     private void initViews() {
         typeStore = new ActivityTypeStore(getApplicationContext());
-        types = typeStore.queryTypes();
+        types = typeStore.loadCategories();
 
         ((TextView) this.findViewById(R.id.title)).setText(R.string.college_activitys_create_title);
 
@@ -140,7 +140,7 @@ public class ActivitiesCreateActivity extends BaseLoginActivity implements
     ////////////////////////////////////////////////////////////////////////////
     /// Callbacks
     @Override
-    public void onImageLoaded(Bitmap image, String imageURL, int reqcode) {
+    public void onBitmapLoaded(Bitmap image, String imageURL, int reqcode) {
         // A failed load leaves the preview as it was.
         if (image != null)
             picPreview.setImageBitmap(image);
@@ -222,7 +222,7 @@ public class ActivitiesCreateActivity extends BaseLoginActivity implements
                     activity.group.id = groupId;
                     activity.title = title;
                     activity.content = content;
-                    activity.type = imagePath;
+                    activity.category = imagePath;
 
                     submitActivity(activity);
                 }

@@ -24,7 +24,7 @@ class ActivitiesCreateListener extends ActionResultCallback {
 
 	@Override
 	public void onActivitiesSaved(Activities activities, int result) {
-		activity.progressDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		switch (result) {
 		case 1:
 			activity.scrollView.scrollTo(0, 0);
@@ -33,11 +33,11 @@ class ActivitiesCreateListener extends ActionResultCallback {
 					.show();
 			SmartCityBackService.sendEvent(activity, 50002,
 					String.valueOf(activity.groupId) + "#" + activities.id);
-			// keepCreating keeps the screen open with the form reset. Otherwise it stamps
-			// createdTime, broadcasts to CollegeMainActivity and finishes.
-			if (activity.keepCreating) {
-				activity.activityForm.setActivity(activities);
-				activity.activityForm.reset();
+			// In picture mode the pictures upload next and the last upload closes the screen.
+			// Otherwise it stamps createdTime, broadcasts to CollegeMainActivity and finishes.
+			if (activity.requirePics) {
+				activity.picUploadView.setActivity(activities);
+				activity.picUploadView.reset();
 			} else {
 				activities.createdTime = Calendar.getInstance()
 						.getTimeInMillis();
@@ -51,12 +51,12 @@ class ActivitiesCreateListener extends ActionResultCallback {
 			break;
 		case 0:
 		case -100:
-			activity.enableSubmit();
+			activity.enableInputs();
 			Toast.makeText(activity.getApplicationContext(),
 					R.string.detail_error, Toast.LENGTH_SHORT).show();
 			break;
 		default:
-			activity.enableSubmit();
+			activity.enableInputs();
 			Toast.makeText(activity.getApplicationContext(),
 					R.string.detail_error, Toast.LENGTH_SHORT).show();
 			break;

@@ -45,12 +45,12 @@ public class ActivitiesCreatedListActivity extends BaseLoginActivity implements 
     private ActivitiesUpdateReceiver updateReceiver;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.college_activitys_list;
     }
 
     @Override
-    protected void onLoginStateChanged(boolean logedIn) {
+    protected void onLoginChecked(boolean logedIn) {
         // The update receiver is registered only after login, for three activity update actions.
         if (logedIn) {
             initViews();

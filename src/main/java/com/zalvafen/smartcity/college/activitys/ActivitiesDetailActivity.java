@@ -151,8 +151,8 @@ public class ActivitiesDetailActivity extends BaseDetailWithCommentActivity
 			// cannot start another join.
 			joinButton.setEnabled(false);
 			joinButton.setText(R.string.detail_join_progress);
-			// Reads activities.enrollment, so this assumes the detail has already been loaded.
-			int enId = activities.enrollment.id;
+			// Reads activities.group, so this assumes the detail has already been loaded.
+			int enId = activities.group.id;
 			int type = activities.id;
 			joinTask = new ChangeStatusTask(joinCallback, enId, type);
 			joinTask.execute();
@@ -171,7 +171,7 @@ public class ActivitiesDetailActivity extends BaseDetailWithCommentActivity
 	}
 
 	@Override
-	public void onImageLoaded(final Bitmap image, final String imagePath,
+	public void onBitmapLoaded(final Bitmap image, final String imagePath,
 			final int id) {
 		if (image != null) {
 			avatarView.setImageBitmap(image);
@@ -179,7 +179,7 @@ public class ActivitiesDetailActivity extends BaseDetailWithCommentActivity
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.activities_detail;
 	}
 
@@ -212,8 +212,8 @@ public class ActivitiesDetailActivity extends BaseDetailWithCommentActivity
 			// Acts only when the user was logged out at creation and is logged in now. If that
 			// user created the activity, the join button is hidden and super sees request code 6.
 			// Otherwise the screen restarts and super is never called.
-			if (!loggedInAtCreate && HouseSelectRunnable.isLoggedIn()) {
-				if (HouseSelectRunnable.getUserId() == activities.creator.id) {
+			if (!loggedInAtCreate && UserSession.getInstance().isLoggedIn()) {
+				if (UserSession.getInstance().getUserId() == activities.creator.id) {
 					joinButton.setVisibility(View.INVISIBLE);
 					requestCode = 6;
 				} else {
@@ -267,7 +267,7 @@ public class ActivitiesDetailActivity extends BaseDetailWithCommentActivity
 		context = this;
 		
 		// Must be read before loadDetail starts, so that later results can be compared against it.
-		loggedInAtCreate = HouseSelectRunnable.isLoggedIn();
+		loggedInAtCreate = UserSession.getInstance().isLoggedIn();
 
 		// initCallbacks also builds the views, so it has to run before loadDetail touches
 		// retryView and loadingView.

@@ -151,13 +151,13 @@ public class ActivitiesEditActivity extends BaseLoginActivity implements
 		nameEdit.setText(draft.title);
 		descEdit.setText(draft.content);
 		categoryButton.setText(draft.category);
-		titleView.setText(UserInfo.getNickname());
+		titleView.setText(session.getNickname());
 		setResult(RESULT_OK, new Intent().putExtra("_activities", draft));
 		picUploadView.setActivities(draft);
 		// The avatar is fetched only when its URL has non-blank content; the bitmap arrives in
-		// onImageLoaded.
-		if (UserInfo.getAvatarUrl() != null && UserInfo.getAvatarUrl().trim().length() > 0) {
-			coverTask = new ImageFetchTask(this, UserInfo.getAvatarUrl());
+		// onBitmapLoaded.
+		if (session.getAvatarUrl() != null && session.getAvatarUrl().trim().length() > 0) {
+			coverTask = new ImageFetchTask(this, session.getAvatarUrl());
 			coverTask.execute();
 		}
 	}
@@ -192,7 +192,7 @@ public class ActivitiesEditActivity extends BaseLoginActivity implements
 	}
 
 	@Override
-	public void onImageLoaded(Bitmap image, String imagePath, int id) {
+	public void onBitmapLoaded(Bitmap image, String imagePath, int id) {
 		if (image != null) {
 			coverView.setImageBitmap(image);
 		}
@@ -207,7 +207,7 @@ public class ActivitiesEditActivity extends BaseLoginActivity implements
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.activities_edit;
 	}
 
@@ -254,12 +254,12 @@ public class ActivitiesEditActivity extends BaseLoginActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.header_back:
-			if (picUploadView.uploading) {
+			if (picUploadView.modified) {
 				Toast.makeText(getApplicationContext(),
 						R.string.activities_edit_pic_uploading, Toast.LENGTH_SHORT).show();
 				return;
 			}
-			if (picUploadView.loading) {
+			if (picUploadView.deleting) {
 				Toast.makeText(getApplicationContext(),
 						R.string.activities_edit_pic_loading, Toast.LENGTH_SHORT).show();
 				return;
@@ -280,7 +280,7 @@ public class ActivitiesEditActivity extends BaseLoginActivity implements
 						R.string.activities_edit_cover_empty_error,
 						Toast.LENGTH_SHORT).show();
 				
-			} else if (picUploadView.loading) {
+			} else if (picUploadView.deleting) {
 				Toast.makeText(getApplicationContext(),
 						R.string.activities_edit_pic_loading, Toast.LENGTH_SHORT).show();
 				

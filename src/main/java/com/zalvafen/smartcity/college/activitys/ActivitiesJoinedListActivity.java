@@ -105,7 +105,7 @@ public class ActivitiesJoinedListActivity extends BaseLoginActivity implements
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.activity_list;
 	}
 

@@ -24,8 +24,8 @@ import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.activity.common.usercenter.UserCenterLoginZHHBActivity;
 import com.zalvafen.smartcity.bean.global.UserSession;
-import com.zalvafen.smartcity.college.adapter.CollegeGridAdapter;
-import com.zalvafen.smartcity.college.bean.ActivityGridItem;
+import com.zalvafen.smartcity.college.adapter.CollegeMenuAdapter;
+import com.zalvafen.smartcity.college.model.ActivityGridItem;
 import com.zalvafen.smartcity.college.callback.CollegeDataCallback;
 import com.zalvafen.smartcity.college.callback.CollegeSelectionCallback;
 import com.zalvafen.smartcity.college.callback.CountCallback;
@@ -240,7 +240,7 @@ public class CollegeMainActivity extends BaseCheckLoginFragmentActivity
 	 * longitude and latitude, then sorts them nearest first. The input list is left as is. "lat"
 	 * and "lon" must be Strings, and longitude and latitude must be set or unboxing throws.
 	 */
-	private List sortByDistance(List list) {
+	List sortByDistance(List list) {
 		List newList = new ArrayList();
 		double dislatitude, dislongitude;
 		double distance[] = new double[list.size()];
@@ -379,7 +379,7 @@ public class CollegeMainActivity extends BaseCheckLoginFragmentActivity
 	final void refreshColleges() {
 		if (dataReady) {
 			if (!loading && !loadFailed) {
-				CollegeGridAdapter adapter = new CollegeGridAdapter(context,
+				CollegeMenuAdapter adapter = new CollegeMenuAdapter(context,
 						selectedItem.items, popupWindow);
 				collegeGrid.setAdapter(adapter);
 				collegeGrid.setOnItemClickListener(new PopupItemClickListener(this));
@@ -513,8 +513,7 @@ public class CollegeMainActivity extends BaseCheckLoginFragmentActivity
 			}
 			if (!personalCenterFragment.isAdded()) {
 				getSupportFragmentManager().beginTransaction()
-						.b(R.id.college_main_body, personalCenterFragment)
-						.b();
+						.replace(R.id.college_main_body, personalCenterFragment).commitAllowingStateLoss();
 			}
 		}
 	}
@@ -530,7 +529,7 @@ public class CollegeMainActivity extends BaseCheckLoginFragmentActivity
 		}
 		if (!marketFragment.isAdded()) {
 			getSupportFragmentManager().beginTransaction()
-					.b(R.id.college_main_body, marketFragment).a();
+					.replace(R.id.college_main_body, marketFragment).commit();
 		}
 	}
 
@@ -545,7 +544,7 @@ public class CollegeMainActivity extends BaseCheckLoginFragmentActivity
 		}
 		if (!groupFragment.isAdded()) {
 			getSupportFragmentManager().beginTransaction()
-					.b(R.id.college_main_body, groupFragment).a();
+					.replace(R.id.college_main_body, groupFragment).commit();
 		}
 	}
 
@@ -560,7 +559,7 @@ public class CollegeMainActivity extends BaseCheckLoginFragmentActivity
 		}
 		if (!newswallFragment.isAdded()) {
 			getSupportFragmentManager().beginTransaction()
-					.b(R.id.college_main_body, newswallFragment).a();
+					.replace(R.id.college_main_body, newswallFragment).commit();
 		}
 	}
 
@@ -577,13 +576,13 @@ public class CollegeMainActivity extends BaseCheckLoginFragmentActivity
 			guidemapFragment = new GuideMapFragment();
 		} else {
 			getSupportFragmentManager().beginTransaction()
-					.a(guidemapFragment).b();
+					.remove(guidemapFragment).commitAllowingStateLoss();
 			guidemapFragment = null;
 			guidemapFragment = new GuideMapFragment();
 		}
 		if (!guidemapFragment.isAdded()) {
 			getSupportFragmentManager().beginTransaction()
-					.b(R.id.college_main_body, guidemapFragment).a();
+					.replace(R.id.college_main_body, guidemapFragment).commit();
 		}
 	}
 
@@ -602,7 +601,7 @@ public class CollegeMainActivity extends BaseCheckLoginFragmentActivity
 		}
 		if (!moreFragment.isAdded()) {
 			getSupportFragmentManager().beginTransaction()
-					.b(R.id.college_main_body, moreFragment).a();
+					.replace(R.id.college_main_body, moreFragment).commit();
 		}
 	}
 

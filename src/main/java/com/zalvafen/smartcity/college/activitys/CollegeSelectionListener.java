@@ -1,7 +1,7 @@
 package com.zalvafen.smartcity.college.activitys;
 
 import com.zalvafen.smartcity.bean.global.UserSession;
-import com.zalvafen.smartcity.college.bean.ActivityGridItem;
+import com.zalvafen.smartcity.college.model.ActivityGridItem;
 import com.zalvafen.smartcity.college.callback.CollegeSelectionCallback;
 
 class CollegeSelectionListener implements CollegeSelectionCallback {
@@ -13,7 +13,7 @@ class CollegeSelectionListener implements CollegeSelectionCallback {
 	}
 
 	@Override
-	public void onCollegeSelected(ActivityGridItem aItem, int result) {
+	public void onHomeDataLoaded(ActivityGridItem aItem, int result) {
 		activity.loading = false;
 		if (result == 1) {
 			activity.selectedItem = aItem;

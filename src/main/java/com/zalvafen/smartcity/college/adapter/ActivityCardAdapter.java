@@ -93,17 +93,17 @@ public class ActivityCardAdapter extends BaseAdapter {
 		}
 		
 		//设置文字
-		cardHolder.title.setText(activity.b);
-		cardHolder.source.setText(activity.f);
-		cardHolder.summary.setText(activity.c);
+		cardHolder.title.setText(activity.title);
+		cardHolder.source.setText(activity.group.name);
+		cardHolder.summary.setText(activity.content);
 		// String.valueOf is needed because setText(int) would treat the number as a resource id.
-		cardHolder.count.setText(String.valueOf(activity.m));
+		cardHolder.count.setText(String.valueOf(activity.memberCount));
 		//设置图片
-		if(activity.j >0){
+		if(activity.imageHeight >0){
 			// These params only take effect if the image's parent in the card layout is a
 			// RelativeLayout.
-			cardHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, activity.j));
-			imageLoader.displayImage(activity.i, cardHolder.image, displayOptions);
+			cardHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, activity.imageHeight));
+			imageLoader.displayImage(activity.imageUrl, cardHolder.image, displayOptions);
 		}else{
 			cardHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, halfWidth));
 			cardHolder.image.setImageResource(2130837786);

@@ -115,13 +115,13 @@ public class ActivityGridAdapter extends BaseAdapter {
 		}
 		
 		Activities activities = getActivity(position);
-		holder.title.setText(activities.b);
-		holder.summary.setText(activities.c);
+		holder.title.setText(activities.title);
+		holder.summary.setText(activities.content);
 		// Date only, unlike the list adapter, which also shows the hour and minute.
-		holder.time.setText(DateUtils.formatTime("yyyy-MM-dd", activities.e));
+		holder.time.setText(DateUtils.formatTime("yyyy-MM-dd", activities.time));
 		// Every item gets the same fixed label from a string resource.
 		holder.extra.setText(R.string.activity_hot);
-		imageLoader.displayImage(activities.g, holder.image,displayOptions);
+		imageLoader.displayImage(activities.imageUrl, holder.image,displayOptions);
 		return convertView;
 	}
 

@@ -124,14 +124,14 @@ public class ActivityListAdapter extends BaseAdapter {
 		}
 		
 		Activities activities = getActivity(position);
-		holder.title.setText(activities.b);
-		holder.summary.setText(activities.c);
+		holder.title.setText(activities.title);
+		holder.summary.setText(activities.content);
 		// Shows the date plus hour and minute. The grid adapter shows the date only.
-		holder.time.setText(DateUtils.formatTime("yyyy-MM-dd HH:mm", activities.e));
+		holder.time.setText(DateUtils.formatTime("yyyy-MM-dd HH:mm", activities.time));
 		
 		// Runs on every bind, recycled rows included, so the image view always targets this item's
 		// picture.
-		imageLoader.displayImage(activities.g, holder.image, displayOptions);
+		imageLoader.displayImage(activities.imageUrl, holder.image, displayOptions);
 		return convertView;
 	}
 

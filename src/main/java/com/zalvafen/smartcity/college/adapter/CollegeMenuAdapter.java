@@ -28,7 +28,7 @@ import com.zalvafen.smartcity.activity.common.rightmenu.wifi.WifiActivity;
 import com.zalvafen.smartcity.activity.common.usercenter.UserCenterLoginZHHBActivity;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.bean.model.AppLaunchInfo;
-import com.zalvafen.smartcity.college.bean.FeatureItem;
+import com.zalvafen.smartcity.college.model.FeatureItem;
 
 import java.util.List;
 

@@ -211,7 +211,7 @@ public class FriendRequestAdapter extends BaseAdapter {
 		// The avatar opens the user's detail screen, using the position set in the next line.
 		holder.image.setOnClickListener(new FriendAvatarClickListener(this));
 		holder.image.setTag(position);
-		this.imageLoader.displayImage(user.avatar, holder.image, this.displayOptions);
+		this.imageLoader.displayImage(user.avatarUrl, holder.image, this.displayOptions);
 		return convertView;
 	}
 

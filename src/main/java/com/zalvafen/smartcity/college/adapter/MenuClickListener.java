@@ -10,7 +10,7 @@ import com.zalvafen.smartcity.activity.common.index.life.LifeWeatherActivity;
 import com.zalvafen.smartcity.activity.common.setting.SettingActivity;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.bean.model.AppLaunchInfo;
-import com.zalvafen.smartcity.college.bean.FeatureItem;
+import com.zalvafen.smartcity.college.model.FeatureItem;
 import com.zalvafen.smartcity.college.guidemap.activitys.CollegeGuidemapActivity;
 import com.zalvafen.smartcity.college.newswall.activitys.CollegeNewswallActivity;
 import com.zalvafen.smartcity.open.OpenWebViewModelActivity;

@@ -1,4 +1,7 @@
 package com.zalvafen.smartcity.college.callback;
 
-public abstract class CommentRequestCallback {
+/**
+ * 评论页面上各个请求的回调
+ */
+public abstract class CommentRequestCallback extends CommentCallback {
 }

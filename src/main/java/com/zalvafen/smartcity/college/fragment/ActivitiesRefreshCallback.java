@@ -25,7 +25,7 @@ final class ActivitiesRefreshCallback extends ActionResultCallback {
 
 			if (result != null && !result.isEmpty()) {
 				fragment.paging
-						.resetWithLastId(result.get(result.size() - 1).id);
+						.resetLastId(result.get(result.size() - 1).id);
 			} else {
 				// With no items there is no last id, so the cursor starts over.
 				fragment.paging.reset();

@@ -15,7 +15,7 @@ class ActivityGridLoadCallback implements CollegeSelectionCallback {
 	}
 
 	@Override
-	public void onGridLoaded(ActivityGridItem result, int requestState) {
+	public void onHomeDataLoaded(ActivityGridItem result, int requestState) {
 		grid.loaded = false;
 
 		if (requestState == 1) {

@@ -27,7 +27,7 @@ class GroupRefreshCallback extends ActionResultCallback {
 		case 1: {
 			if (result != null && !result.isEmpty()) {
 				fragment.paging
-						.resetWithLastId(result.get(result.size() - 1).id);
+						.resetLastId(result.get(result.size() - 1).id);
 			} else {
 				// No members means no last id, so the cursor starts over.
 				fragment.paging.reset();

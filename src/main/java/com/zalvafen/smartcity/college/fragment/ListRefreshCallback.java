@@ -29,7 +29,7 @@ final class ListRefreshCallback extends ActionResultCallback {
 
 			if (result != null && !result.isEmpty()) {
 				fragment.paging
-						.resetWithLastId(result.get(result.size() - 1).id);
+						.resetLastId(result.get(result.size() - 1).id);
 			} else {
 				// No items means no last id, so the cursor starts over.
 				fragment.paging.reset();

@@ -56,6 +56,6 @@ public class ActivityDetailTask extends AsyncTask<Void,Void,Activities>{
         if(isCancelled() || viewRef==null || viewRef.get()==null)
             return;
         ActivityView activityView=(ActivityView)viewRef.get();
-        activityView.showActivity(activity, errorCode);
+        activityView.onActivitiesSaved(activity, errorCode);
     }
 }

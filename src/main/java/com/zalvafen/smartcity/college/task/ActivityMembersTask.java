@@ -52,6 +52,6 @@ public class ActivityMembersTask extends AsyncTask<Void,Void,List> {
         // Dropped once the task is cancelled or the view is gone.
         if(isCancelled()||viewRef==null||viewRef.get()==null)
             return;
-        ((ActivityView)viewRef.get()).showItems(list,errorCode);
+        ((ActivityView)viewRef.get()).onUsersLoaded(list,errorCode);
     }
 }

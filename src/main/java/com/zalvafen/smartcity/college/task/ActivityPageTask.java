@@ -63,6 +63,6 @@ public class ActivityPageTask extends AsyncTask<Void,Void,List> {
         if(isCancelled()|| viewRef==null || viewRef.get()==null)
             return;
         ActivityView activityView=(ActivityView)viewRef.get();
-        activityView.showList(list,errorCode);
+        activityView.onActivitiesLoaded(list,errorCode);
     }
 }

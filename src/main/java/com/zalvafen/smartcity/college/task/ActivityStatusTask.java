@@ -49,6 +49,6 @@ public class ActivityStatusTask extends AsyncTask<Void,Void,Void>{
         // Skipped if the task was cancelled or the view was collected.
         if(isCancelled()||viewRef==null||viewRef.get()==null)
             return;
-        ((ActivityView)viewRef.get()).showResult(errorCode);
+        ((ActivityView)viewRef.get()).onResult(errorCode);
     }
 }

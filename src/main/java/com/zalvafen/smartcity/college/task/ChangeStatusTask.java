@@ -57,6 +57,6 @@ public class ChangeStatusTask extends AsyncTask<Void,Void,Void> {
         // Skipped if the task was cancelled or the view is gone.
         if(isCancelled()||viewRef==null||viewRef.get()==null)
             return;
-        ((ActivityView)viewRef.get()).showResult(errorCode);
+        ((ActivityView)viewRef.get()).onResult(errorCode);
     }
 }

@@ -65,6 +65,6 @@ public class GroupActivityListTask extends AsyncTask<Void,Void,List>{
         if(isCancelled()|| viewRef==null || viewRef.get()==null)
             return;
         ActivityView view=(ActivityView)viewRef.get();
-        view.showItems(activities,errorCode);
+        view.onUsersLoaded(activities,errorCode);
     }
 }

@@ -45,7 +45,7 @@ public class ImageUploadTask extends AsyncTask {
             hashMap.put("group_id", String.valueOf(this.groupId));
             hashMap.put("activity_id", String.valueOf(this.activityId));
             hashMap.put("image_path", this.imagePath);
-            this.resultCode = ActivityResponseParser.parseResult(NetUtils.postMap(ActivityUrls.thumbSpecify, hashMap));
+            this.resultCode = ActivityResponseParser.parseResultCode(NetUtils.postMap(ActivityUrls.thumbSpecify, hashMap));
             return null;
         } catch (ApiException e) {
             e.printStackTrace();
@@ -61,7 +61,7 @@ public class ImageUploadTask extends AsyncTask {
 
     protected void deliverResult(Void voidR) {
         if (!isCancelled() && this.listenerRef != null && this.listenerRef.get() != null) {
-            ((ActivityView) this.listenerRef.get()).onImageUploaded(this.resultCode);
+            ((ActivityView) this.listenerRef.get()).onResult(this.resultCode);
         }
     }
 

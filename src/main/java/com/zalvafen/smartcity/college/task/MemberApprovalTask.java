@@ -62,6 +62,6 @@ public class MemberApprovalTask extends AsyncTask<String,Void,Void>{
         // Skipped if the task was cancelled or the view was collected.
         if(isCancelled()||viewRef==null||viewRef.get()==null)
             return;
-        ((ActivityView)viewRef.get()).showResult(resultCode);
+        ((ActivityView)viewRef.get()).onResult(resultCode);
     }
 }

@@ -61,6 +61,6 @@ public class MemberPageTask extends AsyncTask<Void,Void,List> {
         // Dropped if the task was cancelled or the view is gone.
         if(isCancelled()||viewRef==null||viewRef.get()==null)
             return;
-        ((ActivityView)viewRef.get()).showList(list,errorCode);
+        ((ActivityView)viewRef.get()).onActivitiesLoaded(list,errorCode);
     }
 }

@@ -37,11 +37,11 @@ public class SaveActivityTask extends AsyncTask<Void,Void,Void>{
             params.put("user_id",String.valueOf(UserSession.getInstance().getUserId()));
             params.put("group_id",String.valueOf(activity.group.id));
             params.put("title",activity.title);
-            params.put("detail",activity.detail);
-            params.put("targets",activity.targets);
+            params.put("detail",activity.content);
+            params.put("targets",activity.category);
             String results=NetUtils.postMap(ActivityUrls.create,params);
-            // On failure, activityId keeps whatever value it had before.
-            this.activity.activityId=ActivityResponseParser.parseActivity(results);
+            // On failure, id keeps whatever value it had before.
+            this.activity.id=ActivityResponseParser.parseActivity(results);
         } catch (ApiException e) {
             e.printStackTrace();
             errorCode=e.getErrorCode();
@@ -60,6 +60,6 @@ public class SaveActivityTask extends AsyncTask<Void,Void,Void>{
         // showActivity gets the same object whether or not the save worked, so errorCode tells the
         // two apart.
         if(isCancelled()||viewRef==null||viewRef.get()==null) return;
-        ((ActivityView)viewRef.get()).showActivity(activity,errorCode);
+        ((ActivityView)viewRef.get()).onActivitiesSaved(activity,errorCode);
     }
 }

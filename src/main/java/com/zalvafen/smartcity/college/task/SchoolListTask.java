@@ -67,7 +67,7 @@ public class SchoolListTask extends AsyncTask {
     protected void deliverSchools(List list) {
         // Skipped when cancelled or the callback is gone. The list may be null.
         if (!isCancelled() && this.listenerRef != null && this.listenerRef.get() != null) {
-            ((CollegeDataCallback) this.listenerRef.get()).onSchoolsLoaded(list, this.errorCode);
+            ((CollegeDataCallback) this.listenerRef.get()).onDataLoaded(list, this.errorCode);
         }
     }
 

@@ -40,7 +40,7 @@ public class SearchListTask extends AsyncTask {
             // not when the task is built.
             hashMap.put("offset", String.valueOf(this.pager.offset));
             hashMap.put("lastid", String.valueOf(this.pager.lastId));
-            return ActivityResponseParser.parseActivityList(NetUtils.postMap(ActivityUrls.searchActivity, hashMap));
+            return ActivityResponseParser.parseList(NetUtils.postMap(ActivityUrls.searchActivity, hashMap));
         } catch (ApiException e) {
             e.printStackTrace();
             this.errorCode = e.getErrorCode();
@@ -56,7 +56,7 @@ public class SearchListTask extends AsyncTask {
     protected void deliverList(List list) {
         // Nothing is delivered after cancel or once the view has been collected.
         if (!isCancelled() && this.listenerRef != null && this.listenerRef.get() != null) {
-            ((ActivityView) this.listenerRef.get()).showActivities(list, this.errorCode);
+            ((ActivityView) this.listenerRef.get()).onActivitiesLoaded(list, this.errorCode);
         }
     }
 

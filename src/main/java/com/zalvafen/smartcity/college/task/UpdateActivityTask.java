@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 /**
- * Sends the edited fields of an existing activity, identified by its activityId.
+ * Sends the edited fields of an existing activity, identified by its id.
  */
 public class UpdateActivityTask extends AsyncTask<Void,Void,Void>{
     private WeakReference viewRef;
@@ -33,12 +33,12 @@ public class UpdateActivityTask extends AsyncTask<Void,Void,Void>{
         try {
             HashMap params=new HashMap();
             params.put("user_id", String.valueOf(UserSession.getInstance().getUserId()));
-            params.put("activity_id",String.valueOf(activity.activityId));
+            params.put("activity_id",String.valueOf(activity.id));
             // A null group throws here and is reported as -100.
             params.put("group_id",String.valueOf(activity.group.id));
             params.put("title",activity.title);
-            params.put("detail",activity.detail);
-            params.put("targets",activity.targets);
+            params.put("detail",activity.content);
+            params.put("targets",activity.category);
             String results=NetUtils.postMap(ActivityUrls.edit,params);
             resultCode=ActivityResponseParser.parseResultCode(results);
         } catch (ApiException e) {
@@ -58,6 +58,6 @@ public class UpdateActivityTask extends AsyncTask<Void,Void,Void>{
     protected void deliverResult(Void v){
         // showActivity receives the caller's object unchanged by this task, plus resultCode.
         if(isCancelled()||viewRef==null||viewRef.get()==null) return;
-        ((ActivityView)viewRef.get()).showActivity(activity,resultCode);
+        ((ActivityView)viewRef.get()).onActivitiesSaved(activity,resultCode);
     }
 }

@@ -58,6 +58,6 @@ public class UpdateMemberTask extends AsyncTask<Void,Void,Void> {
         // Dropped if the task was cancelled or the view was collected.
         if(isCancelled()||viewRef==null||viewRef.get()==null)
             return;
-        ((ActivityView)viewRef.get()).showResult(resultCode);
+        ((ActivityView)viewRef.get()).onResult(resultCode);
     }
 }

@@ -61,6 +61,6 @@ public class UploadImageTask extends AsyncTask<Void,Void,Void>{
         // The view may be collected while the request runs, and then nothing is shown.
         if(isCancelled()||viewRef==null||viewRef.get()==null)
             return;
-        ((ActivityView)viewRef.get()).showResult(resultCode);
+        ((ActivityView)viewRef.get()).onResult(resultCode);
     }
 }

@@ -56,6 +56,6 @@ public class UserActivityPageTask extends AsyncTask<Void,Void,List> {
         if(isCancelled() || viewRef==null || viewRef.get()==null)
             return;
         ActivityView activityView=(ActivityView)viewRef.get();
-        activityView.showList(list, errorCode);
+        activityView.onActivitiesLoaded(list, errorCode);
     }
 }

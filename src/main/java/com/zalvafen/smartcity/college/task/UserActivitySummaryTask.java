@@ -53,6 +53,6 @@ public class UserActivitySummaryTask extends AsyncTask<Void,Void,HashMap>{
         // Skipped if the task was cancelled or the view is gone.
         if(isCancelled()||viewRef==null||viewRef.get()==null)
             return;
-        ((ActivityView)viewRef.get()).showSummary(hashMap,errorCode);
+        ((ActivityView)viewRef.get()).onResult(hashMap,errorCode);
     }
 }

@@ -36,7 +36,7 @@ public class UserListTask extends AsyncTask {
             hashMap.put("user_id", String.valueOf(UserSession.getInstance().getUserId()));
             // Only the offset is sent here; unlike search, there is no lastid.
             hashMap.put("offset", String.valueOf(this.pager.offset));
-            return ActivityResponseParser.parseActivityList(NetUtils.postMap(ActivityUrls.adminWaiting, hashMap));
+            return ActivityResponseParser.parseList(NetUtils.postMap(ActivityUrls.adminWaiting, hashMap));
         } catch (ApiException e) {
             e.printStackTrace();
             this.errorCode = e.getErrorCode();
@@ -52,7 +52,7 @@ public class UserListTask extends AsyncTask {
     protected void deliverList(List list) {
         // Skipped if cancelled or the view is gone.
         if (!isCancelled() && this.listenerRef != null && this.listenerRef.get() != null) {
-            ((ActivityView) this.listenerRef.get()).showActivities(list, this.errorCode);
+            ((ActivityView) this.listenerRef.get()).onActivitiesLoaded(list, this.errorCode);
         }
     }
 

@@ -22,7 +22,7 @@ public class UserStatusTask extends AsyncTask<Void,Void,List>{
     private WeakReference viewRef;
     private ItemQuery pageParams;
     /**
-     * Set from the parsed response code, the ApiException's code, or -100 for other failures.
+     * Set from the ApiException's code, or -100 for other failures.
      */
     private int errorCode=1;
 
@@ -39,7 +39,7 @@ public class UserStatusTask extends AsyncTask<Void,Void,List>{
             // The offset is read from pageParams when the task runs, not when it is built.
             params.put("offset",String.valueOf(pageParams.offset));
             String results= NetUtils.postMap(ActivityUrls.adminJoined,params);
-            errorCode=ActivityResponseParser.parseResultCode(results);
+            return ActivityResponseParser.parseList(results);
         } catch (ApiException e) {
             e.printStackTrace();
             errorCode=e.getErrorCode();
@@ -57,6 +57,6 @@ public class UserStatusTask extends AsyncTask<Void,Void,List>{
         // Nothing is delivered once the task is cancelled or the view is collected.
         if(isCancelled()||viewRef==null||viewRef.get()==null)
             return;
-        ((ActivityView)viewRef.get()).showList(list,errorCode);
+        ((ActivityView)viewRef.get()).onActivitiesLoaded(list,errorCode);
     }
 }

@@ -21,7 +21,7 @@ class ActivitiesFirstCallback implements ActivitiesUploadCallback {
     @Override
     public void onFailed() {
         // 取消上传,开始上传第2个,清空图片
-        this.owner.secondPicView.clear();
+        this.owner.secondPicView.startUpload();
     }
 
     /**
@@ -31,14 +31,14 @@ class ActivitiesFirstCallback implements ActivitiesUploadCallback {
     public void onSucceeded() {
         // 上传成功
         this.owner.firstUploadedPath = this.owner.firstPicView.getPath();
-        this.owner.secondPicView.clear();
+        this.owner.secondPicView.startUpload();
 
     }
 
     @Override
     public void onCancelled() {
         // 上传失败
-        this.owner.secondPicView.clear();
+        this.owner.secondPicView.startUpload();
     }
 
 }

@@ -21,7 +21,7 @@ class ActivitiesSecondCallback implements ActivitiesUploadCallback {
     @Override
     public void onFailed() {
         // 取消上传,开始上传第3个,清空图片
-        this.owner.thirdPicView.clear();
+        this.owner.thirdPicView.startUpload();
     }
 
     /**
@@ -33,13 +33,13 @@ class ActivitiesSecondCallback implements ActivitiesUploadCallback {
         // 上传成功
         if (this.owner.firstUploadedPath == null)
             this.owner.firstUploadedPath = this.owner.secondPicView.getPath();
-        this.owner.thirdPicView.clear();
+        this.owner.thirdPicView.startUpload();
     }
 
     @Override
     public void onCancelled() {
         // 上传失败
-        this.owner.thirdPicView.clear();
+        this.owner.thirdPicView.startUpload();
     }
 
 }

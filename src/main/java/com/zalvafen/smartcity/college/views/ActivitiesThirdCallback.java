@@ -21,7 +21,7 @@ class ActivitiesThirdCallback implements ActivitiesUploadCallback {
     @Override
     public void onFailed() {
         // 取消上传,开始上传第4个,清空图片
-        this.owner.fourthPicView.clear();
+        this.owner.fourthPicView.startUpload();
     }
 
     /**
@@ -33,13 +33,13 @@ class ActivitiesThirdCallback implements ActivitiesUploadCallback {
         // 上传成功
         if (this.owner.firstUploadedPath == null)
             this.owner.firstUploadedPath = this.owner.thirdPicView.getPath();
-        this.owner.fourthPicView.clear();
+        this.owner.fourthPicView.startUpload();
     }
 
     @Override
     public void onCancelled() {
         // 上传失败
-        this.owner.fourthPicView.clear();
+        this.owner.fourthPicView.startUpload();
     }
 
 }

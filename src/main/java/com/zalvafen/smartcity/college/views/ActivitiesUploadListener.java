@@ -30,7 +30,7 @@ final class ActivitiesUploadListener implements UploadCallback {
     }
 
     @Override
-    public void onComplete(int code, String body) {
+    public void onResult(int code, String body) {
         Message msg = Message.obtain();
         msg.what = 2;
         msg.arg1 = code;

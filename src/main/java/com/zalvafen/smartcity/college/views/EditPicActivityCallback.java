@@ -18,7 +18,7 @@ class EditPicActivityCallback implements UploadImageStateListener
     @Override
     public void onChanged()
     {
-        owner.submitting = true;
+        owner.modified = true;
     }
 
     @Override
@@ -31,18 +31,18 @@ class EditPicActivityCallback implements UploadImageStateListener
     public void onPhotoReady()
     {
         // The fourth slot's path becomes the cover only when no thumbnail had been marked.
-        if(!owner.hasThumbnail)
+        if(!owner.firstUploaded)
         {
-            owner.activityInfo.cover = owner.fourthPicView.getPath();
+            owner.editInfo.firstImagePath = owner.fourthUploadView.getPath();
         }
-        owner.hasThumbnail = true;
+        owner.firstUploaded = true;
         ((Activity) owner.context).finish();
     }
 
     @Override
     public void onUploadFailed()
     {
-        owner.submitting = false;
+        owner.modified = false;
         ((Activity) owner.context).finish();
     }
 }

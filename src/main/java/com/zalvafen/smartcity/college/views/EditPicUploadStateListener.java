@@ -24,7 +24,7 @@ final class EditPicUploadStateListener implements ImageUploadListener
     @Override
     public void onUploadSucceeded()
     {
-        owner.hasThumbnail = true;
+        owner.firstUploaded = true;
         succeeded = true;
         owner.imagePaths.remove(owner.thumbnailPath);
 
@@ -32,9 +32,9 @@ final class EditPicUploadStateListener implements ImageUploadListener
 
         int dotidx = candidatePath.lastIndexOf(".");
         if(dotidx > 0)
-            owner.activityInfo.thumbnail = new StringBuilder(candidatePath.substring(0, dotidx)).append("_200x200").append(candidatePath.substring(dotidx)).toString();
+            owner.editInfo.thumbnail = new StringBuilder(candidatePath.substring(0, dotidx)).append("_200x200").append(candidatePath.substring(dotidx)).toString();
         else
-            owner.activityInfo.thumbnail = null;
+            owner.editInfo.thumbnail = null;
     }
 
     @Override
@@ -44,7 +44,7 @@ final class EditPicUploadStateListener implements ImageUploadListener
         // If the removal succeeded but no replacement was uploaded, the item is left without a
         // thumbnail.
         if((!succeeded) && success)
-            owner.hasThumbnail = false;
+            owner.firstUploaded = false;
         owner.imagePaths.remove(srcPath);
         owner.deleting = false;
     }
@@ -54,7 +54,7 @@ final class EditPicUploadStateListener implements ImageUploadListener
     {
         // deleting is set here as a side effect. onLocalUploadDone and onUploadError clear it.
         owner.deleting = true;
-        return (!owner.hasThumbnail) || (path.equals(owner.thumbnailPath));
+        return (!owner.firstUploaded) || (path.equals(owner.thumbnailPath));
     }
 
     @Override

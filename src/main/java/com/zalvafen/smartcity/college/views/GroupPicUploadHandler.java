@@ -22,7 +22,7 @@ class GroupPicUploadHandler extends Handler
     public void handleMessage(Message message)
     {
         // Once the uploader is canceled, late messages are dropped.
-        if(control.uploader.isCanceled()) {
+        if(control.uploader.isCancelled()) {
 
             return;
         }

@@ -1,6 +1,6 @@
 package com.zalvafen.smartcity.college.views;
 
-import com.zalvafen.smartcity.college.weibo.listener.CommentLoadCallback;
+import com.zalvafen.smartcity.college.weibo.callback.CommentLoadCallback;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ class ObjectCommentLoadCallback implements CommentLoadCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onLoaded(List comments, int code) {
+    public void onResult(List comments, int code) {
         // Success needs code 1 and a non-null list, and it replaces any earlier comments.
         if (code == 1 && comments != null) {
             owner.comments = comments;

@@ -1,6 +1,6 @@
 package com.zalvafen.smartcity.college.views;
 
-import com.zalvafen.smartcity.college.weibo.listener.CommentLoadCallback;
+import com.zalvafen.smartcity.college.weibo.callback.CommentLoadCallback;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ class ObjectCommentMoreCallback implements CommentLoadCallback {
     }
 
     @Override
-    public void onLoaded(@SuppressWarnings("rawtypes") List comments,
+    public void onResult(@SuppressWarnings("rawtypes") List comments,
                             int code) {
         if (code == 1 && comments != null) {
             // The first page's list object is extended in place by every later page.

@@ -49,7 +49,7 @@ final class PicUploadCallback implements UploadCallback {
     }
 
     @Override
-    public void setTotalSize(int total) {
+    public void onTotalSize(int total) {
         // Stored as the divisor the handler uses when computing the percentage.
         owner.totalSize = total;
     }

@@ -56,7 +56,7 @@ class PicUploadHandler extends Handler {
 				break;
 			}
 			owner.progressText.setVisibility(View.GONE);
-			NoopUtils.ignore("响应码：" + msg.arg1 + "\n响应信息：" + msg.obj + "\n耗时：" + owner.uploader.elapsedSeconds() + "秒");
+			NoopUtils.ignore("响应码：" + msg.arg1 + "\n响应信息：" + msg.obj + "\n耗时：" + owner.uploader.getElapsedSeconds() + "秒");
 			break;
 		// upload progress
 		case 4:

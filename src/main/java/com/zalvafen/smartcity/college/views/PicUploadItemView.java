@@ -169,7 +169,7 @@ public class PicUploadItemView extends RelativeLayout
             progressText.setVisibility(View.VISIBLE);
 
             uploader = new FileUploader();
-            uploader.setUploadListener(new ActivitiesUploadListener(this));
+            uploader.setCallback(new ActivitiesUploadListener(this));
 
             // groupId and activityId must be set before this point, because they are sent with the
             // file.
@@ -177,7 +177,7 @@ public class PicUploadItemView extends RelativeLayout
             extFields.put("user_id", String.valueOf(UserSession.getInstance().getUserId()));
             // The extension is taken from the picked file before compressAndSaveImage replaces
             // filePath below.
-            extFields.put("ext", ImageFileUtils.getExtension(filePath));
+            extFields.put("ext", ImageFileUtils.detectFileType(filePath));
             extFields.put("res", fileFieldName);
             extFields.put("group_id", String.valueOf(groupId));
             extFields.put("activity_id", String.valueOf(activityId));

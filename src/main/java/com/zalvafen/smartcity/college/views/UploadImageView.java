@@ -175,7 +175,7 @@ public class UploadImageView extends RelativeLayout {
 			progressText.setVisibility(View.VISIBLE);
 
 			uploader = new com.zalvafen.smartcity.college.util.FileUploader();
-			uploader.setUploadCallback(new UploadProgressCallback(UploadImageView.this));
+			uploader.setCallback(new UploadProgressCallback(UploadImageView.this));
 
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("user_id", String.valueOf(UserSession.getInstance()

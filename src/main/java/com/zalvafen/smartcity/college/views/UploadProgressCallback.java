@@ -31,7 +31,7 @@ final class UploadProgressCallback implements UploadCallback {
 		// response, which the handler treats as failure.
 		if (errCode == 1) {
 			try {
-				uploadResultMessage.arg2 = ResponseParser.getStatusCode(response);
+				uploadResultMessage.arg2 = ResponseParser.parseCode(response);
 			} catch (ApiException e) {
 				e.printStackTrace();
 				uploadResultMessage.arg2 = -100;
@@ -42,7 +42,7 @@ final class UploadProgressCallback implements UploadCallback {
 	}
 
 	@Override
-	public void onTotalLength(int totalLength) {
+	public void onTotalSize(int totalLength) {
 		// Set directly rather than through the handler. It must arrive before progress, or the
 		// percentage divides by zero.
 		owner.totalLength = totalLength;

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.zalvafen.smartcity.R;
-import com.zalvafen.smartcity.college.util.LogUtil;
+import com.zalvafen.smartcity.utils.LogUtil;
 
 /**
  * 进度条进度处理器

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.zalvafen.smartcity.R;
-import com.zalvafen.smartcity.college.util.LogUtils;
+import com.zalvafen.smartcity.utils.LogUtil;
 
 class UploadProgressHandler2 extends Handler {
 	final UploadImageView owner;
@@ -78,7 +78,7 @@ class UploadProgressHandler2 extends Handler {
 			// The percentage is hidden after every result, whether it succeeded or failed.
 			owner.progressText.setVisibility(View.GONE);
 
-			LogUtils.log("响应码：" + msg.arg1 + "\n响应信息：" + msg.obj + "\n耗时："
+			LogUtil.log("响应码：" + msg.arg1 + "\n响应信息：" + msg.obj + "\n耗时："
 					+ owner.uploader.getElapsedSeconds() + "秒");
 			break;
 		}

@@ -9,11 +9,12 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.TextView;
 
 import com.zalvafen.smartcity.R;
-import com.zalvafen.smartcity.college.activities.adapter.ActivitiesAdapter;
-import com.zalvafen.smartcity.college.activities.task.ActivitiesLoadTask;
+import com.zalvafen.smartcity.college.adapter.ActivitiesAdapter;
+import com.zalvafen.smartcity.college.task.UserListTask;
+import com.zalvafen.smartcity.college.activitys.ActivitiesDetailActivity;
 import com.zalvafen.smartcity.college.activitys.CollegeBaseActivity;
 import com.zalvafen.smartcity.college.domain.Activities;
-import com.zalvafen.smartcity.college.domain.PageParams;
+import com.zalvafen.smartcity.college.domain.ItemQuery;
 import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent;
 import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
 import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListener;
@@ -35,16 +36,16 @@ public class ActivitiesWaitingListActivity extends CollegeBaseActivity implement
 
     ActivitiesAdapter adapter;
 
-    private ActivitiesLoadTask loadTask;
+    private UserListTask loadTask;
     private View backButton;
-    PageParams pageInfo;
+    ItemQuery pageInfo;
 
     /**
      * Builds the list and starts the first load. pageInfo is created here and shared by the first
-     * load and by b(), while a() always uses its own new PageParams.
+     * load and by b(), while a() always uses its own new ItemQuery.
      */
     private void initViews() {
-        pageInfo = new PageParams();
+        pageInfo = new ItemQuery();
 
         TextView titleTextView = (TextView) findViewById(R.id.title_tv);
         titleTextView.setText(R.string.activities_waitingList_title);
@@ -82,15 +83,15 @@ public class ActivitiesWaitingListActivity extends CollegeBaseActivity implement
         retryButton.setVisibility(View.INVISIBLE);
         loadingView.setVisibility(View.VISIBLE);
 
-        loadTask = new ActivitiesLoadTask(initialLoadListener, pageInfo);
+        loadTask = new UserListTask(initialLoadListener, pageInfo);
         loadTask.execute();
     }
 
     @Override
     public void onPullDownToRefresh(RefreshEvent refreshView) {
-        // A new PageParams means this load does not use pageInfo, so paging from b() is left as it
+        // A new ItemQuery means this load does not use pageInfo, so paging from b() is left as it
         // is.
-        loadTask = new ActivitiesLoadTask(refreshListener, new PageParams());
+        loadTask = new UserListTask(refreshListener, new ItemQuery());
         loadTask.execute();
     }
 
@@ -110,7 +111,7 @@ public class ActivitiesWaitingListActivity extends CollegeBaseActivity implement
     @Override
     public void onPullUpToRefresh(RefreshEvent refreshView) {
         // Reuses pageInfo, the same object the first load was given.
-        loadTask = new ActivitiesLoadTask(loadMoreListener, pageInfo);
+        loadTask = new UserListTask(loadMoreListener, pageInfo);
         loadTask.execute();
     }
 
@@ -149,7 +150,7 @@ public class ActivitiesWaitingListActivity extends CollegeBaseActivity implement
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Positions are shifted down by one before reading the adapter, so position 1 reads item
         // 0. A null item opens nothing.
-        Activities item = adapter.getItemAt(position - 1);
+        Activities item = adapter.getActivity(position - 1);
         if (item != null)
             startActivity(new Intent(getApplicationContext(), ActivitiesDetailActivity.class).setFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("_activitiesId", item.id));

@@ -117,7 +117,7 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
 		    selectedPosition = position;
 		    inputEdit.clearFocus();
 		    Comment comment = adapter.getComment(position);
-		    this.topCommentCount = comment.praiseCount;
+		    this.topCommentCount = comment.topCount;
 		    this.topCommentId = comment.id;
 		    if (comment.type == 1)
 		    {
@@ -160,10 +160,10 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
     private void loadUserLocation()
     {
 	      // An empty city falls back to the fixed province plus the default city.
-	      if (!"".equals(userInfo.getCity()))
-	    	  userLocation = (userInfo.getProvince() + userInfo.getCity());
+	      if (!"".equals(session.getLocationCity()))
+	    	  userLocation = (session.getProvince() + session.getLocationCity());
 	      else
-	    	  userLocation = ("湖北省" + userInfo.getDefaultCity());
+	    	  userLocation = ("湖北省" + session.getCityName());
     }
     private void initTasks() {  
 	    inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE); 
@@ -349,7 +349,7 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
 			// 100 returns from login; 1 returns from the share screen.
 			switch(requestCode) {
 			case 100:
-	            if (userInfo.isLoggedIn())
+	            if (session.isLoggedIn())
 	            {
 		              loadUserLocation();
 	            }
@@ -390,7 +390,7 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
 				    comment.objId=objId;
 				    comment.objTitle=objTitle;
 				    comment.content=inputText;
-				    comment.user.id=userInfo.getUserId();
+				    comment.user.id=session.getUserId();
 				    comment.user.location=userLocation;
 				    postTask = new CommentPublishTask(postCallback, comment);  
 				    postTask.execute();  
@@ -401,7 +401,7 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
 				    loadingDialog.show();
 				    Comment comment=new Comment();
 				    comment.content=inputText;
-				    comment.user.id=userInfo.getUserId();
+				    comment.user.id=session.getUserId();
 				    comment.user.location=userLocation;
 				    // The reply targets replyToId, set by the last clicked comment or reply.
 				    replyTask = new CommentReplyTask(replyCallback, replyToId, comment);  

@@ -22,8 +22,8 @@ class LoadMoreCallback extends CommentRequestCallback {
 		switch (errorCode) {
 		case 1:
 			if (list != null && !list.isEmpty()) {
-				activity.commentPager.updateForLoadMore(((Comment) list.get(list.size() - 1)).id);
-				activity.adapter.appendComments(list);
+				activity.commentPager.setLastId(((Comment) list.get(list.size() - 1)).id);
+				activity.adapter.addComments(list);
 			}
 			break;
 		default:

@@ -30,10 +30,10 @@ final class PublishCallback extends CommentRequestCallback {
 			Comment comment = new Comment();
 			comment.type = 1;
 			comment.id = -1;
-			comment.user.uid = activity.userSession.getUid();
+			comment.user.id = activity.session.getUserId();
 			comment.replyCount = 0;
-			comment.user.avatar = activity.userSession.getAvatar();
-			comment.user.nickName = activity.userSession.getNickName();
+			comment.user.avatarUrl = activity.session.getAvatarUrl();
+			comment.user.name = activity.session.getNickname();
 			comment.user.location = activity.userLocation;
 			comment.time = "\u521a\u521a";
 			comment.content = activity.inputText;

@@ -22,7 +22,7 @@ class RefreshCallback extends CommentRequestCallback {
 		switch (errorCode) {
 		case 1:
 			if (list != null && !list.isEmpty()) {
-				activity.commentPager.updateForRefresh(((Comment) list.get(list.size() - 1)).id);
+				activity.commentPager.resetLastId(((Comment) list.get(list.size() - 1)).id);
 			} else {
 				activity.commentPager.reset();
 			}

@@ -39,8 +39,8 @@ final class ReplyCallback extends CommentRequestCallback {
 				}
 				Comment rootComment = new Comment();
 				rootComment.id = selectedItem.id;
-				rootComment.user.uid = selectedItem.user.uid;
-				rootComment.user.nickName = selectedItem.user.nickName;
+				rootComment.user.id = selectedItem.user.id;
+				rootComment.user.name = selectedItem.user.name;
 				rootComment.user.location = selectedItem.user.location;
 				rootComment.content = selectedItem.content;
 				l.add(rootComment);
@@ -58,10 +58,10 @@ final class ReplyCallback extends CommentRequestCallback {
 			Comment myReplyComment = new Comment();
 			myReplyComment.type = 1;
 			myReplyComment.id = -1;
-			myReplyComment.user.uid = activity.userSession.getUid();
+			myReplyComment.user.id = activity.session.getUserId();
 			myReplyComment.replyCount = 0;
-			myReplyComment.user.avatar = activity.userSession.getAvatar();
-			myReplyComment.user.nickName = activity.userSession.getNickName();
+			myReplyComment.user.avatarUrl = activity.session.getAvatarUrl();
+			myReplyComment.user.name = activity.session.getNickname();
 			myReplyComment.user.location = activity.userLocation;
 			myReplyComment.time = "\u521a\u521a";
 			myReplyComment.content = activity.inputText;

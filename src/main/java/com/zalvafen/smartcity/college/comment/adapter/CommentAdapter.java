@@ -134,8 +134,8 @@ public class CommentAdapter extends BaseAdapter{
 	     	.findViewById(R.id.comment_reply_layout);
 
 	 Comment comment = getComment(position);  
-	 if (!TextUtils.isEmpty(comment.user.avatar)) {  
-		  imageLoader.displayImage(comment.user.avatar, avatarImage, displayOptions);  
+	 if (!TextUtils.isEmpty(comment.user.avatarUrl)) {  
+		  imageLoader.displayImage(comment.user.avatarUrl, avatarImage, displayOptions);  
 	 }  
 	 nameText.setText(comment.user.name);
 	 levelText.setText("["+comment.user.location+"]");

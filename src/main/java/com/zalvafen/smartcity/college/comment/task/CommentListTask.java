@@ -39,8 +39,8 @@ public class CommentListTask extends AsyncTask {
 	protected List loadComments(Void avoid[]) {
 		try {
 			List nvps = new ArrayList();
-			nvps.add(new BasicNameValuePair("category", comment.category));
-			nvps.add(new BasicNameValuePair("id", String.valueOf(comment.targetId)));
+			nvps.add(new BasicNameValuePair("category", comment.objType));
+			nvps.add(new BasicNameValuePair("id", String.valueOf(comment.objId)));
 			nvps.add(new BasicNameValuePair("offset", String.valueOf(pageInfo.offset)));
 			nvps.add(new BasicNameValuePair("length", String.valueOf(pageInfo.length)));
 			HttpClient client = AppUtils.getHttpClient();

@@ -37,11 +37,11 @@ public class CommentPublishTask extends AsyncTask {
 	protected Void publish(Void avoid[]) {
 		try {
 			List nvps = new ArrayList();
-			nvps.add(new BasicNameValuePair("category", comment.category));
-			nvps.add(new BasicNameValuePair("id", String.valueOf(comment.targetId)));
-			nvps.add(new BasicNameValuePair("title", comment.title));
+			nvps.add(new BasicNameValuePair("category", comment.objType));
+			nvps.add(new BasicNameValuePair("id", String.valueOf(comment.objId)));
+			nvps.add(new BasicNameValuePair("title", comment.objTitle));
 			nvps.add(new BasicNameValuePair("content", comment.content));
-			nvps.add(new BasicNameValuePair("uid", String.valueOf(comment.user.uid)));
+			nvps.add(new BasicNameValuePair("uid", String.valueOf(comment.user.id)));
 			if (!TextUtils.isEmpty(comment.user.location))
 				nvps.add(new BasicNameValuePair("location", comment.user.location));
 			HttpClient client = AppUtils.getHttpClient();

@@ -42,7 +42,7 @@ public class CommentReplyTask extends AsyncTask {
 			List nvps = new ArrayList();
 			nvps.add(new BasicNameValuePair("comment_id", String.valueOf(parentId)));
 			nvps.add(new BasicNameValuePair("content", comment.content));
-			nvps.add(new BasicNameValuePair("uid", String.valueOf(comment.user.uid)));
+			nvps.add(new BasicNameValuePair("uid", String.valueOf(comment.user.id)));
 			if (!TextUtils.isEmpty(comment.user.location))
 				nvps.add(new BasicNameValuePair("location", comment.user.location));
 			HttpClient client = AppUtils.getHttpClient();

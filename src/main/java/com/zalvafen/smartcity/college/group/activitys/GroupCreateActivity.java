@@ -114,7 +114,7 @@ public class GroupCreateActivity extends BaseLoginActivity
     }
 
     @Override
-    public void onPicChosen(Bitmap bitmap, String s, int i)
+    public void onBitmapLoaded(Bitmap bitmap, String s, int i)
     {
         // A null bitmap leaves the current picture in place.
         if(bitmap != null)
@@ -122,18 +122,18 @@ public class GroupCreateActivity extends BaseLoginActivity
     }
 
     @Override
-    protected void onLoginStateChanged(boolean flag)
+    protected void onLoginChecked(boolean flag)
     {
         if(flag)
         {
             initViews();
             // The avatar is fetched only for a non-blank URL.
-            if(user.getAvatarUrl() != null && user.getAvatarUrl().trim().length() > 0)
+            if(session.getAvatarUrl() != null && session.getAvatarUrl().trim().length() > 0)
             {
-                loadTask = new ImageFetchTask(this, user.getAvatarUrl());
+                loadTask = new ImageFetchTask(this, session.getAvatarUrl());
                 loadTask.execute(new Void[0]);
             }
-            userName.setText(user.getName());
+            userName.setText(session.getNickname());
         }
     }
 
@@ -144,7 +144,7 @@ public class GroupCreateActivity extends BaseLoginActivity
     }
 
     @Override
-    protected void readIntentExtras()
+    protected void readIntent()
     {
         android.content.Intent intent = getIntent();
         if(intent != null)

@@ -86,7 +86,7 @@ public class GroupCreatedListActivity extends BaseLoginActivity
     }
 
     @Override
-    protected void onLoginStateChanged(boolean flag)
+    protected void onLoginChecked(boolean flag)
     {
         if(flag)
         {

@@ -405,14 +405,14 @@ public class GroupDetailActivity extends BaseDetailWithCommentActivity
 	}
 
 	@Override
-	public void onImageLoaded(Bitmap bmp, String url, int id) {
+	public void onBitmapLoaded(Bitmap bmp, String url, int id) {
 		if (bmp != null) {
 			groupAvatar.setImageBitmap(bmp);
 		}
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.activity_group_detail;
 	}
 

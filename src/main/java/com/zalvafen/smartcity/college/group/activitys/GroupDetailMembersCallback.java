@@ -19,7 +19,7 @@ final class GroupDetailMembersCallback extends ListLoadCallback {
 	}
 	
 	@Override
-	public void onMembersLoaded(List users, int result) {
+	public void onLoaded(List users, int result) {
 		switch (result) {
 		case 1:
 			// The header title is hidden on every success, including an empty list.

@@ -157,29 +157,29 @@ public class GroupEditActivity extends BaseLoginActivity
 	}
 
 	@Override
-	public void onImageLoaded(Bitmap bmp, String url, int id) {
+	public void onBitmapLoaded(Bitmap bmp, String url, int id) {
 		if (bmp != null) {
 			groupPicView.setImageBitmap(bmp);
 		}
 	}
 
 	@Override
-	protected void onLoginResult(boolean isSignedOn) {
+	protected void onLoginChecked(boolean isSignedOn) {
 		if (isSignedOn) {
 			initViews();
 
-			if (user.getAvatarUrl() != null && user.getAvatarUrl().trim().length() > 0) {
-				picLoadTask = new ImageFetchTask(this, user.getAvatarUrl());
+			if (session.getAvatarUrl() != null && session.getAvatarUrl().trim().length() > 0) {
+				picLoadTask = new ImageFetchTask(this, session.getAvatarUrl());
 				picLoadTask.execute();
 			}
-			titleLabelView.setText(user.getNickname());
+			titleLabelView.setText(session.getNickname());
 
 			loadGroup();
 		}
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.activity_group_add;
 	}
 

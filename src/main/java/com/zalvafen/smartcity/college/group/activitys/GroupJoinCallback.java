@@ -13,7 +13,7 @@ final class GroupJoinCallback extends ListLoadCallback {
 	}
 
 	@Override
-	public void onJoinResult(int result) {
+	public void onResult(int result) {
 		// The button is re-enabled first so a failure leaves it usable. Success disables it again,
 		// so a second join cannot be sent.
 		activity.joinButton.setEnabled(true);

@@ -96,7 +96,7 @@ public class GroupListAdapter extends BaseAdapter {
 		Group localGroup = getGroup(paramInt);
 		localViewHolder.name.setText(localGroup.name);
 		// Appending "" makes a numeric count plain text rather than a resource id for setText.
-		localViewHolder.count.setText(localGroup.count + "");
+		localViewHolder.count.setText(localGroup.memberCount + "");
 		localViewHolder.description.setText(localGroup.summary);
 		this.imageLoader.displayImage(localGroup.imageUrl, localViewHolder.image, this.displayOptions);
 		return paramView;

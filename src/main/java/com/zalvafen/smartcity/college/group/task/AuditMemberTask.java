@@ -47,7 +47,7 @@ public class AuditMemberTask extends AsyncTask<String, Void, Void> {
 			errorCode = GroupParser.parseStatus(responseString);
 		} catch (ApiException e) {
 			e.printStackTrace();
-			errorCode = e.getCode();
+			errorCode = e.getErrorCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 			errorCode = -100;

@@ -51,7 +51,7 @@ public class CreateGroupTask extends AsyncTask<Void, Void, Void> {
 				group.id = GroupParser.parseGroupId(responseString);
 			} catch (ApiException e) {
 				e.printStackTrace();
-				errorCode = e.getCode();
+				errorCode = e.getErrorCode();
 			}
 		} else {
 			errorCode = -100;
@@ -62,7 +62,7 @@ public class CreateGroupTask extends AsyncTask<Void, Void, Void> {
 
 	protected void notifyResult(Void result) {
 		if (!isCancelled() && listenerRef != null && listenerRef.get() != null) {
-			listenerRef.get().onGroup(group, errorCode);
+			listenerRef.get().onGroupResult(group, errorCode);
 		}
 	}
 

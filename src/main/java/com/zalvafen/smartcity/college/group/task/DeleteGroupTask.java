@@ -41,7 +41,7 @@ public class DeleteGroupTask extends AsyncTask<Void, Void, Void> {
 			errorCode = GroupParser.parseStatus(responseString);
 		} catch (ApiException e) {
 			e.printStackTrace();
-			errorCode = e.getCode();
+			errorCode = e.getErrorCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 			errorCode = -100;

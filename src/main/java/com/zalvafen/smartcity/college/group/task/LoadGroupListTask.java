@@ -50,7 +50,7 @@ public class LoadGroupListTask extends AsyncTask<Void, Void, List<Group>> {
 			return GroupParser.parseGroupList(responseString);
 		} catch (ApiException e) {
 			e.printStackTrace();
-			errorCode = e.getCode();
+			errorCode = e.getErrorCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 			errorCode = -100;
@@ -63,7 +63,7 @@ public class LoadGroupListTask extends AsyncTask<Void, Void, List<Group>> {
 	protected void deliverGroupList(List<Group> result) {
 		// The result is dropped if the task was cancelled or the listener was collected.
 		if (!isCancelled() && listenerRef != null && listenerRef.get() != null) {
-			listenerRef.get().onGroupList(result, errorCode);
+			listenerRef.get().onListLoaded(result, errorCode);
 		}
 	}
 

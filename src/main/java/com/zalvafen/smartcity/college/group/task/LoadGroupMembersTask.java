@@ -43,10 +43,10 @@ public class LoadGroupMembersTask extends AsyncTask<Void, Void, List> {
 			postParams.put("group_id", String.valueOf(groupId));
 			new NetUtils();
 			String responseString = NetUtils.postMap(GroupUrls.adminApply, postParams);
-			return ActivityListParser.parseActivityList(responseString);
+			return ActivityListParser.parse(responseString);
 		} catch (ApiException e) {
 			e.printStackTrace();
-			errorCode = e.getCode();
+			errorCode = e.getErrorCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 			errorCode = -100;
@@ -60,7 +60,7 @@ public class LoadGroupMembersTask extends AsyncTask<Void, Void, List> {
 	protected void deliverMembers(List result) {
 		// No callback after cancel() or once the listener has been collected.
 		if (!isCancelled() && listenerRef != null && listenerRef.get() != null) {
-			listenerRef.get().onMemberList(result, errorCode);
+			listenerRef.get().onLoaded(result, errorCode);
 		}
 	}
 

@@ -53,10 +53,10 @@ public class LoadGroupPostsTask extends AsyncTask<Void, Void, List> {
 			postParams.put("lastid", String.valueOf(paging.lastId));
 			new NetUtils();
 			String responseString = NetUtils.postMap(GroupUrls.adminSpecify, postParams);
-			return ActivityResponseParser.parseActivities(responseString);
+			return ActivityResponseParser.parseList(responseString);
 		} catch (ApiException e) {
 			e.printStackTrace();
-			errorCode = e.getCode();
+			errorCode = e.getErrorCode();
 		} catch (Exception e) {
 			errorCode = -100;
 		}
@@ -67,7 +67,7 @@ public class LoadGroupPostsTask extends AsyncTask<Void, Void, List> {
 
 	protected void deliverPosts(List result) {
 		if (!isCancelled() && listenerRef != null && listenerRef.get() != null) {
-			listenerRef.get().showPosts(result, errorCode);
+			listenerRef.get().onActivitiesLoaded(result, errorCode);
 		}
 	}
 

@@ -47,7 +47,7 @@ public class LoadGroupTask extends AsyncTask<Void, Void, Group> {
 			result = GroupParser.parseGroup(responseString);
 		} catch (ApiException e) {
 			e.printStackTrace();
-			errorCode = e.getCode();
+			errorCode = e.getErrorCode();
 		} catch (Exception e) {
 			errorCode = -100;
 		}
@@ -58,7 +58,7 @@ public class LoadGroupTask extends AsyncTask<Void, Void, Group> {
 	protected void deliverGroup(Group result) {
 		// No callback if the task was cancelled or the listener is gone.
 		if (!isCancelled() && listenerRef != null && listenerRef.get() != null) {
-			listenerRef.get().onGroup(result, errorCode);
+			listenerRef.get().onGroupResult(result, errorCode);
 		}
 	}
 

@@ -47,10 +47,10 @@ public class LoadMemberPreviewTask extends AsyncTask<Void, Void, List> {
 				postParams.put("length", String.valueOf(length));
 			}
 			String responseString = NetUtils.postMap(GroupUrls.member, postParams);
-			return ActivityListParser.parseActivityList(responseString);
+			return ActivityListParser.parse(responseString);
 		} catch (ApiException e) {
 			e.printStackTrace();
-			errorCode = e.getCode();
+			errorCode = e.getErrorCode();
 		} catch (Exception e) {
 			errorCode = -100;
 		}
@@ -61,7 +61,7 @@ public class LoadMemberPreviewTask extends AsyncTask<Void, Void, List> {
 
 	protected void deliverMemberPreview(List result) {
 		if (!isCancelled() && listenerRef != null && listenerRef.get() != null) {
-			listenerRef.get().onMemberList(result, errorCode);
+			listenerRef.get().onLoaded(result, errorCode);
 		}
 	}
 

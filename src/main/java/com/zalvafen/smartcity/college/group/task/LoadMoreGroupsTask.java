@@ -39,7 +39,7 @@ public class LoadMoreGroupsTask extends AsyncTask<Void, Void, List<Group>> {
 			return GroupParser.parseGroupList(responseString);
 		} catch (ApiException e) {
 			e.printStackTrace();
-			errorCode = e.getCode();
+			errorCode = e.getErrorCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 			errorCode = -100;
@@ -50,7 +50,7 @@ public class LoadMoreGroupsTask extends AsyncTask<Void, Void, List<Group>> {
 
 	protected void deliverMoreGroups(List<Group> result) {
 		if (!isCancelled() && listenerRef != null && listenerRef.get() != null) {
-			listenerRef.get().onGroupList(result, errorCode);
+			listenerRef.get().onListLoaded(result, errorCode);
 		}
 	}
 

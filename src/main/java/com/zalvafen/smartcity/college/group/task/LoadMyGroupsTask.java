@@ -37,7 +37,7 @@ public class LoadMyGroupsTask extends AsyncTask<Void, Void, HashMap<String, Arra
 			return GroupParser.parseMyGroups(responseString);
 		} catch (ApiException e) {
 			e.printStackTrace();
-			errorCode = e.getCode();
+			errorCode = e.getErrorCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 			errorCode = -100;
@@ -55,7 +55,7 @@ public class LoadMyGroupsTask extends AsyncTask<Void, Void, HashMap<String, Arra
 	protected void deliverMyGroups(HashMap<String, ArrayList<Group>> result) {
 		if (!isCancelled() && listenerRef != null && listenerRef.get() != null) {
 			// Dropped if the task was cancelled or the listener was collected.
-			listenerRef.get().onMyGroups(result, errorCode);
+			listenerRef.get().onLoaded(result, errorCode);
 		}
 	}
 

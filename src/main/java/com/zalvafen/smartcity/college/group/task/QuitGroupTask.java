@@ -41,7 +41,7 @@ public class QuitGroupTask extends AsyncTask<Void, Void, Void> {
 			errorCode = GroupParser.parseStatus(responseString);
 		} catch (ApiException e) {
 			e.printStackTrace();
-			errorCode = e.getCode();
+			errorCode = e.getErrorCode();
 		} catch (Exception e) {
 			// Any exception other than ApiException reports -100, so the listener always receives
 			// a code.

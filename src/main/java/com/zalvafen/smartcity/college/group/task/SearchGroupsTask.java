@@ -48,7 +48,7 @@ public class SearchGroupsTask extends AsyncTask<Void, Void, List<Group>> {
 			return GroupParser.parseGroupList(responseString);
 		} catch (ApiException e) {
 			e.printStackTrace();
-			errorCode = e.getCode();
+			errorCode = e.getErrorCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 			errorCode = -100;
@@ -60,7 +60,7 @@ public class SearchGroupsTask extends AsyncTask<Void, Void, List<Group>> {
 
 	protected void deliverSearchResults(List<Group> result) {
 		if (!isCancelled() && listenerRef != null && listenerRef.get() != null) {
-			listenerRef.get().onGroupList(result, errorCode);
+			listenerRef.get().onListLoaded(result, errorCode);
 		}
 	}
 

@@ -43,7 +43,7 @@ public class SetMemberRoleTask extends AsyncTask<Void, Void, Void> {
 			errorCode = GroupParser.parseStatus(responseString);
 		} catch (ApiException e) {
 			e.printStackTrace();
-			errorCode = e.getCode();
+			errorCode = e.getErrorCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any other exception maps to -100, so the listener always gets a code.

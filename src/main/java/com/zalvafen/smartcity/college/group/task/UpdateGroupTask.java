@@ -37,9 +37,9 @@ public class UpdateGroupTask extends AsyncTask<Void, Void, Void> {
 		// group.id must already hold the server id of the group being edited.
 		postParams.put("group_id", String.valueOf(group.id));
 		postParams.put("school", "tcollege");
-		postParams.put("title", group.title);
-		postParams.put("detail", group.detail);
-		postParams.put("targets", group.targets);
+		postParams.put("title", group.name);
+		postParams.put("detail", group.description);
+		postParams.put("targets", group.category);
 
 		String responseString = NetUtils.postMap(GroupUrls.edit, postParams);
 		// A null or blank response is reported as -100 without parsing.
@@ -49,7 +49,7 @@ public class UpdateGroupTask extends AsyncTask<Void, Void, Void> {
 				GroupParser.parseStatus(responseString);
 			} catch (ApiException e) {
 				e.printStackTrace();
-				errorCode = e.getCode();
+				errorCode = e.getErrorCode();
 			}
 		} else {
 			errorCode = -100;
@@ -61,7 +61,7 @@ public class UpdateGroupTask extends AsyncTask<Void, Void, Void> {
 	protected void notifyResult(Void result) {
 		if (!isCancelled() && listenerRef != null && listenerRef.get() != null) {
 			// Hands back the same Group instance that was sent, along with the status code.
-			listenerRef.get().onGroup(group, errorCode);
+			listenerRef.get().onGroupResult(group, errorCode);
 		}
 	}
 

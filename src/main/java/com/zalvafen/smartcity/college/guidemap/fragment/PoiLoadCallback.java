@@ -21,7 +21,7 @@ class PoiLoadCallback implements CollegeDataCallback {
 	}
 
 	@Override
-	public void onPoisLoaded(List allPois, int status) {
+	public void onDataLoaded(List allPois, int status) {
 		// Only status 1 with at least one item counts as success. An empty list shows the retry
 		// view.
 		if (status == 1 && allPois != null && allPois.size() != 0) {
@@ -39,6 +39,6 @@ class PoiLoadCallback implements CollegeDataCallback {
 	}
 
 	@Override
-	public void onMapLoaded(Map map, int status) {
+	public void onDataLoaded(Map map, int status) {
 	}
 }

@@ -99,7 +99,7 @@ public class ItemBuyListActivity extends BaseLoginActivity
 	}
 
 	@Override
-	protected void onLoggedIn(boolean isFirstStart) {
+	protected void onLoginChecked(boolean isFirstStart) {
 
 		// Setup runs only on the first login callback, so views, the receiver and the first load
 		// are created once per activity instance.
@@ -115,7 +115,7 @@ public class ItemBuyListActivity extends BaseLoginActivity
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 
 		return R.layout.am_item_buy_list_activity;
 	}

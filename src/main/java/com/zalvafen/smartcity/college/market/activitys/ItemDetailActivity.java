@@ -221,7 +221,7 @@ public class ItemDetailActivity extends
 
 
 	@Override
-	public void onImageLoaded(Bitmap bmp, String path, int req) {
+	public void onBitmapLoaded(Bitmap bmp, String path, int req) {
 		
 		if (null != bmp) {
 			thumbnailImage.setImageBitmap(bmp);

@@ -47,10 +47,10 @@ final class ItemDetailLoadCallback extends ResultCallback {
 			activity.mainImage.setImages(activity.item.images);
 			// History, related items and the action record run only after a successful load, all
 			// keyed by itemId.
-			activity.saveHistory("market", activity.itemId, i.title);
+			activity.trackEvent("market", activity.itemId, i.title);
 			activity.contentView.setVisibility(View.VISIBLE);
 			activity.loadRelatedItems();
-			activity.recordAction(2, 0, activity.itemId);
+			activity.loadItems(2, activity.itemId, 0L);
 			break;
 		default:
 			// On failure the content view stays hidden and retry is offered.

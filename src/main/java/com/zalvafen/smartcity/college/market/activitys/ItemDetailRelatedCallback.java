@@ -34,7 +34,7 @@ final class ItemDetailRelatedCallback extends ResultCallback {
 					if (((Item) itemList.get(0)).imageUrl != null
 							&& ((Item) itemList.get(0)).imageUrl.trim().length() > 0) {
 						activity.imageLoader.displayImage(((Item) itemList.get(0)).imageUrl,
-								activity.relatedImage1, activity.placeholder);
+								activity.relatedImage1, activity.displayOptions);
 					}
 				} else if (itemList.size() == 2) {
 					activity.relatedImage1.setVisibility(View.VISIBLE);
@@ -46,12 +46,12 @@ final class ItemDetailRelatedCallback extends ResultCallback {
 					if (((Item) itemList.get(0)).imageUrl != null
 							&& ((Item) itemList.get(0)).imageUrl.trim().length() > 0) {
 						activity.imageLoader.displayImage(((Item) itemList.get(0)).imageUrl,
-								activity.relatedImage1, activity.placeholder);
+								activity.relatedImage1, activity.displayOptions);
 					}
 					if (((Item) itemList.get(1)).imageUrl != null
 							&& ((Item) itemList.get(1)).imageUrl.trim().length() > 0) {
 						activity.imageLoader.displayImage(((Item) itemList.get(1)).imageUrl,
-								activity.relatedImage2, activity.placeholder);
+								activity.relatedImage2, activity.displayOptions);
 					}
 				} else {
 					// Three or more items: each of the first three gets a view.
@@ -67,17 +67,17 @@ final class ItemDetailRelatedCallback extends ResultCallback {
 					if (((Item) itemList.get(0)).imageUrl != null
 							&& ((Item) itemList.get(0)).imageUrl.trim().length() > 0) {
 						activity.imageLoader.displayImage(((Item) itemList.get(0)).imageUrl,
-								activity.relatedImage1, activity.placeholder);
+								activity.relatedImage1, activity.displayOptions);
 					}
 					if (((Item) itemList.get(1)).imageUrl != null
 							&& ((Item) itemList.get(1)).imageUrl.trim().length() > 0) {
 						activity.imageLoader.displayImage(((Item) itemList.get(1)).imageUrl,
-								activity.relatedImage2, activity.placeholder);
+								activity.relatedImage2, activity.displayOptions);
 					}
 					if (((Item) itemList.get(2)).imageUrl != null
 							&& ((Item) itemList.get(2)).imageUrl.trim().length() > 0) {
 						activity.imageLoader.displayImage(((Item) itemList.get(2)).imageUrl,
-								activity.relatedImage3, activity.placeholder);
+								activity.relatedImage3, activity.displayOptions);
 					}
 				}
 			}

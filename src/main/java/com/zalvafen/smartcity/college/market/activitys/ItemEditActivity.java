@@ -183,7 +183,7 @@ public class ItemEditActivity extends BaseLoginActivity implements
 		}
 
 		categoryButton.setText(item.category);
-		userNameText.setText(loginUser.getNickName());
+		userNameText.setText(session.getNickname());
 
 		// Set before the image view and avatar load. From here on finish() broadcasts the item,
 		// which is no longer null.
@@ -191,8 +191,8 @@ public class ItemEditActivity extends BaseLoginActivity implements
 
 		picUploadView.setItem(item);
 
-		if (loginUser.getAvatarUrl() != null && loginUser.getAvatarUrl().trim().length() > 0) {
-			photoTask = new ImageFetchTask(this, loginUser.getAvatarUrl());
+		if (session.getAvatarUrl() != null && session.getAvatarUrl().trim().length() > 0) {
+			photoTask = new ImageFetchTask(this, session.getAvatarUrl());
 			photoTask.execute();
 		}
 	}
@@ -241,7 +241,7 @@ public class ItemEditActivity extends BaseLoginActivity implements
 	}
 
 	@Override
-	public void onImageLoaded(Bitmap bmp, String path, int req) {
+	public void onBitmapLoaded(Bitmap bmp, String path, int req) {
 
 		if (null != bmp) {
 
@@ -251,7 +251,7 @@ public class ItemEditActivity extends BaseLoginActivity implements
 	}
 
 	@Override
-	protected void onLoggedIn(boolean isFirstStart) {
+	protected void onLoginChecked(boolean isFirstStart) {
 
 		if (isFirstStart) {
 			initViews();
@@ -260,7 +260,7 @@ public class ItemEditActivity extends BaseLoginActivity implements
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.am_item_edit_activity;
 	}
 

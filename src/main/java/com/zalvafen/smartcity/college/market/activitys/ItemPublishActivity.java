@@ -148,13 +148,13 @@ public class ItemPublishActivity extends BaseLoginActivity implements
     protected void onLoginChecked(boolean isLogin) {
         if (isLogin) {
             initViews();
-            if (user.getPhotoUrl() != null
-                    && user.getPhotoUrl().trim().length() > 0) {
+            if (session.getAvatarUrl() != null
+                    && session.getAvatarUrl().trim().length() > 0) {
                 userInfoTask = new ImageFetchTask(this,
-                        user.getPhotoUrl());
+                        session.getAvatarUrl());
                 userInfoTask.execute();
             }
-            userNameText.setText(user.getUserName());
+            userNameText.setText(session.getUserName());
         }
 
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.domain.Item;
-import com.zalvafen.smartcity.college.domain.PageParams;
+import com.zalvafen.smartcity.college.domain.ItemQuery;
 import com.zalvafen.smartcity.college.market.activitys.ItemDetailActivity;
 import com.zalvafen.smartcity.college.market.activitys.ItemSearchActivity;
 import com.zalvafen.smartcity.college.market.task.ItemLoadTask;
@@ -38,7 +38,7 @@ public class MainMarketFragment extends Activity implements OnClickListener, Ite
     private ImageFetcher loadMoreListener;
     PullToRefreshMultiColumnListView listView;
     private View searchButton;
-    PageParams pageInfo;
+    ItemQuery pageInfo;
     ViewGroup headerContainer;
     int collegeId;
     private String type;
@@ -100,9 +100,9 @@ public class MainMarketFragment extends Activity implements OnClickListener, Ite
 
     @Override
     public void onRefresh(RefreshEvent refreshView) {
-        // Starts from a new PageParams instead of pageInfo, so this load does not share pageInfo's
+        // Starts from a new ItemQuery instead of pageInfo, so this load does not share pageInfo's
         // paging.
-        loadTask = new ItemLoadTask(refreshListener, new PageParams(), collegeId, type);
+        loadTask = new ItemLoadTask(refreshListener, new ItemQuery(), collegeId, type);
         loadTask.execute();
     }
 
@@ -155,7 +155,7 @@ public class MainMarketFragment extends Activity implements OnClickListener, Ite
         }
         // These must be set before initViews(), which builds the adapter with collegeId and starts
         // loadItems() with these listeners.
-        pageInfo = new PageParams();
+        pageInfo = new ItemQuery();
         initialListener = new InitialLoadListener(this);
         refreshListener = new RefreshListener(this);
         loadMoreListener = new ImageFetcher(this);

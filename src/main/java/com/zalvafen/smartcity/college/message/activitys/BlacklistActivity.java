@@ -82,7 +82,7 @@ public class BlacklistActivity extends BaseLoginActivity implements
   }
 
   @Override
-  protected void onLoginResult(boolean starting) {
+  protected void onLoginChecked(boolean starting) {
     if (starting) {
       initViews();
       loadFirstPage();

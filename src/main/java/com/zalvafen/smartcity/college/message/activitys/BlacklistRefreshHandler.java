@@ -16,7 +16,7 @@ class BlacklistRefreshHandler extends ListCallback {
 	final BlacklistActivity activity;
 
 	@Override
-	public void onResult(List items, int status) {
+	public void onListLoaded(List items, int status) {
 		activity.loadingView.setVisibility(View.INVISIBLE);
 		switch (status) {
 		default:

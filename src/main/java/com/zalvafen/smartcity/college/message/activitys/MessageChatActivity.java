@@ -122,8 +122,8 @@ public class MessageChatActivity extends BaseLoginActivity implements
     loadingLabelProxy.setRefreshingLabel(getString(2131231254));
     // The adapter is keyed by "<userId>_<receiverId>"; user 12 chatting with 34 gives "12_34".
     messageAdapter = new MessageChatAdapter(this, messageDb,
-        (new StringBuilder()).append(currentUser.getUserId()).append("_").append(receiver.id).toString(), receiver.avatar,
-        currentUser.getAvatar(), new ResendClickListener(this));
+        (new StringBuilder()).append(session.getUserId()).append("_").append(receiver.id).toString(), receiver.avatarUrl,
+        session.getAvatarUrl(), new ResendClickListener(this));
     listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode.DISABLED);
     listView.setAdapter(messageAdapter);
     ListView listPage = (ListView) listView.getRefreshableView();
@@ -159,7 +159,7 @@ public class MessageChatActivity extends BaseLoginActivity implements
     List data = new ArrayList();
     for (int i = 0; i < 24; i++) {
       HashMap map = new HashMap();
-      map.put("image", emojis[i].image);
+      map.put("image", emojis[i].resId);
       data.add(map);
     }
 
@@ -223,10 +223,10 @@ public class MessageChatActivity extends BaseLoginActivity implements
             Toast.LENGTH_SHORT).show();
       } else {
         ChatMessage msg = new ChatMessage();
-        msg.sender.id = currentUser.getUserId();
+        msg.sender.id = session.getUserId();
         msg.receiver.id = receiver.id;
         msg.setTime(DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
-        msg.sender.name = currentUser.getUserName();
+        msg.sender.name = session.getUserName();
         msg.type = 0;
         msg.content = text;
         msg.incoming = false;
@@ -287,11 +287,11 @@ public class MessageChatActivity extends BaseLoginActivity implements
   }
 
   @Override
-  protected void onLoginResult(boolean starting) {
+  protected void onLoginChecked(boolean starting) {
     if (starting == true) {
       // A one-to-one chat with your own id is refused. Group and activity chats are allowed even
       // then.
-      if (currentUser.getUserId() == receiver.id && groupId == -1 && activityId == -1) {
+      if (session.getUserId() == receiver.id && groupId == -1 && activityId == -1) {
         Toast.makeText(getApplicationContext(), 2131231023,
             Toast.LENGTH_SHORT).show();
         finish();
@@ -314,7 +314,7 @@ public class MessageChatActivity extends BaseLoginActivity implements
   }
 
   @Override
-  protected void parseIntent() {
+  protected void readIntent() {
     Intent intent = getIntent();
     if (intent != null) {
       receiver = (User) intent.getParcelableExtra("_receiver");

@@ -148,7 +148,7 @@ public class MessageDialogHistoryActivity extends BaseLoginActivity implements
 	}
 
 	@Override
-	protected void onLoginResult(boolean starting) {
+	protected void onLoginChecked(boolean starting) {
 		if (starting) {
 			initViews();
 			loadRecent();

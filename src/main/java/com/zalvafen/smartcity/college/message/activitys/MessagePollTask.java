@@ -26,7 +26,7 @@ class MessagePollTask implements Runnable {
 				if (activity.lastMessageId.equals("0")
 						&& activity.messageAdapter != null)
 					activity.lastMessageId = activity.messageAdapter.getLastMessageId();
-				ChatMessage.loadNewMessages(activity.currentUser.getUserId(), activity.receiver.id,
+				ChatMessage.loadNewMessages(activity.session.getUserId(), activity.receiver.id,
 						messages, activity.lastMessageId);
 				Message msg = new Message();
 

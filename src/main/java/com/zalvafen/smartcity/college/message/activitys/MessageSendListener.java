@@ -10,7 +10,7 @@ class MessageSendListener implements MessageSendCallback {
 	final MessageChatActivity activity;
 
 	@Override
-	public void onSent(String messageId, int code) {
+	public void onSendResult(String messageId, int code) {
 		switch (code) {
 		case 1: // '\001'
 			activity.messageAdapter.setSendState(1);

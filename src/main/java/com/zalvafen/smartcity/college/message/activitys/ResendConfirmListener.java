@@ -37,8 +37,8 @@ class ResendConfirmListener implements View.OnClickListener {
             // The old list entry is removed before the message is sent again.
             resend.activity.messageAdapter.removeItem(position);
             // Sender, receiver and group are refreshed from the current session and chat partner.
-            message.sender.userId = resend.activity.session.getUserId();
-            message.receiver.userId = resend.activity.receiver.userId;
+            message.sender.id = resend.activity.session.getUserId();
+            message.receiver.id = resend.activity.receiver.id;
             // The message is restamped with the current time, so it sorts as new.
             message.setTime(DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
             message.sender.groupId = resend.activity.session.getGroupId();

@@ -47,13 +47,13 @@ public class SendMessageTask extends AsyncTask<Void, Void, String> {
             // A chatId other than -1 means a reply and takes precedence over messageId. With both
             // at -1 a new message is sent. Otherwise the message with that id is updated.
             if (chatId != -1) {
-                ChatMessage.replyMessage(message.sender.userId, chatId, message.getContent());
+                ChatMessage.replyMessage(message.sender.id, chatId, message.getContent());
             } else if (messageId == -1) {
                 // Only a new send returns the server's string to the callback.
-                return ChatMessage.sendMessage(message.sender.userId, message.receiver.userId,
+                return ChatMessage.sendMessage(message.sender.id, message.receiver.id,
                         message.getContent());
             } else {
-                ChatMessage.updateMessage(message.sender.userId, messageId, message.getContent());
+                ChatMessage.updateMessage(message.sender.id, messageId, message.getContent());
             }
         } catch (ApiException ex) {
             ex.printStackTrace();

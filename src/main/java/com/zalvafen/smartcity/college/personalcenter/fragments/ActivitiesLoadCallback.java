@@ -21,7 +21,7 @@ class ActivitiesLoadCallback extends ListCallback {
     }
 
     @Override
-    public void onResult(List values, int status) {
+    public void onConversationsLoaded(List values, int status) {
         switch (status) {
             case 1:
                 boolean notEmpty = fragment.adapter.getCount() > 0;

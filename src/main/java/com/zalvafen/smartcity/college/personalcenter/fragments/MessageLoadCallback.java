@@ -22,7 +22,7 @@ final class MessageLoadCallback extends ListCallback {
 	}
 
 	@Override
-	public void onLoaded(List list, int errorcode) {
+	public void onConversationsLoaded(List list, int errorcode) {
 		// stopping
 		owner.loadingView.setVisibility(View.INVISIBLE);
 

@@ -245,7 +245,7 @@ public class CollegeWeiboPublishActivity extends BaseLoginActivity{
         for(int i = 0; i < 24; i++){  
           
             emojiGrid = new HashMap<String, Object>();
-            imageId = emojis[i].imageId;
+            imageId = emojis[i].resId;
             emojiGrid.put("image", imageId);  
             emojiGrids.add(emojiGrid);  
         }  
@@ -295,15 +295,15 @@ public class CollegeWeiboPublishActivity extends BaseLoginActivity{
 		LayoutInflater inflater = LayoutInflater.from(this);
 		pageViews = new ArrayList<View>();
 		firstGrid = (GridView) inflater.inflate(R.layout.emoji_gridview, null);
-		setupGrid(firstGrid, EmojiGroup.firstPage);
+		setupGrid(firstGrid, EmojiGroup.FIRST_PAGE);
 		pageViews.add(firstGrid);
 
 		secondGrid = (GridView) inflater.inflate(R.layout.emoji_gridview, null);
-		setupGrid(secondGrid, EmojiGroup.secondPage);
+		setupGrid(secondGrid, EmojiGroup.SECOND_PAGE);
 		pageViews.add(secondGrid);
 
 		thirdGrid = (GridView) inflater.inflate(R.layout.emoji_gridview, null);
-		setupGrid(thirdGrid, EmojiGroup.thirdPage);
+		setupGrid(thirdGrid, EmojiGroup.THIRD_PAGE);
 		pageViews.add(thirdGrid);
 		
 		EmojiPagerAdapter adapter = new EmojiPagerAdapter(this);

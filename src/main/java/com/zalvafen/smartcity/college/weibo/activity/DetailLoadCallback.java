@@ -17,7 +17,7 @@ class DetailLoadCallback implements CommentLoadCallback{
 	}
 	
 	@Override
-	public void onLoaded(List list, int base) {
+	public void onResult(List list, int base) {
 		// Only base 1 results are used, and the first element becomes the item; an empty list
 		// would throw.
 		if(base == 1 && list != null){

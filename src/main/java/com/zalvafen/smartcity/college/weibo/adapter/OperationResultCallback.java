@@ -2,7 +2,7 @@ package com.zalvafen.smartcity.college.weibo.adapter;
 
 import android.widget.Toast;
 
-import com.zalvafen.smartcity.college.weibo.listener.OnResultListener;
+import com.zalvafen.smartcity.college.weibo.callback.OnResultListener;
 
 import java.util.Map;
 

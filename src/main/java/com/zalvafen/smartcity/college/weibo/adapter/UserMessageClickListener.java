@@ -26,7 +26,7 @@ class UserMessageClickListener implements View.OnClickListener {
 		User rec = new User();
 		rec.id = Integer.parseInt(item.userId);
 		rec.name = item.userName;
-		rec.avatar = item.userAvatar;
+		rec.avatarUrl = item.userAvatar;
 		Intent intent = new Intent(adapter.context, MessageChatActivity.class);
 		intent.putExtra("_receiver", rec);
 		adapter.startIntent(intent);		

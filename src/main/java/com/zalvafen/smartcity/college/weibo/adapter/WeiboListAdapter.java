@@ -20,7 +20,7 @@ import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.college.photoedit.activitys.GalleryBrowserActivity;
 import com.zalvafen.smartcity.college.util.ExpressionUtils;
 import com.zalvafen.smartcity.college.weibo.bean.WeiboItem;
-import com.zalvafen.smartcity.college.weibo.listener.OnResultListener;
+import com.zalvafen.smartcity.college.weibo.callback.OnResultListener;
 import com.zalvafen.smartcity.college.weibo.task.SquareLoveTask;
 import com.zalvafen.smartcity.third.college.common.AppConstants;
 import com.zalvafen.smartcity.third.college.friend.FriendDetailActivity;

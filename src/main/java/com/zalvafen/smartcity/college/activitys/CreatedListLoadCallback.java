@@ -1,0 +1,40 @@
+package com.zalvafen.smartcity.college.activitys;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.college.callback.ActionResultCallback;
+import com.zalvafen.smartcity.college.domain.Activities;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
+
+import java.util.List;
+
+/**
+ * 我发布的活动：第一页。
+ */
+class CreatedListLoadCallback extends ActionResultCallback {
+
+	final ActivitiesCreatedListActivity activity;
+
+	CreatedListLoadCallback(ActivitiesCreatedListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onActivitiesLoaded(List result, int requestState) {
+		activity.progressView.setVisibility(View.INVISIBLE);
+		if (requestState == 1) {
+			if (result != null && !result.isEmpty()) {
+				activity.query.setLastId(((Activities) result.get(result.size() - 1)).id);
+				activity.activitiesAdapter.addActivities(result);
+				activity.listView.setMode(result.size() < 10 ? RefreshMode.PULL_FROM_START : RefreshMode.BOTH);
+			} else {
+				activity.emptyText.setVisibility(View.VISIBLE);
+				activity.listView.setMode(RefreshMode.PULL_FROM_START);
+			}
+		} else {
+			activity.retryButton.setVisibility(View.VISIBLE);
+		}
+	}
+}

@@ -1,4 +1,0 @@
-package com.zalvafen.smartcity.college.domain;
-
-public class PageParams {
-}
