@@ -3,7 +3,7 @@ package com.zalvafen.smartcity.college.views;
 import android.os.Message;
 
 import com.zalvafen.smartcity.college.exception.ApiException;
-import com.zalvafen.smartcity.college.net.parser.ResponseParser;
+import com.zalvafen.smartcity.college.parser.response.ResponseParser;
 import com.zalvafen.smartcity.college.util.UploadCallback;
 
 /**
@@ -30,7 +30,7 @@ final class ActivitiesUploadListener implements UploadCallback {
     }
 
     @Override
-    public void onComplete(int code, String body) {
+    public void onResult(int code, String body) {
         Message msg = Message.obtain();
         msg.what = 2;
         msg.arg1 = code;

@@ -6,7 +6,7 @@ import com.zalvafen.smartcity.api.NetUtils;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.college.exception.ApiException;
 import com.zalvafen.smartcity.college.listener.GroupListener;
-import com.zalvafen.smartcity.college.parser.response.ActivityListParser;
+import com.zalvafen.smartcity.college.parser.json.ActivityListParser;
 import com.zalvafen.smartcity.college.util.GroupUrls;
 
 import java.lang.ref.WeakReference;
@@ -43,10 +43,10 @@ public class LoadGroupMembersTask extends AsyncTask<Void, Void, List> {
 			postParams.put("group_id", String.valueOf(groupId));
 			new NetUtils();
 			String responseString = NetUtils.postMap(GroupUrls.adminApply, postParams);
-			return ActivityListParser.parseActivityList(responseString);
+			return ActivityListParser.parse(responseString);
 		} catch (ApiException e) {
 			e.printStackTrace();
-			errorCode = e.getCode();
+			errorCode = e.getErrorCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 			errorCode = -100;
@@ -60,7 +60,7 @@ public class LoadGroupMembersTask extends AsyncTask<Void, Void, List> {
 	protected void deliverMembers(List result) {
 		// No callback after cancel() or once the listener has been collected.
 		if (!isCancelled() && listenerRef != null && listenerRef.get() != null) {
-			listenerRef.get().onMemberList(result, errorCode);
+			listenerRef.get().onLoaded(result, errorCode);
 		}
 	}
 
