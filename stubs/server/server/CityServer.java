@@ -39,6 +39,7 @@ public class CityServer {
         // one line per area; each area registers its endpoints in its own file
         HomeEndpoints.register(this);
         UserEndpoints.register(this);
+        StartEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -100,7 +101,7 @@ public class CityServer {
                 if ("1".equals(r.param("hq_ret_enc_require"))) {
                     body = PortalCipher.encrypt(body);
                 }
-                out = body.getBytes(StandardCharsets.UTF_8);
+                out = r.bytes != null ? r.bytes : body.getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", r.contentType);
                 r.responseHeaders.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
             }

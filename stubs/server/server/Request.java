@@ -22,6 +22,8 @@ public class Request {
     public final Map<String, String> params = new HashMap<>();
     public String contentType = "application/json; charset=utf-8";
     final Map<String, String> responseHeaders = new HashMap<>();
+    /** A binary answer (e.g. a zip download); when set, it is sent in place of the endpoint's string. */
+    public byte[] bytes;
 
     Request(HttpExchange exchange, Store store) throws Exception {
         this.store = store;

@@ -5,9 +5,9 @@ import android.os.Message;
 
 class ActivityHandler extends Handler
 {
-  final IndexFragment owner;
+  final LeftMenuFragment owner;
 
-  ActivityHandler(IndexFragment paramIndexFragment)
+  ActivityHandler(LeftMenuFragment paramIndexFragment)
   {
     this.owner = paramIndexFragment;
   }

@@ -11,9 +11,9 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 
 class AppItemClickListener extends StatusClickListener
 {
-  final IndexFragment owner;
+  final LeftMenuFragment owner;
 
-  AppItemClickListener(IndexFragment paramIndexFragment)
+  AppItemClickListener(LeftMenuFragment paramIndexFragment)
   {
     this.owner = paramIndexFragment;
   }
@@ -24,7 +24,7 @@ class AppItemClickListener extends StatusClickListener
     // Proceeds only when the inherited isLoggedIn() returns false.
     if (!super.isLoggedIn())
     {
-      MenuDetail localMenuDetail = this.owner.indexInfo.getAppMenu();
+      MenuDetail localMenuDetail = this.owner.indexInfo.getFeatured();
       if (localMenuDetail != null)
       {
         int i = localMenuDetail.sort;

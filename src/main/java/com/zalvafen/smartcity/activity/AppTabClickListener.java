@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.activity;
 
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.fragment.index.FrameAppFragment;
 import com.zalvafen.smartcity.fragment.index.IndexAppFragment;

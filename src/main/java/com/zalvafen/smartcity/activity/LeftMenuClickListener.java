@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.ApkDownloadActivity;
 import com.zalvafen.smartcity.activity.common.EmailActivity;
 import com.zalvafen.smartcity.activity.common.OrderLeftMenuActivity;

@@ -22,6 +22,8 @@ import com.zalvafen.smartcity.activity.common.news.NewsSingleChannelActivity;
 import com.zalvafen.smartcity.activity.common.news.NewsTopicNewsListActivity;
 import com.zalvafen.smartcity.activity.common.usercenter.UserCenterLoginZHHBActivity;
 import com.zalvafen.smartcity.adapter.IndexMenuAdapter;
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.bean.index.IndexLeftMenuListDataStruct;
 import com.zalvafen.smartcity.bean.index.IndexSection;
 import com.zalvafen.smartcity.bean.index.MenuDetail;
 import com.zalvafen.smartcity.bean.global.UserSession;
@@ -36,7 +38,7 @@ public class LeftMenuFragment extends Fragment {
 	Context context;
 	Handler handler;
 	IndexSection indexInfo;
-	ArrayList menuList = null;
+	ArrayList<IndexLeftMenuListDataStruct> menuList = null;
 	private IndexMenuAdapter menuAdapter = null;
 	private StatusClickListener menuClickListener = new LeftMenuClickListener(this);
 	private StatusClickListener moduleClickListener = new LeftMenuItemClickListener(this);
@@ -47,7 +49,7 @@ public class LeftMenuFragment extends Fragment {
 	}
 
 	
-	private void openNewsTopicList(int id, String title, int channelId) {
+	void openNewsTopicList(int id, String title, int channelId) {
 		Intent intent = new Intent();
 		intent.setClass(context, NewsTopicNewsListActivity.class);
 		intent.putExtra("id", id);
@@ -67,7 +69,7 @@ public class LeftMenuFragment extends Fragment {
 		((Activity) context).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);	
 	}
 	
-	private void openNewsSingleChannel(String source, String title, int channelId) {
+	void openNewsSingleChannel(String source, String title, int channelId) {
 		Intent intent = new Intent();
 		intent.setClass(context, NewsSingleChannelActivity.class);
 		intent.putExtra("source", source);
@@ -78,7 +80,7 @@ public class LeftMenuFragment extends Fragment {
 	}
 	
 	
-	private boolean isPackageInstalled(String packagename) {
+	boolean isPackageInstalled(String packagename) {
 		PackageInfo packageInfo;
 		try {
 			packageInfo = context.getPackageManager().getPackageInfo(packagename, 0);

@@ -37,9 +37,9 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 */
 class LeftMenuItemClickListener extends StatusClickListener{
 
-	private final IndexFragment fragment;
+	private final LeftMenuFragment fragment;
 	
-	LeftMenuItemClickListener(IndexFragment fragment){
+	LeftMenuItemClickListener(LeftMenuFragment fragment){
 		this.fragment=fragment;
 	}
 	@SuppressWarnings("unchecked")
@@ -48,8 +48,8 @@ class LeftMenuItemClickListener extends StatusClickListener{
 		if (super.isLoggedIn()) {
 			return;
 		}
-		int groupPos = Integer.parseInt(v.getTag(R.id.chapterid).toString());
-		int childPos = Integer.parseInt(v.getTag(R.id.itemid).toString());
+		int groupPos = Integer.parseInt(v.getTag(R.id.news_group_position).toString());
+		int childPos = Integer.parseInt(v.getTag(R.id.news_item_position).toString());
 		
 		if(fragment.menuList.size() < groupPos + 1)
 			return;
@@ -59,7 +59,7 @@ class LeftMenuItemClickListener extends StatusClickListener{
 		if (childPos == -1) {
 			return;
 		}
-		MenuEntry menu = fragment.menuList.get(groupPos).getChildren().get(
+		MenuEntry menu = (MenuEntry) fragment.menuList.get(groupPos).getChildren().get(
 				childPos-1);
 		
 		LogUtil.log("模块",oldAction+","+menu.type+","+parent_title+","+menu.title);

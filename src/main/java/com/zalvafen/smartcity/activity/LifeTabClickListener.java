@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.activity;
 
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.fragment.index.IndexCategoryFragment;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -22,14 +23,14 @@ class LifeTabClickListener extends StatusClickListener {
         android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         activity.hideAllFragments(transaction);
         activity.menuState = 3;
-        if (activity.tianyiFragment == null) {
-        	activity.tianyiFragment = IndexCategoryFragment.newInstance(0);
-        	transaction.add(R.id.center_layout_content, activity.tianyiFragment, "life");
+        if (activity.lifeFragment == null) {
+        	activity.lifeFragment = IndexCategoryFragment.newInstance(0);
+        	transaction.add(R.id.center_layout_content, activity.lifeFragment, "life");
         } else {
         	if (!activity.newsLoaded)
-        		((IndexCategoryFragment)activity.tianyiFragment).needRefresh = true;
+        		((IndexCategoryFragment)activity.lifeFragment).refreshPending = true;
         	
-        	transaction.show(activity.tianyiFragment);
+        	transaction.show(activity.lifeFragment);
         }
         transaction.commit();
         activity.slidingMenu.setTouchModeAbove(2);

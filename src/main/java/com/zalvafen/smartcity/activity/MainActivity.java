@@ -148,7 +148,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
 
     private Runnable deviceRegisterTask = new DeviceRegisterRunnable(this);
 
-    private CountCallback messageCallback = new UnreadCountCallback(this);
+    private CountCallback messageCallback = new MainLoadListener(this);
 
     private void initBgHandler() {
         bgHandler = new BackgroundHandler(this);
@@ -343,7 +343,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
         initSecondaryMenu();
     }
 
-    private void hideFragments(android.support.v4.app.FragmentTransaction transaction) {
+    void hideAllFragments(android.support.v4.app.FragmentTransaction transaction) {
         // Only fragments already created are passed; null fields are skipped.
         if (indexFragment != null) {
             transaction.hide(indexFragment);
@@ -434,7 +434,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
                 // 视频
                 intent = new Intent(context, TransVideoPlayActivity.class);
                 TransQuery transQuery = new TransQuery();
-                transQuery.title = pushTitle;
+                transQuery.serverUrl = pushTitle;
                 // detail must be "id,name,url,extra". With fewer than four parts the push opens
                 // nothing, and parts beyond the fourth are ignored. A comma inside any field
                 // shifts every later field.
@@ -442,10 +442,10 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
                 if (parts.length < 4) {
                     return;
                 }
-                transQuery.id = parts[0];
-                transQuery.name = parts[1];
-                transQuery.url = parts[2];
-                transQuery.extra = parts[3];
+                transQuery.keyword = parts[0];
+                transQuery.cityCode = parts[1];
+                transQuery.pageSize = parts[2];
+                transQuery.radius = parts[3];
                 TransConfigApplier.apply(transQuery);
                 intent.putExtra("videoData", transQuery);
                 toActivity = true;
@@ -538,7 +538,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
      * This works only while appFragment holds an IndexAppFragment; otherwise the cast throws.
      */
     public ListPair getFragmentItem(int index) {
-        return ((IndexAppFragment) appFragment).getItem(index);
+        return ((IndexAppFragment) appFragment).getAppItem(index);
     }
 
     /**
@@ -547,7 +547,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
      * @param menuList
      */
     public void setLeftMenuList(ArrayList menuList) {
-        leftMenuFragment.setMenuList(menuList);
+        leftMenuFragment.showMenuList(menuList);
     }
 
     /**
@@ -556,7 +556,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
      * @param menuList
      */
     public void setRightMenuList(ArrayList menuList) {
-        rightMenuFragment.setMenuList(menuList);
+        rightMenuFragment.showBanners(menuList);
     }
 
     public ArrayList getNewsList() {
@@ -618,7 +618,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
             switch (requestCode) {
                 case 2:
                 case 3:
-                    rightMenuFragment.refresh();
+                    rightMenuFragment.refreshUserInfo();
                     break;
                 case 4:
                     String newCity = data.getStringExtra("city");
@@ -693,6 +693,8 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
 
         setContentView(R.layout.activity_main);
         this.context = this;
+        // 退出时ActivityStack.clearAll()连同主界面一起关闭
+        ActivityStack.getInstance().add(this);
 
         // cityName must be set before getStartupImagePath and setupFooterIcons use it.
         cityName = UserSession.getInstance().getCityName();
@@ -732,6 +734,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ActivityStack.getInstance().remove(this);
         if (trafficRecorder != null)
             trafficRecorder.close();
         SmartCityApplication.activeFlag = false;
@@ -842,7 +845,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
                 SensorManager.SENSOR_DELAY_NORMAL);
         // rightMenuFragment is always created in onCreate through initSecondaryMenu, so it is
         // non-null here.
-        rightMenuFragment.refresh();
+        rightMenuFragment.refreshUserInfo();
 
         // getCityName() must be non-null here. One city refreshes the "app" fragment as an
         // IndexAppFragment; every other city refreshes "appOld" as a FrameAppFragment. The casts
@@ -851,7 +854,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
             Fragment app = this.getSupportFragmentManager()
                     .findFragmentByTag("app");
             if (app != null)
-                ((IndexAppFragment) app).refresh();
+                ((IndexAppFragment) app).loadData();
         } else {
             Fragment app = this.getSupportFragmentManager()
                     .findFragmentByTag("appOld");
@@ -865,7 +868,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
                     .findFragmentByTag("tianyi");
 
             if (tianyi != null)
-                ((FrameTianyiFragment) tianyi).refresh();
+                ((FrameTianyiFragment) tianyi).loadData();
         }
 
         // Each city gets its own set of footer tabs, and tab 8's label changes with the city. A
@@ -947,11 +950,11 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
     }
 
     public void showLeftMenuDetail() {
-        leftMenuFragment.showDetail(indexInfo);
+        leftMenuFragment.showIndexInfo(indexInfo);
     }
 
     public void showRightMenuDetail() {
-        rightMenuFragment.showDetail();
+        rightMenuFragment.refreshVipView();
     }
 
     public String getVersionName() {

@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.activity;
 
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.fragment.index.FrameTianyiFragment;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -23,14 +24,14 @@ class TianyiTabClickListener extends StatusClickListener {
         	android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             activity.hideAllFragments(transaction);
             activity.menuState = 4;
-            if (activity.frameTianyiFragment == null) {
-            	activity.frameTianyiFragment = new FrameTianyiFragment();
-                transaction.add(R.id.center_layout_content, activity.frameTianyiFragment, "tianyi");
+            if (activity.tianyiFragment == null) {
+            	activity.tianyiFragment = new FrameTianyiFragment();
+                transaction.add(R.id.center_layout_content, activity.tianyiFragment, "tianyi");
             } else {
                 if (!activity.communityLoaded) {
-                	((FrameTianyiFragment)activity.frameTianyiFragment).needRefresh = true;
+                	((FrameTianyiFragment)activity.tianyiFragment).needRefresh = true;
                 }
-                transaction.show(activity.frameTianyiFragment);
+                transaction.show(activity.tianyiFragment);
             }
             transaction.commit();
             activity.slidingMenu.setTouchModeAbove(2);
