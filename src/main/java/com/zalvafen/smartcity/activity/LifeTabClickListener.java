@@ -28,7 +28,7 @@ class LifeTabClickListener extends StatusClickListener {
         	transaction.add(R.id.center_layout_content, activity.lifeFragment, "life");
         } else {
         	if (!activity.newsLoaded)
-        		((IndexCategoryFragment)activity.lifeFragment).refreshPending = true;
+        		((IndexCategoryFragment)activity.lifeFragment).needRefresh = true;
         	
         	transaction.show(activity.lifeFragment);
         }

@@ -538,7 +538,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
      * This works only while appFragment holds an IndexAppFragment; otherwise the cast throws.
      */
     public ListPair getFragmentItem(int index) {
-        return ((IndexAppFragment) appFragment).getAppItem(index);
+        return ((IndexAppFragment) appFragment).getItem(index);
     }
 
     /**
@@ -854,7 +854,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
             Fragment app = this.getSupportFragmentManager()
                     .findFragmentByTag("app");
             if (app != null)
-                ((IndexAppFragment) app).loadData();
+                ((IndexAppFragment) app).refresh();
         } else {
             Fragment app = this.getSupportFragmentManager()
                     .findFragmentByTag("appOld");
@@ -868,7 +868,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
                     .findFragmentByTag("tianyi");
 
             if (tianyi != null)
-                ((FrameTianyiFragment) tianyi).loadData();
+                ((FrameTianyiFragment) tianyi).refresh();
         }
 
         // Each city gets its own set of footer tabs, and tab 8's label changes with the city. A
