@@ -15,7 +15,7 @@ class PushConnector implements com.c.a.g {
 
     public void connect() throws com.c.a.f, com.c.a.b, com.c.a.d, com.c.a.c {
         // The client id has the form prefix/deviceID.
-        String clientId = PushService.prefix + "/" + service.preferences.getString("deviceID", "");
+        String clientId = PushService.prefix + "/" + service.preference.getString("deviceID", "");
         client.a(clientId, PushService.connecting, PushService.keepAliveSeconds);
         client.a(this);
         // topic is prefixed in place, so each call to connect adds another prefix.

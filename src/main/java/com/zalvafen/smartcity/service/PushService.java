@@ -43,7 +43,7 @@ public class PushService extends Service {
     Handler handler;
     private ConnectivityManager connectivityManager;
     private NotificationManager notificationManager;
-    private SharedPreferences preference;
+    SharedPreferences preference;
     PushConnector session;
     private boolean started;
     long startTime;

@@ -36,9 +36,9 @@ class TrafficStatsReceiver extends BroadcastReceiver {
                 // Usage is received plus sent bytes minus the previous snapshot, e.g. 5,000,000 −
                 // 3,200,000 = 1,800,000. Deltas above 2,147,483,647 wrap when cast to int.
                 long current = TrafficStats.getUidRxBytes(SmartCityBackService.uid) + TrafficStats.getUidTxBytes(SmartCityBackService.uid);
-                service.dbHelper.record(service.context, 2, (int) (current - SmartCityBackService.totalTraffic), uid);
+                service.dbHelper.addTraffic(service.context, 2, (int) (current - SmartCityBackService.totalTraffic), uid);
                 // Type 2 gets the delta when Wi-Fi turns off, and type 1 gets a zero entry.
-                service.dbHelper.record(service.context, 1, 0, uid);
+                service.dbHelper.addTraffic(service.context, 1, 0, uid);
                 // Moves the baseline so the next delta starts from here.
                 SmartCityBackService.totalTraffic = current;
             }
@@ -48,8 +48,8 @@ class TrafficStatsReceiver extends BroadcastReceiver {
                 long current = TrafficStats.getUidRxBytes(SmartCityBackService.uid) + TrafficStats.getUidTxBytes(SmartCityBackService.uid);
                 // This is the mirror case: on mobile disconnect, type 1 gets the delta and type 2
                 // gets zero.
-                service.dbHelper.record(service.context, 1, (int) (current - SmartCityBackService.totalTraffic), uid);
-                service.dbHelper.record(service.context, 2, 0, uid);
+                service.dbHelper.addTraffic(service.context, 1, (int) (current - SmartCityBackService.totalTraffic), uid);
+                service.dbHelper.addTraffic(service.context, 2, 0, uid);
                 SmartCityBackService.totalTraffic = current;
             }
         }
