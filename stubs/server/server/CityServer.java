@@ -51,6 +51,7 @@ public class CityServer {
         LifeEndpoints.register(this);
         TrafficEndpoints.register(this);
         MapEndpoints.register(this);
+        StartEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -165,7 +166,7 @@ public class CityServer {
                 if ("1".equals(r.param("hq_ret_enc_require"))) {
                     body = PortalCipher.encrypt(body);
                 }
-                out = body.getBytes(StandardCharsets.UTF_8);
+                out = r.bytes != null ? r.bytes : body.getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", r.contentType);
                 r.responseHeaders.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
             }
