@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.zalvafen.smartcity.api.NetUtils;
 import com.zalvafen.smartcity.college.exception.ApiException;
 import com.zalvafen.smartcity.college.listener.GroupListener;
-import com.zalvafen.smartcity.college.parser.response.ActivityListParser;
+import com.zalvafen.smartcity.college.parser.json.ActivityListParser;
 import com.zalvafen.smartcity.college.util.GroupUrls;
 
 import java.lang.ref.WeakReference;
@@ -47,10 +47,10 @@ public class LoadMemberPreviewTask extends AsyncTask<Void, Void, List> {
 				postParams.put("length", String.valueOf(length));
 			}
 			String responseString = NetUtils.postMap(GroupUrls.member, postParams);
-			return ActivityListParser.parseActivityList(responseString);
+			return ActivityListParser.parse(responseString);
 		} catch (ApiException e) {
 			e.printStackTrace();
-			errorCode = e.getCode();
+			errorCode = e.getErrorCode();
 		} catch (Exception e) {
 			errorCode = -100;
 		}
@@ -61,7 +61,7 @@ public class LoadMemberPreviewTask extends AsyncTask<Void, Void, List> {
 
 	protected void deliverMemberPreview(List result) {
 		if (!isCancelled() && listenerRef != null && listenerRef.get() != null) {
-			listenerRef.get().onMemberList(result, errorCode);
+			listenerRef.get().onLoaded(result, errorCode);
 		}
 	}
 
