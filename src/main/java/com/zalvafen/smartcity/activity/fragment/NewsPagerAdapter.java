@@ -60,7 +60,7 @@ class NewsPagerAdapter extends FragmentPagerAdapter {
 
 		if (2 == struct.type) {
 			// html			
-			fragments[pos] = TemplateWebViewFragment.newInstance(struct.content,
+			fragments[pos] = TemplateWebViewFragment.newInstance(struct.url,
 					struct.title, Boolean.valueOf(true), Boolean.valueOf(true),
 					Boolean.valueOf(false));
 			return fragments[pos];

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 新闻栏目：id、名称、数据源地址、类型、订阅标志、模板地址。写入 Parcel 的顺序与 NewsInfoCreator 读取的顺序一致。
+ * 新闻栏目：id、名称、数据源地址(url)、类型、订阅标志、模板地址(content)。写入 Parcel 的顺序与 NewsInfoCreator 读取的顺序一致。
  */
 public class NewsInfoDataStruct implements Parcelable {
     public static final Parcelable.Creator CREATOR = new NewsInfoCreator();
@@ -19,7 +19,7 @@ public class NewsInfoDataStruct implements Parcelable {
     public NewsInfoDataStruct() {
     }
 
-    public NewsInfoDataStruct(int id, String title, String content, int type, int count, String url) {
+    public NewsInfoDataStruct(int id, String title, String url, int type, int count, String content) {
         this.id = id;
         this.title = title;
         this.content = content;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.zalvafen.smartcity.bean.news.NewsInfoDataStruct;
 
 /**
- * 专题栏目页：栏目数据源地址(content)的页面显示在 WebView 中，页面显示时才加载。
+ * 专题栏目页：栏目数据源地址(url)的页面显示在 WebView 中，页面显示时才加载。
  */
 public final class NewsSpecialFragment extends BaseFragment {
 	private static final String ARG_NEWS_INFO = "news_info";
@@ -55,6 +55,6 @@ public final class NewsSpecialFragment extends BaseFragment {
 			return;
 		}
 		loaded = true;
-		webView.loadUrl(newsInfo.content);
+		webView.loadUrl(newsInfo.url);
 	}
 }
