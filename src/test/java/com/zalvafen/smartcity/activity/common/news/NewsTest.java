@@ -99,10 +99,9 @@ public class NewsTest {
         tap(screen.secondOption);
         screen.commentInput.setText("同意");
         tap(screen.sendButton);
-        Waits.until("the reply", () -> server.store.where("comments", "content", "同意").size() == 1);
+        Waits.until("the reply", () -> screen.commentList.size() == 4);
         JSONObject reply = server.store.first("comments", "content", "同意");
         assertEquals(1, reply.getInt("parent_id"));
-        Waits.until("the reply in the list", () -> screen.commentList.get(0).getSubItems() != null);
         assertEquals("很漂亮", screen.commentList.get(0).getSubItems().get(0).getContent());
 
         // upvote 小李's comment
