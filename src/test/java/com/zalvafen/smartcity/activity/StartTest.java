@@ -1,0 +1,102 @@
+package com.zalvafen.smartcity.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.activity.common.usercenter.UserCenterLoginZHHBActivity;
+import com.zalvafen.smartcity.utils.PreferenceStore;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start: the splash (first run with help pages, later runs), MainActivity's tabs and its right menu. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    server.CityServer portal;
+
+    @Before
+    public void setUp() throws Exception {
+        portal = server.CityServer.start("{\"help_pages\": [{\"city\": \"wuhanshi\", \"page\": 1, \"color\": \"1E88E5\"},"
+                + " {\"city\": \"wuhanshi\", \"page\": 2, \"color\": \"43A047\"}]}");
+    }
+
+    @After
+    public void tearDown() {
+        portal.stop();
+    }
+
+    static String nextStarted(android.app.Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Taps until the app takes the tap (its tap guard ignores taps within half a second of the last). */
+    static void tapUntil(String what, View view, java.util.function.BooleanSupplier done) {
+        Waits.until(what, () -> {
+            view.performClick();
+            shadowOf(getMainLooper()).idle();
+            return done.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void firstRunShowsHelpPagesAndSkipReachesMain() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Waits.until("help pages", () -> splash.helpPager.getVisibility() == View.VISIBLE);
+        assertEquals(2, splash.helpPager.getAdapter().getCount());
+        String[] next = new String[1];
+        tapUntil("MainActivity", splash.findViewById(R.id.skip_start_help), () -> (next[0] = nextStarted(splash)) != null);
+        assertEquals(MainActivity.class.getName(), next[0]);
+    }
+
+    @Test
+    public void laterRunReachesMainAfterTheDelay() {
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putString("first_time", "true");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(nextStarted(splash));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(MainActivity.class.getName(), nextStarted(splash));
+    }
+
+    @Test
+    public void eachFooterTabShowsItsFragment() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String[] tags = {"index", "video", "tianyi", "life", "app", "community", "serve", "video", "mine"};
+        for (int i = 0; i < tags.length; i++) {
+            String tag = tags[i];
+            tapUntil("tab " + i, main.getTabButton(i), () -> {
+                Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
+                return f != null && f.isAdded() && !f.isHidden();
+            });
+        }
+    }
+
+    @Test
+    public void rightMenuLoginPromptOpensLoginWhenNobodyIsLoggedIn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.toggleSecondaryMenu();
+        shadowOf(getMainLooper()).idle();
+        View login = main.rightMenuFragment.getView().findViewById(R.id.tv_person);
+        assertTrue(login.isShown());
+        String[] next = new String[1];
+        tapUntil("login screen", login, () -> (next[0] = nextStarted(main)) != null);
+        assertEquals(UserCenterLoginZHHBActivity.class.getName(), next[0]);
+    }
+}
