@@ -46,13 +46,18 @@ public class StartTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** Taps until the app takes the tap (its tap guard ignores taps within half a second of the last). */
-    static void tapUntil(String what, View view, java.util.function.BooleanSupplier done) {
-        Waits.until(what, () -> {
-            view.performClick();
-            shadowOf(getMainLooper()).idle();
-            return done.getAsBoolean();
+    /** Taps until a screen starts (the app's tap guard ignores a tap within half a second of the last one). */
+    static String tapUntilStarted(android.app.Activity activity, View view) {
+        String[] next = new String[1];
+        Waits.until("a screen started by the tap", () -> {
+            if (next[0] == null) {
+                view.performClick();
+                shadowOf(getMainLooper()).idle();
+                next[0] = nextStarted(activity);
+            }
+            return next[0] != null;
         });
+        return next[0];
     }
 
     @Test
@@ -60,9 +65,7 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Waits.until("help pages", () -> splash.helpPager.getVisibility() == View.VISIBLE);
         assertEquals(2, splash.helpPager.getAdapter().getCount());
-        String[] next = new String[1];
-        tapUntil("MainActivity", splash.findViewById(R.id.skip_start_help), () -> (next[0] = nextStarted(splash)) != null);
-        assertEquals(MainActivity.class.getName(), next[0]);
+        assertEquals(MainActivity.class.getName(), tapUntilStarted(splash, splash.findViewById(R.id.skip_start_help)));
     }
 
     @Test
@@ -81,7 +84,11 @@ public class StartTest {
         String[] tags = {"index", "video", "tianyi", "life", "app", "community", "serve", "video", "mine"};
         for (int i = 0; i < tags.length; i++) {
             String tag = tags[i];
-            tapUntil("tab " + i, main.getTabButton(i), () -> {
+            View tab = main.getTabButton(i);
+            // a tab that is already showing ignores the tap; the Tianyi tab also has the tap guard
+            Waits.until("tab " + i, () -> {
+                tab.performClick();
+                shadowOf(getMainLooper()).idle();
                 Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
                 return f != null && f.isAdded() && !f.isHidden();
             });
@@ -95,8 +102,6 @@ public class StartTest {
         shadowOf(getMainLooper()).idle();
         View login = main.rightMenuFragment.getView().findViewById(R.id.tv_person);
         assertTrue(login.isShown());
-        String[] next = new String[1];
-        tapUntil("login screen", login, () -> (next[0] = nextStarted(main)) != null);
-        assertEquals(UserCenterLoginZHHBActivity.class.getName(), next[0]);
+        assertEquals(UserCenterLoginZHHBActivity.class.getName(), tapUntilStarted(main, login));
     }
 }
