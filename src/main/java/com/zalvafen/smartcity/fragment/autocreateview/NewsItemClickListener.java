@@ -29,9 +29,9 @@ class NewsItemClickListener implements OnItemClickListener {
 		intent.setClass(fragment.activity,
 				NewsDetailActivity.class);
 		// Title and description are taken from the row's views, not from the row Map.
-		TextView title = (TextView) view.findViewById(0x7f0a0605);
+		TextView title = (TextView) view.findViewById(R.id.news_item_3_title);
 		TextView description = (TextView) view
-				.findViewById(0x7f0a0606);
+				.findViewById(R.id.news_item_3_description);
 		@SuppressWarnings("rawtypes")
 		Map news = (Map) fragment.items.get(position - 1);
 		int news_id = Integer.parseInt(news.get("content_id")
@@ -62,7 +62,7 @@ class NewsItemClickListener implements OnItemClickListener {
 		// A click is recorded in the stats table only when newsInfo is set; the type column is
 		// always 0 here.
 		if (fragment.newsInfo != null) {
-			StatsDatabase.execSql(fragment.activity,
+			StatsDatabase.execWrite(fragment.activity,
 					"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
 					new Object[] { Integer.valueOf(fragment.newsInfo.id),
 							Integer.valueOf(0), Integer.valueOf(news_id),
