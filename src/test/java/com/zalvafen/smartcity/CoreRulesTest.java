@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 /** The tap guard of every click listener, and the login state kept across a restart. */
 @RunWith(RobolectricTestRunner.class)
 // SmartCityApplication does not compile yet; utils is instrumented so that ClickGuard reads the looper clock
-@Config(application = android.app.Application.class, instrumentedPackages = "com.zalvafen.smartcity.utils")
+@Config(instrumentedPackages = "com.zalvafen.smartcity.utils")
 public class CoreRulesTest {
     private Context context;
 
