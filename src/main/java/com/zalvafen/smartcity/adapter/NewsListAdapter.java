@@ -95,15 +95,15 @@ public class NewsListAdapter extends BaseAdapter {
 
         // 动态获取当前对象的属性
         String title = temp.title;
-        // showButton must not be null, because it is unboxed by the check below.
-        Boolean showButton = temp.showButton;
+        // The button (delete) shows only where the list has a listener for it.
+        Boolean showButton = buttonListener != null;
 
         String imageUrl = temp.getImageUrl();
-        String data = temp.getTime();
-        String num = temp.getCommentCount();
-        String description = temp.getDescription();
-        String newsUrl = temp.getNewsUrl();
-        String newsId = temp.getNewsId();
+        String data = temp.getDate();
+        String num = String.valueOf(temp.getTopCount());
+        String description = temp.getContent();
+        String newsUrl = temp.getCategory();
+        String newsId = String.valueOf(temp.newsId);
 
         // 给相应控件添加内容
         newsTitleTextView.setText(title);
@@ -122,7 +122,7 @@ public class NewsListAdapter extends BaseAdapter {
             thumbUpButton.setVisibility(View.GONE);
         }
 
-        List<NewsSubItem> replyItems = temp.getReplies();
+        List<NewsSubItem> replyItems = temp.getSubItems();
         // Null replies hide the block. An empty list shows the block with nothing added.
         if (replyItems == null) {
             commentLinearLayout.setVisibility(View.GONE);
@@ -150,11 +150,11 @@ public class NewsListAdapter extends BaseAdapter {
                         TextView replyNumView = (TextView) replyView.findViewById(R.id.reply_num);
                         TextView replyTextView = (TextView) replyView.findViewById(R.id.reply_text);
                         NewsSubItem reply = replyItems.get(i);
-                        String replyUserId = reply.getUserId();
-                        String replyUserName = reply.getUserName();
-                        String replyUserLevel = reply.getUserLevel();
-                        int replyNum = reply.getReplyNum();
-                        String reply_text = reply.getText();
+                        String replyUserId = String.valueOf(reply.getId());
+                        String replyUserName = reply.getTitle();
+                        String replyUserLevel = reply.getCategory();
+                        int replyNum = reply.getCount();
+                        String reply_text = reply.getContent();
                         replyUserNameView.setText(replyUserName);
                         replyLevelView.setText("[" + replyUserLevel + "]");
                         replyNumView.setText(Integer.toString(replyNum));
@@ -194,11 +194,11 @@ public class NewsListAdapter extends BaseAdapter {
                         TextView replyTextView = (TextView) moreView.findViewById(R.id.reply_text);
 
                         NewsSubItem reply = replyItems.get(i);
-                        String replyUserId = reply.getUserId();
-                        String replyUserName = reply.getUserName();
-                        String replyUserLevel = reply.getUserLevel();
-                        int replyNum = reply.getReplyNum();
-                        String reply_text = reply.getText();
+                        String replyUserId = String.valueOf(reply.getId());
+                        String replyUserName = reply.getTitle();
+                        String replyUserLevel = reply.getCategory();
+                        int replyNum = reply.getCount();
+                        String reply_text = reply.getContent();
                         replyUserNameView.setText(replyUserName);
                         replyLevelView.setText("[" + replyUserLevel + "]");
                         replyNumView.setText(Integer.toString(replyNum));
@@ -226,11 +226,11 @@ public class NewsListAdapter extends BaseAdapter {
                     TextView replyNumView = (TextView) replyView.findViewById(R.id.reply_num);
                     TextView replyTextView = (TextView) replyView.findViewById(R.id.reply_text);
                     NewsSubItem reply = replyItems.get(i);
-                    String replyUserId = reply.getUserId();
-                    String replyUserName = reply.getUserName();
-                    String replyUserLevel = reply.getUserLevel();
-                    int replyNum = reply.getReplyNum();
-                    String reply_text = reply.getText();
+                    String replyUserId = String.valueOf(reply.getId());
+                    String replyUserName = reply.getTitle();
+                    String replyUserLevel = reply.getCategory();
+                    int replyNum = reply.getCount();
+                    String reply_text = reply.getContent();
                     replyUserNameView.setText(replyUserName);
                     replyLevelView.setText("[" + replyUserLevel + "]");
                     replyNumView.setText(Integer.toString(replyNum));
