@@ -215,9 +215,10 @@ class NewsEndpoints {
         return CityServer.reply(1, new JSONObject().put("status", "0").put("message", "删除成功"));
     }
 
-    /** The user id of the login session named by token, or "". */
+    /** The user id of the login session named by token (else by the session cookie of a local login), or "". */
     static String tokenUser(Request r) throws Exception {
-        JSONObject session = r.store.first("sessions", "session", r.param("token"));
+        String token = r.param("token").isEmpty() && r.cookie.startsWith("PHPSESSID=") ? r.cookie.substring(10) : r.param("token");
+        JSONObject session = r.store.first("sessions", "session", token);
         return session == null ? "" : session.optString("user_id");
     }
 

@@ -19,6 +19,8 @@ public class Request {
     public final String path;
     public final String body;
     public final Store store;
+    /** The Cookie header the app sends (NetUtils: the login's PHPSESSID=...), "" when none. */
+    public final String cookie;
     public final Map<String, String> params = new HashMap<>();
     public String contentType = "application/json; charset=utf-8";
     final Map<String, String> responseHeaders = new HashMap<>();
@@ -35,6 +37,8 @@ public class Request {
         host = authority.endsWith(":80") ? authority.substring(0, authority.length() - 3) : authority;
         path = uri.getRawPath();
         body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String cookieHeader = exchange.getRequestHeaders().getFirst("Cookie");
+        cookie = cookieHeader == null ? "" : cookieHeader;
         parse(uri.getRawQuery());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {

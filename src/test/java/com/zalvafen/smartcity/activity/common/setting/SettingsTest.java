@@ -63,9 +63,10 @@ public class SettingsTest {
         }
         settings = openSettings();
         TextView size = settings.findViewById(R.id.settingCacheSize);
-        Waits.until("the cache size", () -> "1.00M".equals(size.getText().toString()));
+        // 1 MB of ours and the app's own cache folders
+        Waits.until("the cache size", () -> size.getText().toString().matches("1\\.0\\dM"));
         tap(settings, R.id.settingClearCacheLayout);
-        Waits.until("the cleared size", () -> "0.00M".equals(size.getText().toString()));
+        Waits.until("the cleared size", () -> size.getText().toString().matches("0\\.0\\dM"));
         assertFalse(cached.exists());
     }
 

@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.activity.common.rightmenu.comment.RightMenuUserCommentManagement;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.utils.PreferenceStore;
 import com.zalvafen.smartcity.utils.StorageUtils;
@@ -42,7 +43,11 @@ public class UserCentreTest {
     static final String CERT = "MIIB0zCCATygAwIBAgIJAMR/IV59s4D/MA0GCSqGSIb3DQEBCwUAMBkxFzAVBgNVBAMTDlNtYXJ0Q2l0eSBUZXN0MCAXDTI2MTIxNTE5NDg1NloYDzIxMjYxMTIxMTk0ODU2WjAZMRcwFQYDVQQDEw5TbWFydENpdHkgVGVzdDCBnzANBgkqhkiG9w0BAQEFAAOBjQAwgYkCgYEAiH9/OyGG4Pfz+LXgMLFqIzMHV7ENl3qSLLEgwABOTclzB+sXwqRUSnVgvRpAcQEGp29eG9gBEAv25uhTa2d0xVuGUTMomeU5xH243vvVh2pggfun2njVkU/0cCu6uizbQDpB28Fn1n69hJk3Gbqfk5GWlrGjJONnt8G9bSrUne8CAwEAAaMhMB8wHQYDVR0OBBYEFN2wF6vrlR6yKoutF0LqBgcqZFioMA0GCSqGSIb3DQEBCwUAA4GBAHBIoJH+ISF2A66bh7HO8IzDMFufqqrsDgoZ963n2p8mEAdcqV/mv8oejT2ZXHcvnfQ5fI+gs0bZo/l9snQa1kijHj6zLiPwr/WRbguk1xduLkao0/1UvA7HqzKCJTmHSmKdos/hrQKToW0KxTocXsSzeIHu3RpyZo/zaQutNJ1V";
     static final String SEED = "{\"users\": [{\"user_id\": 10001, \"user_name\": \"13800000001\", \"user_password\": \"secret1\","
             + " \"user_type\": \"1\", \"nick\": \"老王\", \"mobile\": \"13800000001\", \"currency\": 120, \"integral\": 350,"
-            + " \"birthday\": \"1990-05-12\", \"sex\": 0}]}";
+            + " \"birthday\": \"1990-05-12\", \"sex\": 0}],"
+            + " \"comments\": [{\"id\": 1, \"content_id\": \"101\", \"uid\": 10001, \"user_name\": \"老王\", \"content\": \"灯光秀真好看\","
+            + " \"title\": \"长江大桥夜景灯光秀今晚开演\", \"type\": \"3\", \"created\": 1714959000},"
+            + " {\"id\": 2, \"content_id\": \"101\", \"uid\": 10002, \"parent_id\": \"1\", \"user_name\": \"小李\","
+            + " \"content\": \"同感\", \"title\": \"长江大桥夜景灯光秀今晚开演\", \"type\": \"3\", \"created\": 1714960000}]}";
 
     server.CityServer portal;
 
@@ -190,5 +195,39 @@ public class UserCentreTest {
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertEquals("", PreferenceStore.getInstance(centre).getString("user_name"));
         assertTrue(centre.isFinishing());
+    }
+
+    /** The comments that the tab's list shows (the list's first row is its pull header). */
+    static java.util.List<String> shownComments(RightMenuUserCommentManagement screen, int page, int listId) {
+        android.support.v4.app.Fragment tab = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vPager + ":" + page);
+        ListView list = tab == null || tab.getView() == null ? null : (ListView) tab.getView().findViewById(listId);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = 1; list != null && list.getAdapter() != null && i < list.getAdapter().getCount() - 1; i++) {
+            shown.add(((com.zalvafen.smartcity.bean.news.NewsComment) list.getAdapter().getItem(i)).getContent());
+        }
+        return shown;
+    }
+
+    @Test
+    public void myCommentsRepliesToMeAndTheCommentListAndALongPressDeletes() throws Exception {
+        login("13800000001", "secret1");
+        Waits.until("login", () -> UserSession.getInstance().isLoggedIn());
+        RightMenuUserCommentManagement screen = start(RightMenuUserCommentManagement.class, new Intent());
+        Waits.until("my comments", () -> shownComments(screen, 0, R.id.list_panel).equals(java.util.List.of("灯光秀真好看")));
+        tap(screen, R.id.menu_online_news);
+        Waits.until("replies to me", () -> shownComments(screen, 1, R.id.news_list).equals(java.util.List.of("同感")));
+        tap(screen, R.id.menu_news_comment);
+        Waits.until("the comment list", () -> shownComments(screen, 2, R.id.news_list).equals(java.util.List.of("灯光秀真好看")));
+
+        // long-press the comment and choose 删除 (item 1) in its context menu
+        android.view.MenuItem delete = new org.robolectric.fakes.RoboMenuItem(1) {
+            @Override
+            public android.view.ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new android.widget.AdapterView.AdapterContextMenuInfo(null, 1, 0);
+            }
+        };
+        screen.onMenuItemSelected(android.view.Window.FEATURE_CONTEXT_MENU, delete);
+        Waits.until("the deletion", () -> shownComments(screen, 2, R.id.news_list).isEmpty());
+        assertTrue(portal.store.first("comments", "id", 1).optBoolean("deleted"));
     }
 }
