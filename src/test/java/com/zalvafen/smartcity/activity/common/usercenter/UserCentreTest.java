@@ -140,6 +140,7 @@ public class UserCentreTest {
         // what the right menu shows
         assertEquals("老王", UserSession.getInstance().getNickname());
         assertEquals(350, UserSession.getInstance().getPoints());
+        assertEquals(120, UserSession.getInstance().getCoins());
         assertEquals("13800000001", PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).getString("user_name"));
     }
 
