@@ -245,7 +245,7 @@ public class UserCenterDetailInfoActivity extends ParentTitleActivity{
 		int fd;
 		int fm;
 		int fy;
-		if(birthday != null){ 
+		if(birthday != null && birthday.length() > 0){ 
 			builder.setTitle(birthday);
 			// birthday is split on '-' as year-month-day, and the month is made 0-based for
 			// DatePicker. For example, "1990-05-12" gives 1990, 4, 12. A value without three
