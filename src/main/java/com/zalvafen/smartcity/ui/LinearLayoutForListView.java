@@ -7,15 +7,24 @@ import android.widget.Adapter;
 import android.widget.LinearLayout;
 
 /**
- * 放在 ScrollView 中的纵向列表：把适配器的每一行直接加为子 View，行的点击交给
- * setOnclickLinstener 设置的监听器（行的 tag 由适配器设为位置）。
+ * 用LinearLayout代替ListView放在ScrollView中：setAdapter时为每一项生成一行并加入布局，
+ * 每行都设置点击监听；适配器没有设置标签的行以位置作标签。
  */
 public class LinearLayoutForListView extends LinearLayout {
-	private View.OnClickListener onClickListener;
+	private View.OnClickListener clickListener;
+
+	public LinearLayoutForListView(Context context) {
+		super(context);
+		setOrientation(VERTICAL);
+	}
 
 	public LinearLayoutForListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
+	}
+
+	public void setOnclickLinstener(View.OnClickListener listener) {
+		this.clickListener = listener;
 	}
 
 	public void setAdapter(Adapter adapter) {
@@ -25,12 +34,10 @@ public class LinearLayoutForListView extends LinearLayout {
 			if (row.getTag() == null) {
 				row.setTag(i);
 			}
-			row.setOnClickListener(onClickListener);
+			if (clickListener != null) {
+				row.setOnClickListener(clickListener);
+			}
 			addView(row);
 		}
-	}
-
-	public void setOnclickLinstener(View.OnClickListener listener) {
-		this.onClickListener = listener;
 	}
 }
