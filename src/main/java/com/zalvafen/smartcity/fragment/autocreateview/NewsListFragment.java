@@ -392,7 +392,7 @@ public final class NewsListFragment extends BaseFragment {
 	final void refreshNews(Handler handler, List items,
 			XListView listView, BaseAdapter adapter) {
 		// Copied before the empty check so the task always reads the current category key.
-		categoryKey = newsInfo.categoryKey;
+		categoryKey = newsInfo.url;
 		if (items.size() <= 0) {
 			stopListRefresh(listView);
 			return;
@@ -413,7 +413,7 @@ public final class NewsListFragment extends BaseFragment {
 	 */
 	final void loadMoreNews(Handler handler, List items,
 			XListView listView, BaseAdapter adapter) {
-		categoryKey = newsInfo.categoryKey;
+		categoryKey = newsInfo.url;
 		if (items.size() <= 0) {
 			stopListRefresh(listView);
 			return;
@@ -459,11 +459,11 @@ public final class NewsListFragment extends BaseFragment {
 					for (int i = 0; i < list.size(); ++i) {
 						NewsItem news = (NewsItem) list.get(i);
 						Map<String, Object> item = new HashMap<String, Object>();
-						item.put("cat_id", news.catId);
+						item.put("cat_id", news.categoryId);
 						item.put("content_id", news.contentId);
 						item.put("news_date", news.date);
 						item.put("news_title", news.title);
-						item.put("news_thumb", news.thumb);
+						item.put("news_thumb", news.thumbUrl);
 						item.put("news_description", news.description);
 						// Read state is taken from NewsHistory when the row is built.
 						item.put("news_read",
@@ -478,11 +478,11 @@ public final class NewsListFragment extends BaseFragment {
 					for (int i = list.size() - 1; i >= 0; --i) {
 						NewsItem news = (NewsItem) list.get(i);
 						Map<String, Object> item = new HashMap<String, Object>();
-						item.put("cat_id", news.catId);
+						item.put("cat_id", news.categoryId);
 						item.put("content_id", news.contentId);
 						item.put("news_date", news.date);
 						item.put("news_title", news.title);
-						item.put("news_thumb", news.thumb);
+						item.put("news_thumb", news.thumbUrl);
 						item.put("news_description", news.description);
 						item.put("news_read",
 								NewsHistory.isRecorded(news.contentId));
@@ -494,11 +494,11 @@ public final class NewsListFragment extends BaseFragment {
 				for (int i = 0; i < list.size(); ++i) {
 					NewsItem news = (NewsItem) list.get(i);
 					Map<String, Object> item = new HashMap<String, Object>();
-					item.put("cat_id", news.catId);
+					item.put("cat_id", news.categoryId);
 					item.put("content_id", news.contentId);
 					item.put("news_date", news.date);
 					item.put("news_title", news.title);
-					item.put("news_thumb", news.thumb);
+					item.put("news_thumb", news.thumbUrl);
 					item.put("news_description", news.description);
 					item.put("news_read",
 							NewsHistory.isRecorded(news.contentId));

@@ -27,7 +27,7 @@ class NewsLoadTask implements Runnable {
 		case 4:
 			try {
 				NewsListResult result = newsApi.getNewsList(
-						fragment.newsInfo.categoryKey, 1, 0, 20);
+						fragment.newsInfo.url, 1, 0, 20);
 				// A null result posts 13 and returns before dataLoaded is set, so a later loadData
 				// call can try again.
 				if (result == null) {
@@ -67,7 +67,7 @@ class NewsLoadTask implements Runnable {
 			try {
 				NewsListResult result = newsApi.getTemplateNews(
 						fragment
-								.newsInfo.categoryKey,
+								.newsInfo.url,
 						fragment.cityCode, 10);
 				if (result == null) {
 					fragment.handler
@@ -86,7 +86,7 @@ class NewsLoadTask implements Runnable {
 			try {
 				CategoryListResult result = CategoryApi
 						.getInstance().getCategoryList(
-								fragment.newsInfo.categoryKey);
+								fragment.newsInfo.url);
 				if (result == null) {
 					fragment.handler
 							.sendEmptyMessage(13);
