@@ -397,12 +397,12 @@ class FragmentMessageHandler extends Handler {
         case 27:
             NewsSummary content = (NewsSummary)msg.obj;
             Intent intent2 = new Intent();
-            intent2.putExtra("allow_comment", content.allowComment);
-            intent2.putExtra("comment_count", content.commentCount);
-            intent2.putExtra("contentid", content.contentId);
-            intent2.putExtra("contentType", content.contentType);
-            intent2.putExtra("newstitle", content.newsTitle);
-            intent2.putExtra("location", content.location);
+            intent2.putExtra("allow_comment", content.newsId);
+            intent2.putExtra("comment_count", content.categoryId);
+            intent2.putExtra("contentid", content.viewCount);
+            intent2.putExtra("contentType", content.title);
+            intent2.putExtra("newstitle", content.author);
+            intent2.putExtra("location", content.imageUrl);
             intent2.setClass(fragment.activity, NewsCommentActivity.class);
             // Request code 5 tags the comment screen's result when it comes back to the fragment.
             fragment.startActivityForResult(intent2, 5);

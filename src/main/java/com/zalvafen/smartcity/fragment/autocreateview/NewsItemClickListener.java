@@ -66,7 +66,7 @@ class NewsItemClickListener implements OnItemClickListener {
 					"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
 					new Object[] { Integer.valueOf(fragment.newsInfo.id),
 							Integer.valueOf(0), Integer.valueOf(news_id),
-							fragment.newsInfo.name, cityCode });
+							fragment.newsInfo.title, cityCode });
 		}
 	}
 

@@ -7,7 +7,7 @@ import com.zalvafen.smartcity.ui.XListViewListener;
  * request is running.
  */
 class TemplateNewsPullListener implements XListViewListener {
-	public void onPullRefresh() {
+	public void onRefresh() {
 		if (!fragment.loading) {
 			fragment.loading = true;
 			fragment.refreshNews(fragment.handler,

@@ -42,7 +42,7 @@ class TopicItemClickListener implements OnItemClickListener {
 					"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
 					new Object[] { Integer.valueOf(fragment.newsInfo.id),
 							Integer.valueOf(0), Integer.valueOf(topicId),
-							fragment.newsInfo.name, cityCode });
+							fragment.newsInfo.title, cityCode });
 		}
 	}
 

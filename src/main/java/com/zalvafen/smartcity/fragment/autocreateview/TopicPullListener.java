@@ -7,7 +7,7 @@ import com.zalvafen.smartcity.ui.XListViewListener;
  * dropped.
  */
 class TopicPullListener implements XListViewListener {
-	public void onPullRefresh() {
+	public void onRefresh() {
 		if (!fragment.loading) {
 			fragment.loading = true;
 			fragment.refreshTopics(fragment.handler,

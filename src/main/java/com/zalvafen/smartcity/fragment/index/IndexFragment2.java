@@ -1067,7 +1067,7 @@ public class IndexFragment2 extends Fragment {
 	 * through reloadAll and reuses the pager and indicators.
 	 */
 	final void refreshAll() {
-		((MainActivity) hostActivity).refreshRightMenu();
+		((MainActivity) hostActivity).showRightMenuDetail();
 		if (sectionLoaded[0])
 			reloadAll();
 		else

@@ -334,7 +334,7 @@ public class IndexFragment3 extends Fragment {
 	 * on the first arrival.
 	 */
 	final void onDataReady() {
-		((MainActivity) activity).refreshRightMenu();
+		((MainActivity) activity).showRightMenuDetail();
 		if (!loadedFlags[0]) {
 			renderAll();
 		}

@@ -80,7 +80,7 @@ class IndexHandler extends Handler {
 			break;
 		case 1:
 			((MainActivity) fragment.activity).setIndexInfo(fragment.indexData);
-			((MainActivity) fragment.activity).refreshLeftMenu();
+			((MainActivity) fragment.activity).showLeftMenuDetail();
 			fragment.onDataReady();
 			fragment.errorLayout.setVisibility(View.GONE);
 			break;

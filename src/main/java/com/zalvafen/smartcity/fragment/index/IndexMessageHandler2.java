@@ -29,7 +29,7 @@ class IndexMessageHandler2 extends Handler {
             case 1:
                 /** 页面刷新成功 */
                 ((MainActivity) fragment.hostActivity).setIndexInfo(fragment.indexData);
-                ((MainActivity) fragment.hostActivity).refreshLeftMenu();
+                ((MainActivity) fragment.hostActivity).showLeftMenuDetail();
                 fragment.refreshAll();
                 fragment.newsSectionTitle = fragment.indexData.newsTitle;
                 fragment.articleSectionTitle = fragment.indexData.weatherTitle;
@@ -89,7 +89,7 @@ class IndexMessageHandler2 extends Handler {
                 if (fragment.sourceMenuList == null) {
                     Toast.makeText(fragment.hostActivity, "获取左侧菜单记录失败！", 1000).show();
                 } else {
-                    ((MainActivity) fragment.hostActivity).setLeftMenuSource(fragment.sourceMenuList);
+                    ((MainActivity) fragment.hostActivity).setNewsList(fragment.sourceMenuList);
                     // An empty menuFilter builds the full menu. Any other value filters the source
                     // list by menu ids.
                     if (fragment.menuFilter.equals("")) {
