@@ -47,10 +47,11 @@ class IndexEndpoints {
 
     /** One app as AppApi parses it: app_data carries URL-encoded html5 and android JSON. */
     static JSONObject app(JSONObject a) throws Exception {
-        JSONObject html5 = new JSONObject().put("app_source", a.optString("web"));
+        JSONObject html5 = new JSONObject().put("app_source", a.optString("web")).put("app_preview", a.optString("icon"));
         JSONObject android = new JSONObject().put("app_source", a.optString("apk")).put("app_pack", a.optString("package"))
                 .put("app_boot", a.optString("boot", "0")).put("app_version", a.optString("version"))
-                .put("app_price", a.optString("price", "免费安装")).put("app_size", a.optString("size"));
+                .put("app_price", a.optString("price", "免费安装")).put("app_size", a.optString("size"))
+                .put("app_preview", a.optString("icon"));
         JSONObject data = new JSONObject().put("html5", enc(html5)).put("android", enc(android));
         return new JSONObject().put("id", String.valueOf(a.getInt("id"))).put("order", String.valueOf(a.optInt("order")))
                 .put("app_name", a.getString("name")).put("app_icon", a.optString("icon"))

@@ -841,7 +841,7 @@ public class SmartCityApi {
 		String json = null;
 		String strFengJing;
 		String strUrl = "http://203.0.113.10/Services/Weather.ashx";
-		String strParams = "action=" + "1" + "&city=" + URLEncoder.encode(cityname, "utf-8")+ "&sign="+sign;
+		String strParams = "action=" + "1" + "&city=" + URLEncoder.encode(cityname, "utf-8")+ "&sign="+URLEncoder.encode(sign, "utf-8");
 		json = NetUtils.get(strUrl, strParams);
 		if (json == null) {
 			return null;

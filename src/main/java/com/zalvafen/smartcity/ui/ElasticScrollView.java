@@ -62,7 +62,7 @@ public class ElasticScrollView extends ScrollView {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
+	public boolean dispatchTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			startY = getScrollY() == 0 ? ev.getY() : -1;
@@ -90,6 +90,6 @@ public class ElasticScrollView extends ScrollView {
 			startY = -1;
 			break;
 		}
-		return super.onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
 	}
 }

@@ -23,8 +23,8 @@ class CategoryHandler extends Handler {
    public void handleMessage(final Message msg) {
       switch (msg.what) {
       case 0:
-         // Other views are hidden before the data is applied.
-         owner.hideAll();
+         // The content view is shown and the error view hidden before the data is applied.
+         owner.showContentView();
          final Map<String, Object> data = (Map<String, Object>) msg.obj;
          owner.applyData(data);
          // Only tab type 0 reports news loaded, and in that case the activity must be a

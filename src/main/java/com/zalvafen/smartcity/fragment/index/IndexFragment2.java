@@ -1123,6 +1123,7 @@ public class IndexFragment2 extends Fragment {
 		updateEntries();
 		updateShops();
 		updateTransportSection();
+		updateNews();
 		refreshArticles();
 		refreshSecondNews();
 		refreshVideoSection();

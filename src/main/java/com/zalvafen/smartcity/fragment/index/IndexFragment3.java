@@ -359,7 +359,7 @@ public class IndexFragment3 extends Fragment {
 			refreshBanner();
 			buildTagViews();
 			initServiceGrid();
-			showLoading(true);
+			showLoading(false);
 			// Set last, so a call made while detached leaves the first render pending.
 			loadedFlags[0] = true;
 		}
@@ -809,7 +809,7 @@ public class IndexFragment3 extends Fragment {
 		if (!started) {
 			activity = getActivity();
 			appGlobal = UserSession.getInstance();
-			cityCode = appGlobal.getCityCode();
+			cityCode = appGlobal.getCityName();
 			// The handler is created before initViews and refreshData, which start work that posts
 			// to it.
 			initHandler();

@@ -1,0 +1,66 @@
+package com.zalvafen.smartcity.fragment.autocreateview;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.activity.MainActivity;
+import com.zalvafen.smartcity.activity.common.SharePageActivity;
+import com.zalvafen.smartcity.activity.common.news.NewsCommentActivity;
+import com.zalvafen.smartcity.bean.global.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.CityServer;
+
+/** A web page (咸宁's "我的社区" tab) calls the app through its SmartCity bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeTest {
+    CityServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = CityServer.start("{cities: [{cid: 2, city_name: '咸宁', three_character_code: 'XNS'}]}");
+        UserSession.getInstance().setCityName("咸宁市");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void thePagesBridgeCallsReachTheApp() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("online", false)).setup().get();
+        Thread.sleep(510); // the app ignores taps within half a second of the last one
+        main.findViewById(R.id.footer_my_info).performClick();
+        Waits.until("the community page", () -> main.findViewById(R.id.webView1) != null);
+        WebView web = (WebView) main.findViewById(R.id.webView1);
+        WebAppInterface page = (WebAppInterface) shadowOf(web).getJavascriptInterface("SmartCity");
+
+        assertEquals(0, page.checkUserStatus("app-key"));
+
+        page.shareWeibo(0, 0, "咸宁温泉节", 0, "http://203.0.113.10/img/spring.jpg");
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(SharePageActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("咸宁温泉节", share.getStringExtra("text"));
+        assertEquals("SinaWeibo", share.getStringExtra("platform"));
+
+        Thread.sleep(510);
+        page.openComment(1, 301, 7, "温泉节", "");
+        Waits.until("the comment screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent comment = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsCommentActivity.class.getName(), comment.getComponent().getClassName());
+        assertEquals(7, comment.getIntExtra("contentid", -1));
+        assertEquals("温泉节", comment.getStringExtra("contentType"));
+    }
+}
