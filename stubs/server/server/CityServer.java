@@ -39,6 +39,7 @@ public class CityServer {
         // one line per area; each area registers its endpoints in its own file
         HomeEndpoints.register(this);
         UserEndpoints.register(this);
+        CollegeEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -122,7 +122,8 @@ public class ChatMessage {
 	}
 
 	public static int countUnread(int uid) throws ApiException {
-		return post("/unread", "user_id", uid).optInt("data");
+		JSONObject data = post("/count_unread", "user_id", uid).optJSONObject("data");
+		return data == null ? 0 : data.optInt("count");
 	}
 
 	/**
