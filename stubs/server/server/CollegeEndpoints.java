@@ -197,7 +197,7 @@ class CollegeEndpoints {
                 rows.add(c);
             }
         }
-        rows.sort(Comparator.comparingInt((JSONObject c) -> c.getInt("id")).reversed());
+        rows.sort(Comparator.comparingInt((JSONObject c) -> c.optInt("id")).reversed());
         int offset = Integer.parseInt(r.param("offset"));
         int length = Integer.parseInt(r.param("length"));
         JSONArray data = new JSONArray();

@@ -1,0 +1,67 @@
+package com.zalvafen.smartcity.college;
+
+import static com.zalvafen.smartcity.college.CollegeScreens.login;
+import static com.zalvafen.smartcity.college.CollegeScreens.shows;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.bean.global.UserSession;
+import com.zalvafen.smartcity.college.comment.activitys.CommentListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.CityServer;
+
+/** The comment thread of a campus activity takes a comment, a reply and an upvote. */
+@RunWith(RobolectricTestRunner.class)
+public class CollegeCommentsTest {
+    CityServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = CityServer.start(CollegeScreens.SEED);
+        UserSession.getInstance().clear();
+        login(10002, "小红");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void commentReplyAndUpvote() throws Exception {
+        // as the detail screen's comment button opens it
+        CommentListActivity thread = Robolectric.buildActivity(CommentListActivity.class, new Intent()
+                .putExtra("_objId", 1).putExtra("_objType", "4").putExtra("_objTitle", "周末登珞珈山")).setup().get();
+        Waits.until("the thread", () -> shows(thread.findViewById(R.id.comment_list), "一起去吧"));
+
+        thread.findViewById(R.id.input_hint_text).performClick();
+        ((EditText) thread.findViewById(R.id.comment_edit_text)).setText("算我一个");
+        thread.findViewById(R.id.comment_send_button).performClick();
+        Waits.until("the comment is stored", () -> server.store.where("college_comments", "content", "算我一个").size() == 1);
+        Waits.until("the comment shows", () -> shows(thread.findViewById(R.id.comment_list), "算我一个"));
+
+        // the seeded comment's menu: reply, then upvote
+        Waits.until("rows", () -> thread.findViewById(R.id.comment_top_layout) != null);
+        thread.findViewById(R.id.comment_top_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.comment_reply_button).performClick();
+        ((EditText) thread.findViewById(R.id.comment_edit_text)).setText("几点出发？");
+        thread.findViewById(R.id.comment_send_button).performClick();
+        Waits.until("the reply is stored", () -> server.store.where("college_comments", "content", "几点出发？").size() == 1);
+        assertEquals(1, server.store.first("college_comments", "content", "几点出发？").getInt("parent_id"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.comment_top_button).performClick();
+        Waits.until("the upvote", () -> server.store.first("college_comments", "id", 1).optInt("top") == 3);
+    }
+}

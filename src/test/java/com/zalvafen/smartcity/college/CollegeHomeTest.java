@@ -1,0 +1,57 @@
+package com.zalvafen.smartcity.college;
+
+import static com.zalvafen.smartcity.college.CollegeScreens.shows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.bean.global.UserSession;
+import com.zalvafen.smartcity.college.activitys.CollegeMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.CityServer;
+
+/** The campus home opens from the left menu with the nearest college and its activity cards. */
+@RunWith(RobolectricTestRunner.class)
+public class CollegeHomeTest {
+    CityServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = CityServer.start(CollegeScreens.SEED);
+        UserSession.getInstance().clear();
+        // the user stands next to 武汉大学
+        UserSession.getInstance().saveCoordinates(30.5405, 114.3653);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void homeShowsTheCollegeAndSwitchingChangesTheCards() {
+        // the left menu's campus entry (type 7, count 3): the activities tab
+        CollegeMainActivity home = Robolectric.buildActivity(CollegeMainActivity.class,
+                new Intent().putExtra("channel", 2)).setup().get();
+        TextView college = home.findViewById(R.id.college_name);
+        Waits.until("the college", () -> "武汉大学".equals(college.getText().toString()));
+        Waits.until("its cards", () -> shows(home.findViewById(R.id.college_main_body), "周末登珞珈山"));
+
+        home.findViewById(R.id.college_selector).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Waits.until("the other college", () -> "华中科技大学".equals(college.getText().toString()));
+        Waits.until("its cards", () -> shows(home.findViewById(R.id.college_main_body), "读书分享会")
+                && !shows(home.findViewById(R.id.college_main_body), "周末登珞珈山"));
+    }
+}
