@@ -275,7 +275,7 @@ public class CollegeMenuAdapter extends BaseAdapter {
 		ImageView icon = (ImageView) convertView.findViewById(R.id.college_menu_icon);
 		TextView title = (TextView) convertView.findViewById(R.id.college_menu_title);
 		// 设置图片
-		SmartCityApplication.imageLoader.a(item.imageUrl, icon);
+		SmartCityApplication.imageLoader.displayImage(item.imageUrl, icon);
 		title.setText(item.title);
 		
 		//注册事件

@@ -96,7 +96,7 @@ public class BitmapLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objArr) {
-        return loadBitmap((Void[]) objArr);
+        return loadBitmap(new Void[0]);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class BitmapSaveTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objArr) {
-        return saveBitmap((Void[]) objArr);
+        return saveBitmap(new Void[0]);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class HomeDataTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objArr) {
-        return fetchHomeData((Void[]) objArr);
+        return fetchHomeData(new Void[0]);
     }
 
     @Override

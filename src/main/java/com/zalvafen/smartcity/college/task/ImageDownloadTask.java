@@ -74,7 +74,7 @@ public class ImageDownloadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objArr) {
-        return loadBitmap((Void[]) objArr);
+        return loadBitmap(new Void[0]);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ImageFetchTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objArr) {
-        return loadBitmap((Void[]) objArr);
+        return loadBitmap(new Void[0]);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class ImagePickTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objArr) {
-        return pickImage((Void[]) objArr);
+        return pickImage(new Void[0]);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class ImageSaveToGalleryTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objArr) {
-        return saveToGallery((Void[]) objArr);
+        return saveToGallery(new Void[0]);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class ImageUploadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objArr) {
-        return uploadImage((Void[]) objArr);
+        return uploadImage(new Void[0]);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class SchoolListTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objArr) {
-        return fetchSchools((Void[]) objArr);
+        return fetchSchools(new Void[0]);
     }
 
     @Override

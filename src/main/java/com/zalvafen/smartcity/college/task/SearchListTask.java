@@ -62,7 +62,7 @@ public class SearchListTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objArr) {
-        return queryList((Void[]) objArr);
+        return queryList(new Void[0]);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class UserInfoTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objArr) {
-        return fetchUserInfo((Void[]) objArr);
+        return fetchUserInfo(new Void[0]);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class UserListTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objArr) {
-        return queryUserList((Void[]) objArr);
+        return queryUserList(new Void[0]);
     }
 
     @Override

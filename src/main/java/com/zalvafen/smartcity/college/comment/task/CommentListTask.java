@@ -76,7 +76,7 @@ public class CommentListTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... aobj) {
-		return loadComments((Void[]) aobj);
+		return loadComments(new Void[0]);
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class CommentPraiseTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... aobj) {
-		return fetchPraise((Void[]) aobj);
+		return fetchPraise(new Void[0]);
 	}
 
 	@Override

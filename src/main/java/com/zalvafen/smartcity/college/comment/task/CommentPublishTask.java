@@ -73,7 +73,7 @@ public class CommentPublishTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... aobj) {
-		return publish((Void[]) aobj);
+		return publish(new Void[0]);
 	}
 
 	@Override

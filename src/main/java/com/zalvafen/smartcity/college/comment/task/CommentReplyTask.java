@@ -76,7 +76,7 @@ public class CommentReplyTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... aobj) {
-		return sendReply((Void[]) aobj);
+		return sendReply(new Void[0]);
 	}
 
 	@Override
