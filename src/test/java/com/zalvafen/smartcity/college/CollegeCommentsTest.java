@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.college;
 
 import static com.zalvafen.smartcity.college.CollegeScreens.login;
 import static com.zalvafen.smartcity.college.CollegeScreens.shows;
+import static com.zalvafen.smartcity.college.CollegeScreens.stored;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -49,7 +50,7 @@ public class CollegeCommentsTest {
         thread.findViewById(R.id.input_hint_text).performClick();
         ((EditText) thread.findViewById(R.id.comment_edit_text)).setText("算我一个");
         thread.findViewById(R.id.comment_send_button).performClick();
-        Waits.until("the comment is stored", () -> server.store.where("college_comments", "content", "算我一个").size() == 1);
+        Waits.until("the comment is stored", () -> stored(server, "college_comments", "content", "算我一个") != null);
         Waits.until("the comment shows", () -> shows(thread.findViewById(R.id.comment_list), "算我一个"));
 
         // the seeded comment's menu: reply, then upvote
@@ -58,10 +59,10 @@ public class CollegeCommentsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.comment_reply_button).performClick();
         ((EditText) thread.findViewById(R.id.comment_edit_text)).setText("几点出发？");
         thread.findViewById(R.id.comment_send_button).performClick();
-        Waits.until("the reply is stored", () -> server.store.where("college_comments", "content", "几点出发？").size() == 1);
+        Waits.until("the reply is stored", () -> stored(server, "college_comments", "content", "几点出发？") != null);
         assertEquals(1, server.store.first("college_comments", "content", "几点出发？").getInt("parent_id"));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.comment_top_button).performClick();
-        Waits.until("the upvote", () -> server.store.first("college_comments", "id", 1).optInt("top") == 3);
+        Waits.until("the upvote", () -> stored(server, "college_comments", "id", 1).optInt("top") == 3);
     }
 }

@@ -8,6 +8,10 @@ import android.widget.TextView;
 
 import com.zalvafen.smartcity.bean.global.UserSession;
 
+import org.json.JSONObject;
+
+import server.CityServer;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,6 +35,15 @@ final class CollegeScreens {
         user.put("user_id", userId);
         user.put("user_nick", nick);
         UserSession.getInstance().setUserInfo(user);
+    }
+
+    /** The first stored row whose key has the value, or null. */
+    static JSONObject stored(CityServer server, String table, String key, Object value) {
+        try {
+            return server.store.first(table, key, value);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Whether a TextView under root, or in a row of an adapter view under it, shows the text. */
