@@ -6,12 +6,15 @@ import static com.zalvafen.smartcity.college.CollegeScreens.stored;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.college.comment.activitys.CommentListActivity;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +43,15 @@ public class CollegeCommentsTest {
         server.stop();
     }
 
+    static View seeded(ListView rows) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), "一起去吧")) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void commentReplyAndUpvote() throws Exception {
         // as the detail screen's comment button opens it
@@ -54,8 +66,9 @@ public class CollegeCommentsTest {
         Waits.until("the comment shows", () -> shows(thread.findViewById(R.id.comment_list), "算我一个"));
 
         // the seeded comment's menu: reply, then upvote
-        Waits.until("rows", () -> thread.findViewById(R.id.comment_top_layout) != null);
-        thread.findViewById(R.id.comment_top_layout).performClick();
+        ListView rows = ((PullToRefreshListView2) thread.findViewById(R.id.comment_list)).getRefreshableView();
+        Waits.until("the rows", () -> seeded(rows) != null);
+        seeded(rows).findViewById(R.id.comment_top_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.comment_reply_button).performClick();
         ((EditText) thread.findViewById(R.id.comment_edit_text)).setText("几点出发？");
         thread.findViewById(R.id.comment_send_button).performClick();
