@@ -5,6 +5,7 @@ import static com.zalvafen.smartcity.college.CollegeScreens.shows;
 import static com.zalvafen.smartcity.college.CollegeScreens.stored;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -52,6 +53,16 @@ public class CollegeCommentsTest {
         return null;
     }
 
+    /** The button of the comment menu that is showing. */
+    static View menu(int button) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(button) != null) {
+                return dialog.findViewById(button);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void commentReplyAndUpvote() throws Exception {
         // as the detail screen's comment button opens it
@@ -69,13 +80,14 @@ public class CollegeCommentsTest {
         ListView rows = ((PullToRefreshListView2) thread.findViewById(R.id.comment_list)).getRefreshableView();
         Waits.until("the rows", () -> seeded(rows) != null);
         seeded(rows).findViewById(R.id.comment_top_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.comment_reply_button).performClick();
+        menu(R.id.comment_reply_button).performClick();
         ((EditText) thread.findViewById(R.id.comment_edit_text)).setText("几点出发？");
         thread.findViewById(R.id.comment_send_button).performClick();
         Waits.until("the reply is stored", () -> stored(server, "college_comments", "content", "几点出发？") != null);
         assertEquals(1, server.store.first("college_comments", "content", "几点出发？").getInt("parent_id"));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.comment_top_button).performClick();
+        seeded(rows).findViewById(R.id.comment_top_layout).performClick();
+        menu(R.id.comment_top_button).performClick();
         Waits.until("the upvote", () -> stored(server, "college_comments", "id", 1).optInt("top") == 3);
     }
 }
