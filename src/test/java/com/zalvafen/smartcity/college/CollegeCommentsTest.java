@@ -86,6 +86,7 @@ public class CollegeCommentsTest {
         Waits.until("the reply is stored", () -> stored(server, "college_comments", "content", "几点出发？") != null);
         assertEquals(1, server.store.first("college_comments", "content", "几点出发？").getInt("parent_id"));
 
+        Waits.until("the rows", () -> seeded(rows) != null);
         seeded(rows).findViewById(R.id.comment_top_layout).performClick();
         menu(R.id.comment_top_button).performClick();
         Waits.until("the upvote", () -> stored(server, "college_comments", "id", 1).optInt("top") == 3);
