@@ -15,6 +15,7 @@ import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.college.comment.activitys.CommentListActivity;
+import com.zalvafen.smartcity.college.domain.Comment;
 import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2;
 
 import org.junit.After;
@@ -48,6 +49,12 @@ public class CollegeCommentsTest {
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (shows(rows.getChildAt(i), "一起去吧")) {
                 return rows.getChildAt(i);
+            }
+        }
+        // not laid out: scroll to the seeded comment
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItemAtPosition(i) instanceof Comment && ((Comment) rows.getItemAtPosition(i)).id == 1) {
+                rows.setSelection(i);
             }
         }
         return null;
