@@ -16,7 +16,7 @@ class NewsToggleListener implements OnBoolChangeListener {
 	  // first and then persisted.
 	  this.activity.isFinished = this.activity.nightModeButton.checked;
 
-	  this.activity.updateNightMode(this.activity.isFinished);
+	  this.activity.applyNightStyle(this.activity.isFinished);
 	  
 	  this.activity.saveNightMode(this.activity.isFinished);
 
