@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.api;
 import com.zalvafen.smartcity.bean.trans.PoiInfoStruct;
 import com.zalvafen.smartcity.bean.trans.TransResult;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +28,7 @@ public class TrafficApi {
 	
 	public TransResult getVehicleViolations(String plateNum,String plateType,String userIdCard) throws JSONException{
 		String url = "http://www.city-portal.example/api/query/vehicle_violation";
-		String body = "hphm="+plateNum+"&hpzl="+plateType+"&sfzmhm="+userIdCard;
+		String body = "hphm="+URLEncoder.encode(plateNum)+"&hpzl="+plateType+"&sfzmhm="+userIdCard;
 		String responseText = NetUtils.get(url, body);
 		
 		JSONObject jo = new JSONObject(responseText);

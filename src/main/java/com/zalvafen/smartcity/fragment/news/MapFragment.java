@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.RemoteException;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.MapsInitializer;
 import com.amap.api.maps2d.SupportMapFragment;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
@@ -162,6 +164,13 @@ public class MapFragment extends Fragment
 	{
 		if (aMap == null)
 		{
+			// map2d asks for its context before the first getMap; the map fragment is not attached yet
+			try
+			{
+				MapsInitializer.initialize(getActivity());
+			} catch (RemoteException e)
+			{
+			}
 			aMap = mapFragment.getMap();
 			poiSearcher = PoiSearchHelper.getInstance();
 			mapHelper = LocationHelper.getInstance();

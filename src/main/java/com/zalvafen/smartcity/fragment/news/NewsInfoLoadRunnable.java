@@ -25,12 +25,12 @@ class NewsInfoLoadRunnable implements Runnable {
 			this.fragment.newsList = newsHome.getNewsList();
 			this.fragment.weiboList = newsHome.getTopicList();
 			this.fragment.weiboInfo = newsHome.getChannel();
-			String cateId = newsHome.getChannel().toMapList();
+			String cateId = newsHome.getChannel().getSource();
 			// An empty id leaves weiboCategoryId unchanged. A non-numeric one throws and ends with
 			// message 10, with the lists above already assigned.
 			if ((cateId != null) && (!cateId.equals(""))) {
 				this.fragment.weiboCategoryId = Integer.parseInt(newsHome
-						.getChannel().toMapList());
+						.getChannel().getSource());
 			}
 			// A missing or empty news list sends message 10 and leaves pendingFlag unset.
 			if ((this.fragment.newsList == null)

@@ -216,7 +216,7 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 			pageScroller = new FixedSpeedScroller(viewPager.getContext(), 
 					new AccelerateInterpolator());
 			mScroller.set(viewPager, pageScroller);
-			pageScroller.setDuration(200);
+			pageScroller.setScrollDuration(200);
 		} catch (Exception e) {
 		}
 	}
@@ -297,7 +297,7 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 					// 12 is sent before the network call and 10 on failure.
 					mainHandler.sendEmptyMessage(12);
 					tabNewsData[channelIndex] = NewsApi.getInstance()
-							.getClientNewsByUrl(channelInfo.name, 1, 0, 20);
+							.getClientNewsByUrl(channelInfo.content, 1, 0, 20);
 					if (tabNewsData[channelIndex] == null) {
 						mainHandler.sendEmptyMessage(10);
 						// the page stays unmarked so it can be loaded again
@@ -327,7 +327,7 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 			case 5:
 				try {
 					topicData = GovDataApi.getInstance().getDepartments(
-							channelInfo.name);
+							channelInfo.content);
 					msg.what = 9;
 					msg.arg1 = channelIndex;
 					mainHandler.sendMessage(msg);
@@ -580,7 +580,7 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 	 */
 	final void onNewsLoaded(Handler dest, List newData, XListView listView,
 			BaseAdapter adapter, int itemId) {
-		currentCategoryName = ((NewsInfoDataStruct) newsList.get(itemId)).name;
+		currentCategoryName = ((NewsInfoDataStruct) newsList.get(itemId)).content;
 		if (newData.size() <= 0) {
 			finishLoad(listView);
 		} else {
@@ -594,7 +594,7 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 
 	final void onNewsRefreshed(Handler dest, List newData, XListView listView,
 			BaseAdapter adapter, int itemId) {
-		currentCategoryName = ((NewsInfoDataStruct) newsList.get(itemId)).name;
+		currentCategoryName = ((NewsInfoDataStruct) newsList.get(itemId)).content;
 		if (newData.size() <= 0) {
 			finishLoad(listView);
 		} else {
@@ -744,7 +744,7 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 		webView.setWebViewClient(new NewsWebViewClient(this));
 		NewsInfoDataStruct channelInfo = (NewsInfoDataStruct) newsList
 				.get(channelIndex);
-		webView.loadUrl(channelInfo.name);
+		webView.loadUrl(channelInfo.content);
 	}
 
 	// runnables
