@@ -60,7 +60,7 @@ public class HouseMainActivity extends BaseActivity {
     Context context = null;
     String label = "";
     Handler pageHandler = null;
-    List newsList = null;
+    List<NewsInfoDataStruct> newsList = null;
     RelativeLayout loadingLayout = null;
     boolean refreshing = false;
     boolean loadingMore = false;

@@ -35,9 +35,9 @@ class HousePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 		Fragment fragment;
 		if (2 == news.type) {
-			fragment = SpecialTabFragment.newInstance(news.name);
+			fragment = SpecialTabFragment.newInstance(news.title);
 		} else {
-			fragment = PlaceholderFragment.newInstance(news.name);
+			fragment = PlaceholderFragment.newInstance(news.title);
 		}
 
 		return fragment;
@@ -48,6 +48,6 @@ class HousePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		int index = position % this.activity.newsList.size();
 		NewsInfoDataStruct news = (NewsInfoDataStruct) this.activity.newsList
 				.get(index);
-		return news.name.toUpperCase();
+		return news.title.toUpperCase();
 	}
 }

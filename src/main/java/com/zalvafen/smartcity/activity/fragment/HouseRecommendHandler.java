@@ -26,7 +26,7 @@ class HouseRecommendHandler extends Handler {
 				Toast.makeText(this.activity.context, "获取推荐信息失败！", 1000).show();
 			} else {
 				this.activity.showHouseList(houses);
-				this.activity.scrollLayout.setCurrentScreen(1);
+				this.activity.scrollLayout.snapToScreen(1);
 			}
 		// Case 0 falls into default, which only breaks.
 		default:
