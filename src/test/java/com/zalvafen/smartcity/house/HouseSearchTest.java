@@ -1,0 +1,178 @@
+package com.zalvafen.smartcity.house;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.location.LocationManagerProxy;
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.activity.SmartCityApplication;
+import com.zalvafen.smartcity.activity.common.house.HouseDetailAMapActivity;
+import com.zalvafen.smartcity.activity.common.house.HouseSearchActivity;
+import com.zalvafen.smartcity.activity.common.house.HouseSearchByAreaActicity;
+import com.zalvafen.smartcity.activity.common.house.HouseSearchByNearActicity;
+import com.zalvafen.smartcity.activity.common.house.HouseSearchFilterActivity;
+import com.zalvafen.smartcity.activity.common.house.HouseSearchFilterAreaActivity;
+import com.zalvafen.smartcity.activity.common.house.HouseSearchResultListActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.CityServer;
+
+/** House search: keyword, district and filters, nearby, and a house's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseSearchTest {
+    private static final String SEED = "{\"houses\": ["
+            + house(1, "光谷新城", 7, 2, 8800, 30.506, 114.411)
+            + "," + house(2, "光谷花园", 7, 1, 9200, 30.520, 114.400)
+            + "," + house(3, "关山小区", 7, 2, 6000, 30.500, 114.420)
+            + "," + house(4, "江城花园", 1, 2, 9500, 30.600, 114.300)
+            + "," + house(5, "远郊花园", 12, 2, 9000, 30.900, 114.400) + "]}";
+    private CityServer server;
+
+    private static String house(int hid, String name, int district, int status, int price, double x, double y) {
+        return "{\"hid\": " + hid + ", \"name\": \"" + name + "\", \"address\": \"武汉市" + name + "路" + hid + "号\", "
+                + "\"district\": " + district + ", \"status\": " + status + ", \"buildtype\": 4, \"property\": 2, "
+                + "\"aveprice\": " + price + ", \"price_unit\": 1, \"x\": " + x + ", \"y\": " + y + ", "
+                + "\"logo\": \"\", \"saletele\": \"027-8765000" + hid + "\", \"developer_name\": \"开发商" + hid + "\", "
+                + "\"buildingarea\": \"" + hid + "0000平米\", \"img\": [{\"typeid\": \"1\", \"path\": \"house/" + hid
+                + "/a.jpg\", \"descrip\": \"效果图\"}, {\"typeid\": \"2\", \"path\": \"house/" + hid + "/b.jpg\", \"descrip\": \"户型图\"}]}";
+    }
+
+    @Before
+    public void start() throws Exception {
+        server = CityServer.start(SEED);
+        // each test is a new process: the location client must be the one of this test's application
+        LocationManagerProxy.getInstance(RuntimeEnvironment.getApplication()).destory();
+        SmartCityApplication.locationManager = LocationManagerProxy.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The house names a result list shows, in order. */
+    private static List<String> names(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        List<String> names = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            names.add(((TextView) adapter.getView(i, null, list).findViewById(R.id.house_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** A tap more than half a second after the last one, so the tap guard lets it through. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
+    }
+
+    private static Intent next(Activity from, Class<?> expected) {
+        Waits.until(expected.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void keywordSearchListsMatchingHousesAndRemembersTheKeyword() throws Exception {
+        HouseSearchActivity search = Robolectric.buildActivity(HouseSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.hs_query_text)).setText("光谷");
+        tap(search.findViewById(R.id.search_btn));
+        Intent result = next(search, HouseSearchResultListActivity.class);
+        HouseSearchResultListActivity list = Robolectric.buildActivity(HouseSearchResultListActivity.class, result).setup().get();
+        assertEquals("光谷", ((TextView) list.findViewById(R.id.keywordsView)).getText().toString());
+        assertEquals(List.of("光谷新城", "光谷花园"), names(list.findViewById(R.id.catchmentList)));
+
+        HouseSearchActivity again = Robolectric.buildActivity(HouseSearchActivity.class).setup().get();
+        assertEquals("光谷", ((ListView) again.findViewById(R.id.hs_history_list)).getAdapter().getItem(0));
+    }
+
+    @Test
+    public void districtThenFiltersNarrowTheList() throws Exception {
+        HouseSearchFilterAreaActivity areas = Robolectric.buildActivity(HouseSearchFilterAreaActivity.class).setup().get();
+        ListView grid = areas.findViewById(R.id.grid_list_view);
+        int hongshan = 7; // rows: 不限, 江岸区 … 洪山区
+        grid.performItemClick(grid.getAdapter().getView(hongshan, null, grid), hongshan, hongshan);
+        Intent byArea = next(areas, HouseSearchByAreaActicity.class);
+        HouseSearchByAreaActicity area = Robolectric.buildActivity(HouseSearchByAreaActicity.class, byArea).setup().get();
+        ListView list = area.findViewById(R.id.house_search_area_list);
+        // 洪山区 in the default price band 8000-10000, cheapest first
+        Waits.until("洪山区 houses", () -> names(list).equals(List.of("光谷新城", "光谷花园")));
+
+        tap(area.findViewById(R.id.house_filter_btn));
+        Intent filterIntent = next(area, HouseSearchFilterActivity.class);
+        HouseSearchFilterActivity filter = Robolectric.buildActivity(HouseSearchFilterActivity.class, filterIntent).setup().get();
+        ListView rows = filter.findViewById(R.id.listView);
+        rows.performItemClick(null, 2, 2); // 销售状态
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 待售
+        tap(filter.findViewById(R.id.confirmButton));
+        shadowOf(area).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        Waits.until("待售 houses of 洪山区", () -> names(list).equals(List.of("光谷花园")));
+    }
+
+    @Test
+    public void nearbySearchOrdersByDistanceFromTheHostLocation() throws Exception {
+        HouseSearchByNearActicity near = Robolectric.buildActivity(HouseSearchByNearActicity.class).setup().get();
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(30.510);
+        here.setLongitude(114.405);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(here);
+        ListView list = near.findViewById(R.id.house_search_area_list);
+        // within 5 km and in the price band 8000-10000: 光谷新城 is 0.7 km away, 光谷花园 1.2 km
+        Waits.until("nearby houses", () -> names(list).equals(List.of("光谷新城", "光谷花园")));
+    }
+
+    @Test
+    public void aHouseDetailShowsItsFieldsImagesAndCallButton() throws Exception {
+        HouseSearchActivity search = Robolectric.buildActivity(HouseSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.hs_query_text)).setText("江城");
+        tap(search.findViewById(R.id.search_btn));
+        HouseSearchResultListActivity list = Robolectric.buildActivity(HouseSearchResultListActivity.class,
+                next(search, HouseSearchResultListActivity.class)).setup().get();
+        ListView rows = list.findViewById(R.id.catchmentList);
+        rows.performItemClick(null, 1, 1); // row 0 is the list's header
+        HouseDetailAMapActivity detail = Robolectric.buildActivity(HouseDetailAMapActivity.class,
+                next(list, HouseDetailAMapActivity.class)).setup().get();
+        TextView name = detail.findViewById(R.id.detail_housename);
+        Waits.until("detail", () -> name.getText().length() > 0);
+        assertEquals("江城花园", name.getText().toString());
+        assertEquals("9500", ((TextView) detail.findViewById(R.id.detail_price)).getText().toString());
+        assertEquals("武汉市江城花园路4号", ((TextView) detail.findViewById(R.id.detail_location)).getText().toString());
+        assertEquals("开发商4", ((TextView) detail.findViewById(R.id.detail_broker)).getText().toString());
+        assertEquals(2, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.ls_image)).getAdapter().getCount());
+
+        tap(detail.findViewById(R.id.title_bar_btn_call));
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:027-87650004", call.getDataString());
+    }
+}
