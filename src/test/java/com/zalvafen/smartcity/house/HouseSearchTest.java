@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -26,7 +27,11 @@ import com.zalvafen.smartcity.activity.common.house.HouseSearchByNearActicity;
 import com.zalvafen.smartcity.activity.common.house.HouseSearchFilterActivity;
 import com.zalvafen.smartcity.activity.common.house.HouseSearchFilterAreaActivity;
 import com.zalvafen.smartcity.activity.common.house.HouseSearchResultListActivity;
+import com.zalvafen.smartcity.activity.fragment.HouseMainActivity;
+import com.zalvafen.smartcity.ui.XListView;
+import com.zalvafen.smartcity.utils.BaiduLocationHelper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.CityServer;
 
-/** House search: keyword, district and filters, nearby, and a house's detail. */
+/** The housing hub and house search: keyword, district and filters, nearby, and a house's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseSearchTest {
     private static final String SEED = "{\"houses\": ["
@@ -49,7 +54,11 @@ public class HouseSearchTest {
             + "," + house(2, "光谷花园", 7, 1, 9200, 30.520, 114.400)
             + "," + house(3, "关山小区", 7, 2, 6000, 30.500, 114.420)
             + "," + house(4, "江城花园", 1, 2, 9500, 30.600, 114.300)
-            + "," + house(5, "远郊花园", 12, 2, 9000, 30.900, 114.400) + "]}";
+            + "," + house(5, "远郊花园", 12, 2, 9000, 30.900, 114.400)
+            + "," + house(6, "温泉小区", 15, 1, 8200, 29.600, 113.420) + "], "
+            + "\"cities\": [{\"cid\": 1, \"city_name\": \"武汉\", \"three_character_code\": \"WUH\"}], "
+            + "\"news_categories\": [" + category(71, "政策要闻") + "," + category(72, "楼市快递") + "], "
+            + "\"news\": [{\"id\": 701, \"category_id\": \"71\", \"title\": \"房贷利率下调\", \"summary\": \"首套房贷利率下调\", \"created\": \"1400000000\"}]}";
     private CityServer server;
 
     private static String house(int hid, String name, int district, int status, int price, double x, double y) {
@@ -61,12 +70,21 @@ public class HouseSearchTest {
                 + "/a.jpg\", \"descrip\": \"效果图\"}, {\"typeid\": \"2\", \"path\": \"house/" + hid + "/b.jpg\", \"descrip\": \"户型图\"}]}";
     }
 
+    /** A news category of the house channel (7) with its list's address. */
+    private static String category(int cid, String name) {
+        return "{\"cid\": \"" + cid + "\", \"city\": \"武汉\", \"channel_id\": \"7\", \"cat_name\": \"" + name + "\", "
+                + "\"cat_source\": \"http://www.citynews.example/open/client_news?catid=" + cid + "\"}";
+    }
+
     @Before
     public void start() throws Exception {
         server = CityServer.start(SEED);
         // each test is a new process: the location client must be the one of this test's application
         LocationManagerProxy.getInstance(RuntimeEnvironment.getApplication()).destory();
         SmartCityApplication.locationManager = LocationManagerProxy.getInstance(RuntimeEnvironment.getApplication());
+        Field located = BaiduLocationHelper.class.getDeclaredField("instance");
+        located.setAccessible(true);
+        located.set(null, null);
     }
 
     @After
@@ -74,17 +92,34 @@ public class HouseSearchTest {
         server.stop();
     }
 
-    /** The house names a result list shows, in order. */
-    private static List<String> names(ListView list) {
+    /** The texts that the rows of a list show in the view with the given id, in order. */
+    private static List<String> texts(ListView list, int id) {
         ListAdapter adapter = list.getAdapter();
         if (adapter instanceof HeaderViewListAdapter) {
             adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         }
-        List<String> names = new ArrayList<>();
+        List<String> texts = new ArrayList<>();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            names.add(((TextView) adapter.getView(i, null, list).findViewById(R.id.house_name)).getText().toString());
+            texts.add(((TextView) adapter.getView(i, null, list).findViewById(id)).getText().toString());
         }
-        return names;
+        return texts;
+    }
+
+    /** The house names a result list shows, in order. */
+    private static List<String> names(ListView list) {
+        return texts(list, R.id.house_name);
+    }
+
+    /** All views of a class under a view. */
+    private static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
     }
 
     /** A tap more than half a second after the last one, so the tap guard lets it through. */
@@ -98,6 +133,30 @@ public class HouseSearchTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    @Test
+    public void theHubListsItsNewsTabsAndTheRecommendedHouses() throws Exception {
+        Intent intent = new Intent(); // as the left menu opens the house channel
+        intent.putExtra("channelId", 7);
+        intent.putExtra("parent_title", "房产");
+        HouseMainActivity hub = Robolectric.buildActivity(HouseMainActivity.class, intent).setup().get();
+        View tabs = hub.findViewById(R.id.tab_page_indicator);
+        Waits.until("news tabs", () -> tabs.isShown());
+        List<String> tabTitles = new ArrayList<>();
+        find(tabs, TextView.class).forEach(t -> tabTitles.add(t.getText().toString()));
+        assertEquals(List.of("政策要闻", "楼市快递"), tabTitles);
+        Waits.until("news of the first tab", () -> !find(hub.findViewById(R.id.house_view_pager), XListView.class).isEmpty()
+                && texts(find(hub.findViewById(R.id.house_view_pager), XListView.class).get(0), R.id.news_item_3_title).equals(List.of("房贷利率下调")));
+
+        hub.findViewById(R.id.top_tab2).performClick();
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(29.59);
+        here.setLongitude(113.42);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        // the recommended houses: for sale soon (待售) within 10 km of the hub's search point
+        Waits.until("recommended houses", () -> texts(hub.findViewById(R.id.house_list_view), R.id.news_title).equals(List.of("温泉小区")));
     }
 
     @Test
