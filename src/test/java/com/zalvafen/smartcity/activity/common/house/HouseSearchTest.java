@@ -1,4 +1,4 @@
-package com.zalvafen.smartcity.house;
+package com.zalvafen.smartcity.activity.common.house;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -20,15 +20,7 @@ import com.amap.api.location.LocationManagerProxy;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
 import com.zalvafen.smartcity.activity.SmartCityApplication;
-import com.zalvafen.smartcity.activity.common.house.HouseDetailAMapActivity;
-import com.zalvafen.smartcity.activity.common.house.HouseSearchActivity;
-import com.zalvafen.smartcity.activity.common.house.HouseSearchByAreaActicity;
-import com.zalvafen.smartcity.activity.common.house.HouseSearchByNearActicity;
-import com.zalvafen.smartcity.activity.common.house.HouseSearchFilterActivity;
-import com.zalvafen.smartcity.activity.common.house.HouseSearchFilterAreaActivity;
-import com.zalvafen.smartcity.activity.common.house.HouseSearchResultListActivity;
-import com.zalvafen.smartcity.activity.fragment.HouseMainActivity;
-import com.zalvafen.smartcity.ui.XListView;
+import com.zalvafen.smartcity.bean.trans.LocationPoint;
 import com.zalvafen.smartcity.utils.BaiduLocationHelper;
 
 import java.lang.reflect.Field;
@@ -46,22 +38,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.CityServer;
 
-/** The housing hub and house search: keyword, district and filters, nearby, and a house's detail. */
+/** House search: keyword, district and filters, the map search and a house's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseSearchTest {
-    private static final String SEED = "{\"houses\": ["
-            + house(1, "光谷新城", 7, 2, 8800, 30.506, 114.411)
+    static final String HOUSES = house(1, "光谷新城", 7, 2, 8800, 30.506, 114.411)
             + "," + house(2, "光谷花园", 7, 1, 9200, 30.520, 114.400)
             + "," + house(3, "关山小区", 7, 2, 6000, 30.500, 114.420)
             + "," + house(4, "江城花园", 1, 2, 9500, 30.600, 114.300)
             + "," + house(5, "远郊花园", 12, 2, 9000, 30.900, 114.400)
-            + "," + house(6, "温泉小区", 15, 1, 8200, 29.600, 113.420) + "], "
-            + "\"cities\": [{\"cid\": 1, \"city_name\": \"武汉\", \"three_character_code\": \"WUH\"}], "
-            + "\"news_categories\": [" + category(71, "政策要闻") + "," + category(72, "楼市快递") + "], "
-            + "\"news\": [{\"id\": 701, \"category_id\": \"71\", \"title\": \"房贷利率下调\", \"summary\": \"首套房贷利率下调\", \"created\": \"1400000000\"}]}";
+            + "," + house(6, "温泉小区", 15, 1, 8200, 29.600, 113.420);
     private CityServer server;
 
-    private static String house(int hid, String name, int district, int status, int price, double x, double y) {
+    static String house(int hid, String name, int district, int status, int price, double x, double y) {
         return "{\"hid\": " + hid + ", \"name\": \"" + name + "\", \"address\": \"武汉市" + name + "路" + hid + "号\", "
                 + "\"district\": " + district + ", \"status\": " + status + ", \"buildtype\": 4, \"property\": 2, "
                 + "\"aveprice\": " + price + ", \"price_unit\": 1, \"x\": " + x + ", \"y\": " + y + ", "
@@ -70,16 +58,8 @@ public class HouseSearchTest {
                 + "/a.jpg\", \"descrip\": \"效果图\"}, {\"typeid\": \"2\", \"path\": \"house/" + hid + "/b.jpg\", \"descrip\": \"户型图\"}]}";
     }
 
-    /** A news category of the house channel (7) with its list's address. */
-    private static String category(int cid, String name) {
-        return "{\"cid\": \"" + cid + "\", \"city\": \"武汉\", \"channel_id\": \"7\", \"cat_name\": \"" + name + "\", "
-                + "\"cat_source\": \"http://www.citynews.example/open/client_news?catid=" + cid + "\"}";
-    }
-
-    @Before
-    public void start() throws Exception {
-        server = CityServer.start(SEED);
-        // each test is a new process: the location client must be the one of this test's application
+    /** Each test is a new process: the location clients must be those of this test's application. */
+    static void newProcess() throws Exception {
         LocationManagerProxy.getInstance(RuntimeEnvironment.getApplication()).destory();
         SmartCityApplication.locationManager = LocationManagerProxy.getInstance(RuntimeEnvironment.getApplication());
         Field located = BaiduLocationHelper.class.getDeclaredField("instance");
@@ -87,13 +67,17 @@ public class HouseSearchTest {
         located.set(null, null);
     }
 
-    @After
-    public void stop() {
-        server.stop();
+    /** The host's location service reports a network fix. */
+    static void locate(double latitude, double longitude) {
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 
     /** The texts that the rows of a list show in the view with the given id, in order. */
-    private static List<String> texts(ListView list, int id) {
+    static List<String> texts(ListView list, int id) {
         ListAdapter adapter = list.getAdapter();
         if (adapter instanceof HeaderViewListAdapter) {
             adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
@@ -105,58 +89,28 @@ public class HouseSearchTest {
         return texts;
     }
 
-    /** The house names a result list shows, in order. */
-    private static List<String> names(ListView list) {
-        return texts(list, R.id.house_name);
-    }
-
-    /** All views of a class under a view. */
-    private static <T extends View> List<T> find(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found.addAll(find(((ViewGroup) root).getChildAt(i), type));
-        }
-        return found;
-    }
-
     /** A tap more than half a second after the last one, so the tap guard lets it through. */
-    private static void tap(View view) throws InterruptedException {
+    static void tap(View view) throws InterruptedException {
         Thread.sleep(600);
         view.performClick();
     }
 
-    private static Intent next(Activity from, Class<?> expected) {
+    static Intent next(Activity from, Class<?> expected) {
         Waits.until(expected.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
-    @Test
-    public void theHubListsItsNewsTabsAndTheRecommendedHouses() throws Exception {
-        Intent intent = new Intent(); // as the left menu opens the house channel
-        intent.putExtra("channelId", 7);
-        intent.putExtra("parent_title", "房产");
-        HouseMainActivity hub = Robolectric.buildActivity(HouseMainActivity.class, intent).setup().get();
-        View tabs = hub.findViewById(R.id.tab_page_indicator);
-        Waits.until("news tabs", () -> tabs.isShown());
-        List<String> tabTitles = new ArrayList<>();
-        find(tabs, TextView.class).forEach(t -> tabTitles.add(t.getText().toString()));
-        assertEquals(List.of("政策要闻", "楼市快递"), tabTitles);
-        Waits.until("news of the first tab", () -> !find(hub.findViewById(R.id.house_view_pager), XListView.class).isEmpty()
-                && texts(find(hub.findViewById(R.id.house_view_pager), XListView.class).get(0), R.id.news_item_3_title).equals(List.of("房贷利率下调")));
+    @Before
+    public void start() throws Exception {
+        server = CityServer.start("{\"houses\": [" + HOUSES + "]}");
+        newProcess();
+    }
 
-        hub.findViewById(R.id.top_tab2).performClick();
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(29.59);
-        here.setLongitude(113.42);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        // the recommended houses: for sale soon (待售) within 10 km of the hub's search point
-        Waits.until("recommended houses", () -> texts(hub.findViewById(R.id.house_list_view), R.id.news_title).equals(List.of("温泉小区")));
+    @After
+    public void stop() {
+        server.stop();
     }
 
     @Test
@@ -167,7 +121,7 @@ public class HouseSearchTest {
         Intent result = next(search, HouseSearchResultListActivity.class);
         HouseSearchResultListActivity list = Robolectric.buildActivity(HouseSearchResultListActivity.class, result).setup().get();
         assertEquals("光谷", ((TextView) list.findViewById(R.id.keywordsView)).getText().toString());
-        assertEquals(List.of("光谷新城", "光谷花园"), names(list.findViewById(R.id.catchmentList)));
+        assertEquals(List.of("光谷新城", "光谷花园"), texts(list.findViewById(R.id.catchmentList), R.id.house_name));
 
         HouseSearchActivity again = Robolectric.buildActivity(HouseSearchActivity.class).setup().get();
         assertEquals("光谷", ((ListView) again.findViewById(R.id.hs_history_list)).getAdapter().getItem(0));
@@ -183,7 +137,7 @@ public class HouseSearchTest {
         HouseSearchByAreaActicity area = Robolectric.buildActivity(HouseSearchByAreaActicity.class, byArea).setup().get();
         ListView list = area.findViewById(R.id.house_search_area_list);
         // 洪山区 in the default price band 8000-10000, cheapest first
-        Waits.until("洪山区 houses", () -> names(list).equals(List.of("光谷新城", "光谷花园")));
+        Waits.until("洪山区 houses", () -> texts(list, R.id.house_name).equals(List.of("光谷新城", "光谷花园")));
 
         tap(area.findViewById(R.id.house_filter_btn));
         Intent filterIntent = next(area, HouseSearchFilterActivity.class);
@@ -193,21 +147,23 @@ public class HouseSearchTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 待售
         tap(filter.findViewById(R.id.confirmButton));
         shadowOf(area).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        Waits.until("待售 houses of 洪山区", () -> names(list).equals(List.of("光谷花园")));
+        Waits.until("待售 houses of 洪山区", () -> texts(list, R.id.house_name).equals(List.of("光谷花园")));
     }
 
     @Test
-    public void nearbySearchOrdersByDistanceFromTheHostLocation() throws Exception {
-        HouseSearchByNearActicity near = Robolectric.buildActivity(HouseSearchByNearActicity.class).setup().get();
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(30.510);
-        here.setLongitude(114.405);
-        here.setTime(System.currentTimeMillis());
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).simulateLocation(here);
-        ListView list = near.findViewById(R.id.house_search_area_list);
-        // within 5 km and in the price band 8000-10000: 光谷新城 is 0.7 km away, 光谷花园 1.2 km
-        Waits.until("nearby houses", () -> names(list).equals(List.of("光谷新城", "光谷花园")));
+    public void theMapShowsTheHousesAroundTheHostLocationAsMarkers() {
+        HouseSearchByMapActivity map = Robolectric.buildActivity(HouseSearchByMapActivity.class).setup().visible().get();
+        locate(30.5065, 114.4105);
+        Waits.until("markers", () -> map.houseMap != null && !map.houseMap.isEmpty());
+        // houseMap: the markers put on the map (by marker id) and the house each stands for; only the
+        // houses within 5 km in the default price band 8000-10000
+        List<String> titles = new ArrayList<>();
+        for (Object point : map.houseMap.values()) {
+            titles.add(((LocationPoint) point).name);
+        }
+        titles.sort(null);
+        assertEquals(List.of("光谷新城 8800", "光谷花园 9200"), titles);
+        assertEquals("地图8000-10000价位区间(元/平)", ((TextView) map.findViewById(R.id.house_filter_date)).getText().toString());
     }
 
     @Test
@@ -227,7 +183,7 @@ public class HouseSearchTest {
         assertEquals("9500", ((TextView) detail.findViewById(R.id.detail_price)).getText().toString());
         assertEquals("武汉市江城花园路4号", ((TextView) detail.findViewById(R.id.detail_location)).getText().toString());
         assertEquals("开发商4", ((TextView) detail.findViewById(R.id.detail_broker)).getText().toString());
-        assertEquals(2, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.ls_image)).getAdapter().getCount());
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.ls_image)).getAdapter().getCount());
 
         tap(detail.findViewById(R.id.title_bar_btn_call));
         Intent call = shadowOf(detail).getNextStartedActivity();
