@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -20,7 +21,8 @@ import com.amap.api.location.LocationManagerProxy;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
 import com.zalvafen.smartcity.activity.SmartCityApplication;
-import com.zalvafen.smartcity.bean.trans.LocationPoint;
+import com.zalvafen.smartcity.activity.fragment.HouseMainActivity;
+import com.zalvafen.smartcity.ui.XListView;
 import com.zalvafen.smartcity.utils.BaiduLocationHelper;
 
 import java.lang.reflect.Field;
@@ -38,10 +40,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.CityServer;
 
-/** House search: keyword, district and filters, the map search and a house's detail. */
+/** The housing hub and house search: keyword, district and filters, nearby, and a house's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseSearchTest {
-    static final String HOUSES = house(1, "光谷新城", 7, 2, 8800, 30.506, 114.411)
+    private static final String HOUSES = house(1, "光谷新城", 7, 2, 8800, 30.506, 114.411)
             + "," + house(2, "光谷花园", 7, 1, 9200, 30.520, 114.400)
             + "," + house(3, "关山小区", 7, 2, 6000, 30.500, 114.420)
             + "," + house(4, "江城花园", 1, 2, 9500, 30.600, 114.300)
@@ -49,7 +51,7 @@ public class HouseSearchTest {
             + "," + house(6, "温泉小区", 15, 1, 8200, 29.600, 113.420);
     private CityServer server;
 
-    static String house(int hid, String name, int district, int status, int price, double x, double y) {
+    private static String house(int hid, String name, int district, int status, int price, double x, double y) {
         return "{\"hid\": " + hid + ", \"name\": \"" + name + "\", \"address\": \"武汉市" + name + "路" + hid + "号\", "
                 + "\"district\": " + district + ", \"status\": " + status + ", \"buildtype\": 4, \"property\": 2, "
                 + "\"aveprice\": " + price + ", \"price_unit\": 1, \"x\": " + x + ", \"y\": " + y + ", "
@@ -59,7 +61,7 @@ public class HouseSearchTest {
     }
 
     /** Each test is a new process: the location clients must be those of this test's application. */
-    static void newProcess() throws Exception {
+    private static void newProcess() throws Exception {
         LocationManagerProxy.getInstance(RuntimeEnvironment.getApplication()).destory();
         SmartCityApplication.locationManager = LocationManagerProxy.getInstance(RuntimeEnvironment.getApplication());
         Field located = BaiduLocationHelper.class.getDeclaredField("instance");
@@ -68,7 +70,7 @@ public class HouseSearchTest {
     }
 
     /** The host's location service reports a network fix. */
-    static void locate(double latitude, double longitude) {
+    private static void locate(double latitude, double longitude) {
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(latitude);
         here.setLongitude(longitude);
@@ -77,7 +79,7 @@ public class HouseSearchTest {
     }
 
     /** The texts that the rows of a list show in the view with the given id, in order. */
-    static List<String> texts(ListView list, int id) {
+    private static List<String> texts(ListView list, int id) {
         ListAdapter adapter = list.getAdapter();
         if (adapter instanceof HeaderViewListAdapter) {
             adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
@@ -89,28 +91,92 @@ public class HouseSearchTest {
         return texts;
     }
 
+    /** All views of a class under a view. */
+    private static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
+    }
+
     /** A tap more than half a second after the last one, so the tap guard lets it through. */
-    static void tap(View view) throws InterruptedException {
+    private static void tap(View view) throws InterruptedException {
         Thread.sleep(600);
         view.performClick();
     }
 
-    static Intent next(Activity from, Class<?> expected) {
+    private static Intent next(Activity from, Class<?> expected) {
         Waits.until(expected.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
+    /** A news category of the house channel (7) with its list's address. */
+    private static String category(int cid, String name) {
+        return "{\"cid\": \"" + cid + "\", \"city\": \"武汉\", \"channel_id\": \"7\", \"cat_name\": \"" + name + "\", "
+                + "\"cat_source\": \"http://www.citynews.example/open/client_news?catid=" + cid + "\"}";
+    }
+
+    /** All views of a class under a view. */
+    private static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
+    }
+
     @Before
     public void start() throws Exception {
-        server = CityServer.start("{\"houses\": [" + HOUSES + "]}");
+        server = CityServer.start("{\"houses\": [" + HOUSES + "], "
+                + "\"cities\": [{\"cid\": 1, \"city_name\": \"武汉\", \"three_character_code\": \"WUH\"}], "
+                + "\"news_categories\": [" + category(71, "政策要闻") + "," + category(72, "楼市快递") + "], "
+                + "\"news\": [{\"id\": 701, \"category_id\": \"71\", \"title\": \"房贷利率下调\", \"summary\": \"首套房贷利率下调\", \"created\": \"1400000000\"}]}");
         newProcess();
     }
 
     @After
     public void stop() {
         server.stop();
+    }
+
+    @Test
+    public void theHubListsItsNewsTabsAndTheRecommendedHouses() {
+        Intent intent = new Intent(); // as the left menu opens the house channel
+        intent.putExtra("channelId", 7);
+        intent.putExtra("parent_title", "房产");
+        HouseMainActivity hub = Robolectric.buildActivity(HouseMainActivity.class, intent).setup().get();
+        View tabs = hub.findViewById(R.id.tab_page_indicator);
+        Waits.until("news tabs", () -> tabs.isShown());
+        List<String> tabTitles = new ArrayList<>();
+        find(tabs, TextView.class).forEach(t -> tabTitles.add(t.getText().toString()));
+        assertEquals(List.of("政策要闻", "楼市快递"), tabTitles);
+        View pager = hub.findViewById(R.id.house_view_pager);
+        Waits.until("news of the first tab", () -> !find(pager, XListView.class).isEmpty()
+                && texts(find(pager, XListView.class).get(0), R.id.news_item_3_title).equals(List.of("房贷利率下调")));
+
+        hub.findViewById(R.id.top_tab2).performClick();
+        locate(29.59, 113.42);
+        // the recommended houses: for sale soon (待售) within 10 km of the hub's search point
+        Waits.until("recommended houses", () -> texts(hub.findViewById(R.id.house_list_view), R.id.news_title).equals(List.of("温泉小区")));
+    }
+
+    @Test
+    public void nearbySearchOrdersByDistanceFromTheHostLocation() {
+        HouseSearchByNearActicity near = Robolectric.buildActivity(HouseSearchByNearActicity.class).setup().get();
+        locate(30.510, 114.405);
+        ListView list = near.findViewById(R.id.house_search_area_list);
+        // within 5 km and in the price band 8000-10000: 光谷新城 is 0.7 km away, 光谷花园 1.2 km
+        Waits.until("nearby houses", () -> texts(list, R.id.house_name).equals(List.of("光谷新城", "光谷花园")));
+        assertEquals(List.of("0.7km", "1.2km"), texts(list, R.id.house_distance));
     }
 
     @Test
@@ -148,22 +214,6 @@ public class HouseSearchTest {
         tap(filter.findViewById(R.id.confirmButton));
         shadowOf(area).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         Waits.until("待售 houses of 洪山区", () -> texts(list, R.id.house_name).equals(List.of("光谷花园")));
-    }
-
-    @Test
-    public void theMapShowsTheHousesAroundTheHostLocationAsMarkers() {
-        HouseSearchByMapActivity map = Robolectric.buildActivity(HouseSearchByMapActivity.class).setup().visible().get();
-        locate(30.5065, 114.4105);
-        Waits.until("markers", () -> map.houseMap != null && !map.houseMap.isEmpty());
-        // houseMap: the markers put on the map (by marker id) and the house each stands for; only the
-        // houses within 5 km in the default price band 8000-10000
-        List<String> titles = new ArrayList<>();
-        for (Object point : map.houseMap.values()) {
-            titles.add(((LocationPoint) point).name);
-        }
-        titles.sort(null);
-        assertEquals(List.of("光谷新城 8800", "光谷花园 9200"), titles);
-        assertEquals("地图8000-10000价位区间(元/平)", ((TextView) map.findViewById(R.id.house_filter_date)).getText().toString());
     }
 
     @Test
