@@ -1,9 +1,9 @@
 package com.zalvafen.smartcity.api;
 
 import com.zalvafen.smartcity.activity.SmartCityApplication;
-import com.zalvafen.smartcity.bean.rightmenu.WifiCardData;
+import com.zalvafen.smartcity.bean.rightmenu.ContactInfo;
+import com.zalvafen.smartcity.bean.rightmenu.WifiCardAccount;
 import com.zalvafen.smartcity.bean.rightmenu.WifiHotSpotData;
-import com.zalvafen.smartcity.bean.rightmenu.WifiInfoData;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -57,14 +57,14 @@ public class WifiApi {
 	}
 
 	@SuppressWarnings({ "unchecked" })
-	public WifiCardData applyWifiCard(String user_id, String city) {
+	public WifiCardAccount applyWifiCard(String user_id, String city) {
 
 		Map params = new HashMap();
 		params.put("user_id", user_id);
 		params.put("device_id", SmartCityApplication.deviceId);
 		params.put("channel", SmartCityApplication.marketName);
 		params.put("city", city);
-		WifiCardData card= null;
+		WifiCardAccount card= null;
 		String str;
 		str = NetUtils.postMapSigned("http://www.smartcity.example/api/chinanet_wifi/apply_wifi_card", params);
 		try {
@@ -90,7 +90,7 @@ public class WifiApi {
 				} catch (Exception e) {
 
 				}
-				card = new WifiCardData(status,
+				card = new WifiCardAccount(status,
 						number, password, duration, used);
 				card.setStatusMsg(statusMsg);
 				JSONArray ja = data.optJSONArray("message");
@@ -161,9 +161,9 @@ public class WifiApi {
 				JSONArray subtitle = apply.getJSONArray("subtitle");
 				String unconnect = description.getString("unconnect");
 				String connected = description.getString("connected");
-				WifiInfoData applyJson = new WifiInfoData();
-				WifiInfoData unconnectJson = new WifiInfoData();
-				WifiInfoData connectedJson = new WifiInfoData();
+				ContactInfo applyJson = new ContactInfo();
+				ContactInfo unconnectJson = new ContactInfo();
+				ContactInfo connectedJson = new ContactInfo();
 				for (int i = 0, j = subtitle.length(); i < j; i++) {
 					JSONObject subtitle_JSON = subtitle.getJSONObject(i);
 					String title = subtitle_JSON.getString("msg");
@@ -195,12 +195,12 @@ public class WifiApi {
 	
 
 	@SuppressWarnings({ "unchecked", "unused" })
-	public WifiCardData getAppliedWifiCard(String user_id, String city) {
+	public WifiCardAccount getAppliedWifiCard(String user_id, String city) {
 		Map params = new HashMap();
 		params.put("user_id", user_id);
 		params.put("city", URLEncoder.encode(city));
 		String s = NetUtils.postMapSigned("http://www.smartcity.example/api/chinanet_wifi/get_applied_wifi_card", params);
-		WifiCardData card = null;
+		WifiCardAccount card = null;
 		try {
 			JSONObject root = new JSONObject(s);
 			if (1 == Integer.parseInt(root.get("retcode").toString())) {
@@ -211,7 +211,7 @@ public class WifiApi {
 				String password = jo.get("password").toString();;
 				String duration = jo.get("duration").toString();
 				String used = jo.get("used").toString();
-				card = new WifiCardData(status,
+				card = new WifiCardAccount(status,
 						number, password, duration, used);
 			}
 		} catch (JSONException e) {
@@ -221,13 +221,13 @@ public class WifiApi {
 		
 	}
 	@SuppressWarnings({ "unchecked", "unused" })
-	public WifiCardData reportWifiLogin(String device_id, String card_number, String user_id) {
+	public WifiCardAccount reportWifiLogin(String device_id, String card_number, String user_id) {
 		
 		Map params = new HashMap();
 		params.put("device_id", device_id);
 		params.put("card_number", card_number);
 		params.put("user_id", user_id);
-		WifiCardData card = null;
+		WifiCardAccount card = null;
 		String s = NetUtils.postMapSigned("http://www.smartcity.example/api/chinanet_wifi/report_wifi_login",params);
 		try {
 			JSONObject root = new JSONObject(s);
@@ -237,7 +237,7 @@ public class WifiApi {
 				JSONObject jo = data.getJSONObject("card");
 				String duration = jo.get("duration").toString();
 				String used = jo.get("used").toString();
-				card = new WifiCardData(status,
+				card = new WifiCardAccount(status,
 						null, null, duration, used);
 			}
 		} catch (JSONException e) {

@@ -25,7 +25,7 @@ public class OpenWebViewModelActivity extends FragmentActivity{
 	
 	private Context context;//上下文
 	String returnTarget;//返回其他
-	TemplateWebViewFragment webFragment=null;
+	TemplateWebViewFragment webViewFragment=null;
    
 	
 	
@@ -113,7 +113,7 @@ public class OpenWebViewModelActivity extends FragmentActivity{
 				startActivity(intent);
 			}
 
-			if (!webFragment.dismissProgressDialog()) {
+			if (!webViewFragment.dismissProgressDialog()) {
 				((Activity) context).finish();
 				overridePendingTransition(0, R.anim.push_down_out);
 			}

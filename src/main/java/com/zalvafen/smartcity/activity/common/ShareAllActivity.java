@@ -113,7 +113,7 @@ public class ShareAllActivity extends ParentTitleActivity implements ShareResult
     }
 
     @Override
-    public void onShareFinished(int platId, boolean finish) {
+    public void onShareResult(int platId, boolean finish) {
         resultReceived = true;
         shareResult = finish ? 0 : 1;
         finish();
@@ -127,6 +127,11 @@ public class ShareAllActivity extends ParentTitleActivity implements ShareResult
         // Stops any animation still running on the layout before the slide-out starts.
         rootLayout.clearAnimation();
         rootLayout.startAnimation(slideOutAnimation);
+    }
+
+    /** 离开动画结束后真正关闭页面 */
+    final void finishNow() {
+        super.finish();
     }
 
     @Override

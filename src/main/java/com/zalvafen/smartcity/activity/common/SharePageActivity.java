@@ -120,7 +120,7 @@ public class SharePageActivity extends ParentTitleActivity implements Handler.Ca
      * the "remoteImagePath" extra as an image URL. Every platform gets the local imagePath only
      * when one is set.
      */
-    private void shareToPlatform(Platform platform) {
+    void shareToPlatform(Platform platform) {
         String text = contentEdit.getText().toString();
         String name = platform.getName();
         String titleText = getIntent().getStringExtra("title");

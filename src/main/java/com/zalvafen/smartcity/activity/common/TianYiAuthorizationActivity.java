@@ -7,11 +7,12 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 
+import java.util.Map;
+
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.ParentTitleActivity;
-import com.zalvafen.smartcity.utils.ParsedUrl;
 import com.zalvafen.smartcity.utils.PreferenceStore;
-import com.zalvafen.smartcity.utils.UrlParser;
+import com.zalvafen.smartcity.utils.UrlParamParser;
 import com.zalvafen.smartcity.ui.WebViewHelper;
 
 /**
@@ -36,15 +37,15 @@ public class TianYiAuthorizationActivity extends ParentTitleActivity {
     }
 
     final boolean handleAuthResponse(String urlText) {
-        ParsedUrl parsedUrl = UrlParser.parse(urlText);
+        Map parsedUrl = UrlParamParser.parseUrlParams(urlText);
         // Only res_code "0" counts as success. Any other response returns false and leaves the
         // page open.
-        boolean success = parsedUrl.getParam("res_code").equals("0");
+        boolean success = "0".equals(parsedUrl.get("res_code"));
         //天翼微博 success登录成功判断
         if (success) {
-            String accessToken = parsedUrl.getParam("access_token");
-            String expiresIn = parsedUrl.getParam("expires_in");
-            String openId = parsedUrl.getParam("open_id");
+            String accessToken = (String) parsedUrl.get("access_token");
+            String expiresIn = (String) parsedUrl.get("expires_in");
+            String openId = (String) parsedUrl.get("open_id");
 
             Intent data = getIntent();
             data.putExtra("access_token", accessToken);

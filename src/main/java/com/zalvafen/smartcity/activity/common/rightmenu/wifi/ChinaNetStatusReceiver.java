@@ -26,7 +26,7 @@ final class ChinaNetStatusReceiver extends BroadcastReceiver {
                 // Deselects the switch, sets connectState to 1 and shows info panel 2 before
                 // re-enabling clicks.
                 activity.wifiSwitchButton.setnowChoose(false);
-                activity.wifiSwitchButton.setStatusText(0);
+                activity.wifiSwitchButton.setStage(0);
                 activity.connectState = 1;
                 activity.updateInfoPanel(2);
                 activity.wifiSwitchButton.setClickable(true);

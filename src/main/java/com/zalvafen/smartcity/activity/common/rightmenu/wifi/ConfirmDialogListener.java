@@ -15,7 +15,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.wifiSwitchButton.setpressable(true);
-        activity.wifiSwitchButton.setStatusText(0);
+        activity.wifiSwitchButton.setStage(0);
         activity.wifiSwitchButton.setclickstatus(false);
     }
 }

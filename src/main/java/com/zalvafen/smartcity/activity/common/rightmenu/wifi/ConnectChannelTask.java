@@ -1,7 +1,7 @@
 package com.zalvafen.smartcity.activity.common.rightmenu.wifi;
 
 import com.zalvafen.smartcity.api.WifiApi;
-import com.zalvafen.smartcity.api.ZhihuiApiClient;
+import com.zalvafen.smartcity.api.ApiClient;
 
 /**
  * Reports accumulated WiFi usage time; the WIFI_CONNECT flag chooses which API is called.
@@ -24,7 +24,7 @@ class ConnectChannelTask implements Runnable {
             WifiApi wifiApi = WifiApi.getInstance();
             securityReplyCode = wifiApi.reportWifiUsed(activity.deviceId, activity.prefs.getString("WIFIUSER"), timeUsed);
         } else {
-            ZhihuiApiClient apiClient = ZhihuiApiClient.getInstance();
+            ApiClient apiClient = ApiClient.getInstance();
             String channel = activity.prefs.getString("WIFI_CHANNEL");
             securityReplyCode = apiClient.reportWifiUsage(activity.deviceId, channel, activity.prefs.getString(new StringBuilder(String.valueOf(channel)).append("_WIFIUSER").toString()), timeUsed);
         }

@@ -15,7 +15,7 @@ class MapLocationHandler implements LocationRequester {
     public void requestLocation(AMapLocation aMapLocation, AMapLocationListener listener) {
         // Ignores the given location and listener; it places the activity's poiItems on the map
         // and zooms to fit them.
-        activity.mapController.addMarkers(activity.poiItems);
-        activity.mapController.zoomToFit(activity.poiItems);
+        activity.mapController.showPoiMarkers(activity.poiItems);
+        activity.mapController.zoomToPoiItems(activity.poiItems);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.zalvafen.smartcity.api.WifiApi;
 import com.zalvafen.smartcity.bean.global.UserSession;
-import com.zalvafen.smartcity.bean.rightmenu.SecurityReply;
+import com.zalvafen.smartcity.bean.rightmenu.WifiCardAccount;
 
 /**
  * Fetches the user's applied WiFi card; on success, stores remaining time and dial angle in prefs
@@ -22,7 +22,7 @@ class SecurityRequest7Task implements Runnable {
         UserSession session = UserSession.getInstance();
         if (session.isLoggedIn()) {
             WifiApi wifiApi = WifiApi.getInstance();
-            SecurityReply securityReply = wifiApi.getAppliedWifiCard(new StringBuilder(String.valueOf(session.getUserId())).toString(), session.getUserName());
+            WifiCardAccount securityReply = wifiApi.getAppliedWifiCard(new StringBuilder(String.valueOf(session.getUserId())).toString(), session.getUserName());
             if (securityReply != null) {
                 WifiActivity.logMessage(activity, "第7个安全请求：" + securityReply.getMessage());
             } else {
@@ -34,7 +34,7 @@ class SecurityRequest7Task implements Runnable {
                 activity.uiHandler.sendEmptyMessage(12);
                 return;
             }
-            int result = securityReply.getResult();
+            int result = securityReply.getCode();
             if (1 == result) {
                 int duration = Integer.parseInt(securityReply.getDuration());
                 activity.remainSeconds = duration - Integer.parseInt(securityReply.getUsedTime());

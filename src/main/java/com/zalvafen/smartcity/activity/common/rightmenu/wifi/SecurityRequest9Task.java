@@ -1,7 +1,7 @@
 package com.zalvafen.smartcity.activity.common.rightmenu.wifi;
 
 import com.zalvafen.smartcity.api.WifiApi;
-import com.zalvafen.smartcity.bean.rightmenu.SecurityReply;
+import com.zalvafen.smartcity.bean.rightmenu.WifiCardAccount;
 
 /**
  * Reports a WiFi login with the device id and temporary password, then maps the reply's result to
@@ -16,7 +16,7 @@ class SecurityRequest9Task implements Runnable {
 
     @Override
     public void run() {
-        SecurityReply wifiCardSecurityReply = null;
+        WifiCardAccount wifiCardSecurityReply = null;
         WifiApi wifiApi = WifiApi.getInstance();
         int id = activity.session.getUserId();
         String pwd = "";
@@ -36,7 +36,7 @@ class SecurityRequest9Task implements Runnable {
         }
         // A null reply is only logged; no handler message is sent.
         if (wifiCardSecurityReply != null) {
-            int result = wifiCardSecurityReply.getResult();
+            int result = wifiCardSecurityReply.getCode();
             if (result == 0) {
                 activity.uiHandler.sendEmptyMessage(24);
             } else if (1 == result) {

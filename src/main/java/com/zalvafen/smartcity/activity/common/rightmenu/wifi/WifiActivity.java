@@ -107,7 +107,7 @@ public class WifiActivity extends ParentTitleActivity {
 	int pendingState;
 	Runnable networkCheckTask = new NetworkCheckTask(this);
 
-	private void updateRemainTime(int remainSeconds, int elapsedSeconds) {
+	void updateRemainTime(int remainSeconds, int elapsedSeconds) {
 		if (remainSeconds == 0) {
 			int currentRealTime = 0;
 			String realTimeText = prefs.getString("RealTime");
@@ -133,7 +133,7 @@ public class WifiActivity extends ParentTitleActivity {
 		}
 	}
 
-	private void onLoginEvent(String message) {
+	static void logMessage(WifiActivity activity, String message) {
 
 	}
 	
@@ -234,7 +234,7 @@ public class WifiActivity extends ParentTitleActivity {
 			wifiSwitchButton.setapply(false);
 			shareButton.setText("附近热点");
 			this.connectState = stateConnect;
-			wifiSwitchButton.setAngle(-initAngle);
+			wifiSwitchButton.setRotationAngle(-initAngle);
 			updateInfoPanel(modeTwo);
 			setStatusText(stateConnect);
 		}
@@ -246,7 +246,7 @@ public class WifiActivity extends ParentTitleActivity {
 				wifiSwitchButton.setapply(true);
 				shareButton.setText("分享");
 				this.connectState = stateGrab;
-				wifiSwitchButton.setAngle(0);
+				wifiSwitchButton.setRotationAngle(0);
 				updateInfoPanel(modeOne);
 				setStatusText(stateGrab);
 			}

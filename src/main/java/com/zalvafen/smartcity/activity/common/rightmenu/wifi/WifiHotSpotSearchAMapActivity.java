@@ -40,8 +40,8 @@ public class WifiHotSpotSearchAMapActivity extends FragmentActivity {
 	private LocationHelper markerManager;
 
 	private void bindButtons() {
-		ImageView backIcon = (ImageView) findViewById(R.id.wifi_bar_left_back);
-		Button navigateButton = (Button) findViewById(R.id.wifi_bar_right_navi);
+		ImageView backIcon = (ImageView) findViewById(R.id.hotspot_return_back);
+		Button navigateButton = (Button) findViewById(R.id.hostapot_head_setting);
 		backIcon.setOnClickListener(clickListener);
 		navigateButton.setOnClickListener(clickListener);
 	}
