@@ -52,7 +52,7 @@ public class ApkUpdater {
 		return dir.getAbsolutePath() + "/";
 	}
 
-	private void downloadApk(String url, Handler handler) throws IOException {
+	void downloadApk(String url, Handler handler) throws IOException {
 		// 截取apk文件名
 		String filename = url.substring(url.lastIndexOf("/") + 1);
 		// 链接
