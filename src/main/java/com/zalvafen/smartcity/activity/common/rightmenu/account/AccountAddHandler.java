@@ -49,26 +49,26 @@ class AccountAddHandler extends Handler {
             case 2:
                 activity.queryResult = new MenuEntry();
                 LogUtil.log("", "");
-                int userType = UserSession.getInstance().getUserType();
+                int userType = UserSession.getInstance().getUserId();
                 if (userType == 0 || userType == 1000) {
                     // 用户类型为 0 或 1000 时只保存在本地缓存
-                    activity.queryResult.setName(activity.payRecord.getUserName());
-                    activity.queryResult.setNumber(activity.userInfo);
+                    activity.queryResult.setTitle(activity.payRecord.getUserName());
+                    activity.queryResult.setUrl(activity.userInfo);
                     LinkedList<MenuEntry> cache =
-                        LifePayCache.load(activity.payType, activity);
+                        LifePayCache.getLifePayList(activity.payType, activity);
                     LogUtil.log("",
                             activity.payType + "," + activity.userInfo + "," + cache.size());
                     if (activity.findRecord(activity.userInfo, cache) == null) {
                         LogUtil.log("", "");
-                        LifePayCache.clear(activity.payType, activity);
+                        LifePayCache.clearLifePayList(activity.payType, activity);
                         cache.add(activity.queryResult);// 添加到本地
-                        LifePayCache.save(activity.payType, activity, cache);
+                        LifePayCache.saveLifePayList(activity.payType, activity, cache);
                         if (activity.payType.equals("2")) {
                             // 电费
-                            new UpdateFlagStore(activity).setFlag("electricityRecord", true);
+                            new UpdateFlagStore(activity).setUpdateFlag("electricityRecord", true);
                         } else if (activity.payType.equals("1")) {
                             // 自来水费
-                            new UpdateFlagStore(activity).setFlag("waterRecord", true);
+                            new UpdateFlagStore(activity).setUpdateFlag("waterRecord", true);
                         }
                         LogUtil.log("", activity.payType + "," + activity.userInfo + "," + cache.size());
                     }

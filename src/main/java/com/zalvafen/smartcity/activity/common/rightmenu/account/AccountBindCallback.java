@@ -35,12 +35,12 @@ class AccountBindCallback extends RequestCallback {
                     JSONObject data = json.getJSONObject("data");
                     String userName = data.getString("name");
                     String amount = data.getString("number");
-                    String icon = data.getString("");
+                    String icon = data.getString("id");
                     String date = data.getString("last_pay_time");
-                    parentHandler.activity.queryResult.setIcon(icon);
-                    parentHandler.activity.queryResult.setName(userName);
-                    parentHandler.activity.queryResult.setNumber(amount);
-                    parentHandler.activity.queryResult.setLastPayTime(date);
+                    parentHandler.activity.queryResult.setSubtitle(icon);
+                    parentHandler.activity.queryResult.setTitle(userName);
+                    parentHandler.activity.queryResult.setUrl(amount);
+                    parentHandler.activity.queryResult.setIcon(date);
                     Intent intent = new Intent();
                     intent.putExtra("addPayStruct", parentHandler.activity.queryResult);
                     parentHandler.activity.setResult(Activity.RESULT_OK, intent);

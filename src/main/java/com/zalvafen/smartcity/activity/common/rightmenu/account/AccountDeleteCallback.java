@@ -65,6 +65,6 @@ class AccountDeleteCallback extends RequestCallback {
         } catch (JSONException e) {
             Toast.makeText(parentListener.activity, "", 0).show();
         }
-        AccountUtilMainActivity.updateVisibility(parentListener.activity, false, parentListener.activity.displayRecords);
+        parentListener.activity.updateVisibility(false, parentListener.activity.displayRecords);
     }
 }

@@ -48,8 +48,8 @@ class AccountListCallback extends RequestCallback {
                         activity.resultCallback.selectable = true;
                     }
 
-                    AccountUtilMainActivity
-                    .updateVisibility(activity, true, activity.displayRecords);
+                    activity
+                    .updateVisibility(true, activity.displayRecords);
 
                     if (activity.displayRecords.size() == 0) {
                         String message = "";

@@ -26,17 +26,17 @@ class AccountMainClickListener extends StatusClickListener {
 
         int viewId = view.getId();
         switch (viewId) {
-            case R.id.waterPaymentBtn:
+            case R.id.user_info_back:
                 // 处理返回按钮点击事件
                 activity.finish();
                 activity.overridePendingTransition(0, 2130968594);
                 break;
 
-            case R.id.waterTypeTab2:
-                activity.sourceType = "";
-                activity.recordAdapter.setSourceType(activity.sourceType);
-                AccountUtilMainActivity.selectTab(activity, activity.sourceType);
-                AccountUtilMainActivity.updateVisibility(activity, true,
+            case R.id.account_utils_electricity:
+                activity.sourceType = "2";
+                activity.recordAdapter.setType(activity.sourceType);
+                activity.selectTab(activity.sourceType);
+                activity.updateVisibility(true,
                 activity.typeTwoSelected);
                 if (activity.resultCallback.queryable) {
                     // 已加载过，直接显示
@@ -51,11 +51,11 @@ class AccountMainClickListener extends StatusClickListener {
                 }
                 break;
 
-            case R.id.waterTypeTab1:
-                activity.sourceType = "";
-                activity.recordAdapter.setSourceType(activity.sourceType);
-                AccountUtilMainActivity.selectTab(activity, activity.sourceType);
-                AccountUtilMainActivity.updateVisibility(activity, true, activity.typeOneSelected);
+            case R.id.account_utils_water:
+                activity.sourceType = "1";
+                activity.recordAdapter.setType(activity.sourceType);
+                activity.selectTab(activity.sourceType);
+                activity.updateVisibility(true, activity.typeOneSelected);
                 if (activity.resultCallback.selectable) {
                     activity.showRecords(activity.typeOneSelected);
                 } else {
@@ -67,7 +67,7 @@ class AccountMainClickListener extends StatusClickListener {
                 }
                 break;
 
-            case R.id.waterPaymentAdd:
+            case R.id.account_info_add:
                 // 处理“添加新缴费账号”的点击事件
                 Intent intent = new Intent(activity.context, AccountUtilAddOrQueryActivity.class);
                 intent.putExtra("tag", "add");
@@ -76,7 +76,7 @@ class AccountMainClickListener extends StatusClickListener {
                 activity.overridePendingTransition(2130968590, 2130968577);
                 break;
 
-            case R.id.waterPaymentShowCancel:
+            case R.id.user_info_register:
                 // 切换全部条目的选中状态
                 String action = activity.addButton.getText().toString().trim();
                 activity.addButton.setText(action.equals("") ? "" :
@@ -88,7 +88,7 @@ class AccountMainClickListener extends StatusClickListener {
                 activity.recordAdapter.notifyDataSetChanged();
                 break;
 
-            case R.id.waterPaymentDetete:
+            case R.id.user_info_query:
                 // 处理“删除账号”的点击事件
                 // 遍历当前显示列表，取出被选中的和未被选中的两个列表
                 LinkedList<MenuEntry> tempRemove = new LinkedList<MenuEntry>();// 未选中的
@@ -101,7 +101,7 @@ class AccountMainClickListener extends StatusClickListener {
                         tempRemove.add(record);
                     }
                 }
-                AccountUtilMainActivity.removeRecords(activity, removeList);
+                activity.removeRecords(removeList);
 
                 activity.replaceRecords(removeList);
 
@@ -113,11 +113,11 @@ class AccountMainClickListener extends StatusClickListener {
                     activity.displayRecords.clear();
                     activity.displayRecords.addAll(tempRemove);
                     activity.recordAdapter.notifyDataSetChanged();
-                    AccountUtilMainActivity.updateVisibility(activity, false, activity.displayRecords);
+                    activity.updateVisibility(false, activity.displayRecords);
                 }
                 break;
 
-            case R.id.waterPaymentShowDelete:
+            case R.id.user_info_clear:
                 // 切换删除模式，删除模式下Tab不可点击，并清除所有选中状态
                 String displayText = activity.clearButton.getText().toString().trim();
                 activity.clearButton.setText(displayText.equals("") ? "" :
@@ -129,7 +129,7 @@ class AccountMainClickListener extends StatusClickListener {
                     activity.tabButtonTwo.setClickable(true);
                     activity.tabButtonOne.setClickable(true);
                 }
-                AccountUtilMainActivity.updateVisibility(activity, !displayText.equals(""), activity.displayRecords);
+                activity.updateVisibility(!displayText.equals(""), activity.displayRecords);
                 activity.loadCallback.selectable = displayText.equals("");
                 for (int i = 0; i < activity.displayRecords.size(); i++) {
                     activity.displayRecords.get(i).checked = displayText.equals("");

@@ -39,7 +39,7 @@ class AccountQueryThread extends Thread {
                     json = json.getJSONObject("params");
                     status = json.getString("status");
                     if (status.equals("00")) {
-                        json = json.getJSONObject("");
+                        json = json.getJSONObject("bill");
                         String code = json.getString("code");
                         String title = json.getString("title");
                         JSONArray forms = json.getJSONArray("form");
@@ -53,9 +53,9 @@ class AccountQueryThread extends Thread {
                         activity.payRecord.setBillId(billId);
                         activity.payRecord.setUserName(userName);
                         activity.payRecord.setAmount(amount);
-                        if (activity.buttonText.equals("")) {
+                        if (activity.buttonText.equals("添加")) {
                             handler.sendEmptyMessage(2);
-                        } else if (activity.buttonText.equals("")) {
+                        } else if (activity.buttonText.equals("查缴")) {
                             handler.sendEmptyMessage(0);
                         }
                         break;

@@ -17,7 +17,7 @@ import java.util.LinkedList;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.ParentTitleActivity;
 import com.zalvafen.smartcity.bean.rightmenu.MenuEntry;
-import com.zalvafen.smartcity.bean.rightmenu.MenuOption;
+import com.zalvafen.smartcity.bean.rightmenu.PayBill;
 import com.zalvafen.smartcity.utils.PaymentApiClient;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -41,7 +41,7 @@ public class AccountUtilAddOrQueryActivity extends ParentTitleActivity {
 	String monthString;
 	String userInfo;
 	String buttonText;
-	MenuOption payRecord;
+	PayBill payRecord;
 	String payTypeTag;
 	String payType;
 	String payNumber;
@@ -57,12 +57,12 @@ public class AccountUtilAddOrQueryActivity extends ParentTitleActivity {
 	 * @param myRecordList
 	 * @return 找到的记录，没有则为null
 	 */
-	final MenuOption findRecord(String code, LinkedList myRecordList) {
+	final MenuEntry findRecord(String code, LinkedList myRecordList) {
 		if (myRecordList != null) {
 			Iterator records = myRecordList.iterator();
 			while (records.hasNext()) {
-				MenuOption record = (MenuOption) records.next();
-				String userNo = record.getUserNo();
+				MenuEntry record = (MenuEntry) records.next();
+				String userNo = record.getUrl();
 				if (code.equals(userNo)) {
 					return record;
 				}

@@ -58,7 +58,7 @@ public class AccountUtilMainActivity extends ParentTitleActivity {
 	
 	LinkedList typeOneSelected ; // 选中的用户缴费号码列表
 	LinkedList typeTwoSelected;
-	LinkedList displayRecords; // 正在显示的用户缴费号码列表
+	LinkedList<MenuEntry> displayRecords; // 正在显示的用户缴费号码列表
 	RightMenuStyleAdapter recordAdapter;
 
 	private StatusClickListener clickListener = new AccountMainClickListener(this);
@@ -71,7 +71,7 @@ public class AccountUtilMainActivity extends ParentTitleActivity {
 	/**
 	 * 设置main tab按钮的状态
 	 */
-	private void selectTab(String source) {
+	void selectTab(String source) {
 		if (source.equals("1")) {
 			tabButtonOne.setSelected(true);
 			tabButtonTwo.setSelected(false);
@@ -88,7 +88,7 @@ public class AccountUtilMainActivity extends ParentTitleActivity {
 	/**
 	 * 删除缴费记录
 	 */
-	private void removeRecords(LinkedList selectedList) {
+	void removeRecords(LinkedList selectedList) {
 		LinkedList removeList = new LinkedList();
 
 		if (this.sourceType.equals("2")) {
@@ -125,7 +125,7 @@ public class AccountUtilMainActivity extends ParentTitleActivity {
 	/**
 	 * 根据选项卡上面选中的选项,更新列表显示
 	 */
-	private void updateVisibility(boolean added, LinkedList records) {
+	void updateVisibility(boolean added, LinkedList records) {
 
 		if (added) {
 
@@ -238,7 +238,7 @@ public class AccountUtilMainActivity extends ParentTitleActivity {
 	}
 
 	private void loadRecords() {
-		userType = UserSession.getInstance().getUserType();
+		userType = UserSession.getInstance().getUserId();
 
 		
 		recordStore = new UpdateFlagStore(this);
@@ -264,12 +264,12 @@ public class AccountUtilMainActivity extends ParentTitleActivity {
 
 			if (recordStore.getUpdateFlag("electricityRecord")) // 进入该activity的时候，同步电费缴费记录
 			{
-				UserAccountApi.uploadAccounts(userType, typeTwoRecords, "");
+				UserAccountApi.uploadAccounts(userType, typeTwoRecords, "2");
 				recordStore.setUpdateFlag("electricityRecord", false);
 			}
 			if (recordStore.getUpdateFlag("waterRecord")) // 进入该activity的时候，同步水费缴费记录
 			{
-				UserAccountApi.uploadAccounts(userType, typeOneRecords, "");
+				UserAccountApi.uploadAccounts(userType, typeOneRecords, "1");
 				recordStore.setUpdateFlag("waterRecord", false);
 			}
 
@@ -369,7 +369,7 @@ public class AccountUtilMainActivity extends ParentTitleActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		int userType = UserSession.getInstance().getUserType();
+		int userType = UserSession.getInstance().getUserId();
 		this.userType = userType;
 	}
 }

@@ -63,7 +63,7 @@ public class AccountUtilQueryResultActivity extends ParentTitleActivity implemen
 	 * 设置缴费金额和支付按钮
 	 */
 	private void setTotalAndButton() {
-		if (amount.matches("")) {
+		if (amount.matches("\\d+(\\.\\d+)?")) {
 			Float f = Float.parseFloat(amount); // 从string转变为float
 			payAmount = amount; // 设置默认缴费额度
 			totalView.setText(payAmount);
@@ -90,7 +90,7 @@ public class AccountUtilQueryResultActivity extends ParentTitleActivity implemen
 				Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 			} else {
 				
-				resultString = resultJSON.getJSONObject("params").getString("");
+				resultString = resultJSON.getJSONObject("params").getString("tn");
 			}
 		} catch (JSONException e) {
 		}
@@ -126,7 +126,7 @@ public class AccountUtilQueryResultActivity extends ParentTitleActivity implemen
 	protected void onActivityResult(int requestCode, int resultCode, Intent intentInfo) {
 		switch (requestCode) {
 		case 2:
-			userType = UserSession.getInstance().getUserType();
+			userType = UserSession.getInstance().getUserId();
 			if (userType != 0 && userType != 1000) {
 				progressDialog = ProgressDialog.show(context, "", "", true);
 				new Thread(this).run();
@@ -178,7 +178,7 @@ public class AccountUtilQueryResultActivity extends ParentTitleActivity implemen
 		
 		context = this;
 		paymentClient = new PaymentApiClient();
-		userType = UserSession.getInstance().getUserType();
+		userType = UserSession.getInstance().getUserId();
 		handler = new Handler(this);
 		// 初始化参数
 		Intent intent = getIntent();

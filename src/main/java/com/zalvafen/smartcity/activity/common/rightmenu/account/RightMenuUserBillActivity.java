@@ -72,7 +72,7 @@ public class RightMenuUserBillActivity extends ParentTitleActivity {
 			intent.putExtra("type", 1);
 			intent.putExtra("packageName", info.sourceValue);
 			intent.putExtra("apkName", info.typeCode);
-			intent.putExtra("", info.androidSource);
+			intent.putExtra("apkUrL", info.androidSource);
 			intent.putExtra("apkIconUrL", info.typeName);
 			intent.setClass(context, ApkDownloadActivity.class);
 

@@ -1,0 +1,30 @@
+package com.zalvafen.smartcity.activity.common.rightmenu.account;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+/**
+ * 新增户号，返回后重新加载账单
+ */
+class AddBillClickListener extends StatusClickListener {
+
+	final RightMenuUserBillActivity activity;
+
+	AddBillClickListener(RightMenuUserBillActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (super.isLoggedIn()) {
+			return;
+		}
+		Intent intent = new Intent(activity, AccountUtilAddOrQueryActivity.class);
+		intent.putExtra("tag", "add");
+		intent.putExtra("pay_type", activity.waterLayout.getVisibility() == View.VISIBLE ? "1" : "2");
+		activity.startActivityForResult(intent, 0);
+		activity.overridePendingTransition(2130968590, 2130968577);
+	}
+}

@@ -1,0 +1,28 @@
+package com.zalvafen.smartcity.activity.common.rightmenu.account;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvafen.smartcity.activity.common.usercenter.UserCenterLoginZHHBActivity;
+import com.zalvafen.smartcity.utils.StatusClickListener;
+
+/**
+ * 登录，返回后重新加载账单
+ */
+class LoginTextClickListener extends StatusClickListener {
+
+	final RightMenuUserBillActivity activity;
+
+	LoginTextClickListener(RightMenuUserBillActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (super.isLoggedIn()) {
+			return;
+		}
+		activity.startActivityForResult(new Intent(activity, UserCenterLoginZHHBActivity.class), 0);
+		activity.overridePendingTransition(2130968590, 2130968577);
+	}
+}
