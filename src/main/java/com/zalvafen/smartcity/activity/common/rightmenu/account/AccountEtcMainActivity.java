@@ -65,7 +65,7 @@ public class AccountEtcMainActivity extends ParentTitleActivity {
 	 * 0 is View.VISIBLE and 8 is View.GONE. An empty list overrides the flag: the empty layout is
 	 * hidden, add is shown and delete is hidden.
 	 */
-	private void updateVisibility(boolean data, LinkedList etcList2) {
+	void updateVisibility(boolean data, LinkedList etcList2) {
 		if (data) {
 			emptyLayout.setVisibility(8);
 			addButton.setVisibility(0);
@@ -153,11 +153,11 @@ public class AccountEtcMainActivity extends ParentTitleActivity {
 	protected void onResume() {
 		super.onResume();
 		// Re-read on every resume so later actions use the current login state.
-		userType = UserSession.getInstance().getUserType();
+		userType = UserSession.getInstance().getUserId();
 	}
 
 	private void loadRecords() {
-		userType = UserSession.getInstance().getUserType();
+		userType = UserSession.getInstance().getUserId();
 		prefs = new UpdateFlagStore(this);
 		records = LifePayCache.getLifePayList("3", this);
 		// 0 or 1000: no user logged in, show the cached records only
@@ -208,7 +208,7 @@ public class AccountEtcMainActivity extends ParentTitleActivity {
 	 * The server delete is keyed by plate (icon). The struct is handed to the observer.
 	 */
 	protected void deleteEtc(int userType, final MenuItem2 struct) {
-		UserAccountApi.deleteUserEtc(
+		UserAccountApi.getPayRecords(
 				userType, struct.getIcon(), new EtcDeleteObserver(this, struct));
 	}
 }

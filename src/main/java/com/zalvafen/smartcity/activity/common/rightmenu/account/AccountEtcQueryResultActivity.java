@@ -74,7 +74,7 @@ public class AccountEtcQueryResultActivity extends ParentTitleActivity {
 	}
 
 	private void initData() {
-		userType = UserSession.getInstance().getUserType();
+		userType = UserSession.getInstance().getUserId();
 		Intent intent = getIntent();
 		if (intent != null) {
 			MenuDetail etcQueryResultStruct = 
@@ -157,7 +157,7 @@ public class AccountEtcQueryResultActivity extends ParentTitleActivity {
 		case 2:
 			// Request 2 returns from login. The user type is re-read and payment starts only when
 			// it is not 0 or 1000.
-			userType = UserSession.getInstance().getUserType();
+			userType = UserSession.getInstance().getUserId();
 			if ((userType != 0) && (userType != 1000)) {
 				progressDialog.show();
 				startPayment();
@@ -177,7 +177,7 @@ public class AccountEtcQueryResultActivity extends ParentTitleActivity {
 				// Only result 0 records the payment, using carNum and orderId. Every result still
 				// finishes this screen with its code.
 				case 0:
-					UserAccountApi.recordEtcPayment(userType, carNum, orderId);
+					UserAccountApi.syncPayRecords(userType, carNum, orderId);
 					break;
 				default:
 					break;

@@ -20,7 +20,7 @@ public class AccountPayByUnionActivity extends FragmentActivity {
 	/**
 	 * Clears payInProgress so onRestart does not start a status query after finishing.
 	 */
-	private void finishWithResult(int result, int resultCode, String description) {
+	void finishWithResult(int result, int resultCode, String description) {
 		Intent intent = getIntent();
 
 		intent.putExtra(

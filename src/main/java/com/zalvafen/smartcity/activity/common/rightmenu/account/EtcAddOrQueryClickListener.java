@@ -23,24 +23,24 @@ class EtcAddOrQueryClickListener extends StatusClickListener {
 
 		switch (v.getId()) {
 
-		case R.id.right_menu_etc_back: {
+		case R.id.life_pay_query_etc_activity_return: {
 			activity.finish();
 			activity.overridePendingTransition(0, R.anim.slide_out_to_right);
 			break;
 		}
 
-		case R.id.right_menu_etc_get_verification: {
+		case R.id.text_vid_replace: {
 			activity.fetchCaptcha();
 			break;
 		}
 
-		case R.id.right_menu_etc_upload_bill: {
+		case R.id.life_pay_query_etc_activity_query: {
 			InputMethodManager inputMM = (InputMethodManager) activity
 					.getApplicationContext().getSystemService(
 							Context.INPUT_METHOD_SERVICE);
 			inputMM.hideSoftInputFromWindow(
 					activity.captchaInput.getWindowToken(), 0);
-			activity.captchaText = activity.captchaInput.getText().toString()
+			activity.authCode = activity.captchaInput.getText().toString()
 					.trim();
 
 			activity.ownerName = activity.nameInput.getText().toString().trim();
@@ -49,14 +49,14 @@ class EtcAddOrQueryClickListener extends StatusClickListener {
 
 			LogUtil.log(
 					"LifePayEtcAddOrQueryActivity",
-					new StringBuilder(String.valueOf(activity.captchaText))
-							.append(",").append(activity.cardNumber)
+					new StringBuilder(String.valueOf(activity.authCode))
+							.append(",").append(activity.cardNo)
 							.append(",").append(activity.ownerName)
 							.append(",").append(activity.plateNumber)
 							.append(",").append(activity.colorCode).toString());
 
-			if (TextUtils.isEmpty(activity.captchaText)
-					|| TextUtils.isEmpty(activity.cardNumber)
+			if (TextUtils.isEmpty(activity.authCode)
+					|| TextUtils.isEmpty(activity.cardNo)
 					|| TextUtils.isEmpty(activity.ownerName)
 					|| TextUtils.isEmpty(activity.plateNumber)
 					|| TextUtils.isEmpty(activity.colorCode)) {
