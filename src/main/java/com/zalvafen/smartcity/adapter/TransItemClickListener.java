@@ -19,9 +19,9 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
  */
 class TransItemClickListener extends StatusClickListener {
 	private final int position;
-	final TransSearchTabClickListener adapter;
+	final TransAccountAdapter adapter;
 
-	TransItemClickListener(TransSearchTabClickListener adapter, int position) {
+	TransItemClickListener(TransAccountAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -43,9 +43,9 @@ class TransItemClickListener extends StatusClickListener {
 					intent.setClass(adapter.context, TransSearchPeopleResultActivity.class);
 					TransPlaceholder transPlaceholer = (TransPlaceholder) adapter.items.get(position);
 					if (transPlaceholer instanceof DrivingLicence) {
-						userID = ((DrivingLicence) transPlaceholer).getDriveLicense();
-						userName = ((DrivingLicence) transPlaceholer).getUserName();
-						docId = ((DrivingLicence) transPlaceholer).getDocNumber();
+						userID = ((DrivingLicence) transPlaceholer).getNumber();
+						userName = ((DrivingLicence) transPlaceholer).getName();
+						docId = ((DrivingLicence) transPlaceholer).getFileNumber();
 					}
 					intent.putExtra("UserDriveLicense", userID);
 					intent.putExtra("DocNumber", docId);
@@ -55,11 +55,11 @@ class TransItemClickListener extends StatusClickListener {
 				} else if (adapter.items.get(position) instanceof CarTransRecord) {
 					TransPlaceholder transPlaceholer = (TransPlaceholder) adapter.items.get(position);
 					if (transPlaceholer instanceof CarTransRecord) {
-						licencePlate = ((CarTransRecord) transPlaceholer).getCarNumber();
+						licencePlate = ((CarTransRecord) transPlaceholer).getNumber();
 						// The car record's getUserId() is stored in userName, and the empty check
 						// below tests this value.
 						userName = ((CarTransRecord) transPlaceholer).getUserId();
-						carType = ((CarTransRecord) transPlaceholer).getCarType();
+						carType = ((CarTransRecord) transPlaceholer).getType();
 						userID = ((CarTransRecord) transPlaceholer).getId();
 					}
 
@@ -101,9 +101,9 @@ class TransItemClickListener extends StatusClickListener {
 					intent.setClass(adapter.context, AccountTransAddPeopleActivity.class);
 					TransPlaceholder transPlaceholer = (TransPlaceholder) adapter.items.get(position);
 					if (transPlaceholer instanceof DrivingLicence) {
-						userID = ((DrivingLicence) transPlaceholer).getDriveLicense();
-						docId = ((DrivingLicence) transPlaceholer).getDocNumber();
-						userName = ((DrivingLicence) transPlaceholer).getUserName();
+						userID = ((DrivingLicence) transPlaceholer).getNumber();
+						docId = ((DrivingLicence) transPlaceholer).getFileNumber();
+						userName = ((DrivingLicence) transPlaceholer).getName();
 						// Only edit mode reads the licence's getId(); the people search result
 						// gets no "id" extra.
 						id = ((DrivingLicence) transPlaceholer).getId();
@@ -122,9 +122,9 @@ class TransItemClickListener extends StatusClickListener {
 					intent.setClass(adapter.context, AccountTransAddCarActivity.class);
 					TransPlaceholder transPlaceholer = (TransPlaceholder) adapter.items.get(position);
 					if (transPlaceholer instanceof CarTransRecord) {
-						licencePlate = ((CarTransRecord) transPlaceholer).getCarNumber();
+						licencePlate = ((CarTransRecord) transPlaceholer).getNumber();
 						userName = ((CarTransRecord) transPlaceholer).getUserId();
-						carType = ((CarTransRecord) transPlaceholer).getCarType();
+						carType = ((CarTransRecord) transPlaceholer).getType();
 						id = ((CarTransRecord) transPlaceholer).getId();
 					}
 					intent.putExtra("WHAT", "edit");

@@ -296,7 +296,7 @@ public class AccountTransMainActivity extends ParentTitleActivity {
 	 * 
 	 * @param carList
 	 */
-	private void saveCarCache(List carList) {
+	void saveCarCache(List carList) {
 		// With a null or empty list nothing is written, so the stored value stays as it was.
 		if (!UserSession.getInstance().isLoggedIn()) {
 			JSONArray array = new JSONArray();
@@ -327,7 +327,7 @@ public class AccountTransMainActivity extends ParentTitleActivity {
 	 * 
 	 * @param peopleList
 	 */
-	private void savePeopleCache(List peopleList) {
+	void savePeopleCache(List peopleList) {
 		if (!UserSession.getInstance().isLoggedIn()) {
 			JSONArray array = new JSONArray();
 			if (peopleList != null && peopleList.size() > 0) {

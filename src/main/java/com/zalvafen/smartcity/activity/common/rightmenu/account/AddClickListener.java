@@ -1,0 +1,26 @@
+package com.zalvafen.smartcity.activity.common.rightmenu.account;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 添加驾驶证（请求码2）或车辆（请求码3）
+ */
+class AddClickListener implements View.OnClickListener {
+
+	final AccountTransMainActivity activity;
+
+	AddClickListener(AccountTransMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.selectedTab == 0) {
+			activity.startActivityForResult(new Intent(activity, AccountTransAddPeopleActivity.class), 2);
+		} else {
+			activity.startActivityForResult(new Intent(activity, AccountTransAddCarActivity.class), 3);
+		}
+		activity.overridePendingTransition(2130968590, 2130968577);
+	}
+}

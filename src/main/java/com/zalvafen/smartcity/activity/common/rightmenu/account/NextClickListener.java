@@ -1,0 +1,18 @@
+package com.zalvafen.smartcity.activity.common.rightmenu.account;
+
+import android.view.View;
+
+class NextClickListener implements View.OnClickListener {
+
+	final AccountTransMainActivity activity;
+
+	NextClickListener(AccountTransMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		activity.overridePendingTransition(0, 2130968594);
+	}
+}
