@@ -31,14 +31,14 @@ public class PayMainActivity extends FragmentActivity {
 	String orderFee;
 	// 支付类型
 	String payType;
-	int codeIdle = 0;
-	int codeWaiting = 2;
-	int codeDone = 3;
-	boolean pollingActive = false;
-	boolean confirmPending = false;
-	int retryIdle = 0;
-	int retryWaiting = 2;
-	int retryDone = 3;
+	int bestPayState = 0;
+	int installedState = 2;
+	int notInstalledState = 3;
+	boolean bestPayInstalledFlag = false;
+	boolean bestPayInstalled = false;
+	int currentPayState = 0;
+	int unionPayState = 2;
+	int fallbackPayState = 3;
 	Handler pollHandler = new PayResultHandler(this);
 	Handler resultHandler = new OrderJsonHandler(this);
 	Handler timeoutHandler = new	AlipayResultHandler(this);
@@ -51,7 +51,7 @@ public class PayMainActivity extends FragmentActivity {
 	
 
 	/** 返回支付结果并结束 */
-	private void finishWithResult(int result, int code, String description) {
+	void finishWithResult(int result, int code, String description) {
 		Intent intent = getIntent();
 		intent.putExtra("order_number", orderNumber);
 		intent.putExtra("buss_code", bussCode);
@@ -60,8 +60,8 @@ public class PayMainActivity extends FragmentActivity {
 		intent.putExtra("description", description);
 		setResult(20, intent);
 		finish();
-		pollingActive = false;
-		confirmPending = false;
+		bestPayInstalledFlag = false;
+		bestPayInstalled = false;
 		paying = false;
 	}
 
@@ -250,8 +250,8 @@ public class PayMainActivity extends FragmentActivity {
 	}
 
 	Intent payIntent;
-	com.chinatelecom.bestpayclientlite.b bestPayClient;
-	com.chinatelecom.bestpayclientlite.a_2 bestPayHelper;
-	com.chinatelecom.bestpayclientlite.e payListener = new NewsSelectPageRunnable(this);
+	com.chinatelecom.bestpayclientlite.b bestPayBuilder;
+	com.chinatelecom.bestpayclientlite.a_2 bestPayOrder;
+	com.chinatelecom.bestpayclientlite.e bestPayCallback = new NewsSelectPageRunnable(this);
 
 }
