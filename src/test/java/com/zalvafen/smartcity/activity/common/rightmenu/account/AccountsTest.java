@@ -1,0 +1,183 @@
+package com.zalvafen.smartcity.activity.common.rightmenu.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.bean.global.UserSession;
+import com.zalvafen.smartcity.open.PayMainActivity;
+import com.zalvafen.smartcity.utils.ClickGuard;
+import com.zalvafen.smartcity.utils.PreferenceStore;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Water/electricity accounts, bill query by captcha, the unpaid hand-off to the pay plug-ins, pay history, the bills screen. */
+@RunWith(RobolectricTestRunner.class)
+// ClickGuard reads the looper clock, so that taps in a row are not taken for a double tap
+@Config(instrumentedPackages = "com.zalvafen.smartcity.utils")
+public class AccountsTest {
+    static final String SEED = "{\"bills\": [{\"product_code\": \"4201-0001-0001\", \"user_no\": \"100200300\","
+            + " \"company\": \"武汉市水务集团\", \"bill_id\": \"W202401\", \"user_name\": \"小明\", \"amount\": \"36.50\"}],"
+            + " \"pay_accounts\": [{\"id\": 1, \"user_id\": 10001, \"type\": \"2\", \"number\": \"500600700\", \"name\": \"小明\","
+            + " \"last_pay_time\": \"2023-12-20\"}],"
+            + " \"pay_records\": [{\"user_id\": 10001, \"third_acc\": \"500600700\", \"type\": \"2\", \"pay_amount\": \"120.00\", \"created\": \"2023-11-20\"},"
+            + " {\"user_id\": 10001, \"third_acc\": \"500600700\", \"type\": \"2\", \"pay_amount\": \"98.50\", \"created\": \"2023-12-20\"}]}";
+
+    server.CityServer portal;
+
+    @Before
+    public void setUp() throws Exception {
+        portal = server.CityServer.start(SEED);
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication());
+        UserSession.getInstance().setUserId(10001);
+        UserSession.getInstance().setLogined(true);
+    }
+
+    @After
+    public void tearDown() {
+        portal.stop();
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A user's tap, half a second after the last one. */
+    static void tap(View view) {
+        ClickGuard.isRepeatedTap();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        view.performClick();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the screen's captcha image(s) and types the code of the key the screen holds. */
+    static void typeCaptcha(server.CityServer portal, Activity screen, int imageId, int editId, int images,
+            java.util.function.Supplier<String> key) throws Exception {
+        Waits.until("the captcha", () -> {
+            try {
+                return portal.store.rows("captchas").size() == images && key.get() != null
+                        && ((android.widget.ImageView) screen.findViewById(imageId)).getDrawable() != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((TextView) screen.findViewById(editId)).setText(portal.store.first("captchas", "key", key.get()).getString("code"));
+    }
+
+    static Intent next(Activity activity, Class<?> type) {
+        Waits.until(type.getSimpleName() + " started", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void addWaterAccountSeeItListedAndDeleteIt() throws Exception {
+        AccountUtilMainActivity main = start(AccountUtilMainActivity.class, new Intent().putExtra("source_type", "1"));
+        tap(main.findViewById(R.id.account_info_add));
+        Intent toAdd = next(main, AccountUtilAddOrQueryActivity.class);
+        AccountUtilAddOrQueryActivity add = start(AccountUtilAddOrQueryActivity.class, toAdd);
+        typeCaptcha(portal, add, R.id.verify_code_iv, R.id.verify_code_et, 1, () -> add.captchaKey);
+        ((TextView) add.findViewById(R.id.number_et)).setText("100200300");
+        tap(add.findViewById(R.id.confirm_btn));
+        Waits.until("the account bound", add::isFinishing);
+        JSONObject stored = portal.store.first("pay_accounts", "number", "100200300");
+        assertEquals("10001", stored.get("user_id").toString());
+
+        shadowOf(main).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        ListView list = main.findViewById(R.id.user_info_list);
+        shadowOf(list).populateItems();
+        assertEquals("100200300", ((TextView) list.getChildAt(0).findViewById(R.id.menuStatusTextView1)).getText().toString());
+
+        tap(main.findViewById(R.id.user_info_clear));
+        shadowOf(list).populateItems();
+        tap(list.getChildAt(0).findViewById(R.id.menuStatusImageView2));
+        tap(main.findViewById(R.id.user_info_query));
+        Waits.until("the account deleted on the portal", () -> stored.optBoolean("deleted"));
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void queryBillShowsAmountAndPayingIsLeftUnpaid() throws Exception {
+        AccountUtilAddOrQueryActivity query = start(AccountUtilAddOrQueryActivity.class, new Intent()
+                .putExtra("tag", "query").putExtra("pay_type", "1").putExtra("pay_number", "100200300"));
+        typeCaptcha(portal, query, R.id.verify_code_iv, R.id.verify_code_et, 1, () -> query.captchaKey);
+        tap(query.findViewById(R.id.confirm_btn));
+        AccountUtilQueryResultActivity bill = start(AccountUtilQueryResultActivity.class,
+                next(query, AccountUtilQueryResultActivity.class));
+        assertEquals("武汉市水务集团", text(bill, R.id.user_bill_units));
+        assertEquals("36.50", text(bill, R.id.user_bill_amount));
+
+        tap(bill.findViewById(R.id.user_bill_pay));
+        Waits.until("the plug-in's answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("安装银联支付控件"));
+        JSONObject order = portal.store.first("orders", "bill_id", "W202401");
+        assertEquals("36.50", order.getString("amount"));
+        assertEquals("unpaid", order.getString("status"));
+    }
+
+    @Test
+    public void alipayAnswersUnpaidAndThePayScreenReportsIt() throws Exception {
+        PayMainActivity pay = start(PayMainActivity.class, new Intent().putExtra("order_type", 2)
+                .putExtra("order_number", "NO2024").putExtra("order_fee", "9.90").putExtra("busscode", "B01")
+                .putExtra("order_subject", "话费充值"));
+        Waits.until("the pay result", pay::isFinishing);
+        Intent result = shadowOf(pay).getResultIntent();
+        assertEquals(22001, result.getIntExtra("result", -1));
+        assertEquals("支付未完成", result.getStringExtra("description"));
+        assertEquals("unpaid", portal.store.first("orders", "tn", "NO2024").getString("status"));
+    }
+
+    @Test
+    public void payHistoryListsTheAccountsRecords() throws Exception {
+        AccountUtilMainActivity main = start(AccountUtilMainActivity.class, new Intent().putExtra("source_type", "2"));
+        ListView list = main.findViewById(R.id.user_info_list);
+        Waits.until("the accounts", () -> list.getAdapter().getCount() == 1);
+        shadowOf(list).populateItems();
+        tap(list.getChildAt(0).findViewById(R.id.menuStatusLinearLayout2));
+        AccountPayHistoryActivity history = start(AccountPayHistoryActivity.class, next(main, AccountPayHistoryActivity.class));
+        ListView records = history.findViewById(R.id.pay_history_list);
+        shadowOf(records).populateItems();
+        assertEquals(2, records.getAdapter().getCount());
+        assertEquals("98.50", ((TextView) records.getChildAt(1).findViewById(R.id.pay_amount)).getText().toString());
+    }
+
+    @Test
+    public void billsScreenShowsTheUsersAccountsByTab() throws Exception {
+        portal.store.insert("pay_accounts", new JSONObject("{\"id\": 2, \"user_id\": 10001, \"type\": \"1\","
+                + " \"number\": \"100200300\", \"name\": \"小明\"}"));
+        RightMenuUserBillActivity bills = start(RightMenuUserBillActivity.class, new Intent());
+        Spinner water = bills.findViewById(R.id.right_menu_show_water_spinner);
+        Spinner power = bills.findViewById(R.id.right_menu_show_power_spinner);
+        Waits.until("the bills", () -> water.getAdapter() != null && water.getAdapter().getCount() == 1);
+        assertEquals("100200300    小明", water.getAdapter().getItem(0));
+
+        tap(bills.findViewById(R.id.right_menu_show_bills_power));
+        assertEquals(View.VISIBLE, bills.findViewById(R.id.right_menu_show_power_layout).getVisibility());
+        assertEquals(View.GONE, bills.findViewById(R.id.right_menu_show_water_layout).getVisibility());
+        assertEquals("500600700    小明", power.getAdapter().getItem(0));
+    }
+}
