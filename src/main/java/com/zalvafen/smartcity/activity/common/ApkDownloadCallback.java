@@ -5,11 +5,10 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * 处理下载线程的消息：0 进度，1 完成，2 失败
+ * 下载消息：0 进度（obj为百分比文字），1 下载完成后安装，2 下载失败。
  */
 class ApkDownloadCallback extends Handler {
-
-	private final ApkUpdater updater;
+	final ApkUpdater updater;
 	private final ApkUpdateListener listener;
 	private final Context context;
 
@@ -23,15 +22,20 @@ class ApkDownloadCallback extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			listener.onProgress((String) msg.obj);
+			if (listener != null) {
+				listener.onProgress(msg.obj.toString());
+			}
 			break;
 		case 1:
-			// 下载完成，安装
 			updater.installApk(context, updater.apkPath);
-			listener.onFinished();
+			if (listener != null) {
+				listener.onComplete();
+			}
 			break;
 		case 2:
-			listener.onFailed();
+			if (listener != null) {
+				listener.onError();
+			}
 			break;
 		}
 	}

@@ -3,11 +3,10 @@ package com.zalvafen.smartcity.activity.common;
 import android.os.Handler;
 
 /**
- * 在子线程中下载apk
+ * 在子线程中下载apk，出错时向handler发送2。
  */
 class ApkDownloadRunnable implements Runnable {
-
-	private final ApkUpdater updater;
+	final ApkUpdater updater;
 	private final String url;
 	private final Handler handler;
 
@@ -22,7 +21,6 @@ class ApkDownloadRunnable implements Runnable {
 		try {
 			updater.downloadApk(url, handler);
 		} catch (Exception e) {
-			// 下载失败
 			if (!updater.cancelled) {
 				handler.sendEmptyMessage(2);
 			}

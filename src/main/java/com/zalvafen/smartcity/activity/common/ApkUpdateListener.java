@@ -1,16 +1,14 @@
 package com.zalvafen.smartcity.activity.common;
 
 /**
- * apk下载进度监听
+ * ApkUpdater下载apk的进度和结果。
  */
 public interface ApkUpdateListener {
-
-	// 下载进度，如"45%"
+	/** percent 如"35%" */
 	void onProgress(String percent);
 
-	// 下载完成，已调起安装
-	void onFinished();
+	/** 下载完成，已调起安装 */
+	void onComplete();
 
-	// 下载失败
-	void onFailed();
+	void onError();
 }
