@@ -29,7 +29,7 @@ public class ItemEditPicUploadView extends LinearLayout
     EditPicUploadLayout thirdPicView;
     EditPicUploadLayout fourthPicView;
 
-    List imagePaths;
+    List<String> imagePaths;
     Item item;
     Context context;
     String thumbnailPath;

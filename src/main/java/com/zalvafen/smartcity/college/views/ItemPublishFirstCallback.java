@@ -4,7 +4,7 @@ class ItemPublishFirstCallback implements
         ItemPublishUploadCallback {
 
     /**
-     * Hooks for the first picture. Every outcome calls clear on secondPicView, so success and
+     * Hooks for the first picture. Every outcome starts the upload of secondPicView, so success and
      * failure lead to the same next step.
      */
     final ItemPublishPicUploadView owner;
@@ -22,19 +22,19 @@ class ItemPublishFirstCallback implements
     @Override
     public void onCancelled() {
         // 取消上传,开始上传第2个,清空图片
-        owner.secondPicView.clear();
+        owner.secondPicView.upload();
     }
 
     @Override
     public void onSucceeded() {
         // 上传成功
-        owner.secondPicView.clear();
+        owner.secondPicView.upload();
     }
 
     @Override
     public void onFailed() {
         // 上传失败
-        owner.secondPicView.clear();
+        owner.secondPicView.upload();
     }
 
 }

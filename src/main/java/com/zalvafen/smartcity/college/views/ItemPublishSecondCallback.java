@@ -3,7 +3,7 @@ package com.zalvafen.smartcity.college.views;
 class ItemPublishSecondCallback implements ItemPublishUploadCallback {
 
     /**
-     * Hooks for the second picture. Every outcome calls clear on thirdPicView, so success and
+     * Hooks for the second picture. Every outcome starts the upload of thirdPicView, so success and
      * failure lead to the same next step.
      */
     final ItemPublishPicUploadView owner;
@@ -21,19 +21,19 @@ class ItemPublishSecondCallback implements ItemPublishUploadCallback {
     @Override
     public void onCancelled() {
         // 取消上传,开始上传第3个,清空图片
-        owner.thirdPicView.clear();
+        owner.thirdPicView.upload();
     }
 
     @Override
     public void onSucceeded() {
         // 上传成功
-        owner.thirdPicView.clear();
+        owner.thirdPicView.upload();
     }
 
     @Override
     public void onFailed() {
         // 上传失败
-        owner.thirdPicView.clear();
+        owner.thirdPicView.upload();
     }
 
 }

@@ -4,7 +4,7 @@ class ItemPublishThirdCallback implements
         ItemPublishUploadCallback {
 
     /**
-     * Hooks for the third picture. Every outcome calls clear on fourthPicView, so success and
+     * Hooks for the third picture. Every outcome starts the upload of fourthPicView, so success and
      * failure lead to the same next step.
      */
     final ItemPublishPicUploadView owner;
@@ -22,18 +22,18 @@ class ItemPublishThirdCallback implements
     @Override
     public void onCancelled() {
         // 取消上传,开始上传第4个,清空图片
-        owner.fourthPicView.clear();
+        owner.fourthPicView.upload();
     }
 
     @Override
     public void onSucceeded() {
         // 上传成功
-        owner.fourthPicView.clear();
+        owner.fourthPicView.upload();
     }
 
     @Override
     public void onFailed() {
         // 上传失败
-        owner.fourthPicView.clear();
+        owner.fourthPicView.upload();
     }
 }

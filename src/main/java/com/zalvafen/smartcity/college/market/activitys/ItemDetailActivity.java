@@ -25,6 +25,8 @@ import com.zalvafen.smartcity.college.task.ImageFetchTask;
 import com.zalvafen.smartcity.college.util.AppUtils;
 import com.zalvafen.smartcity.college.views.ImageLoad;
 import com.zalvafen.smartcity.college.weibo.activity.CollegeWeiboPublishActivity;
+import com.zalvafen.smartcity.third.college.common.AppConstants;
+import com.zalvafen.smartcity.third.college.friend.FriendDetailActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -246,7 +248,7 @@ public class ItemDetailActivity extends
 
 	
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.am_item_detail_activity;
 	}
 	
@@ -289,14 +291,23 @@ public class ItemDetailActivity extends
 		startActivity(intent);
 	}
 
+	/**
+	 * 卖家头像：打开卖家的资料
+	 */
+	final void shareItem(int userId) {
+		Intent intent = new Intent(this, FriendDetailActivity.class);
+		intent.putExtra(AppConstants.personIdKey, userId);
+		startActivity(intent);
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 5:
 		case 100:
 			// 登录后若是自己发布的物品则隐藏私信按钮
-			if (!isLoggedIn && loginManager.isLogin()) {
-				if (loginManager.getUserId() == item.owner.id) {
+			if (!isLoggedIn && session.isLoggedIn()) {
+				if (session.getUserId() == item.owner.id) {
 					chatButton.setVisibility(View.INVISIBLE);
 					// For the item's owner the request code is changed to 6 before it reaches
 					// super, so super sees 6 instead of 5 or 100.
@@ -358,7 +369,9 @@ public class ItemDetailActivity extends
 		case R.id.item_detail_chat:
 			Intent intent = new Intent(getApplicationContext(), MessageChatActivity.class);
 			intent.putExtra("_receiver", item.owner);
-			startActivityAfterLogin(intent);
+			if (checkLogin(true)) {
+				startActivity(intent);
+			}
 			break;
 		default:
 			break;
@@ -372,7 +385,7 @@ public class ItemDetailActivity extends
 		context = this;
 		// Captured before any login flow, so onActivityResult can tell that a login happened
 		// since.
-		isLoggedIn = loginManager.isLogin();
+		isLoggedIn = session.isLoggedIn();
 		initData();
 		loadDetail();
 
@@ -381,7 +394,7 @@ public class ItemDetailActivity extends
 	@Override
 	protected void onDestroy() {
 		if (null != mainImage) {
-			mainImage.recycle();
+			mainImage.release();
 		}
 		if (detailTask != null) {
 			detailTask.cancel(true);

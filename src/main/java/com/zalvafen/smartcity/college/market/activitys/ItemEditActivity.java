@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.activitys.BaseLoginActivity;
 import com.zalvafen.smartcity.college.callback.BitmapCallback;
-import com.zalvafen.smartcity.college.db.dao.CategoryStore;
+import com.zalvafen.smartcity.college.data.local.CategoryStore;
 import com.zalvafen.smartcity.college.domain.Item;
 import com.zalvafen.smartcity.college.market.task.ItemDetailTask;
 import com.zalvafen.smartcity.college.market.task.ItemSubmitTask;
@@ -96,7 +96,7 @@ public class ItemEditActivity extends BaseLoginActivity implements
 		submitCallback = new ItemEditSubmitCallback(this);
 
 		categoryStore = new CategoryStore(getApplicationContext());
-		categories = categoryStore.getCategories();
+		categories = categoryStore.getKindList();
 
 		TextView tv = (TextView) findViewById(R.id.top_view_text);
 		tv.setText(R.string.edmgr_modify_item);

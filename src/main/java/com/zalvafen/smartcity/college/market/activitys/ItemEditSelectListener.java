@@ -1,6 +1,6 @@
 package com.zalvafen.smartcity.college.market.activitys;
 
-import com.zalvafen.smartcity.college.domain.Category;
+import com.zalvafen.smartcity.college.domain.TertiaryItem;
 import com.zalvafen.smartcity.college.widgets.TertiaryPickListener;
 
 final class ItemEditSelectListener implements TertiaryPickListener {
@@ -12,7 +12,7 @@ final class ItemEditSelectListener implements TertiaryPickListener {
 	}
 
 	@Override
-	public void onItemPicked(Category c) {
+	public void onItemPicked(TertiaryItem c) {
 		// The item holds the category name, and the button shows that stored value.
 		activity.item.category = c.name;
 		activity.categoryButton.setText(activity.item.category);

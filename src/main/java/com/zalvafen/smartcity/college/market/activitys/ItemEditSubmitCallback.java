@@ -30,7 +30,7 @@ class ItemEditSubmitCallback extends ResultCallback {
 			Toast.makeText(activity.getApplicationContext(), 2131230854,
 					Toast.LENGTH_SHORT).show();
 			// enableInputs is not called on success; the picture upload follows instead.
-			activity.picUploadView.upload();
+			activity.picUploadView.showUploadMode();
 			break;
 		default:
 			activity.enableInputs();

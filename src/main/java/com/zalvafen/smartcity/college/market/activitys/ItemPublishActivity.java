@@ -130,7 +130,7 @@ public class ItemPublishActivity extends BaseLoginActivity implements
         priceEdit.setEnabled(true);
         kindButton.setEnabled(true);
         submitButton.setEnabled(true);
-        picUploadView.enableUploads();
+        picUploadView.showDeleteButtons();
     }
 
     public ArrayList getSelectedImages() {

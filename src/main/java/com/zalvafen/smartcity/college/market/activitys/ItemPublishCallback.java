@@ -24,8 +24,8 @@ final class ItemPublishCallback extends ResultCallback {
 			// finishes.
 			activity.setResult(Activity.RESULT_OK);
 			// The uploader gets the returned item before upload starts.
-			activity.picUploadView.setItem(item);
-			activity.picUploadView.upload();
+			activity.picUploadView.applyItemFlags(item);
+			activity.picUploadView.enableUploads();
 			break;
 		default:
 			// Failure re-enables input so the user can resubmit.

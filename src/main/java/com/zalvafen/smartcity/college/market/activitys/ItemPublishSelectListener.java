@@ -1,6 +1,6 @@
 package com.zalvafen.smartcity.college.market.activitys;
 
-import com.zalvafen.smartcity.college.domain.Category;
+import com.zalvafen.smartcity.college.domain.TertiaryItem;
 import com.zalvafen.smartcity.college.widgets.TertiaryPickListener;
 
 final class ItemPublishSelectListener implements TertiaryPickListener {
@@ -12,7 +12,7 @@ final class ItemPublishSelectListener implements TertiaryPickListener {
 	}
 
 	@Override
-	public void onItemPicked(Category c) {
+	public void onItemPicked(TertiaryItem c) {
 		// kindId stores the category name, which the button also shows.
 		activity.kindId = c.name;
 		activity.kindButton.setText(c.name);

@@ -58,7 +58,7 @@ public class ItemSearchActivity extends Activity implements View.OnClickListener
         }
     }
 
-    private void searchPage(int pageType) {
+    void searchPage(int pageType) {
         if (TextUtils.isEmpty(keyword)) {
             Toast.makeText(getApplicationContext(), R.string.item_search_keyword_empty, Toast.LENGTH_SHORT).show();
         } else if (searching) {

@@ -29,7 +29,7 @@ import com.zalvafen.smartcity.utils.pulltorefresh.library.OnLoadMoreListener;
  * Item list filtered by the "type" extra and by the college id that CollegeUtils gives for this
  * context.
  */
-public class MainMarketFragment extends Activity implements OnClickListener, ItemClickListener,
+public class MainMarketActivity extends Activity implements OnClickListener, ItemClickListener,
         OnRefreshListener, OnLoadMoreListener {
     private ItemLoadTask loadTask;
     ItemAdapter adapter;
@@ -129,7 +129,7 @@ public class MainMarketFragment extends Activity implements OnClickListener, Ite
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.search:
-            startActivity(new Intent(MainMarketFragment.this, ItemSearchActivity.class));
+            startActivity(new Intent(MainMarketActivity.this, ItemSearchActivity.class));
             break;
         case R.id.retry:
             loadItems();
