@@ -513,7 +513,7 @@ public class CollegeMainActivity extends BaseCheckLoginFragmentActivity
 			}
 			if (!personalCenterFragment.isAdded()) {
 				getSupportFragmentManager().beginTransaction()
-						.replace(R.id.college_main_body, personalCenterFragment).commitAllowingStateLoss();
+						.replace(R.id.college_main_body, personalCenterFragment, PersonalCenterFragment.TAG).commitAllowingStateLoss();
 			}
 		}
 	}
@@ -529,7 +529,7 @@ public class CollegeMainActivity extends BaseCheckLoginFragmentActivity
 		}
 		if (!marketFragment.isAdded()) {
 			getSupportFragmentManager().beginTransaction()
-					.replace(R.id.college_main_body, marketFragment).commit();
+					.replace(R.id.college_main_body, marketFragment, "Market").commit();
 		}
 	}
 

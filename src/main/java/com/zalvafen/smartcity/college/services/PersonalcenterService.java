@@ -16,6 +16,13 @@ public class PersonalcenterService {
 	}
 
 	/**
+	 * 是否有待处理的活动
+	 */
+	public static synchronized boolean hasPendingStatus() {
+		return !pendingActivities.isEmpty();
+	}
+
+	/**
 	 * 活动的申请已处理完
 	 */
 	public static synchronized void clearPendingStatus(Integer groupId, Integer activityId) {

@@ -49,7 +49,7 @@ final class GroupPicUploadCallback implements UploadCallback {
 	}
 
 	@Override
-	public void setTotalSize(int status) {
-		control.status = status;
+	public void onTotalSize(int total) {
+		control.totalSize = total;
 	}
 }

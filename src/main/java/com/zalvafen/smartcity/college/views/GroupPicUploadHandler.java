@@ -50,7 +50,7 @@ class GroupPicUploadHandler extends Handler
                 {
                     default:
                         if(control.uploadStateListener!=null)
-                            control.uploadStateListener.onFailed();
+                            control.uploadStateListener.onCleared();
                         // While submitting, the progress text stays visible even after a failure.
                         if(!control.submitting)
                             control.progressText.setVisibility(4);
@@ -61,12 +61,12 @@ class GroupPicUploadHandler extends Handler
                         {
                             case 1:
                                 if(control.uploadStateListener != null)
-                                    control.uploadStateListener.onUploaded(control.imageUrl);
+                                    control.uploadStateListener.onSelected(control.imageUrl);
                                 break;
 
                             default:
                                 if(control.uploadStateListener != null)
-                                    control.uploadStateListener.onFailed();
+                                    control.uploadStateListener.onCleared();
                                 if(!control.submitting)
                                     control.progressText.setVisibility(4);
                                 break;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zalvafen.smartcity.college.activitys.BaseLoginActivity;
 import com.zalvafen.smartcity.college.domain.Group;
 import com.zalvafen.smartcity.college.domain.ItemQuery;
-import com.zalvafen.smartcity.college.group.adapter.GroupAdapter;
+import com.zalvafen.smartcity.college.group.adapter.GroupListAdapter;
 import com.zalvafen.smartcity.college.group.task.LoadGroupListTask;
 import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent;
 import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
@@ -26,7 +26,7 @@ public class GroupCreatedListActivity extends BaseLoginActivity
 
     private View backButton;
     PullToRefreshListView2 pullToRefresh;
-    GroupAdapter adapter;
+    GroupListAdapter adapter;
     View loadingView;
     View retryButton;
     TextView emptyHint;
@@ -51,7 +51,7 @@ public class GroupCreatedListActivity extends BaseLoginActivity
         backButton = findViewById(2131361793);
         pullToRefresh = (PullToRefreshListView2)findViewById(2131362309);
         pullToRefresh.setMode(RefreshMode.DISABLED);
-        adapter = new GroupAdapter(this);
+        adapter = new GroupListAdapter(this);
         pullToRefresh.setAdapter(adapter);
         loadingView = findViewById(2131362460);
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. Loading stays hidden until loadGroups runs.

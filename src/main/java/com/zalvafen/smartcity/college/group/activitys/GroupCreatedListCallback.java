@@ -33,8 +33,8 @@ class GroupCreatedListCallback extends ListLoadCallback {
 				activity.retryButton.setVisibility(View.VISIBLE);
 				return;
 			}
-			// The id of the last item in the page is passed to updateNewest.
-			activity.query.updateNewest(((Group) groups.get(groups.size() - 1)).id);
+			// The id of the last item in the page is passed to resetLastId.
+			activity.query.resetLastId(((Group) groups.get(groups.size() - 1)).id);
 			activity.adapter.setGroups(groups);
 			// The mode changes only after a non-empty first page.
 			activity.pullToRefresh.setMode(RefreshMode.BOTH);

@@ -24,15 +24,15 @@ class GroupCreatedListLoadMoreCallback extends ListLoadCallback {
 		activity.loadingView.setVisibility(View.INVISIBLE);
 		switch (result) {
 		case 1:
-			// The id of the page's last item goes to updateOldest. A null or empty page calls
+			// The id of the page's last item goes to setLastId. A null or empty page calls
 			// markNoMore instead.
 			if (groups != null && !groups.isEmpty()) {
-				activity.query.updateOldest(((Group) groups.get(groups.size() - 1)).id);
+				activity.query.setLastId(((Group) groups.get(groups.size() - 1)).id);
 			} else {
 				activity.query.markNoMore();
 			}
-			// appendGroups is called even when the page is null or empty.
-			activity.adapter.appendGroups(groups);
+			// addGroups is called even when the page is null or empty.
+			activity.adapter.addGroups(groups);
 			break;
 		default:
 			Toast.makeText(

@@ -29,7 +29,8 @@ import com.zalvafen.smartcity.college.task.MemberPageTask;
 import com.zalvafen.smartcity.college.util.AppUtils;
 import com.zalvafen.smartcity.college.views.ImageLoad;
 import com.zalvafen.smartcity.college.weibo.activity.CollegeWeiboPublishActivity;
-import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListener;
+import com.zalvafen.smartcity.third.college.common.AppConstants;
+import com.zalvafen.smartcity.third.college.friend.FriendDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ import java.util.List;
  * join/share/invite buttons. Its result tells the caller whether the group was dissolved.
  */
 public class GroupDetailActivity extends BaseDetailWithCommentActivity
-		implements View.OnClickListener, BitmapCallback, PullToRefreshListener {
+		implements View.OnClickListener, BitmapCallback {
 
 	private View headerView;
 	private ImageLoad headerImageLoader;
@@ -132,6 +133,15 @@ public class GroupDetailActivity extends BaseDetailWithCommentActivity
 					new byte[] { 8, 10, 0, 1, 3, 9, 4, 5, 6, 7 });
 			startActivity(it);
 		}
+	}
+
+	/**
+	 * 成员或圈主的头像：打开他的资料
+	 */
+	final void shareGroup(int userId) {
+		Intent intent = new Intent(this, FriendDetailActivity.class);
+		intent.putExtra(AppConstants.personIdKey, userId);
+		startActivity(intent);
 	}
 
 	/**
@@ -311,7 +321,7 @@ public class GroupDetailActivity extends BaseDetailWithCommentActivity
 			imageUrls = new ArrayList();
 			imageUrls.add(group.coverUrl);
 		}
-		headerImageLoader.loadImage(group.coverUrl);
+		headerImageLoader.setImages(new String[] {group.coverUrl});
 
 		if (group.owner.avatarUrl != null && group.owner.avatarUrl.trim().length() > 0) {
 			groupPicLoadTask = new ImageFetchTask(this, group.owner.avatarUrl);

@@ -94,7 +94,7 @@ public class GroupEditActivity extends BaseLoginActivity
 		progressDialog = new LoadingDialog(this);
 		progressDialog.setCancelable(false);
 		progressDialog.setCanceledOnTouchOutside(false);
-		progressDialog.setMessageText(R.string.wait_upload);
+		progressDialog.setMessageResource(R.string.wait_upload);
 
 		backButton = findViewById(R.id.title_left_image);
 		formScrollView = (ScrollView) findViewById(R.id.form_layout);

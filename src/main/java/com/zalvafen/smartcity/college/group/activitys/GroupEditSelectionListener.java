@@ -1,6 +1,6 @@
 package com.zalvafen.smartcity.college.group.activitys;
 
-import com.zalvafen.smartcity.college.domain.Category;
+import com.zalvafen.smartcity.college.domain.SecondaryItem;
 import com.zalvafen.smartcity.college.widgets.SecondaryPickListener;
 
 class GroupEditSelectionListener implements SecondaryPickListener {
@@ -12,7 +12,7 @@ class GroupEditSelectionListener implements SecondaryPickListener {
 	}
 
 	@Override
-	public void onItemPicked(Category item) {
+	public void onItemPicked(SecondaryItem item) {
 		// picPath and the button text both take the category name, the same way
 		// GroupEditLoadCallback fills them.
 		activity.picPath = item.name;

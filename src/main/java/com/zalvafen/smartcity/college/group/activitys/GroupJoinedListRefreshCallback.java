@@ -26,7 +26,7 @@ class GroupJoinedListRefreshCallback extends ListLoadCallback {
 		case 1:
 			// A null or empty refresh keeps the current items instead of clearing them.
 			if (groups != null && !groups.isEmpty()) {
-				activity.query.updateNewest(((Group) groups.get(groups.size() - 1)).id);
+				activity.query.resetLastId(((Group) groups.get(groups.size() - 1)).id);
 				activity.adapter.setGroups(groups);
 			}
 			break;

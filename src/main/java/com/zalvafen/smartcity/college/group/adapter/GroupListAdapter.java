@@ -59,6 +59,39 @@ public class GroupListAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
+	/**
+	 * A new group goes to the top of the list.
+	 */
+	public void addGroup(Group group) {
+		if (group == null)
+			return;
+		this.groups.add(0, group);
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Replaces the group with the same id; a group not in the list is ignored.
+	 */
+	public void updateGroup(Group group) {
+		for (int i = 0; group != null && i < this.groups.size(); i++) {
+			if (getGroup(i).id == group.id) {
+				this.groups.set(i, group);
+				notifyDataSetChanged();
+				return;
+			}
+		}
+	}
+
+	public void removeGroup(Group group) {
+		for (int i = 0; group != null && i < this.groups.size(); i++) {
+			if (getGroup(i).id == group.id) {
+				this.groups.remove(i);
+				notifyDataSetChanged();
+				return;
+			}
+		}
+	}
+
 	@Override
 	public int getCount() {
 		return this.groups.size();

@@ -27,7 +27,7 @@ class GroupUserSimpleLoadMoreHandler extends ListLoadCallback {
 		switch (result) {
 		case 1:
 			if (payload != null && !payload.isEmpty()) {
-				fragment.pageState.updateLastId(((User) payload.get(payload
+				fragment.pageState.setLastId(((User) payload.get(payload
 						.size() - 1)).id);
 			} else {
 				fragment.pageState.markNoMore();

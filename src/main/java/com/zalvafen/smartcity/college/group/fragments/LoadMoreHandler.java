@@ -28,7 +28,7 @@ class LoadMoreHandler extends ListLoadCallback {
 		case 1:
 			if (payload != null && !payload.isEmpty()) {
 				fragment.pageState
-						.updateLastId(((User) payload.get(payload.size() - 1)).id);
+						.setLastId(((User) payload.get(payload.size() - 1)).id);
 			} else {
 				fragment.pageState.markNoMore();
 			}

@@ -37,9 +37,9 @@ public class CreateGroupTask extends AsyncTask<Void, Void, Void> {
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("user_id", String.valueOf(UserSession.getInstance().getUserId()));
 		postParams.put("school", UserSession.getInstance().getSchool());
-		postParams.put("title", group.title);
-		postParams.put("detail", group.detail);
-		postParams.put("targets", group.targets);
+		postParams.put("title", group.name);
+		postParams.put("detail", group.intro);
+		postParams.put("targets", group.tag);
 		
 		String responseString = NetUtils.postMap(GroupUrls.create, postParams);
 		// A null or whitespace-only response is reported as -100 and never parsed.

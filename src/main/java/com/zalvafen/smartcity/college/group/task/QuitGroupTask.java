@@ -35,7 +35,7 @@ public class QuitGroupTask extends AsyncTask<Void, Void, Void> {
 			postParams.put("user_id", String.valueOf(UserSession.getInstance().getUserId()));
 			postParams.put("group_id", String.valueOf(groupId));
 			new NetUtils();
-			String responseString = NetUtils.postMap(GroupUrls.dissolve, postParams);
+			String responseString = NetUtils.postMap(GroupUrls.adminDissolve, postParams);
 			// On success, errorCode takes the status parsed from the response, replacing the
 			// default 1.
 			errorCode = GroupParser.parseStatus(responseString);

@@ -104,7 +104,8 @@ public class ActivitiesListFragment extends Fragment implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((PersonalTabsFragment) getParentFragment()).setSecondTabListener(this);
+        ((PersonalTabsFragment) getFragmentManager().findFragmentByTag(PersonalTabsFragment.TAG))
+                .setSecondTabListener(this);
 
         // 注册活动项状态变更的广播监听器
         receiver = new ActivitiesReceiver(this);
@@ -121,7 +122,7 @@ public class ActivitiesListFragment extends Fragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_activities_list, container, false);
+        return inflater.inflate(R.layout.personal_activities_list, container, false);
     }
 
     @Override

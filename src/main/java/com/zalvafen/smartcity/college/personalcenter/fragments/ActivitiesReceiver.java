@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zalvafen.smartcity.college.activitys.CollegeMainActivity;
 import com.zalvafen.smartcity.college.domain.Activities;
 
 /**
@@ -32,13 +31,13 @@ final class ActivitiesReceiver extends
         } else if ("android.receiver.action.activities_status_refresh".equals(action)) {
             // 活动状态改变
             fragment.adapter.notifyDataSetChanged();
-            ((CollegeMainActivity) fragment.getActivity())
-                    .getPersonalCenterFragment().updateUnreadBadge();
+            ((PersonalCenterFragment) fragment.getFragmentManager().findFragmentByTag(PersonalCenterFragment.TAG))
+                    .updateUnreadBadge();
         } else if ("android.receiver.action.status_refresh_action".equals(action)) {
             // 状态量改变时
             fragment.adapter.notifyDataSetChanged();
-            ((CollegeMainActivity) fragment.getActivity())
-                    .getPersonalCenterFragment().updateUnreadBadge();
+            ((PersonalCenterFragment) fragment.getFragmentManager().findFragmentByTag(PersonalCenterFragment.TAG))
+                    .updateUnreadBadge();
         }
     }
 }

@@ -129,9 +129,10 @@ public class GroupListFragment extends Fragment implements OnClickListener,
 					.getBoolean("_immediatelyLoad");
 		}
 
-		((PersonalTabsFragment) getParentFragment()).setFirstTabListener(this);
+		((PersonalTabsFragment) getFragmentManager().findFragmentByTag(PersonalTabsFragment.TAG))
+				.setFirstTabListener(this);
 
-		// The parent fragment must be a PersonalTabsFragment, or the cast above throws. The
+		// A PersonalTabsFragment must have been added under its tag, or the line above throws. The
 		// receiver is registered with the activity here and unregistered in onDestroy, so it lives
 		// longer than the view.
 		groupReceiver = new GroupStatusReceiver(this);

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zalvafen.smartcity.college.activitys.CollegeMainActivity;
 import com.zalvafen.smartcity.college.domain.Group;
 
 /**
@@ -30,16 +29,15 @@ final class GroupStatusReceiver extends BroadcastReceiver {
 		} else if ("android.receiver.action.group_dissolve".equals(action)) {
 			owner.adapter.removeGroup(group);
 		} else if ("android.receiver.action.group_status_refresh".equals(action)) {
-			// Both status-refresh actions also mark the personal center fragment for reload, which
-			// requires the owner's activity to be a CollegeMainActivity.
+			// Both status-refresh actions also mark the personal center fragment for reload.
 			owner.adapter.notifyDataSetChanged();
-			((CollegeMainActivity) owner.getActivity()).getPersonalCenterFragment()
+			((PersonalCenterFragment) owner.getFragmentManager().findFragmentByTag(PersonalCenterFragment.TAG))
 					.markForReload();
 		} else if ("android.receiver.action.activities_status_refresh".equals(action)) {
 			owner.adapter.notifyDataSetChanged();
 		} else if("android.receiver.action.status_refresh_action".equals(action)){
 			owner.adapter.notifyDataSetChanged();
-			((CollegeMainActivity) owner.getActivity()).getPersonalCenterFragment()
+			((PersonalCenterFragment) owner.getFragmentManager().findFragmentByTag(PersonalCenterFragment.TAG))
 			.markForReload();
 		}
 

@@ -1,4 +1,4 @@
-package com.zalvafen.smartcity.college.personalcenter.fragments;
+package com.zalvafen.smartcity.college.personalcenter.activitys;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,14 +17,13 @@ import com.zalvafen.smartcity.activity.BaseFragment;
 import com.zalvafen.smartcity.college.domain.Item;
 import com.zalvafen.smartcity.college.market.activitys.ItemDetailActivity;
 import com.zalvafen.smartcity.college.market.task.MyItemsLoadTask;
-import com.zalvafen.smartcity.college.personalcenter.activitys.PersonalCenterCallback;
 import com.zalvafen.smartcity.college.personalcenter.ui.adapter.PersonalCenterAdapter;
 import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent;
 import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
 import com.zalvafen.smartcity.utils.pulltorefresh.library.OnRefreshListener;
 import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2;
 
-public class PersonalCenterItemFragment extends BaseFragment implements OnClickListener,
+public class PersonalCenterItemActivity extends BaseFragment implements OnClickListener,
 		OnItemClickListener, PersonalCenterCallback, OnRefreshListener {
 	private boolean needsLoad = true;
 	/**
@@ -50,10 +49,10 @@ public class PersonalCenterItemFragment extends BaseFragment implements OnClickL
 
 	private ItemEditReceiver itemEditReceiver;
 
-	public PersonalCenterItemFragment() {
+	public PersonalCenterItemActivity() {
 	}
 
-	public PersonalCenterItemFragment(boolean boo) {
+	public PersonalCenterItemActivity(boolean boo) {
 		immediatelyLoad = boo;
 	}
 
