@@ -54,6 +54,7 @@ public class CityServer {
         StartEndpoints.register(this);
         AccountEndpoints.register(this);
         CollegeEndpoints.register(this);
+        CampusGroupEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
