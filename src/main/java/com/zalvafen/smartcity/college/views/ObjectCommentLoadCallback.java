@@ -22,7 +22,7 @@ class ObjectCommentLoadCallback implements CommentLoadCallback {
         // Success needs code 1 and a non-null list, and it replaces any earlier comments.
         if (code == 1 && comments != null) {
             owner.comments = comments;
-            ObjectCommentView.showCommentsFor(owner,
+            owner.showComments(
                     owner.comments);
             owner.progressView.showContent();
             owner.finishLoading(

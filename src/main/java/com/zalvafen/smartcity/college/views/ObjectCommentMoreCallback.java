@@ -29,18 +29,18 @@ class ObjectCommentMoreCallback implements CommentLoadCallback {
             // disables load-more.
             if (comments.size() < 10)
                 owner.listView.noMoreData();
-            ObjectCommentView.showCommentsFor(owner,
+            owner.showComments(
                     owner.comments);
             if (owner.commentSubmitter != null)
                 owner.commentSubmitter
-                        .onMoreLoaded(true);
+                        .onResult(true);
             owner.finishLoading(
                     owner.listView, true);
         } else {
             // On failure nothing is appended, and loading ends with false.
             if (owner.commentSubmitter != null)
                 owner.commentSubmitter
-                        .onMoreLoaded(false);
+                        .onResult(false);
             owner.finishLoading(
                     owner.listView, false);
         }

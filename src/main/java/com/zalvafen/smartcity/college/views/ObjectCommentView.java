@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.weibo.adapter.WeiboListAdapter;
-import com.zalvafen.smartcity.college.weibo.bean.WeiboItem;
+import com.zalvafen.smartcity.college.weibo.model.WeiboItem;
 import com.zalvafen.smartcity.college.weibo.callback.CommentLoadCallback;
 import com.zalvafen.smartcity.college.weibo.task.CategoryPostListTask;
 import com.zalvafen.smartcity.ui.ProgressView;
@@ -90,7 +90,7 @@ public class ObjectCommentView extends LinearLayout
      * notify it, so that same list must be the one that changes. Its third argument is latestId
      * minus 100, e.g. 250 gives 150.
      */
-    private void showComments(List entries)
+    final void showComments(List entries)
     {
         if(commentAdapter == null)
         {

@@ -78,7 +78,7 @@ public class CollegeAMapCategoryActivity extends BaseActivity {
 	 * Selecting the current tab again only reapplies the selected value. Otherwise the previous
 	 * tab gets the other value before selectedTab moves.
 	 */
-	private void selectTab(int tabToSelect) {
+	final void selectTab(int tabToSelect) {
 		if (selectedTab == tabToSelect) {
 			tabIndicator.a(tabToSelect, -12353090);
 			return;

@@ -1,6 +1,7 @@
 package com.zalvafen.smartcity.college.guidemap.fragment;
 
 import android.os.Bundle;
+import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.MapsInitializer;
 import com.amap.api.maps2d.SupportMapFragment;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
@@ -105,6 +107,11 @@ public class GuideMapFragment extends BaseCollegeFragment{
 	 */
 	private void initMap() {
 		if (aMap == null) {
+			// map2d asks for its context before the first getMap
+			try {
+				MapsInitializer.initialize(getActivity());
+			} catch (RemoteException e) {
+			}
 			aMap = mapFragment.getMap();
 			mapHelper = PoiSearchHelper.getInstance();
 			mapController = LocationHelper.getInstance();

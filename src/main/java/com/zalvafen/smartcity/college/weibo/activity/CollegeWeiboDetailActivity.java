@@ -27,7 +27,7 @@ import com.zalvafen.smartcity.college.message.activitys.MessageChatActivity;
 import com.zalvafen.smartcity.college.util.ExpressionUtils;
 import com.zalvafen.smartcity.college.views.ObjectCommentView;
 import com.zalvafen.smartcity.college.weibo.adapter.PhotoGridAdapter;
-import com.zalvafen.smartcity.college.weibo.bean.WeiboItem;
+import com.zalvafen.smartcity.college.weibo.model.WeiboItem;
 import com.zalvafen.smartcity.college.weibo.callback.CommentLoadCallback;
 import com.zalvafen.smartcity.college.weibo.callback.OnResultListener;
 import com.zalvafen.smartcity.college.weibo.task.SquareLoveTask;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.weibo.adapter.TopicAdapter;
-import com.zalvafen.smartcity.college.weibo.bean.TopicItem;
+import com.zalvafen.smartcity.college.weibo.model.TopicItem;
 import com.zalvafen.smartcity.college.weibo.callback.TopicListCallback;
 import com.zalvafen.smartcity.college.weibo.task.HotTopicListTask;
 import com.zalvafen.smartcity.ui.ProgressView;

@@ -20,7 +20,7 @@ import com.zalvafen.smartcity.activity.ParentTitleActivity;
 import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.adapter.BannerPagerAdapter;
 import com.zalvafen.smartcity.college.util.ExpressionUtils;
-import com.zalvafen.smartcity.college.weibo.bean.WeiboItem;
+import com.zalvafen.smartcity.college.weibo.model.WeiboItem;
 import com.zalvafen.smartcity.college.weibo.callback.OnResultListener;
 
 import java.util.ArrayList;

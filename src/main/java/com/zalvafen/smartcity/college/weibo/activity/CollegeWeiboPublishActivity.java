@@ -202,7 +202,7 @@ public class CollegeWeiboPublishActivity extends BaseLoginActivity{
 				SelectedPhotos.mode = 0;
 				SelectedPhotos.bitmaps.clear();
 				SelectedPhotos.paths.clear();
-				FormatImageStore.clearCache();
+				FormatImageStore.clearFormatDir();
 				finish();
 			}else{
 				Toast.makeText(context, "提交失败", 1000).show();
@@ -323,7 +323,7 @@ public class CollegeWeiboPublishActivity extends BaseLoginActivity{
 				SelectedPhotos.mode = 0;
 				SelectedPhotos.bitmaps.clear();
 				SelectedPhotos.paths.clear();
-				FormatImageStore.clearCache();
+				FormatImageStore.clearFormatDir();
 			}
 			
 		});
@@ -421,7 +421,7 @@ public class CollegeWeiboPublishActivity extends BaseLoginActivity{
 					((String) SelectedPhotos.paths.get(i)).lastIndexOf("/")+1,
 					 endSuffix
 					);
-			imageIds.add(FormatImageStore.dirPath+suffixTmp+".JPEG");
+			imageIds.add(FormatImageStore.basePath+suffixTmp+".JPEG");
 		}
 		
 		
@@ -447,7 +447,7 @@ public class CollegeWeiboPublishActivity extends BaseLoginActivity{
 			SelectedPhotos.mode = 0;
 			SelectedPhotos.bitmaps.clear();
 			SelectedPhotos.paths.clear();
-			FormatImageStore.clearCache();
+			FormatImageStore.clearFormatDir();
 			finish();
 		}
 	}
@@ -553,7 +553,7 @@ public class CollegeWeiboPublishActivity extends BaseLoginActivity{
 			SelectedPhotos.mode = 0;
 			SelectedPhotos.bitmaps.clear();
 			SelectedPhotos.paths.clear();
-			FormatImageStore.clearCache();
+			FormatImageStore.clearFormatDir();
 		}
 		return true;
 	}

@@ -22,8 +22,8 @@ class ImageGridDoneListener implements View.OnClickListener {
 		// A path is added only while the shared list holds fewer than nine. E.g. 7 existing plus 4
 		// picked keeps 2.
 		for (int i = 0; i < paths.size(); i++) {
-			if (SelectedPhotos.selectedPaths.size() < 9) {
-				SelectedPhotos.selectedPaths.add(paths.get(i));
+			if (SelectedPhotos.paths.size() < 9) {
+				SelectedPhotos.paths.add(paths.get(i));
 			}
 		}
 		activity.finish();

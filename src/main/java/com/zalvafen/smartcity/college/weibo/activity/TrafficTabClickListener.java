@@ -15,7 +15,7 @@ import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.SelectedPhotos;
 
 /**
- * Grid adapter over SelectedPhotos.selectedBitmaps, with one extra add-picture cell after the
+ * Grid adapter over SelectedPhotos.bitmaps, with one extra add-picture cell after the
  * photos.
  */
 @SuppressLint("HandlerLeak")
@@ -48,7 +48,7 @@ public class TrafficTabClickListener extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// The extra cell is the add-picture button, so an empty selection still shows one cell.
-		return SelectedPhotos.selectedBitmaps.size() + 1;
+		return SelectedPhotos.bitmaps.size() + 1;
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class TrafficTabClickListener extends BaseAdapter {
 		}
 
 		// The cell at the position equal to the bitmap count is the add-picture button.
-		if (position == SelectedPhotos.selectedBitmaps.size()) {
+		if (position == SelectedPhotos.bitmaps.size()) {
 			holder.imageView.setImageBitmap(BitmapFactory.decodeResource(
 					activity.getResources(), R.drawable.college_weibo_publish_icon_addpic_normal));
 			// Once nine photos are selected, the add cell is hidden, so nine is the selection cap.
@@ -88,7 +88,7 @@ public class TrafficTabClickListener extends BaseAdapter {
 				holder.imageView.setVisibility(View.GONE);
 			}
 		} else {
-			holder.imageView.setImageBitmap((Bitmap) SelectedPhotos.selectedBitmaps.get(position));
+			holder.imageView.setImageBitmap((Bitmap) SelectedPhotos.bitmaps.get(position));
 		}
 
 		return convertView;

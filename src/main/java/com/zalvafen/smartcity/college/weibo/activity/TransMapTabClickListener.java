@@ -9,7 +9,7 @@ import com.zalvafen.smartcity.utils.SelectedPhotos;
 import java.io.IOException;
 
 /**
- * Decodes each selected path from SelectedPhotos.index onward and applies its EXIF rotation. It
+ * Decodes each selected path from SelectedPhotos.mode onward and applies its EXIF rotation. It
  * appends the bitmap and saves a JPEG copy.
  */
 class TransMapTabClickListener implements Runnable {
@@ -23,16 +23,16 @@ class TransMapTabClickListener implements Runnable {
 	public void run() {
 		// index moves past each path once it is decoded, so a later run starts at the first
 		// undecoded path.
-		while (SelectedPhotos.index < SelectedPhotos.selectedPaths.size()) {
+		while (SelectedPhotos.mode < SelectedPhotos.paths.size()) {
 			try {
-				if (SelectedPhotos.index < SelectedPhotos.selectedPaths.size()) {
-					String path = SelectedPhotos.selectedPaths.get(SelectedPhotos.index);
+				if (SelectedPhotos.mode < SelectedPhotos.paths.size()) {
+					String path = SelectedPhotos.paths.get(SelectedPhotos.mode);
 
 					int exifRotation = adapter.activity.getExifRotation(path);
 					Bitmap bitmap = SelectedPhotos.decodeBitmap(path);
 					Bitmap rotateBitmap = adapter.activity.rotateBitmap(bitmap, exifRotation);
 
-					SelectedPhotos.selectedBitmaps.add(rotateBitmap);
+					SelectedPhotos.bitmaps.add(rotateBitmap);
 					// The saved name is the file name without directory or extension, e.g.
 					// /a/b/IMG_1.jpg gives IMG_1. If there is no dot, the whole tail is kept.
 					FormatImageStore.saveJpeg(
@@ -42,7 +42,7 @@ class TransMapTabClickListener implements Runnable {
 											path.lastIndexOf(".") == -1 ? path.length() : path
 													.lastIndexOf("."))));
 
-					SelectedPhotos.index++;
+					SelectedPhotos.mode++;
 				} else {
 					return;
 				}

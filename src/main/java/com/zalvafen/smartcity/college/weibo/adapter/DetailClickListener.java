@@ -2,7 +2,7 @@ package com.zalvafen.smartcity.college.weibo.adapter;
 
 import android.view.View;
 
-import com.zalvafen.smartcity.college.weibo.bean.WeiboItem;
+import com.zalvafen.smartcity.college.weibo.model.WeiboItem;
 
 class DetailClickListener implements View.OnClickListener {
 

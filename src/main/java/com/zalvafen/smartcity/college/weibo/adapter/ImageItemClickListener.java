@@ -28,7 +28,7 @@ class ImageItemClickListener implements View.OnClickListener {
 		
 		final String path = ((ImageInfo) adapter.items.get(this.position)).imagePath;
 		// at most 9 images may be selected in total
-		if (SelectedPhotos.selectedImages.size() + adapter.selectedCount < 9) {
+		if (SelectedPhotos.paths.size() + adapter.selectedCount < 9) {
 			// The limit counts images already in SelectedPhotos plus those picked here. For
 			// example, 6 earlier plus 2 here makes 8, which allows one more.
 			this.item.isSelected = !this.item.isSelected;
@@ -49,7 +49,7 @@ class ImageItemClickListener implements View.OnClickListener {
 				}
 				adapter.selected.remove(path);
 			}
-		} else if (SelectedPhotos.selectedImages.size() + adapter.selectedCount >= 9) {
+		} else if (SelectedPhotos.paths.size() + adapter.selectedCount >= 9) {
 			if (this.item.isSelected) {
 				// isSelected is true here, so this sets it to false.
 				this.item.isSelected = !this.item.isSelected ? true : false;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zalvafen.smartcity.college.domain.User;
 import com.zalvafen.smartcity.college.message.activitys.MessageChatActivity;
-import com.zalvafen.smartcity.college.weibo.bean.WeiboItem;
+import com.zalvafen.smartcity.college.weibo.model.WeiboItem;
 
 class MessageClickListener implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zalvafen.smartcity.college.weibo.activity.CollegeWeiboPublishActivity;
-import com.zalvafen.smartcity.college.weibo.bean.WeiboItem;
+import com.zalvafen.smartcity.college.weibo.model.WeiboItem;
 
 class PublishClickListener implements View.OnClickListener {
 

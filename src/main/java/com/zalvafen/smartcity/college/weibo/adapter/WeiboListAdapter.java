@@ -19,7 +19,7 @@ import com.zalvafen.smartcity.activity.common.usercenter.UserCenterLoginZHHBActi
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.college.photoedit.activitys.GalleryBrowserActivity;
 import com.zalvafen.smartcity.college.util.ExpressionUtils;
-import com.zalvafen.smartcity.college.weibo.bean.WeiboItem;
+import com.zalvafen.smartcity.college.weibo.model.WeiboItem;
 import com.zalvafen.smartcity.college.weibo.callback.OnResultListener;
 import com.zalvafen.smartcity.college.weibo.task.SquareLoveTask;
 import com.zalvafen.smartcity.third.college.common.AppConstants;
