@@ -53,6 +53,9 @@ public class CityServer {
         MapEndpoints.register(this);
         StartEndpoints.register(this);
         CollegeEndpoints.register(this);
+        CampusWeiboEndpoints.register(this);
+        CampusMapEndpoints.register(this);
+        CampusMessageEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -56,7 +56,7 @@ class ImageLoadTask extends Thread {
 		// A null bitmap, including one left by an exception above, is replaced by the shared
 		// default before it is cached.
 		if (bitmap == null) {
-			bitmap = CollegeWeiboPublishAblumActivity.defaultBitmap;
+			bitmap = CollegeWeiboPublishAblumActivity.placeholderBitmap;
 		}
 
 		// 将此bitmap放入缓存

@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class SelectedPhotos {
 
-	public static List<String> paths = new ArrayList<String>();
+	public static List paths = new ArrayList();
 
-	public static List<Bitmap> bitmaps = new ArrayList<Bitmap>();
+	public static List bitmaps = new ArrayList();
 
 	public static int mode = 0;
 

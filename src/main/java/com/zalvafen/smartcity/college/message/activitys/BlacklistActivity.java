@@ -43,19 +43,19 @@ public class BlacklistActivity extends BaseLoginActivity implements
     pageHandler = new BlacklistPageHandler(this);
     loadHandler = new BlacklistLoadHandler(this);
 
-    TextView title = (TextView) findViewById(R.id.title_layout);
+    TextView title = (TextView) findViewById(R.id.college_title);
     title.setText(2131231024);
-    backButton = findViewById(R.id.top_view_back);
+    backButton = findViewById(R.id.college_return_back);
 
-    listView = (com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2) findViewById(R.id.pull_refresh_list);
+    listView = (com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2) findViewById(R.id.pull_refresh_listview);
     listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode.DISABLED);
 
     adapter = new BlacklistAdapter(this);
     listView.setAdapter(adapter);
-    loadingView = findViewById(R.id.loading_layout);
+    loadingView = findViewById(R.id.loadingbar);
     loadingView.setVisibility(View.INVISIBLE);
-    retryView = findViewById(R.id.retry_layout);
-    emptyText = (TextView) findViewById(R.id.empty_text);
+    retryView = findViewById(R.id.loaderror);
+    emptyText = (TextView) findViewById(R.id.loaderror_tips);
 
     retryView.setOnClickListener(this);
     listView.setOnRefreshListener(this);
@@ -105,12 +105,12 @@ public class BlacklistActivity extends BaseLoginActivity implements
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-    case R.id.top_view_back:
+    case R.id.college_return_back:
       finish();
       break;
     // Reached only while retryView still has this listener. BlacklistRefreshHandler removes it
     // after an empty first page.
-    case R.id.retry_layout:
+    case R.id.loaderror:
       loadFirstPage();
       break;
     }

@@ -22,7 +22,7 @@ class BlacklistPageHandler extends ListCallback {
 		case 1: // '\001'
 			// The cursor restarts from the new last id; an empty result resets it.
 			if (items != null && !items.isEmpty())
-				activity.blacklistStore.restartFrom(((User) items.get(items.size() - 1)).id);
+				activity.blacklistStore.resetLastId(((User) items.get(items.size() - 1)).id);
 			else
 				activity.blacklistStore.reset();
 			// Also called with an empty or null list, replacing the old rows.

@@ -29,7 +29,7 @@ class HistoryLoadCallback extends ListCallback {
                 if (list != null && !list.isEmpty()) {
                     // The id of the last element is stored as the top id.
                     User newest = (User) list.get(list.size() - 1);
-                    activity.userStore.updateTopId(newest.id);
+                    activity.userStore.resetLastId(newest.id);
                     activity.adapter.replaceItems(list);
                 }
                 // Both pull directions are enabled only after a successful load.

@@ -31,7 +31,7 @@ class HistoryMoreCallback extends ListCallback {
                 // page resets the store instead.
                 if (list != null && !list.isEmpty()) {
                     User oldest = (User) list.get(list.size() - 1);
-                    activity.userStore.updateBottomId(oldest.id);
+                    activity.userStore.setLastId(oldest.id);
                 } else {
                     activity.userStore.reset();
                 }

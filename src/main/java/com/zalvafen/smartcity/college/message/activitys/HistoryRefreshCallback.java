@@ -30,7 +30,7 @@ class HistoryRefreshCallback extends ListCallback {
                 // A null or empty result keeps the current items and top id.
                 if (list != null && !list.isEmpty()) {
                     User newest = (User) (list.get(list.size() - 1));
-                    activity.userStore.updateTopId(newest.id);
+                    activity.userStore.resetLastId(newest.id);
                     activity.adapter.replaceItems(list);
                 }
                 break;

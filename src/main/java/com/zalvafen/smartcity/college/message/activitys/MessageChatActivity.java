@@ -27,7 +27,7 @@ import com.zalvafen.smartcity.college.domain.ChatMessage;
 import com.zalvafen.smartcity.college.domain.EmojiGroup;
 import com.zalvafen.smartcity.college.domain.User;
 import com.zalvafen.smartcity.college.message.adapter.MessageChatAdapter;
-import com.zalvafen.smartcity.college.message.task.RemoveMessageTask;
+import com.zalvafen.smartcity.college.message.task.BlockUserTask;
 import com.zalvafen.smartcity.college.message.task.SendMessageTask;
 import com.zalvafen.smartcity.college.util.DateUtils;
 import com.zalvafen.smartcity.college.widgets.LoadingDialog;
@@ -54,7 +54,7 @@ public class MessageChatActivity extends BaseLoginActivity implements
   private MessageDbHelper messageDb;
   private SendMessageTask sendTask;
 
-  private RemoveMessageTask historyTask;
+  private BlockUserTask historyTask;
   private BlacklistCallback chatListener;
   LoadingDialog loadingDialog;
   private View backButton;
@@ -170,7 +170,7 @@ public class MessageChatActivity extends BaseLoginActivity implements
     grid.setOnItemClickListener(new EmojiItemClickListener(this, emojis));
   }
 
-  private void sendMessage(ChatMessage msg) {
+  void sendMessage(ChatMessage msg) {
     // Only one send may be in flight. MessageSendListener clears this flag on success and on
     // failure.
     sending = true;
@@ -249,7 +249,7 @@ public class MessageChatActivity extends BaseLoginActivity implements
     if (!loadingFlag) {
       loadingFlag = true;
       loadingDialog.show();
-      historyTask = new RemoveMessageTask(chatListener, receiver.id);
+      historyTask = new BlockUserTask(chatListener, receiver.id);
       historyTask.execute();
     }
   }

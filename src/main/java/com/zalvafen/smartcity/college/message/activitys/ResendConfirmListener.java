@@ -36,12 +36,11 @@ class ResendConfirmListener implements View.OnClickListener {
         } else {
             // The old list entry is removed before the message is sent again.
             resend.activity.messageAdapter.removeItem(position);
-            // Sender, receiver and group are refreshed from the current session and chat partner.
+            // Sender and receiver are refreshed from the current session and chat partner.
             message.sender.id = resend.activity.session.getUserId();
             message.receiver.id = resend.activity.receiver.id;
             // The message is restamped with the current time, so it sorts as new.
             message.setTime(DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
-            message.sender.groupId = resend.activity.session.getGroupId();
             message.status = 0;
             resend.activity.sendMessage(message);
         }

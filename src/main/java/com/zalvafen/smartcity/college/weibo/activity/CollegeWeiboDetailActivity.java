@@ -119,11 +119,15 @@ public class CollegeWeiboDetailActivity extends ParentTitleActivity implements
 	private CommentLoadCallback detailCallback = new CommentLoadCallback() {
 
 		@Override
-		public void onFetchSuccess(List<WeiboItem> itemList) {
+		public void onResult(List itemList, int code) {
+			if (code != 1) {
+				onFetchFailed(null);
+				return;
+			}
 			// Only the first element is used; a null or empty list leaves the screen unbound and
 			// shows the load-error toast.
 			if (itemList != null && itemList.size() != 0) {
-				weiboItem = itemList.get(0);
+				weiboItem = (WeiboItem) itemList.get(0);
 				initData();
 			} else {
 				Toast.makeText(context, R.string.load_error, Toast.LENGTH_SHORT)
@@ -131,7 +135,6 @@ public class CollegeWeiboDetailActivity extends ParentTitleActivity implements
 			}
 		}
 
-		@Override
 		public void onFetchFailed(String msg) {
 			// Falls back to the generic load-error text when the task gives no message.
 			if (msg != null)
@@ -165,7 +168,7 @@ public class CollegeWeiboDetailActivity extends ParentTitleActivity implements
 	 * Requires weiboItem to be non-null, and runs on the main thread.
 	 */
 	final void initData() {
-		itemId = weiboItem.itemId;
+		itemId = weiboItem.topicId;
 		Display display = getWindowManager().getDefaultDisplay();
 		screenWidth = display.getWidth();
 		initViews();
@@ -253,7 +256,7 @@ public class CollegeWeiboDetailActivity extends ParentTitleActivity implements
 		likeCountView.setText("赞   " + weiboItem.likeCount);
 	}
 
-	private OnResultListener likeCallback = new DetailLikeResultListener(this);
+	private OnResultListener likeCallback = new LikeResultListener(this);
 
 	private void bindImages() {
 		// "0" marks a post with no images; imageUrls must be non-null here.
@@ -262,7 +265,7 @@ public class CollegeWeiboDetailActivity extends ParentTitleActivity implements
 			imageAdapter = new PhotoGridAdapter(context, imageVals,
 					screenWidth * 4 / 5 - 40);
 			imageGrid.setAdapter(imageAdapter);
-			imageGrid.setOnItemClickListener(new DetailImageClickListener(this,
+			imageGrid.setOnItemClickListener(new WeiboDetailImageItemClickListener(this,
 					imageVals));
 		}
 	}
@@ -272,7 +275,7 @@ public class CollegeWeiboDetailActivity extends ParentTitleActivity implements
 		// Same parse as the avatar click: a non-numeric userId throws here.
 		user.id = Integer.parseInt(weiboItem.userId);
 		user.name = weiboItem.name;
-		user.imageUrls = weiboItem.imageUrls;
+		user.avatarUrl = weiboItem.avatarUrl;
 		Intent intent = new Intent(context, MessageChatActivity.class);
 		intent.putExtra("_receiver", user);
 		startActivityOrLogin(intent);

@@ -16,7 +16,7 @@ import com.zalvafen.smartcity.college.weibo.model.TopicItem;
 import com.zalvafen.smartcity.college.weibo.callback.TopicListCallback;
 import com.zalvafen.smartcity.college.weibo.task.HotTopicListTask;
 import com.zalvafen.smartcity.ui.ProgressView;
-import com.zalvafen.smartcity.ui.ProgressView.OnLoadProgressListener;
+import com.zalvafen.smartcity.ui.RefreshListener;
 import com.zalvafen.smartcity.ui.XListView;
 import com.zalvafen.smartcity.ui.XListViewListener;
 
@@ -35,14 +35,13 @@ public class CollegeWeiboHotTopicListActivity extends Fragment {
 	private void initListView() {
 		progressView = (ProgressView) rootView
 				.findViewById(R.id.college_weibo_topic_progress);
-		progressView.setOnLoadProgressListener(new OnLoadProgressListener() {
+		progressView.setOnLoadProgressListener(new RefreshListener() {
 
 			@Override
-			public void OnShowLoading() {
+			public void onRefresh() {
 				refresh();
 			}
 
-			@Override
 			public void OnShowPost() {
 			}
 		});
@@ -95,7 +94,11 @@ public class CollegeWeiboHotTopicListActivity extends Fragment {
 	private TopicListCallback hotCallback = new TopicListCallback() {
 
 		@Override
-		public void onFetchSuccess(List<TopicItem> newItems) {
+		public void onResult(List newItems, int code) {
+			if (code != 1) {
+				onFetchFailed(code);
+				return;
+			}
 			progressView.setVisibility(View.GONE);
 			// With an existing list, results are prepended; without one, the first result becomes
 			// the list and a new adapter is built.
@@ -112,7 +115,6 @@ public class CollegeWeiboHotTopicListActivity extends Fragment {
 			}
 		}
 
-		@Override
 		public void onFetchFailed(int msg) {
 			finishRefresh(listView, false);
 			Toast.makeText(context, R.string.load_error, Toast.LENGTH_SHORT)
@@ -134,7 +136,11 @@ public class CollegeWeiboHotTopicListActivity extends Fragment {
 	private TopicListCallback latestCallback = new TopicListCallback() {
 
 		@Override
-		public void onFetchSuccess(List<TopicItem> newItems) {
+		public void onResult(List newItems, int code) {
+			if (code != 1) {
+				onFetchFailed(code);
+				return;
+			}
 			progressView.setVisibility(View.GONE);
 			finishRefresh(listView, true);
 			// An empty existing list is replaced rather than prepended to, which rebuilds the
@@ -152,7 +158,6 @@ public class CollegeWeiboHotTopicListActivity extends Fragment {
 			}
 		}
 
-		@Override
 		public void onFetchFailed(int msg) {
 			finishRefresh(listView, false);
 			Toast.makeText(context, R.string.load_error, Toast.LENGTH_SHORT)
@@ -163,7 +168,11 @@ public class CollegeWeiboHotTopicListActivity extends Fragment {
 	private TopicListCallback newestCallback = new TopicListCallback() {
 
 		@Override
-		public void onFetchSuccess(List<TopicItem> newItems) {
+		public void onResult(List newItems, int code) {
+			if (code != 1) {
+				onFetchFailed(code);
+				return;
+			}
 			progressView.setVisibility(View.GONE);
 			finishRefresh(listView, true);
 			if (newItems != null && items != null && adapter != null) {
@@ -178,7 +187,6 @@ public class CollegeWeiboHotTopicListActivity extends Fragment {
 			}
 		}
 
-		@Override
 		public void onFetchFailed(int msg) {
 			finishRefresh(listView, false);
 			Toast.makeText(context, R.string.load_error, Toast.LENGTH_SHORT)

@@ -85,7 +85,7 @@ public class CollegeWeiboPublishActivity extends BaseLoginActivity{
 	 * Maps the EXIF orientation tag to the degrees to rotate: 90, 180 or 270. Any other tag value,
 	 * including mirrored orientations, gives 0. A read failure also gives 0.
 	 */
-	private int getExifRotation(String imgPath){    
+	int getExifRotation(String imgPath){    
         try {    
             ExifInterface exifInterface = new ExifInterface(imgPath);    
                 // 读取图片中相机方向信息    
@@ -118,7 +118,7 @@ public class CollegeWeiboPublishActivity extends BaseLoginActivity{
 	 * null, the source is returned unrotated and kept. Callers must stop using origin when the
 	 * result differs from it.
 	 */
-	private Bitmap rotateBitmap(Bitmap origin, int alpha) { 
+	Bitmap rotateBitmap(Bitmap origin, int alpha) { 
         int width = origin.getWidth(); 
         int height = origin.getHeight(); 
         Matrix matrix = new Matrix(); 
@@ -185,7 +185,8 @@ public class CollegeWeiboPublishActivity extends BaseLoginActivity{
 	private ImageUploadCallback uploadCallback = new ImageUploadCallback(){
 
 		@Override
-		public void upload(boolean isSucess) {
+		public void onResult(List imageIds, int result) {
+			boolean isSucess = result == 1;
 			
 			if(isSucess){
 				Toast.makeText(context, "提交成功", 1000).show();
@@ -214,21 +215,23 @@ public class CollegeWeiboPublishActivity extends BaseLoginActivity{
 	
 	
 	/**
-	 * Result of the text-only PublishPostTask. On failure the task's message is shown and sending
-	 * is enabled again.
+	 * Result of PublishPostTask. On success publishWeibo uploads the selected photos under the new
+	 * post's id; on failure sending is enabled again.
 	 */
 	OnResultListener sendCallback = new OnResultListener(){
 
 		@Override
-		public void onSuccess(Object result) {
-			Toast.makeText(context, "提交成功", 1000).show();
-			finish();
-		}
-
-		@Override
-		public void onFailure(String msg) {
-			Toast.makeText(context, msg, 1000).show();
-			sendButton.setEnabled(true);
+		public void onResult(Map result, int code) {
+			if (code == 1 && result != null) {
+				// The post is saved; its selected photos are then uploaded under its id.
+				weiboId = Long.parseLong(result.get("id").toString());
+				content = (String) result.get("content");
+				sendMode = 1;
+				publishWeibo();
+			} else {
+				Toast.makeText(context, "提交失败", 1000).show();
+				sendButton.setEnabled(true);
+			}
 		}
 		
 	};
@@ -380,10 +383,10 @@ public class CollegeWeiboPublishActivity extends BaseLoginActivity{
 			
 			contentEdit.setText(weibo.content);
 			
-			if(!(weibo.images==null || weibo.images.length()<=0)){
-				if(weibo.images!=null&&!weibo.images.equals("0")&&weibo.images.length()>=5){
+			if(!(weibo.imageUrls==null || weibo.imageUrls.length()<=0)){
+				if(weibo.imageUrls!=null&&!weibo.imageUrls.equals("0")&&weibo.imageUrls.length()>=5){
 					
-					String[] url = weibo.images.split(",");
+					String[] url = weibo.imageUrls.split(",");
 					
 					for ( int i = 0; i < url.length; i++) {
 						String localPath = SmartCityApplication.imageLoader.getCachedPath(url[i]);

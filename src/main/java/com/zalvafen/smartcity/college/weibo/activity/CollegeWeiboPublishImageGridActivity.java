@@ -48,19 +48,7 @@ public class CollegeWeiboPublishImageGridActivity extends Activity {
         imageAdapter = new SelectableImageAdapter(this, imagePaths, uiHandler);
         gridView.setAdapter(imageAdapter); 
         
-        imageAdapter.setListener(new SelectableImageAdapter.OnSelectListener(){
-
-			@Override
-			public void onSelect(List paths, List nails) {
-				// Going above 9 only shows a warning; nothing here undoes the selection.
-				if(paths != null && paths.size() > 9){
-					Toast.makeText(CollegeWeiboPublishImageGridActivity.this, 
-							"一次笔多只能选取9张图片...", 1000).show();
-				}
-				
-			}
-        	
-        });
+        imageAdapter.setListener(new ImageSelectCountListener(this));
         
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
@@ -97,22 +85,14 @@ public class CollegeWeiboPublishImageGridActivity extends Activity {
         
         });
         
-        imageLoader = ImageLoader.getInstance();
-        imageLoader.init(this.getApplicationContext());
+        imageLoader = new ImageLoader();
         // Must be read before initGridView builds the adapter from it.
         imagePaths = (List)getIntent().getSerializableExtra("imagelist");
         
         initGridView();
         
         doneButton = (Button)findViewById(R.id.college_weibo_publish_image_grid_done);
-        doneButton.setOnClickListener(new View.OnClickListener(){
-			
-			@Override
-			public void onClick(View v) {
-				CollegeWeiboPublishImageGridActivity.this.finish();
-				
-			}
-		});
+        doneButton.setOnClickListener(new ImageGridDoneListener(this));
 
 	}
     

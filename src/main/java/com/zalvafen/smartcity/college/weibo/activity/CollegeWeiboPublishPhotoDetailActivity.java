@@ -122,7 +122,7 @@ public class CollegeWeiboPublishPhotoDetailActivity extends Activity{
 					
 				} else {
 					pageViews.remove(photoPager.getCurrentItem());
-					pagerAdapter.updateViews(pageViews);
+					pagerAdapter.setPages(pageViews);
 				}
 				
 				// Each value is looked up at the current index before the local list drops that

@@ -16,7 +16,7 @@ class ImageGridDoneListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ArrayList<String> paths = new ArrayList<String>();
-		for (String path : activity.imageAdapter.selectedMap.values()) {
+		for (String path : activity.imageAdapter.selected.values()) {
 			paths.add(path);
 		}
 		// A path is added only while the shared list holds fewer than nine. E.g. 7 existing plus 4

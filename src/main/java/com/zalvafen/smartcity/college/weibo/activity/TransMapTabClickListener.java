@@ -26,7 +26,7 @@ class TransMapTabClickListener implements Runnable {
 		while (SelectedPhotos.mode < SelectedPhotos.paths.size()) {
 			try {
 				if (SelectedPhotos.mode < SelectedPhotos.paths.size()) {
-					String path = SelectedPhotos.paths.get(SelectedPhotos.mode);
+					String path = (String) SelectedPhotos.paths.get(SelectedPhotos.mode);
 
 					int exifRotation = adapter.activity.getExifRotation(path);
 					Bitmap bitmap = SelectedPhotos.decodeBitmap(path);

@@ -19,7 +19,7 @@ class BucketImageCallback implements ImageLoadCallback {
 	}
 
 	@Override
-	public void onBitmapLoaded(ImageView view, Bitmap bmp, Object... params) {
+	public void onImageLoaded(ImageView view, Bitmap bmp, Object... params) {
 		if (view != null && bmp != null) {
 			String url = (String)params[0];
 			if (url != null && url.equals((String)view.getTag())) {

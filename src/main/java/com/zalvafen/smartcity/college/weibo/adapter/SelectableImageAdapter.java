@@ -28,7 +28,7 @@ public class SelectableImageAdapter extends BaseAdapter {
 	Activity activity;
 	List items;
 	SelectCountListener listener = null;
-	public Map selected = new HashMap();
+	public Map<String, String> selected = new HashMap<String, String>();
 	int selectedCount = 0;
 	/**
 	 * The handler gets message 0 when a tap would pass the selection limit.
