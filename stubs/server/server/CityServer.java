@@ -55,6 +55,9 @@ public class CityServer {
         AccountEndpoints.register(this);
         CollegeEndpoints.register(this);
         CampusGroupEndpoints.register(this);
+        CampusWeiboEndpoints.register(this);
+        CampusMapEndpoints.register(this);
+        CampusMessageEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
