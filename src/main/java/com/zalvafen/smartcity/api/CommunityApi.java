@@ -2,16 +2,16 @@ package com.zalvafen.smartcity.api;
 
 import android.util.Base64;
 
-import com.zalvafen.smartcity.bean.global.LocationInfo;
-import com.zalvafen.smartcity.bean.trans.MerchantMarker;
+import com.zalvafen.smartcity.bean.global.UserSession;
+import com.zalvafen.smartcity.bean.trans.LocationPoint;
 import com.zalvafen.smartcity.third.community.bean.CarouselItem;
 import com.zalvafen.smartcity.third.community.bean.ChannelInfo;
-import com.zalvafen.smartcity.third.community.bean.ColumnContents;
-import com.zalvafen.smartcity.third.community.bean.ColumnInfo;
-import com.zalvafen.smartcity.third.community.bean.CommunityContents;
+import com.zalvafen.smartcity.third.community.bean.ColumnItem;
 import com.zalvafen.smartcity.third.community.bean.ContentItem;
+import com.zalvafen.smartcity.third.community.bean.ContentSection;
+import com.zalvafen.smartcity.third.community.bean.ContentSections;
 import com.zalvafen.smartcity.third.community.bean.MerchantDetail;
-import com.zalvafen.smartcity.third.community.bean.RecommendMerchant;
+import com.zalvafen.smartcity.third.community.bean.MerchantRecommend;
 import com.zalvafen.smartcity.utils.HtmlUtils;
 
 import java.net.URLEncoder;
@@ -63,10 +63,10 @@ public class CommunityApi {
 		return detail;
 	}
 
-	public CommunityContents getContents(Map cols, String group_id, String slider_col_ids,String roll_col_ids) throws JSONException {
+	public ContentSections getContents(Map cols, String group_id, String slider_col_ids,String roll_col_ids) throws JSONException {
 
 		Map cms = new HashMap();
-		CommunityContents body = new CommunityContents();
+		ContentSections body = new ContentSections();
 		cms.put("assignUser", "'YOUR_ASSIGN_USER'");
 		cms.put("assignKey", "'YOUR_ASSIGN_KEY'");
 		cms.put("pageNo", "1");
@@ -117,7 +117,7 @@ public class CommunityApi {
 						
 						}
 						if (list != null && list.size() > 0) {
-							ColumnContents chis = new ColumnContents(list, columnName, columnId);
+							ContentSection chis = new ContentSection(list, columnName, columnId);
 
 							if (columnId.equals(roll_col_ids)) {
 								body.addSlider(chis);
@@ -137,7 +137,7 @@ public class CommunityApi {
 	public ArrayList getMerchantNearby(int channel_id,int page) throws JSONException {
 
 		ArrayList list = new ArrayList();
-		String s = NetUtils.get("http://merchants.example/api/merchant-nearby", "longitude="+ LocationInfo.getInstance().getLongitude()+"&latitude="+LocationInfo.getInstance().getLatitude()+"&channel_id="+channel_id+"&range=10000&page="+page+"&length=10");
+		String s = NetUtils.get("http://merchants.example/api/merchant-nearby", "longitude="+ UserSession.getInstance().getLongitude()+"&latitude="+UserSession.getInstance().getLatitude()+"&channel_id="+channel_id+"&range=10000&page="+page+"&length=10");
 		JSONObject root = new JSONObject(s);
 
 		if (root.getInt("retcode") == 1) {
@@ -150,7 +150,7 @@ public class CommunityApi {
 					double latitude = arr.getDouble("latitude");
 					double longitude = arr.getDouble("longitude");
 					String vendor_name = arr.getString("vendor_name");
-					MerchantMarker marker = new MerchantMarker(latitude, longitude, id, vendor_name);
+					LocationPoint marker = new LocationPoint(latitude, longitude, id, vendor_name);
 					list.add(marker);
 				}
 			}
@@ -217,7 +217,7 @@ public class CommunityApi {
 						if (item_columnName != null && item_columnName.equals("社区风采")) {
 							continue;
 						}
-						ColumnInfo c = new ColumnInfo(item_columnParentId, item_columnId, item_columnName, false);
+						ColumnItem c = new ColumnItem(item_columnParentId, item_columnId, item_columnName, false);
 						list.add(c);
 					}
 					break;
@@ -252,7 +252,7 @@ public class CommunityApi {
 									if (item_columnName != null && item_columnName.equals("社区风采")) {
 										continue;
 									}
-									ColumnInfo c = new ColumnInfo(item_columnParentId, item_columnId, item_columnName, false);
+									ColumnItem c = new ColumnItem(item_columnParentId, item_columnId, item_columnName, false);
 									list.add(c);
 								}
 								return list;
@@ -368,7 +368,7 @@ public class CommunityApi {
 
 	public List getRecommendMerchants(String zoneName) throws JSONException {
 		List list = new ArrayList();
-		String s = NetUtils.get("http://merchants.example/api/merchant-recommend", "longitude="+ LocationInfo.getInstance().getLongitude() +"&latitude="+ LocationInfo.getInstance().getLatitude()+ "&zone_name=" + URLEncoder.encode(zoneName));
+		String s = NetUtils.get("http://merchants.example/api/merchant-recommend", "longitude="+ UserSession.getInstance().getLongitude() +"&latitude="+ UserSession.getInstance().getLatitude()+ "&zone_name=" + URLEncoder.encode(zoneName));
 		JSONObject body = new JSONObject(s);
 		if (body.getInt("retcode") == 1) {
 			JSONObject data = body.getJSONObject("data");
@@ -379,7 +379,7 @@ public class CommunityApi {
 				String intro = item.getString("vendor_image");
 				String cover = item.getString("vendor_logo");
 				String title = item.getString("vendor_name");
-				RecommendMerchant obj = new RecommendMerchant(name, intro, cover, title);
+				MerchantRecommend obj = new MerchantRecommend(name, intro, cover, title);
 				list.add(obj);
 			}
 

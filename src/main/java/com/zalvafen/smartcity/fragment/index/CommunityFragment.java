@@ -269,10 +269,10 @@ public class CommunityFragment extends Fragment {
 			}
 			// If several columns are default, the last one wins; if none is, menuName keeps its
 			// initial value.
-			if (item.isDefault.booleanValue()) {
+			if (item.selected) {
 				menuName = item.columnId;
 			}
-			zoneIdNameMap.put(item.columnId, item.name);
+			zoneIdNameMap.put(item.columnId, item.columnName);
 		}
 
 		loadZoneAsync(menuName);

@@ -39,7 +39,7 @@ class MenuItemClickListener implements OnItemClickListener {
          if (owner.zoneName != null
                && !owner.zoneName.equals("")) {
             List<ColumnItem> columnItems =
-                  SmartCityApplication.getInstance().paramMap
+                  (List<ColumnItem>) SmartCityApplication.getInstance().paramMap
                         .get(owner.zoneName);
             // If the zone has no cached columns, nothing opens.
             if (columnItems == null) {

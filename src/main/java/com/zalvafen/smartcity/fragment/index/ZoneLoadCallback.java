@@ -26,7 +26,7 @@ class ZoneLoadCallback implements ZoneDataCallback {
 		// Sorted in place, so the first zone becomes the default when none was saved.
 		Collections.sort(list);
 		if (owner.zoneName == null || owner.zoneName.length() <= 0) {
-			owner.zoneName = ((ZoneItem) list.get(0)).name;
+			owner.zoneName = ((ZoneItem) list.get(0)).title;
 			owner.zoneId = ((ZoneItem) list.get(0)).id;
 			if (owner.zoneName != "" && owner.zoneName.length() > 0 && owner.zoneId != "" && owner.zoneId.length() > 0) {
 				owner.saveZone(owner.zoneName, owner.zoneId);

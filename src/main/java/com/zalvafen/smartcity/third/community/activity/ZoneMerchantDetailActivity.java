@@ -40,7 +40,7 @@ public class ZoneMerchantDetailActivity extends ParentTitleActivity {
     private String mapUrl = null;
     private boolean loaded = false;
 
-    private void shareMerchant(String imagePath) {
+    void shareMerchant(String imagePath) {
 
         Intent shareIntent = new Intent(this, ShareAllActivity.class);
         String city = UserSession.getInstance().getCityName();
@@ -67,7 +67,7 @@ public class ZoneMerchantDetailActivity extends ParentTitleActivity {
 
     }
     
-    private void showMerchant(MerchantDetail merchant) {
+    void showMerchant(MerchantDetail merchant) {
         final String geoCursor = merchant.location;
         
         if ((geoCursor != null) && (geoCursor.length() > 0)

@@ -3,7 +3,7 @@ package com.zalvafen.smartcity.third.community.activity;
 import android.os.Message;
 
 import com.zalvafen.smartcity.api.CommunityApi;
-import com.zalvafen.smartcity.third.community.model.MerchantDetail;
+import com.zalvafen.smartcity.third.community.bean.MerchantDetail;
 
 class ZoneMerchantDetailFetchTask implements Runnable {
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.zalvafen.smartcity.third.community.model.MerchantDetail;
+import com.zalvafen.smartcity.third.community.bean.MerchantDetail;
 
 class ZoneMerchantDetailHandler extends Handler {
 	final ZoneMerchantDetailActivity activity;

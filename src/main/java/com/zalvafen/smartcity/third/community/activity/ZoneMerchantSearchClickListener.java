@@ -18,12 +18,12 @@ class ZoneMerchantSearchClickListener extends StatusClickListener {
 		// Dispatches by view id: back closes, the search button reads the box, and the tabs search
 		// their own labels.
 		switch (v.getId()) {
-		case R.id.amap_merchant_back_btn:
+		case R.id.amapSearch_back:
 			this.activity.finish();
 			this.activity.overridePendingTransition(0,
 					R.anim.push_right_out);
 			break;
-		case R.id.amap_search_btn:
+		case R.id.amapSearch_search:
 			this.activity.showSoftInput();
 			// Whitespace-only input trims to empty and shows only the toast.
 			String keyWord = this.activity.searchEdit
@@ -37,31 +37,31 @@ class ZoneMerchantSearchClickListener extends StatusClickListener {
 			break;
 		// Each tab copies its trimmed label into the search box, so the field shows what was
 		// searched. It then searches without the empty-keyword check.
-		case R.id.tv_tab1:
+		case R.id.amapSearch_tab1:
 			this.activity.searchEdit.setText(
 					this.activity.tab1.getText().toString().trim());
 			this.activity.searchAmap(this.activity.tab1
 					.getText().toString().trim());
 			break;
-		case R.id.tv_tab2:
+		case R.id.amapSearch_tab2:
 			this.activity.searchEdit.setText(
 					this.activity.tab2.getText().toString().trim());
 			this.activity.searchAmap(this.activity.tab2
 					.getText().toString().trim());
 			break;
-		case R.id.tv_tab3:
+		case R.id.amapSearch_tab3:
 			this.activity.searchEdit.setText(
 					this.activity.tab3.getText().toString().trim());
 			this.activity.searchAmap(this.activity.tab3
 					.getText().toString().trim());
 			break;
-		case R.id.tv_tab4:
+		case R.id.amapSearch_tab4:
 			this.activity.searchEdit.setText(
 					this.activity.tab4.getText().toString().trim());
 			this.activity.searchAmap(this.activity.tab4
 					.getText().toString().trim());
 			break;
-		case R.id.tv_tab5:
+		case R.id.amapSearch_tab5:
 			this.activity.searchEdit.setText(
 					this.activity.tab5.getText().toString().trim());
 			this.activity.searchAmap(this.activity.tab5

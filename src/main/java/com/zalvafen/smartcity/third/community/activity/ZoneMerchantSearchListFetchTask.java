@@ -31,7 +31,7 @@ class ZoneMerchantSearchListFetchTask implements Runnable {
 			// Requests one page before or after pageIndex without changing it. For example,
 			// pageIndex 3 with back requests 2, and next requests 4.
 			ArrayList merchants = api
-					.getMerchants(this.activity.channelId,
+					.getMerchantNearby(this.activity.channelId,
 							this.activity.selectedIndex == 0? this.activity.pageIndex - 1
 											: this.activity.pageIndex + 1);
 			// 没有数据则给handler发送信息

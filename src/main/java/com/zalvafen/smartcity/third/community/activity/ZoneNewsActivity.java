@@ -43,7 +43,7 @@ public class ZoneNewsActivity extends BaseActivity {
     // 子菜单－－>列表
     List columns;
 
-    private void selectTab(int index) {
+    void selectTab(int index) {
 
         if (selectedTab == index) { // 选中未改变
 
@@ -122,7 +122,7 @@ public class ZoneNewsActivity extends BaseActivity {
         groupId = intent.getStringExtra("groupId");
         String title = intent.getStringExtra("title");
 
-        initBase();
+        initBaseViews();
         TextView titleText = (TextView) findViewById(R.id.tv_title_bar_left_college_back);
         titleText.setText(title);
 

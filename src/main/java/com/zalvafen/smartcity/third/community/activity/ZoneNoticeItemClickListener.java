@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalvafen.smartcity.third.community.model.ContentItem;
+import com.zalvafen.smartcity.third.community.bean.ContentItem;
 
 class ZoneNoticeItemClickListener implements AdapterView.OnItemClickListener {
 	final ZoneNoticeActivity activity;
@@ -21,7 +21,7 @@ class ZoneNoticeItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(activity.context,
 				ZoneContentDetailActivity.class);
 		// The detail screen reads these three extras by these exact keys.
-		intent.putExtra("contentDetail", data.content);
+		intent.putExtra("contentDetail", data.contentDetail);
 		intent.putExtra("contentTitle", data.title);
 		intent.putExtra("contentDate", data.date);
 		activity.startActivity(intent);

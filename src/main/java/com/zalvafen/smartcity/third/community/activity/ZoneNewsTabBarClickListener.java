@@ -1,0 +1,18 @@
+package com.zalvafen.smartcity.third.community.activity;
+
+import android.view.View;
+
+/**
+ * 标签栏本身的点击不做处理（各标签自己切换页面）。
+ */
+class ZoneNewsTabBarClickListener implements View.OnClickListener {
+	final ZoneNewsActivity activity;
+
+	ZoneNewsTabBarClickListener(ZoneNewsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+	}
+}
