@@ -63,7 +63,7 @@ public class BookinfoActivity extends ParentTitleActivity implements
 			codeText.setText(result.biblio.code);
 			dateText.setText(result.biblio.pubDate);
 			priceText.setText(result.biblio.price);
-			statusText.setText(result.biblio.status);
+			statusText.setText(String.valueOf(result.biblio.status));
 			// A fresh adapter is created on each successful load, so a retry replaces the old
 			// holdings.
 			adapter = new HoldingAdapter(this, result.holdings);

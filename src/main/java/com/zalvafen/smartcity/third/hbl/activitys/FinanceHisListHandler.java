@@ -47,7 +47,7 @@ final class FinanceHisListHandler implements PagedCountCallback {
 					this.activity.errorText.setText(R.string.hbl_no_hist_data);
 					this.activity.retryView.setVisibility(0);
 				}
-				this.activity.listView.onRefreshComplete();
+				this.activity.listView.refreshComplete();
 				// The next page is 2 after page 1, even when page 1 came back empty.
 				this.activity.currentPage = 2;
 				break;

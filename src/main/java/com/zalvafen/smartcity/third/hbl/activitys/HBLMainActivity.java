@@ -38,7 +38,7 @@ public class HBLMainActivity extends ParentTitleActivity
     if (Readerinfo.isLoggedIn())
       startActivity(new Intent(this, targetActivity));
     else {
-      startActivity(new Intent(this, ReaderAuthActivity.class));
+      startActivity(new Intent(this, HBLUserLoginActivity.class));
     }
     // Applied after either branch, so the animation is the same whether the target or the login
     // screen opens.

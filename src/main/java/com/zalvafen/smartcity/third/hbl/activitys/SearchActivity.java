@@ -63,7 +63,7 @@ public class SearchActivity extends ParentTitleActivity implements View.OnClickL
 	}
 
 	@Override
-	public void loadNextPage() {
+	public void loadMore() {
 		// Replaces searchTask without cancelling an earlier task. onDestroy cancels only the
 		// latest.
 		this.searchTask = new BookSearchTask(this.moreListener, this.searchText, this.keyword, this.pageNo, 10);
@@ -71,7 +71,7 @@ public class SearchActivity extends ParentTitleActivity implements View.OnClickL
 	}
 
 	@Override
-	public void reloadFirstPage() {
+	public void refresh() {
 		this.searchTask = new BookSearchTask(this.firstPageListener, this.searchText, this.keyword, 1, 10);
 		this.searchTask.execute(new Void[0]);
 	}
@@ -156,7 +156,7 @@ public class SearchActivity extends ParentTitleActivity implements View.OnClickL
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position is offset by one for the list header
 		SearchResult res = this.resultAdapter.getProduct(position - 1);
-		startActivity(new Intent(this, BookinfoActivity.class).putExtra("bookrecno", res.biblio.bookRecNo).putExtra("title", res.biblio.title));
+		startActivity(new Intent(this, BookinfoActivity.class).putExtra("bookrecno", res.biblio.id).putExtra("title", res.biblio.title));
 		overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
 	}
 

@@ -82,7 +82,7 @@ public class ProductAdapter extends BaseAdapter {
 		holder.title.setText(product.biblio.title);
 		holder.subtitle.setText(product.biblio.author);
 		holder.date.setText(product.biblio.publisher);
-		holder.status.setText(product.biblio.publishDate);
+		holder.status.setText(product.biblio.pubDate);
 		return convertView;
 	}
 }

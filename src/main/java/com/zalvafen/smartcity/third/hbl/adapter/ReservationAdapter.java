@@ -64,7 +64,7 @@ public class ReservationAdapter extends BaseAdapter {
 		// Inflate and look up views only for new rows; recycled rows get their holder back from
 		// the tag.
 		if (convertView == null) {
-			holder = new SimpleViewHolder(this);
+			holder = new SimpleViewHolder();
 			convertView = inflater.inflate(R.layout.ext_hbl_simple_list_item,
 					null);
 			holder.title = (TextView) convertView

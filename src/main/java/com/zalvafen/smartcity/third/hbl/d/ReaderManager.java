@@ -37,14 +37,14 @@ public class ReaderManager implements StateListener {
                 this.loggedIn = true;
                 if (context != null) {
                     Prefs prefs = new Prefs(context);
-                    Readerinfo.saveLogin(context, R.id.loginedit, new Readerinfo(readerId, password), prefs);
+                    Readerinfo.saveLogin(context, R.string.hbl_login_success, new Readerinfo(readerId, password), prefs);
                 }
                 break;
             case 11:
                 this.loggedIn = false;
                 if (context != null) {
                     Prefs prefs = new Prefs(context);
-                    Readerinfo.logout(context, R.id.logout, prefs);
+                    Readerinfo.logout(context, R.string.hbl_login_cancel, prefs);
                 }
                 break;
             case 12:
