@@ -1,9 +1,8 @@
 package com.zalvafen.smartcity.ui;
 
 /**
- * ProgressView 上点击重试时回调
+ * ProgressView的重试回调：加载失败后点击提示时调用。
  */
 public interface RefreshListener {
-
 	void onRefresh();
 }

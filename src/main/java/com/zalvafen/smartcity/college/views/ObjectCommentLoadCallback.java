@@ -24,13 +24,13 @@ class ObjectCommentLoadCallback implements CommentLoadCallback {
             owner.comments = comments;
             owner.showComments(
                     owner.comments);
-            owner.progressView.showContent();
+            owner.progressView.hideLoading();
             owner.finishLoading(
                     owner.listView, true);
         } else {
             // On failure the previous comments are kept and the error view is shown, yet loading
             // still ends with true.
-            owner.progressView.showError();
+            owner.progressView.showLoadFailed();
             owner.finishLoading(
                     owner.listView, true);
         }

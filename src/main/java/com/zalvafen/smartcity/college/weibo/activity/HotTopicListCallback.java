@@ -29,7 +29,7 @@ class HotTopicListCallback implements TopicListCallback {
 
 			activity.finishRefresh(activity.listView, true);
 		} else {
-			activity.progressView.showEmpty();
+			activity.progressView.showNoData();
 
 			activity.finishRefresh(activity.listView, false);
 		}
