@@ -39,6 +39,7 @@ public class CityServer {
     private final HttpServer http;
     private final ServerSocket front;
     private final Map<String, Endpoint> routes = new HashMap<>();
+    private final Map<String, Endpoint> prefixRoutes = new HashMap<>();
 
     private CityServer(Store store) throws IOException {
         this.store = store;
@@ -51,6 +52,9 @@ public class CityServer {
         LifeEndpoints.register(this);
         TrafficEndpoints.register(this);
         MapEndpoints.register(this);
+        CommunityEndpoints.register(this);
+        LibraryEndpoints.register(this);
+        CampusFriendEndpoints.register(this);
         StartEndpoints.register(this);
         CollegeEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -145,6 +149,11 @@ public class CityServer {
         routes.put(host + path, endpoint);
     }
 
+    /** Registers the endpoint that answers requests for host + any path under pathPrefix (ids in the path). */
+    public void onPrefix(String host, String pathPrefix, Endpoint endpoint) {
+        prefixRoutes.put(host + pathPrefix, endpoint);
+    }
+
     /** The portal's usual answer: {"retcode": retcode, "data": data}. */
     public static String reply(int retcode, Object data) throws JSONException {
         return new JSONObject().put("retcode", retcode).put("data", data).toString();
@@ -157,6 +166,11 @@ public class CityServer {
         try {
             Request r = new Request(exchange, store);
             Endpoint endpoint = routes.get(r.host + r.path);
+            for (Map.Entry<String, Endpoint> route : prefixRoutes.entrySet()) {
+                if (endpoint == null && (r.host + r.path).startsWith(route.getKey())) {
+                    endpoint = route.getValue();
+                }
+            }
             if (endpoint == null) {
                 System.err.println("CityServer: no endpoint for " + r.method + " " + r.host + r.path);
                 status = 404;

@@ -27,7 +27,7 @@ public class FriendDetailActivity extends Activity {
 		loadingView = findViewById(R.id.friend_detail_loading);
 		findViewById(R.id.friend_detail_back).setOnClickListener(new DetailBackClickListener(this));
 		targetUserId = getIntent().getIntExtra(AppConstants.personIdKey, -1);
-		new LoadUserInfoTask(this).execute();
+		new LoadUserInfoTask(this).execute(new Void[0]);
 	}
 
 	final void showFriendInfo() {
