@@ -26,6 +26,7 @@ public class FriendDetailActivity extends Activity {
 		contentLayout = findViewById(R.id.friend_detail_content);
 		loadingView = findViewById(R.id.friend_detail_loading);
 		findViewById(R.id.friend_detail_back).setOnClickListener(new DetailBackClickListener(this));
+		contentLayout.setOnClickListener(new NoOpClickListener(this));
 		targetUserId = getIntent().getIntExtra(AppConstants.personIdKey, -1);
 		new LoadUserInfoTask(this).execute(new Void[0]);
 	}
