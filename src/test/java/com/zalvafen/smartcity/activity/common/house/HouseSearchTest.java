@@ -122,18 +122,6 @@ public class HouseSearchTest {
                 + "\"cat_source\": \"http://www.citynews.example/open/client_news?catid=" + cid + "\"}";
     }
 
-    /** All views of a class under a view. */
-    private static <T extends View> List<T> find(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found.addAll(find(((ViewGroup) root).getChildAt(i), type));
-        }
-        return found;
-    }
-
     @Before
     public void start() throws Exception {
         server = CityServer.start("{\"houses\": [" + HOUSES + "], "
