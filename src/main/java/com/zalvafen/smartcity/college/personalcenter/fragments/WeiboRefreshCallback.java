@@ -24,13 +24,13 @@ class WeiboRefreshCallback implements CommentLoadCallback {
                     fragment.progressView.hide();
                 } else {
                     // 进度条切换为异步加载条
-                    fragment.progressView.showRetry();
+                    fragment.progressView.showLoadFailed();
                 }
                 break;
 
             default:
                 // 进度条切换为异步加载条
-                fragment.progressView.showRetry();
+                fragment.progressView.showLoadFailed();
                 break;
         }
         // 信号量初始化
