@@ -52,6 +52,7 @@ public class CityServer {
         TrafficEndpoints.register(this);
         MapEndpoints.register(this);
         StartEndpoints.register(this);
+        ShareEndpoints.register(this);
         CollegeEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);

@@ -45,8 +45,10 @@ public class WifiHotSpotSearchActivity extends ParentTitleActivity implements Ha
 		context = this;
 		handler = new Handler(this);
 		keyword = UserSession.getInstance().getCityName();
-		latitude = SmartCityApplication.latitude;
-		longitude = SmartCityApplication.longitude;
+		// 助手类按此约定使用这两个字段：HotSpotSearchTask把latitude作经度、longitude作纬度传给getHotspots，
+		// MapNavigateClickListener把{longitude, latitude}作地图中心的(纬度, 经度)
+		latitude = SmartCityApplication.longitude;
+		longitude = SmartCityApplication.latitude;
 		listView = (ListView) findViewById(R.id.hotspot_list);
 		progressView = findViewById(R.id.hotspotsearch_progressbar);
 		retryView = findViewById(R.id.hotspotsearch_retry);

@@ -1,0 +1,139 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Sharing's neighbours: the app detail page (api.AppApi.getAppDetail), the open-platform token and
+ * its check (api.UserApi.getToken / checkOpenAuthorization, for the session of a local login), the
+ * right menu's free WiFi card per user and the hotspots near a point (api.WifiApi), and the merchant
+ * channels and the merchants near a point (api.CommunityApi).
+ * Tables: apps, open_tokens, wifi_cards (channel "smartcity"), hotspots, merchant_channels, merchants.
+ */
+class ShareEndpoints {
+    static final String WIFI = "www.smartcity.example";
+    static final String MERCHANTS = "merchants.example";
+
+    static void register(CityServer s) {
+        s.on(IndexEndpoints.APPS, "/api/get_app_detail", ShareEndpoints::appDetail);
+        s.on(UserEndpoints.PORTAL, "/api/open_auth/get_token", ShareEndpoints::token);
+        s.on(UserEndpoints.PORTAL, "/api/open_auth/authorization", ShareEndpoints::authorization);
+        s.on(WIFI, "/api/chinanet_wifi/apply_wifi_card", ShareEndpoints::applyCard);
+        s.on(WIFI, "/api/chinanet_wifi/get_hotspot", ShareEndpoints::hotspots);
+        s.on(MERCHANTS, "/api/channel-list", ShareEndpoints::channels);
+        s.on(MERCHANTS, "/api/merchant-nearby", ShareEndpoints::merchantsNearby);
+    }
+
+    /** The app with its description, as getAppDetail reads it; retcode 0 for an unknown id. */
+    static String appDetail(Request r) throws Exception {
+        JSONObject a = r.store.first("apps", "id", r.param("app_id"));
+        if (a == null) {
+            return CityServer.reply(0, "应用不存在");
+        }
+        return CityServer.reply(1, IndexEndpoints.app(a).put("app_description", a.optString("description", a.optString("summary"))));
+    }
+
+    /** The user id of the local login's session cookie, or null. */
+    static Object sessionUser(Request r) throws Exception {
+        String session = r.cookie.replaceFirst(".*PHPSESSID=([^;]*).*", "$1");
+        JSONObject row = r.store.first("sessions", "session", session);
+        return row == null ? null : row.get("user_id");
+    }
+
+    /** A new token of the logged-in user for appkey (ret_code 1), ret_code 0 without a login. */
+    static String token(Request r) throws Exception {
+        Object user = sessionUser(r);
+        if (user == null || r.param("appkey").isEmpty()) {
+            return new JSONObject().put("ret_code", 0).toString();
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        r.store.insert("open_tokens", new JSONObject().put("token", token).put("appkey", r.param("appkey")).put("user_id", user));
+        return new JSONObject().put("ret_code", 1).put("data", new JSONObject().put("token", token).put("expire_in", "7200")).toString();
+    }
+
+    /** ret_code 1 when the token was issued for appkey. */
+    static String authorization(Request r) throws Exception {
+        JSONObject t = r.store.first("open_tokens", "token", r.param("token"));
+        boolean ok = t != null && t.getString("appkey").equals(r.param("appkey"));
+        return new JSONObject().put("ret_code", ok ? 1 : 0).toString();
+    }
+
+    /** The user's card (status 1), a free card given to the user (status 1), or status 0 when none is left. */
+    static String applyCard(Request r) throws Exception {
+        JSONObject card = null;
+        for (JSONObject c : r.store.where("wifi_cards", "channel", "smartcity")) {
+            if (r.param("user_id").equals(c.optString("user_id"))) {
+                card = c;
+            }
+        }
+        for (JSONObject c : r.store.where("wifi_cards", "channel", "smartcity")) {
+            if (card == null && !c.has("user_id")) {
+                card = c.put("user_id", r.param("user_id"));
+            }
+        }
+        JSONObject data = new JSONObject().put("status", card == null ? 0 : 1).put("statusMsg", card == null ? "本月的免费上网卡已被抢完" : "抢卡成功");
+        JSONObject c = card == null ? new JSONObject() : card;
+        data.put("card", new JSONObject().put("number", c.optString("number")).put("password", c.optString("password"))
+                .put("duration", c.optString("duration")).put("used", c.optString("used")));
+        data.put("message", new JSONArray().put(new JSONObject().put("msg", data.getString("statusMsg")))
+                .put(new JSONObject().put("msg", card == null ? "下个月再来抢吧" : "恭喜您抢到" + c.getInt("duration") / 3600 + "小时天翼WiFi")));
+        return CityServer.reply(1, data);
+    }
+
+    /** Metres between two points (haversine). */
+    static double metres(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371000 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    /** The city's hotspots within radius metres of lat/lon, nearest first. */
+    static String hotspots(Request r) throws Exception {
+        JSONObject city = HomeEndpoints.city(r.store, r.param("city_name"));
+        double lat = Double.parseDouble(r.param("lat")), lon = Double.parseDouble(r.param("lon"));
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject h : r.store.where("hotspots", "city", city == null ? "" : city.getString("city_name"))) {
+            double m = metres(lat, lon, h.getDouble("lat"), h.getDouble("lon"));
+            if (m <= Double.parseDouble(r.param("radius"))) {
+                found.add(new JSONObject().put("name", h.getString("name")).put("address", h.optString("address"))
+                        .put("lon", String.valueOf(h.getDouble("lon"))).put("lat", String.valueOf(h.getDouble("lat")))
+                        .put("distance", new JSONObject().put("meters", String.valueOf(Math.round(m)))));
+            }
+        }
+        found.sort(Comparator.comparingDouble((JSONObject h) -> Double.parseDouble(h.optJSONObject("distance").optString("meters"))));
+        return CityServer.reply(1, new JSONArray(found));
+    }
+
+    static String channels(Request r) throws Exception {
+        JSONArray lists = new JSONArray();
+        for (JSONObject c : r.store.rows("merchant_channels")) {
+            lists.put(new JSONObject().put("channel_id", c.getInt("channel_id")).put("title", c.getString("title")));
+        }
+        return CityServer.reply(1, new JSONObject().put("lists", lists));
+    }
+
+    /** The channel's merchants within range metres of latitude/longitude, nearest first, length a page. */
+    static String merchantsNearby(Request r) throws Exception {
+        double lat = Double.parseDouble(r.param("latitude")), lon = Double.parseDouble(r.param("longitude"));
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject m : r.store.where("merchants", "channel_id", r.param("channel_id"))) {
+            double d = metres(lat, lon, m.getDouble("latitude"), m.getDouble("longitude"));
+            if (d <= Double.parseDouble(r.param("range"))) {
+                found.add(new JSONObject().put("id", m.getLong("id")).put("vendor_name", m.getString("vendor_name"))
+                        .put("latitude", m.getDouble("latitude")).put("longitude", m.getDouble("longitude")).put("m", d));
+            }
+        }
+        found.sort(Comparator.comparingDouble((JSONObject m) -> m.optDouble("m")));
+        int length = Integer.parseInt(r.param("length")), from = (Math.max(Integer.parseInt(r.param("page")), 1) - 1) * length;
+        JSONArray lists = new JSONArray();
+        for (int i = from; i < found.size() && i < from + length; i++) {
+            lists.put(found.get(i));
+        }
+        return CityServer.reply(1, new JSONObject().put("lists", lists));
+    }
+}
