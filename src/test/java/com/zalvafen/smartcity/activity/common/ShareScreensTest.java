@@ -1,0 +1,112 @@
+package com.zalvafen.smartcity.activity.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.maps2d.model.Marker;
+import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.activity.common.rightmenu.wifi.WifiActivity;
+import com.zalvafen.smartcity.bean.global.UserSession;
+import com.zalvafen.smartcity.open.OpenWebViewModelActivity;
+import com.zalvafen.smartcity.utils.PreferenceStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The app detail page, the city list, a shop page, the right menu's WiFi card and the merchants nearby. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.zalvafen.smartcity.utils")
+public class ShareScreensTest {
+    server.CityServer portal;
+
+    @Before
+    public void setUp() throws Exception {
+        portal = server.CityServer.start("{\"cities\": [{\"cid\": 1, \"city_name\": \"武汉\", \"three_character_code\": \"WUH\"},"
+                + "{\"cid\": 2, \"city_name\": \"咸宁\", \"three_character_code\": \"XNS\"}],"
+                + "\"apps\": [{\"id\": 5, \"city\": \"武汉\", \"name\": \"掌上公交\", \"description\": \"实时公交到站\", \"version\": \"2.1\","
+                + " \"size\": \"3.2\", \"apk\": \"http://www.smartcity-service.example/apk/bus.apk\", \"package\": \"com.example.citybus\"}],"
+                + "\"wifi_cards\": [{\"channel\": \"smartcity\", \"number\": \"wlan0042\", \"password\": \"pw42\", \"duration\": 36000, \"used\": 0}],"
+                + "\"merchant_channels\": [{\"channel_id\": 1, \"title\": \"餐饮\"}],"
+                + "\"merchants\": [{\"id\": 1, \"channel_id\": 1, \"vendor_name\": \"光谷小厨\", \"latitude\": 30.5058, \"longitude\": 114.3980},"
+                + "{\"id\": 2, \"channel_id\": 1, \"vendor_name\": \"孝感米酒\", \"latitude\": 30.9200, \"longitude\": 113.9100}]}");
+        UserSession session = UserSession.getInstance();
+        session.setCityName("武汉市");
+        session.setUserId(10001);
+        session.setMobile("13800000000");
+        session.setNickname("小明");
+        session.setLogined(true);
+        session.saveCoordinates(30.5100, 114.4000);
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.getInstance().setLogined(false);
+        portal.stop();
+    }
+
+    @Test
+    public void appDetailShowsTheSeededApp() {
+        AppDetailActivity detail = Robolectric.buildActivity(AppDetailActivity.class, new Intent().putExtra("app_id", "5"))
+                .setup().get();
+        TextView name = detail.findViewById(R.id.app_detail_name);
+        Waits.until("the app", () -> name.getText().length() > 0);
+        assertEquals("掌上公交", name.getText().toString());
+        assertEquals("实时公交到站", ((TextView) detail.findViewById(R.id.app_detail_cat)).getText().toString());
+        assertEquals("安装", ((Button) detail.findViewById(R.id.app_detail_download)).getText().toString());
+    }
+
+    @Test
+    public void cityListChangesTheCity() {
+        IndexCityListActivity cities = Robolectric.buildActivity(IndexCityListActivity.class, new Intent()).setup().get();
+        ListView list = cities.findViewById(R.id.city_list_view);
+        Waits.until("the cities", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        shadowOf(list).performItemClick(1);
+        assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
+        assertEquals("咸宁", shadowOf(cities).getResultIntent().getStringExtra("CityName"));
+        assertEquals(2, shadowOf(cities).getResultIntent().getIntExtra("CityId", 0));
+    }
+
+    @Test
+    public void shopPageGetsTheUsersParameters() {
+        OpenWebViewModelActivity page = Robolectric.buildActivity(OpenWebViewModelActivity.class,
+                new Intent().putExtra("url", "http://shop.smartcity.example/mall?from=menu").putExtra("title", "商城")).setup().get();
+        Waits.until("the page", () -> page.findViewById(R.id.webView1) != null
+                && shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl() != null);
+        String url = shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://shop.smartcity.example/mall?from=menu&open_id=10001&user_mobile=13800000000"));
+    }
+
+    @Test
+    public void wifiScreenAppliesForACard() {
+        WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class, new Intent()).setup().get();
+        TextView status = wifi.findViewById(R.id.switch_status);
+        Waits.until("the card", () -> "点击连网".equals(status.getText().toString()));
+        assertEquals("附近热点", ((Button) wifi.findViewById(R.id.btn_mid_share)).getText().toString());
+        assertEquals("wlan0042", PreferenceStore.getInstance(wifi).getString("WIFIUSER"));
+        assertEquals("10001", portal.store.first("wifi_cards", "number", "wlan0042").getString("user_id"));
+    }
+
+    @Test
+    public void merchantMapShowsTheMerchantsNearby() {
+        PoiMapInfoMultiActivity map = Robolectric.buildActivity(PoiMapInfoMultiActivity.class, new Intent().putExtra("type", 1))
+                .setup().get();
+        Waits.until("the merchants", () -> map.markers.size() > 0);
+        // the one within 10 km of the host's location
+        assertEquals(1, map.markers.size());
+        assertEquals("光谷小厨", ((Marker) map.markers.get(0)).getTitle());
+    }
+}
