@@ -53,7 +53,12 @@ public class CityServer {
         MapEndpoints.register(this);
         StartEndpoints.register(this);
         ShareEndpoints.register(this);
+        AccountEndpoints.register(this);
         CollegeEndpoints.register(this);
+        CampusGroupEndpoints.register(this);
+        CampusWeiboEndpoints.register(this);
+        CampusMapEndpoints.register(this);
+        CampusMessageEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();

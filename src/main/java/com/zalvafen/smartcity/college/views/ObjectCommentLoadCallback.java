@@ -22,15 +22,15 @@ class ObjectCommentLoadCallback implements CommentLoadCallback {
         // Success needs code 1 and a non-null list, and it replaces any earlier comments.
         if (code == 1 && comments != null) {
             owner.comments = comments;
-            ObjectCommentView.showCommentsFor(owner,
+            owner.showComments(
                     owner.comments);
-            owner.progressView.showContent();
+            owner.progressView.hideLoading();
             owner.finishLoading(
                     owner.listView, true);
         } else {
             // On failure the previous comments are kept and the error view is shown, yet loading
             // still ends with true.
-            owner.progressView.showError();
+            owner.progressView.showLoadFailed();
             owner.finishLoading(
                     owner.listView, true);
         }

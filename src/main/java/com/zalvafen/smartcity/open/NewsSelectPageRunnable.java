@@ -1,0 +1,12 @@
+package com.zalvafen.smartcity.open;
+
+/**
+ * 翼支付的回调
+ */
+class NewsSelectPageRunnable implements com.chinatelecom.bestpayclientlite.e {
+	final PayMainActivity activity;
+
+	NewsSelectPageRunnable(PayMainActivity activity) {
+		this.activity = activity;
+	}
+}
