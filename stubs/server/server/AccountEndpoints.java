@@ -221,7 +221,7 @@ class AccountEndpoints {
         JSONObject bill = query.getJSONObject("bill");
         JSONObject out = new JSONObject().put("code", bill.getString("product_code")).put("title", bill.getString("company"));
         JSONArray form = new JSONArray();
-        String[] names = bill.has("plate") ? new String[] {"plate", "owner", "bank", "balance", "status", "time"}
+        String[] names = bill.has("plate") ? new String[] {"owner", "plate", "balance", "overdue", "overdue_fine", "special_min"}
                 : new String[] {"bill_id", "user_name", "amount"};
         for (String name : names) {
             form.put(field(name, bill.getString(name)));

@@ -96,7 +96,7 @@ public class LicenceVehicleApi {
 	public Map queryVehicle(String vehicle_number, String sfzmhm, String hpzl) {
 		String url = "http://www.portal.example/api/query/vehicle";
 
-		String args = "sfzmhm=" + sfzmhm + "&hpzl=" + hpzl + "&hphm=" + vehicle_number;
+		String args = "sfzmhm=" + sfzmhm + "&hpzl=" + hpzl + "&hphm=" + URLEncoder.encode(vehicle_number);
 
 		String result = NetUtils.get(url, args);
 
@@ -136,7 +136,7 @@ public class LicenceVehicleApi {
 	public Map addVehicle(String user_id, String number, String sfzmhm, String name, String register_date, String vehicle_type) {
 		String url = "http://www.portal.example/api/user/add_user_vehicle";
 		Map rVal = null;
-		String args = "user_id=" + user_id + "&number=" + number + "&name=" + URLEncoder.encode(name) + "&sfzmhm=" + sfzmhm + "&vehicle_type=" + vehicle_type + "&register_date=" + register_date;
+		String args = "user_id=" + user_id + "&number=" + URLEncoder.encode(number) + "&name=" + URLEncoder.encode(name) + "&sfzmhm=" + sfzmhm + "&vehicle_type=" + vehicle_type + "&register_date=" + register_date;
 		String result = NetUtils.get(url, args);
 
 		try {

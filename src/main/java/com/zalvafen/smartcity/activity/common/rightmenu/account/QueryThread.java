@@ -33,7 +33,7 @@ class QueryThread extends Thread {
 					continue;
 				}
 				JSONObject bill = params.getJSONObject("bill");
-				// 车牌、车主、开户行、余额、状态、时间
+				// 车主、车牌、余额、欠费、滞纳金、最低缴费
 				JSONArray form = bill.getJSONArray("form");
 				MenuDetail detail = new MenuDetail();
 				detail.setName(form.getJSONObject(0).getString("value"));

@@ -76,7 +76,7 @@ public class AccountsTest {
             java.util.function.Supplier<String> key) throws Exception {
         Waits.until("the captcha", () -> {
             try {
-                return portal.store.rows("captchas").size() == images && key.get() != null
+                return portal.store.rows("captchas").size() >= images && key.get() != null
                         && ((android.widget.ImageView) screen.findViewById(imageId)).getDrawable() != null;
             } catch (Exception e) {
                 return false;

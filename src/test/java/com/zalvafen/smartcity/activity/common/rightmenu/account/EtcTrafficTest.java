@@ -30,7 +30,8 @@ import org.robolectric.annotation.Config;
 @Config(instrumentedPackages = "com.zalvafen.smartcity.utils")
 public class EtcTrafficTest {
     static final String SEED = "{\"bills\": [{\"product_code\": \"4201-0039-0001\", \"plate\": \"鄂A12345\", \"company\": \"湖北ETC\","
-            + " \"owner\": \"张三\", \"bank\": \"工商银行\", \"balance\": \"85.00\", \"status\": \"正常\", \"time\": \"2024-01-31\","
+            + " \"owner\": \"张三\", \"balance\": \"85.00\", \"overdue\": \"0.00\","
+            + " \"overdue_fine\": \"0.00\", \"special_min\": \"50.00\","
             + " \"items\": [{\"id\": \"T202401\", \"name\": \"一月通行费\"}]}],"
             + " \"vehicles\": [{\"hphm\": \"鄂A12345\", \"hpzl\": \"01\", \"sfzmhm\": \"420100199001011234\", \"SYR\": \"张三\", \"CCDJRQ\": \"2015-06-01 00:00:00\"},"
             + " {\"hphm\": \"鄂A12345\", \"hpzl\": \"02\", \"sfzmhm\": \"420100199001011234\", \"SYR\": \"张三\", \"CCDJRQ\": \"2015-06-01 00:00:00\"}],"
@@ -78,7 +79,7 @@ public class EtcTrafficTest {
         AccountEtcQueryResultActivity result = start(AccountEtcQueryResultActivity.class,
                 next(query, AccountEtcQueryResultActivity.class));
         assertEquals("85.00", text(result, R.id.right_life_pay_etc_query_result_activity_balance));
-        assertEquals("鄂A12345", text(result, R.id.right_life_pay_etc_query_result_activity_carname));
+        assertEquals("张三", text(result, R.id.right_life_pay_etc_query_result_activity_carname));
     }
 
     @Test
@@ -92,6 +93,7 @@ public class EtcTrafficTest {
         tap(people.findViewById(R.id.confirm_btn));
         Waits.until("the licence verified", people::isFinishing);
         shadowOf(main).receiveResult(toPeople, Activity.RESULT_OK, shadowOf(people).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ListView list = main.findViewById(R.id.my_jtyzh_lv);
         shadowOf(list).populateItems();
         assertEquals("张三", ((TextView) list.getChildAt(0).findViewById(R.id.jtyzh_name)).getText().toString());
@@ -106,6 +108,7 @@ public class EtcTrafficTest {
         tap(car.findViewById(R.id.confirm_btn));
         Waits.until("the car verified", car::isFinishing);
         shadowOf(main).receiveResult(toCar, Activity.RESULT_OK, shadowOf(car).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         list = main.findViewById(R.id.my_jtyzh_lv);
         shadowOf(list).populateItems();
         assertEquals("鄂A12345", ((TextView) list.getChildAt(0).findViewById(R.id.jtyzh_number)).getText().toString());
