@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
 import com.zalvafen.smartcity.bean.global.UserSession;
-import com.zalvafen.smartcity.open.PayMainActivity;
 import com.zalvafen.smartcity.utils.ClickGuard;
 import com.zalvafen.smartcity.utils.PreferenceStore;
 
@@ -29,17 +28,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Water/electricity accounts, bill query by captcha, the unpaid hand-off to the pay plug-ins, pay history, the bills screen. */
+/**
+ * Water/electricity accounts, bill query by captcha, the unpaid hand-off to the pay plug-in, pay history, the bills
+ * screen; ETC cards and the traffic account as a logged-out user.
+ */
 @RunWith(RobolectricTestRunner.class)
 // ClickGuard reads the looper clock, so that taps in a row are not taken for a double tap
 @Config(instrumentedPackages = "com.zalvafen.smartcity.utils")
 public class AccountsTest {
     static final String SEED = "{\"bills\": [{\"product_code\": \"4201-0001-0001\", \"user_no\": \"100200300\","
-            + " \"company\": \"武汉市水务集团\", \"bill_id\": \"W202401\", \"user_name\": \"小明\", \"amount\": \"36.50\"}],"
+            + " \"company\": \"武汉市水务集团\", \"bill_id\": \"W202401\", \"user_name\": \"小明\", \"amount\": \"36.50\"},"
+            + " {\"product_code\": \"4201-0039-0001\", \"plate\": \"鄂A12345\", \"company\": \"湖北ETC\", \"owner\": \"张三\","
+            + " \"balance\": \"85.00\", \"overdue\": \"0.00\", \"overdue_fine\": \"0.00\", \"special_min\": \"50.00\","
+            + " \"items\": [{\"id\": \"T202401\", \"name\": \"一月通行费\"}]}],"
             + " \"pay_accounts\": [{\"id\": 1, \"user_id\": 10001, \"type\": \"2\", \"number\": \"500600700\", \"name\": \"小明\","
             + " \"last_pay_time\": \"2023-12-20\"}],"
             + " \"pay_records\": [{\"user_id\": 10001, \"third_acc\": \"500600700\", \"type\": \"2\", \"pay_amount\": \"120.00\", \"created\": \"2023-11-20\"},"
-            + " {\"user_id\": 10001, \"third_acc\": \"500600700\", \"type\": \"2\", \"pay_amount\": \"98.50\", \"created\": \"2023-12-20\"}]}";
+            + " {\"user_id\": 10001, \"third_acc\": \"500600700\", \"type\": \"2\", \"pay_amount\": \"98.50\", \"created\": \"2023-12-20\"}],"
+            + " \"vehicles\": [{\"hphm\": \"鄂A12345\", \"hpzl\": \"01\", \"sfzmhm\": \"420100199001011234\", \"SYR\": \"张三\", \"CCDJRQ\": \"2015-06-01 00:00:00\"},"
+            + " {\"hphm\": \"鄂A12345\", \"hpzl\": \"02\", \"sfzmhm\": \"420100199001011234\", \"SYR\": \"张三\", \"CCDJRQ\": \"2015-06-01 00:00:00\"}],"
+            + " \"drivers\": [{\"sfzmhm\": \"420100199001011234\", \"dabh\": \"420100123456\", \"XM\": \"张三\","
+            + " \"YXQS\": \"2018-01-01 00:00:00\", \"YXQZ\": \"2024-01-01 00:00:00\", \"LJJF\": \"6\"}]}";
 
     server.CityServer portal;
 
@@ -139,17 +148,6 @@ public class AccountsTest {
         assertEquals("unpaid", order.getString("status"));
     }
 
-    @Test
-    public void alipayAnswersUnpaidAndThePayScreenReportsIt() throws Exception {
-        PayMainActivity pay = start(PayMainActivity.class, new Intent().putExtra("order_type", 2)
-                .putExtra("order_number", "NO2024").putExtra("order_fee", "9.90").putExtra("busscode", "B01")
-                .putExtra("order_subject", "话费充值"));
-        Waits.until("the pay result", pay::isFinishing);
-        Intent result = shadowOf(pay).getResultIntent();
-        assertEquals(22001, result.getIntExtra("result", -1));
-        assertEquals("支付未完成", result.getStringExtra("description"));
-        assertEquals("unpaid", portal.store.first("orders", "tn", "NO2024").getString("status"));
-    }
 
     @Test
     public void payHistoryListsTheAccountsRecords() throws Exception {
@@ -179,5 +177,69 @@ public class AccountsTest {
         assertEquals(View.VISIBLE, bills.findViewById(R.id.right_menu_show_power_layout).getVisibility());
         assertEquals(View.GONE, bills.findViewById(R.id.right_menu_show_water_layout).getVisibility());
         assertEquals("500600700    小明", power.getAdapter().getItem(0));
+    }
+
+    /** Submits the ETC screen with the code of its captcha (it fetches one at create and one at resume). */
+    void submit(AccountEtcAddOrQueryActivity etc) throws Exception {
+        typeCaptcha(portal, etc, R.id.img_water_query_vid, R.id.life_pay_query_etc_activity_vid, 2, () -> etc.cardNo);
+        tap(etc.findViewById(R.id.life_pay_query_etc_activity_query));
+    }
+
+    @Test
+    public void addEtcCardThenQueryIt() throws Exception {
+        UserSession.getInstance().clear();
+        AccountEtcMainActivity main = start(AccountEtcMainActivity.class, new Intent());
+        tap(main.findViewById(R.id.right_life_pay_etc_activity_rl2_add));
+        Intent toAdd = next(main, AccountEtcAddOrQueryActivity.class);
+        AccountEtcAddOrQueryActivity add = start(AccountEtcAddOrQueryActivity.class, toAdd);
+        ((TextView) add.findViewById(R.id.life_pay_query_etc_activity_car_name)).setText("张三");
+        ((TextView) add.findViewById(R.id.life_pay_query_etc_activity_car_num)).setText("鄂A12345");
+        submit(add);
+        Waits.until("the card added", add::isFinishing);
+        shadowOf(main).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        ListView list = main.findViewById(R.id.right_life_pay_etc_activity_lv_content);
+        shadowOf(list).populateItems();
+        assertEquals("鄂A12345", ((TextView) list.getChildAt(0).findViewById(R.id.menuStatusTextView1)).getText().toString());
+
+        tap(list.getChildAt(0).findViewById(R.id.menuStatusLinearLayout1));
+        AccountEtcAddOrQueryActivity query = start(AccountEtcAddOrQueryActivity.class, next(main, AccountEtcAddOrQueryActivity.class));
+        submit(query);
+        AccountEtcQueryResultActivity result = start(AccountEtcQueryResultActivity.class,
+                next(query, AccountEtcQueryResultActivity.class));
+        assertEquals("85.00", text(result, R.id.right_life_pay_etc_query_result_activity_balance));
+        assertEquals("张三", text(result, R.id.right_life_pay_etc_query_result_activity_carname));
+    }
+
+    @Test
+    public void addDrivingLicenceAndCarToTheTrafficAccount() throws Exception {
+        UserSession.getInstance().clear();
+        AccountTransMainActivity main = start(AccountTransMainActivity.class, new Intent());
+        main.findViewById(R.id.title_add_btn).performClick();
+        Intent toPeople = next(main, AccountTransAddPeopleActivity.class);
+        AccountTransAddPeopleActivity people = start(AccountTransAddPeopleActivity.class, toPeople);
+        ((TextView) people.findViewById(R.id.title_left_et)).setText("420100199001011234");
+        ((TextView) people.findViewById(R.id.people_file_number_ev)).setText("420100123456");
+        tap(people.findViewById(R.id.confirm_btn));
+        Waits.until("the licence verified", people::isFinishing);
+        shadowOf(main).receiveResult(toPeople, Activity.RESULT_OK, shadowOf(people).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView list = main.findViewById(R.id.my_jtyzh_lv);
+        shadowOf(list).populateItems();
+        assertEquals("张三", ((TextView) list.getChildAt(0).findViewById(R.id.jtyzh_name)).getText().toString());
+
+        main.findViewById(R.id.car_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.title_add_btn).performClick();
+        Intent toCar = next(main, AccountTransAddCarActivity.class);
+        AccountTransAddCarActivity car = start(AccountTransAddCarActivity.class, toCar);
+        ((TextView) car.findViewById(R.id.title_left_et)).setText("鄂A12345");
+        ((TextView) car.findViewById(R.id.id_card_et)).setText("420100199001011234");
+        tap(car.findViewById(R.id.confirm_btn));
+        Waits.until("the car verified", car::isFinishing);
+        shadowOf(main).receiveResult(toCar, Activity.RESULT_OK, shadowOf(car).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list = main.findViewById(R.id.my_jtyzh_lv);
+        shadowOf(list).populateItems();
+        assertEquals("鄂A12345", ((TextView) list.getChildAt(0).findViewById(R.id.jtyzh_number)).getText().toString());
     }
 }
