@@ -2,12 +2,16 @@ package com.zalvafen.smartcity.utils;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 /**
- * 显示含可点击文字（话题、链接）的正文，点击由 LinkTouchMovementMethod 分给各段文字。
+ * 显示含可点击文字（话题、链接）的正文：LinkTouchMovementMethod 点中链接时置 linkHit，
+ * 只有这时才消费触摸，其余触摸交给外层（如列表项的点击）。
  */
 public class TextViewFixTouchConsume extends TextView {
+
+	public boolean linkHit;
 
 	public TextViewFixTouchConsume(Context context) {
 		super(context);
@@ -15,5 +19,12 @@ public class TextViewFixTouchConsume extends TextView {
 
 	public TextViewFixTouchConsume(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		linkHit = false;
+		boolean handled = super.onTouchEvent(event);
+		return linkHit || handled && getMovementMethod() == null;
 	}
 }
