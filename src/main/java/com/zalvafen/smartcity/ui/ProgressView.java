@@ -9,14 +9,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * 列表上方的加载状态：加载中显示进度圈；出错时显示提示，点击后回调 RefreshListener 重新加载；
- * 内容到来后隐藏。
+ * 列表上方的加载状态：加载中（进度圈）、暂无数据、加载失败（点击重试，回调RefreshListener）。
  */
-public class ProgressView extends LinearLayout {
-
-	private ProgressBar progressBar;
-	private TextView messageView;
+public class ProgressView extends LinearLayout implements View.OnClickListener {
+	private final ProgressBar progressBar;
+	private final TextView textView;
 	private RefreshListener listener;
+	private boolean failed;
 
 	public ProgressView(Context context) {
 		this(context, null);
@@ -24,42 +23,46 @@ public class ProgressView extends LinearLayout {
 
 	public ProgressView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setOrientation(VERTICAL);
 		setGravity(Gravity.CENTER);
 		progressBar = new ProgressBar(context);
+		textView = new TextView(context);
+		textView.setText("正在加载...");
 		addView(progressBar);
-		messageView = new TextView(context);
-		messageView.setText("加载失败，点击重试");
-		messageView.setVisibility(View.GONE);
-		addView(messageView);
-		setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (messageView.getVisibility() == View.VISIBLE && listener != null) {
-					progressBar.setVisibility(View.VISIBLE);
-					messageView.setVisibility(View.GONE);
-					listener.onRefresh();
-				}
-			}
-		});
+		addView(textView);
+		setOnClickListener(this);
 	}
 
 	public void setOnLoadProgressListener(RefreshListener listener) {
 		this.listener = listener;
 	}
 
-	/**
-	 * 内容已加载：隐藏
-	 */
-	public void showContent() {
+	public void hideLoading() {
 		setVisibility(View.GONE);
 	}
 
-	/**
-	 * 加载失败：显示提示，点击重试
-	 */
-	public void showError() {
-		setVisibility(View.VISIBLE);
+	public void showNoData() {
+		show(false, "暂无数据");
+	}
+
+	public void showLoadFailed() {
+		show(true, "加载失败，点击重试");
+	}
+
+	private void show(boolean failed, String text) {
+		this.failed = failed;
 		progressBar.setVisibility(View.GONE);
-		messageView.setVisibility(View.VISIBLE);
+		textView.setText(text);
+		setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (failed && listener != null) {
+			failed = false;
+			progressBar.setVisibility(View.VISIBLE);
+			textView.setText("正在加载...");
+			listener.onRefresh();
+		}
 	}
 }
