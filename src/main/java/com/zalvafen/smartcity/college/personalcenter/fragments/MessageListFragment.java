@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.college.domain.ChatMessage;
+import com.zalvafen.smartcity.college.domain.ConversationItem;
 import com.zalvafen.smartcity.college.message.activitys.BlacklistActivity;
 import com.zalvafen.smartcity.college.message.activitys.MessageChatActivity;
 import com.zalvafen.smartcity.college.message.activitys.MessageDialogHistoryActivity;
@@ -75,14 +76,14 @@ public class MessageListFragment extends Fragment implements OnClickListener,
 	}
 
 	/**
-	 * Returns true if any buildCityList entry has contact.id equal to id. The whole list is
+	 * Returns true if any buildCityList entry (a ConversationItem) has user.id equal to id. The whole list is
 	 * scanned, and an empty list gives false.
 	 */
 	private Boolean containsContact(int id) {
 		Boolean flag = false;
-		List<ChatMessage> cities	 = SmartCityApplication.buildCityList();
+		List<ConversationItem> cities	 = SmartCityApplication.buildCityList();
 		for (int i = 0; i < cities.size(); i++) {
-			if (id == cities.get(i).contact.id) {
+			if (id == cities.get(i).user.id) {
 				flag = true;
 			}
 		}

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.domain.ChatMessage;
+import com.zalvafen.smartcity.college.domain.ConversationItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +26,24 @@ public class MessageListAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 	}
 
+	/**
+	 * 会话（ChatMessage）；列表前面的客服（ConversationItem）转成以客服为对方的 ChatMessage
+	 */
 	public void setData(List list) {
-		messages = list == null ? new ArrayList() : new ArrayList(list);
+		messages = new ArrayList();
+		for (int i = 0; list != null && i < list.size(); i++) {
+			if (list.get(i) instanceof ConversationItem) {
+				ConversationItem item = (ConversationItem) list.get(i);
+				ChatMessage message = new ChatMessage();
+				message.contact = item.user;
+				message.content = item.content;
+				message.messageId = item.messageId;
+				message.type = item.messageType;
+				messages.add(message);
+			} else {
+				messages.add(list.get(i));
+			}
+		}
 		notifyDataSetChanged();
 	}
 
