@@ -11,7 +11,7 @@ class LoadProgressListener implements RefreshListener {
     }
 
     @Override
-    public void onLoad() {
+    public void onRefresh() {
         fragment.loadLatest();
     }
 }

@@ -118,7 +118,7 @@ public class WeiboListFragment extends Fragment implements Refreshable {
             for (int i = 0; i < items.size(); i++) {
                 WeiboGroup group = (WeiboGroup) items.get(i);
 
-                int comp = compareDate(group.date, item.createTime);
+                int comp = compareDate(((WeiboItem) group.items.get(0)).time, item.time);
 
                 // 日期相同，则加到本组下
                 if (comp == 0) {

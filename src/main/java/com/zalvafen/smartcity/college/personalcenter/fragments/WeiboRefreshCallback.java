@@ -21,7 +21,7 @@ class WeiboRefreshCallback implements CommentLoadCallback {
                     fragment.dataList = posts;
                     fragment.showList(fragment.dataList);
                     // 进度条隐藏
-                    fragment.progressView.hide();
+                    fragment.progressView.hideLoading();
                 } else {
                     // 进度条切换为异步加载条
                     fragment.progressView.showLoadFailed();
