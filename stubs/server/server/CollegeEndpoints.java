@@ -238,16 +238,16 @@ class CollegeEndpoints {
         return CityServer.reply(1, r.store.where("college_comments", "parent_id", parent.getInt("id")).size());
     }
 
-    /** One upvote per user and comment: status 1, or 0 with the reason. */
+    /** One upvote per user and comment: status 1, or 0 with the reason; the news comments share this endpoint. */
     static String upvote(Request r) throws Exception {
         JSONObject c = r.store.first("college_comments", "id", r.param("comment_id"));
+        if (c == null) {
+            return NewsEndpoints.mark(r, "upvoters", "顶成功！", "您已经顶过了！");
+        }
         for (JSONObject t : r.store.where("college_comment_tops", "comment_id", r.param("comment_id"))) {
             if (r.param("uid").equals(t.get("uid").toString())) {
                 return CityServer.reply(1, new JSONObject().put("status", 0).put("description", "已经顶过了"));
             }
-        }
-        if (c == null) {
-            return error("评论不存在");
         }
         r.store.insert("college_comment_tops", new JSONObject().put("comment_id", r.param("comment_id")).put("uid", r.param("uid")));
         c.put("top", c.optInt("top") + 1);

@@ -99,6 +99,7 @@ public class HomeTabsTest {
         MainActivity main = main();
         tap(main.findViewById(R.id.footer_app));
         Waits.until("the app list", () -> texts(main).contains("掌上公交"));
+        shadowOf(main.getApplication()).clearStartedServices();
         tap(find(main.getWindow().getDecorView(), R.id.app_down));
         Intent download = shadowOf(main.getApplication()).getNextStartedService();
         assertEquals(DownLoadService.class.getName(), download.getComponent().getClassName());
