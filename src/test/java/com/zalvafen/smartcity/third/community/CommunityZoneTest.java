@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
 import com.zalvafen.smartcity.third.community.activity.ZoneContentDetailActivity;
 import com.zalvafen.smartcity.third.community.activity.ZoneListActivity;
+import com.zalvafen.smartcity.third.community.activity.ZoneMerchantDetailActivity;
+import com.zalvafen.smartcity.third.community.activity.ZoneMerchantSearchAmapActivity;
 import com.zalvafen.smartcity.third.community.activity.ZoneNewsActivity;
 import com.zalvafen.smartcity.third.community.activity.ZoneNoticeActivity;
 
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.CityServer;
 
-/** The community zone: choosing a zone, its notices (paged), its news tabs and one item's page. */
+/** The community zone: choosing a zone, its notices (paged), its news tabs, one item's page and the merchants. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityZoneTest {
     CityServer server;
@@ -45,7 +48,9 @@ public class CommunityZoneTest {
                 + " {groupId: 'g1', columnId: 'c22', columnName: '活动', columnParentId: 'c2'}],"
                 + "zone_contents: [" + notices
                 + " {groupId: 'g1', columnId: 'c21', contentId: 'x1', contentTitle: '社区义诊', contentDetail: '周六义诊',"
-                + "  contentTitleImg: '', pubDate: '2015-03-02'}]}");
+                + "  contentTitleImg: '', pubDate: '2015-03-02'}],"
+                + "merchants: [{id: 7, vendor_name: '江城便利店', zone_name: '丽景苑', channel_id: 1, latitude: 30.5, longitude: 114.3,"
+                + " shdh: '027-88886666', shdz: '丽景苑3栋', shjs: '24小时营业', zyyw: '日用百货', vendor_logo: '', vendor_image: ''}]}");
     }
 
     @After
@@ -101,6 +106,23 @@ public class CommunityZoneTest {
             ListView list = news.findViewById(R.id.zone_news_list);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1;
         });
+    }
+
+    @Test
+    public void merchantSearchFindsOneAndItsDetailShows() {
+        // as the map's search button starts it
+        ZoneMerchantSearchAmapActivity search = Robolectric.buildActivity(ZoneMerchantSearchAmapActivity.class, new Intent()).setup().get();
+        ((EditText) search.findViewById(R.id.amapSearch_key)).setText("便利");
+        search.findViewById(R.id.amapSearch_search).performClick();
+        ListView list = search.findViewById(R.id.amapSearch_result);
+        Waits.until("the found merchant", () -> list.getAdapter().getCount() == 1);
+        assertEquals("江城便利店", list.getAdapter().getItem(0));
+
+        shadowOf(list).performItemClick(0);
+        Activity detail = Robolectric.buildActivity(ZoneMerchantDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        TextView address = detail.findViewById(R.id.zoneMerchantAddress);
+        Waits.until("the merchant's page", () -> "地址：丽景苑3栋".equals(address.getText().toString()));
+        assertEquals("江城便利店", ((TextView) detail.findViewById(R.id.zoneMerchantName)).getText().toString());
     }
 
     /** The list's rows without its header and footer. */

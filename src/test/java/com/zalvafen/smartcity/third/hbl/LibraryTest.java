@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.activity.MainActivity;
+import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.third.hbl.activitys.BookinfoActivity;
 import com.zalvafen.smartcity.third.hbl.activitys.FinanceHisListActivity;
 import com.zalvafen.smartcity.third.hbl.activitys.HBLMainActivity;
@@ -55,6 +57,8 @@ public class LibraryTest {
                 + "reservations: [{rdid: 'R001', bookrecno: 101, barcode: 'B0001'}],"
                 + "finances: [{rdid: 'R001', cost: 2.5, feetype: '1', paySign: 0, regTime: '2015-02-01'}],"
                 + "fin_types: [{code: '1', name: '逾期罚款'}],"
+                + "cities: [{cid: 1, city_name: '武汉', three_character_code: 'WUH'}],"
+                + "life_apps: [{id: 32, city: '武汉', name: '湖北省图书馆', source: '10', app_type: 2}],"
                 + "library_pages: [{page: 'NoticList', title: '最新公告', body: '春节期间开放时间调整'}]}");
         Readerinfo.current = null;
         ReaderManager.setLoggedIn(false);
@@ -66,8 +70,19 @@ public class LibraryTest {
     }
 
     @Test
-    public void searchListsBooksAndABookShowsItsHoldings() {
-        HBLMainActivity home = Robolectric.buildActivity(HBLMainActivity.class, new Intent()).setup().get();
+    public void lifeTabOpensTheLibraryWhoseSearchListsBooksAndABookShowsItsHoldings() throws Exception {
+        UserSession.getInstance().setCityName("武汉市");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("online", false)).setup().get();
+        Thread.sleep(510); // the app ignores taps within half a second of the last one
+        main.findViewById(R.id.footer_life_service).performClick();
+        Waits.until("the life tab's library", () -> textView(main.getWindow().getDecorView(), "湖北省图书馆") != null);
+        View tapped = textView(main.getWindow().getDecorView(), "湖北省图书馆");
+        while (!tapped.hasOnClickListeners()) {
+            tapped = (View) tapped.getParent();
+        }
+        Thread.sleep(510);
+        tapped.performClick();
+        HBLMainActivity home = Robolectric.buildActivity(HBLMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(12, ((GridView) home.findViewById(R.id.gridview)).getAdapter().getCount());
         ((TextView) home.findViewById(R.id.edit_keyword)).setText(" 楚辞 ");
         home.findViewById(R.id.btn_search).performClick();
@@ -134,6 +149,19 @@ public class LibraryTest {
         View row = finances.getAdapter().getView(1, null, finances);
         assertEquals("逾期罚款", ((TextView) row.findViewById(R.id.content)).getText().toString());
         assertEquals("2.5", ((TextView) row.findViewById(R.id.quantity)).getText().toString());
+    }
+
+    private static TextView textView(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            TextView found = textView(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String text(Activity activity, int id) {

@@ -30,7 +30,7 @@ public class HBLMainActivity extends ParentTitleActivity
 
   /**
    * Opens targetActivity only when Readerinfo reports a login; otherwise the reader is sent to
-   * ReaderAuthActivity instead. Nothing here remembers targetActivity, so after signing in the
+   * HBLUserLoginActivity instead. Nothing here remembers targetActivity, so after signing in the
    * reader must tap the cell again.
    */
   private void startActivityWithAuth(Class targetActivity)
