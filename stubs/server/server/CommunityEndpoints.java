@@ -49,9 +49,9 @@ class CommunityEndpoints {
     static String cms(Request r, CmsCall call) throws JSONException {
         String text = new String(Base64.getMimeDecoder().decode(r.body.trim()), StandardCharsets.UTF_8);
         Map<String, String> params = new HashMap<>();
-        Matcher m = Pattern.compile("(\\w+)='?([^',}]*)'?").matcher(text);
+        Matcher m = Pattern.compile("(\\w+)=(?:'([^']*)'|([^,}]*))").matcher(text);
         while (m.find()) {
-            params.put(m.group(1), m.group(2));
+            params.put(m.group(1), m.group(2) != null ? m.group(2) : m.group(3));
         }
         r.contentType = "text/plain; charset=utf-8";
         return Base64.getEncoder().encodeToString(call.answer(r.store, params).toString().getBytes(StandardCharsets.UTF_8));

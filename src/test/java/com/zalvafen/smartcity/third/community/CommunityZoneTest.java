@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.activity.MainActivity;
 import com.zalvafen.smartcity.third.community.activity.ZoneContentDetailActivity;
 import com.zalvafen.smartcity.third.community.activity.ZoneListActivity;
 import com.zalvafen.smartcity.third.community.activity.ZoneMerchantDetailActivity;
@@ -96,9 +97,16 @@ public class CommunityZoneTest {
     }
 
     @Test
-    public void newsTabsShowTheirColumns() {
-        Intent intent = new Intent().putExtra("title", "社区新闻").putExtra("columnId", "c2").putExtra("groupId", "g1");
-        ZoneNewsActivity news = Robolectric.buildActivity(ZoneNewsActivity.class, intent).setup().get();
+    public void communityTabShowsTheZoneAndItsNewsSectionOpensItsTabs() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("online", false)).setup().get();
+        Thread.sleep(510); // the app ignores taps within half a second of the last one
+        main.findViewById(R.id.footer_community).performClick();
+        Waits.until("the zone's news section", () -> main.findViewById(R.id.csect_more) != null);
+        assertEquals("第25号楼停水", ((TextView) main.findViewById(R.id.zone_topnotice)).getText().toString());
+        assertEquals("社区新闻", ((TextView) main.findViewById(R.id.csect_title)).getText().toString());
+
+        main.findViewById(R.id.csect_more).performClick();
+        ZoneNewsActivity news = Robolectric.buildActivity(ZoneNewsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ViewPager pager = news.findViewById(R.id.pager);
         Waits.until("the tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertEquals("身边事", pager.getAdapter().getPageTitle(0));
