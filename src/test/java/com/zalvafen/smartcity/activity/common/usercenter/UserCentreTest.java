@@ -14,9 +14,11 @@ import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.activity.MainActivity;
 import com.zalvafen.smartcity.activity.common.rightmenu.comment.RightMenuUserCommentManagement;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.utils.PreferenceStore;
@@ -53,10 +55,14 @@ public class UserCentreTest {
 
     /** A user's tap: more than the half second ClickGuard takes for a double tap after the last one. */
     static void tap(android.app.Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    static void tap(android.view.View view) {
         // the guard's last tap may be left from an earlier test; after this one the next tap counts
         com.zalvafen.smartcity.utils.ClickGuard.isRepeatedTap();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        activity.findViewById(id).performClick();
+        view.performClick();
     }
 
     @Before
@@ -188,14 +194,30 @@ public class UserCentreTest {
     }
 
     @Test
-    public void logoutLeavesNoUserForTheRightMenu() throws Exception {
-        login("13800000001", "secret1");
+    public void theRightMenuShowsTheUserAfterLoginAndTheLoginPromptAfterLogout() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        main.toggleSecondaryMenu(); // the user opens the right menu
+        android.view.View menu = main.getSupportFragmentManager().findFragmentById(R.id.index_right_menu_frame).getView();
+        TextView name = menu.findViewById(R.id.tv_person_name);
+        tap(menu.findViewById(R.id.tv_person));
+        UserCenterLoginZHHBActivity login = start(UserCenterLoginZHHBActivity.class, shadowOf(main).getNextStartedActivity());
+        type(login, R.id.user_center_login_account, "13800000001");
+        type(login, R.id.user_center_login_password, "secret1");
+        tap(login, R.id.user_center_login_submit);
         Waits.until("login", () -> UserSession.getInstance().isLoggedIn());
-        UserCenterActivity centre = start(UserCenterActivity.class, new Intent());
-        tap(centre, R.id.user_center_go_voucher);
-        assertFalse(UserSession.getInstance().isLoggedIn());
-        assertEquals("", PreferenceStore.getInstance(centre).getString("user_name"));
+        screen.pause().resume(); // back on the main screen
+        assertEquals("老王", name.getText().toString());
+        assertEquals("120金币", ((TextView) menu.findViewById(R.id.tv_person_coin)).getText().toString());
+
+        tap(menu.findViewById(R.id.rl_person_logo));
+        UserCenterActivity centre = start(UserCenterActivity.class, shadowOf(main).getNextStartedActivity());
+        tap(centre, R.id.user_center_go_voucher); // 退出登录
         assertTrue(centre.isFinishing());
+        assertEquals("", PreferenceStore.getInstance(centre).getString("user_name"));
+        screen.pause().resume();
+        assertEquals("您还没有登录", name.getText().toString());
+        assertTrue(menu.findViewById(R.id.tv_person).isShown());
     }
 
     /** The comments that the tab's list shows (the list's first row is its pull header). */
