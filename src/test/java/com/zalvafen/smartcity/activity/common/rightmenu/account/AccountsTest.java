@@ -126,7 +126,7 @@ public class AccountsTest {
         tap(list.getChildAt(0).findViewById(R.id.menuStatusImageView2));
         tap(main.findViewById(R.id.user_info_query));
         Waits.until("the account deleted on the portal", () -> stored.optBoolean("deleted"));
-        assertEquals(0, list.getAdapter().getCount());
+        Waits.until("the account gone from the list", () -> list.getAdapter().getCount() == 0);
     }
 
     @Test
