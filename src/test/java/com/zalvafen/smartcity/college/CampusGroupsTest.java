@@ -138,6 +138,8 @@ public class CampusGroupsTest {
         Waits.until("the application", () -> shows(applications, "小红"));
         clickInRow(list(applications, R.id.dlv), "小红", R.id.group_user_pass);
         Waits.until("the member is approved", () -> stored(server, "college_group_members", "user_id", 10002).optInt("state") == 1);
+        GroupMemberListActivity after = open(GroupMemberListActivity.class, new Intent().putExtra("_groupid", 1));
+        Waits.until("she is among the members", () -> shows(after.findViewById(R.id.group_members_page), "小红"));
 
         login(10002, "小红");
         PersonalCenterActivity centre = open(PersonalCenterActivity.class, new Intent().putExtra("channel", 2));

@@ -21,6 +21,7 @@ import android.widget.GridView;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
 import com.zalvafen.smartcity.bean.global.UserSession;
+import com.zalvafen.smartcity.college.activitys.CollegeMainActivity;
 import com.zalvafen.smartcity.college.market.activitys.ItemDetailActivity;
 import com.zalvafen.smartcity.college.market.activitys.ItemEditActivity;
 import com.zalvafen.smartcity.college.market.activitys.ItemPublishActivity;
@@ -90,6 +91,9 @@ public class CampusMarketTest {
         MainMarketActivity wanted = open(MainMarketActivity.class, new Intent().putExtra("type", "0"));
         Waits.until("the wanted kind", () -> shows(wanted.findViewById(R.id.list), "求购考研书")
                 && !shows(wanted.findViewById(R.id.list), "二手自行车"));
+        // the campus home's market tab (channel 1): the newest items of every kind
+        CollegeMainActivity home = open(CollegeMainActivity.class, new Intent().putExtra("channel", 1));
+        Waits.until("the market tab", () -> shows(home.findViewById(R.id.college_main_body), "二手自行车"));
 
         ItemSearchActivity search = open(ItemSearchActivity.class, new Intent());
         EditText keyword = search.findViewById(R.id.keyword_edit);
