@@ -141,8 +141,9 @@ public class AccountsTest {
         assertEquals("36.50", text(bill, R.id.user_bill_amount));
 
         tap(bill.findViewById(R.id.user_bill_pay));
-        Waits.until("the plug-in's answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("安装银联支付控件"));
+        // a progress dialog is an AlertDialog too: wait for the plug-in's own answer
+        Waits.until("the plug-in's answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("安装银联支付控件"));
         JSONObject order = portal.store.first("orders", "bill_id", "W202401");
         assertEquals("36.50", order.getString("amount"));
         assertEquals("unpaid", order.getString("status"));
