@@ -60,7 +60,7 @@ public class LocationInforActivity extends Activity {
 				startActivity(intent);
 			} catch (Exception e) {
 				new AlertDialog.Builder(this).setTitle("当前高德地图版本太旧，请下载新版本").setMessage("确定下载吗？")
-						.setPositiveButton("是", new AmapDownloadListener(this))
+						.setPositiveButton("是", new AmapInstallListener(this))
 						.setNegativeButton("否", null).show();
 			}
 		} else {
@@ -112,7 +112,7 @@ public class LocationInforActivity extends Activity {
 
 				if (id >= 0) {
 					String result = CarMainActivity
-							.fetchUrl(CarMainActivity.serverUrl
+							.requestUrl(CarMainActivity.serverUrl
 									+ "ws/getUserid.aspx?phone=" + name).replace("\n", ""); // 去除换行符
 					id = Integer.valueOf(result);
 
@@ -194,14 +194,14 @@ public class LocationInforActivity extends Activity {
 
 		// 导航功能
 		navigateButton = (Button) findViewById(R.id.navigate_button);
-		navigateButton.setOnClickListener(new LocationNavigateListener(this));
+		navigateButton.setOnClickListener(new QueryClickListener(this));
 
 		actionButton = (Button) findViewById(R.id.action_button);
-		actionButton.setOnClickListener(new LocationActionListener(this));
+		actionButton.setOnClickListener(new ReservationClickListener(this));
 
 		// 返回键
 		ImageView back = (ImageView) findViewById(R.id.activity_back);
-		back.setOnClickListener(new LocationBackListener(this));
+		back.setOnClickListener(new CloseClickListener(this));
 	}
 
 	@Override

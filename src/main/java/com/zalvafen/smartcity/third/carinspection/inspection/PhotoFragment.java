@@ -131,7 +131,7 @@ public class PhotoFragment extends Fragment {
           // before the reply is parsed as an int.
           int result = Integer
               .valueOf(CarMainActivity
-                  .httpGet(CarMainActivity.serverUrl
+                  .requestUrl(CarMainActivity.serverUrl
                       + "ws/getUserid.aspx?phone=" + loginName)
                   .replace("\n", ""));
           String nick = data.getStringExtra("nick");

@@ -18,6 +18,12 @@ public class ReservationActivity extends android.support.v4.app.FragmentActivity
 	public static TextView slotOneView, slotTwoView, slotThreeView;
 	public static TextView helpView;
 	public static TextView[] slotViews = {slotOneView, slotTwoView, slotThreeView};
+	/** 查询到的车辆违章信息，检查项列表显示它 */
+	public static VehicleInfo vehicleInfo = new VehicleInfo();
+
+	public static class VehicleInfo {
+		public String violations = "";
+	}
 	
 	public int getItemId(){
 		return itemId;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.zalvafen.smartcity.bean.global.UserSession;
-import com.zalvafen.smartcity.third.carinspection.utils.CarInspectionHelper;
+import com.zalvafen.smartcity.third.carinspection.utils.LoginUtil;
 
 class ReservationClickListener implements OnClickListener{
 	final LocationInforActivity activity;
@@ -16,7 +16,7 @@ class ReservationClickListener implements OnClickListener{
 	public void onClick(View v) {
 		// Guests only get the login prompt and are never taken to the reservation screen.
 		if (!UserSession.getInstance().isLoggedIn()) {
-			CarInspectionHelper.promptLogin(activity, -1);
+			LoginUtil.startLogin(activity, -1);
 		} else {
 			Intent intent = new Intent(activity, ReservationActivity.class);
 			// ReservationActivity receives the item under the key "id".

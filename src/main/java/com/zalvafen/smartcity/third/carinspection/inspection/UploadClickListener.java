@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.third.carinspection.task.ImageUploadTask;
-import com.zalvafen.smartcity.third.carinspection.utils.CarInspectionHelper;
+import com.zalvafen.smartcity.third.carinspection.utils.LoginUtil;
 
 /**
  * Collects every thumbnail bitmap. It uploads them when the user is logged in, and otherwise
@@ -36,7 +36,7 @@ class UploadClickListener implements View.OnClickListener {
 
     if (!userSession.isLoggedIn()) {
       // Request code -1 matches the login branch in PhotoFragment.onActivityResult.
-      CarInspectionHelper.startLogin(fragment.getActivity(), -1);
+      LoginUtil.startLogin(fragment.getActivity(), -1);
     } else {
       ImageUploadTask task = new ImageUploadTask();
       task.setActivity(fragment.getActivity());

@@ -90,7 +90,7 @@ public class CarListFragment extends Fragment {
 			String loginName=data.getStringExtra("name");
 			if(id>=0){
 				String url=CarMainActivity.serverUrl+"ws/getUserid.aspx?phone="+loginName;
-				String result=CarMainActivity.httpGet(url);
+				String result=CarMainActivity.requestUrl(url);
 				result=result.replace("\n", "");
 				// The response must be a bare integer once newlines are removed, e.g. "42\n" gives
 				// 42. userId is set even when uid is not positive.

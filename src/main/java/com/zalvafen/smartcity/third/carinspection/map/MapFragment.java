@@ -148,7 +148,7 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
 		end.putString("opentime", (String) ((Map) MapFragment.mapData.get(markerIndex)).get("opentime"));
 		end.putString("hotLine", (String) ((Map) MapFragment.mapData.get(markerIndex)).get("hotLine"));
 		end.putString("defaultPictureURL", (String) ((Map) MapFragment.mapData.get(markerIndex)).get("defaultPictureURL"));
-		end.putFloat("description", ((Float) ((Map) MapFragment.mapData.get(markerIndex)).get("star")).floatValue());
+		end.putFloat("star", ((Float) ((Map) MapFragment.mapData.get(markerIndex)).get("star")).floatValue());
 		end.putString("address", (String) ((Map) MapFragment.mapData.get(markerIndex)).get("address"));
 		end.putDouble("longitude", ((Double) ((Map) MapFragment.mapData.get(markerIndex)).get("longitude")).doubleValue());
 		end.putDouble("latitude", ((Double) ((Map) MapFragment.mapData.get(markerIndex)).get("latitude")).doubleValue());

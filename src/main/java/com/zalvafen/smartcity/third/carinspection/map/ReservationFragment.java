@@ -34,7 +34,7 @@ public class ReservationFragment extends Fragment{
     private FragmentTransaction transaction;
     
     private List items=new ArrayList();  
-    SecondaryFragment secondaryFragment=null;
+    MapFragment secondaryFragment=null;
     CarListFragment carListFragment=null;
     
     private Boolean hasLoaded=false;
@@ -58,7 +58,7 @@ public class ReservationFragment extends Fragment{
 		// Both children are created once per view and added to the same container in one
 		// transaction. TabCheckListener reuses these instances and relies on their isHidden state.
 		carListFragment=new CarListFragment();
-		secondaryFragment=new SecondaryFragment();
+		secondaryFragment=new MapFragment();
 		fragmentManager=getFragmentManager();
 		transaction=fragmentManager.beginTransaction();
 		transaction.add(R.id.main_reservation_fragment_container, secondaryFragment);

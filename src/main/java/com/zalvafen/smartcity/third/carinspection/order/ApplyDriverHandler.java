@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 /**
- * Handles any message by clearing requestTask, showing the toast for 1 or 2, and finishing the
+ * Handles any message by clearing worker, showing the toast for 1 or 2, and finishing the
  * activity, even for other what values.
  */
 class ApplyDriverHandler extends Handler {
@@ -18,8 +18,8 @@ class ApplyDriverHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (activity.requestTask != null) {
-			activity.requestTask = null;
+		if (activity.worker != null) {
+			activity.worker = null;
 		}
 		switch (msg.what) {
 		case 1:

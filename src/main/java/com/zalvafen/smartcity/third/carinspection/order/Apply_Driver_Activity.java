@@ -64,7 +64,7 @@ public class Apply_Driver_Activity extends Activity implements
 	ProgressDialog progressDialog;
 
 	Thread worker = null;
-	private String carNums;
+	String carNums;
 
 	// 主线程Handler
 	// 用于显示工作线程执行结果

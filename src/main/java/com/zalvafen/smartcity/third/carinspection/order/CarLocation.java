@@ -148,10 +148,12 @@ public class CarLocation extends Activity
 
 			Message message = new Message();
 			message.what = 1;
+			handler.sendMessage(message);
 		} else
 		{
 			Message message = new Message();
 			message.what = 2;
+			handler.sendMessage(message);
 		}
 	}
 	

@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zalvafen.smartcity.R;
+
 /**
  * Shows the service agreement for one order. The order number and car numbers come in as intent
  * extras under the keys "ordernum" and "carNums".

@@ -96,6 +96,7 @@ public class OrderInforActivity extends Activity implements Runnable{
 		longitude = localBundle.getDouble("lo");
 		orderTime = localBundle.getString("time");
 		isDriver = localBundle.getBoolean("isdriver");
+		payState = localBundle.getInt("chargestatus", payState);
 
 		arrangedLayout = (LinearLayout) findViewById(R.id.arranged_infor_layout);
 		
@@ -296,7 +297,7 @@ public class OrderInforActivity extends Activity implements Runnable{
 						.setTitle("当前高德地图版本太旧，请下载新版本")
 						.setMessage("确定下载吗？")
 						.setPositiveButton("是",
-								new UpdateMapClickListener(this))
+								new DownloadMapClickListener(this))
 						.setNegativeButton("否", null).show();
 			}
 		} else {

@@ -43,7 +43,7 @@ class OrderListLoader implements Runnable {
 
         if (short1==0) {
             if (listFragment.pageIndex == 1)
-                listFragment.orders.clear();
+                listFragment.items.clear();
             listFragment.empty = true;
             for (int i = 2; i < userorderlist2.getPropertyCount(); i++) {
             	listFragment.empty = false;
@@ -84,7 +84,7 @@ class OrderListLoader implements Runnable {
                 order.setLongitude(longitude);
                 order.setMoney(totalFee);
                 order.setCarId(carId);
-                listFragment.orders.add(order);
+                listFragment.items.add(order);
             }
             Message message =new Message();
             message.what = 1;

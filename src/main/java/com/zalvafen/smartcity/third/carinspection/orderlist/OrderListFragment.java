@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.SmartCityApplication;
-import com.zalvafen.smartcity.third.carinspection.order.XListView;
-import com.zalvafen.smartcity.third.carinspection.order.XListViewListener;
+import com.zalvafen.smartcity.ui.XListView;
+import com.zalvafen.smartcity.ui.XListViewListener;
 import com.zalvafen.smartcity.third.carinspection.order.OrderAdapter;
 
 import java.text.SimpleDateFormat;

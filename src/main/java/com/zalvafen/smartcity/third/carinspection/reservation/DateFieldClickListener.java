@@ -1,8 +1,7 @@
 package com.zalvafen.smartcity.third.carinspection.reservation;
 
+import android.app.DatePickerDialog;
 import android.view.View;
-
-import com.zalvafen.smartcity.third.carinspection.utils.CalendarDatePickerDialog;
 
 import java.util.Calendar;
 
@@ -24,7 +23,7 @@ class DateFieldClickListener implements View.OnClickListener {
 		
 		
 		
-		this.fragment.datePicker = new CalendarDatePickerDialog(
+		this.fragment.datePicker = new DatePickerDialog(
 				this.fragment.getActivity(), listener, this.fragment.year, this.fragment.month,
 				this.fragment.day);
 				

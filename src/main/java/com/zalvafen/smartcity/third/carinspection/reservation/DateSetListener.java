@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 import android.widget.Toast;
 
 import com.zalvafen.smartcity.bean.global.UserSession;
-import com.zalvafen.smartcity.third.carinspection.utils.CarInspectionHelper;
+import com.zalvafen.smartcity.third.carinspection.utils.LoginUtil;
 import com.zalvafen.smartcity.third.carinspection.utils.DateUtils;
 
 class DateSetListener implements DatePickerDialog.OnDateSetListener {
@@ -29,7 +29,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 								(this.listener.fragment.day < 10 ? "0" + this.listener.fragment.day : this.listener.fragment.day) );
 		
 		// Compares today's date with the chosen one; only later dates are accepted
-		Integer num = Integer.valueOf(DateUtils.compareDate(DateUtils.getDateString(0, "yyyy-MM-dd"), 
+		Integer num = Integer.valueOf(DateUtils.compareDate(DateUtils.formatDate(0, "yyyy-MM-dd"), 
 				this.listener.fragment.dateField.getText().toString()));
 		
 		if (num >= 0) {
@@ -41,7 +41,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 	        this.listener.fragment.loadingText.setVisibility(View.VISIBLE);
 	        
 	        if (!UserSession.getInstance().isLoggedIn()) {
-	        	CarInspectionHelper.startLogin(this.listener.fragment.getActivity(), 0);
+	        	LoginUtil.startLogin(this.listener.fragment.getActivity(), 0);
 	        } else {
 	        	new CheckDateTask(this.listener.fragment).execute(new Object[]{null});
 	        }

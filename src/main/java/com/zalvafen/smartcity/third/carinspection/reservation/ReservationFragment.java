@@ -55,7 +55,7 @@ public class ReservationFragment extends Fragment {
 	            int userid=data.getIntExtra("id", -1);
 	            String userPhone=data.getStringExtra("name");
 				if(userid>=0){
-					String resultStr = CarMainActivity.requestText(CarMainActivity.baseUrl+"ws/getUserid.aspx?phone="+userPhone);
+					String resultStr = CarMainActivity.requestUrl(CarMainActivity.serverUrl+"ws/getUserid.aspx?phone="+userPhone);
 					resultStr = resultStr.replace("\n", "");
 					int id = Integer.valueOf(resultStr);
 					SmartCityApplication.userId = String.valueOf(id);

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.bean.global.UserSession;
-import com.zalvafen.smartcity.third.carinspection.utils.CarInspectionHelper;
+import com.zalvafen.smartcity.third.carinspection.utils.LoginUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ class SubmitClickListener implements View.OnClickListener {
         if(loginState != null && !loginState.equals("未登录")){
         	new UploadSelfResultTask(fragment).execute(Long.valueOf(ReservationFormFragment.orderId), result, Boolean.valueOf(flag));
         } else {
-			CarInspectionHelper.requestLogin(fragment.getActivity(), 0);        	
+			LoginUtil.startLogin(fragment.getActivity(), 0);        	
         }
      }
 }

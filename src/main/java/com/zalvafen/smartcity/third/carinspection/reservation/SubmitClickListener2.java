@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zalvafen.smartcity.bean.global.UserSession;
-import com.zalvafen.smartcity.third.carinspection.utils.CarInspectionHelper;
+import com.zalvafen.smartcity.third.carinspection.utils.LoginUtil;
 
 import java.util.Calendar;
 
@@ -34,7 +34,7 @@ class SubmitClickListener2 implements View.OnClickListener {
 	        if (UserSession.getInstance().isLoggedIn()) {
 				new SubmitReservationTask(this).execute(new Object[]{null});
 	        } else {
-	        	CarInspectionHelper.startLogin(this.fragment.getActivity(), 0);
+	        	LoginUtil.startLogin(this.fragment.getActivity(), 0);
 	        }
 		
 	}
