@@ -62,6 +62,7 @@ public class CityServer {
         CampusWeiboEndpoints.register(this);
         CampusMapEndpoints.register(this);
         CampusMessageEndpoints.register(this);
+        CarInspectionEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -126,7 +126,7 @@ class IndexEndpoints {
 
     /**
      * The life tab of the city: config_type 1 with its apps (app_type is how the app opens,
-     * app_source what it opens), or config_type 3 when the city has none.
+     * app_source what it opens, app_detail an app's package and activity), or config_type 3 when the city has none.
      */
     static String lifeDetail(Request r) throws Exception {
         JSONObject city = HomeEndpoints.city(r.store, r.param("city_name"));
@@ -136,9 +136,14 @@ class IndexEndpoints {
         }
         JSONArray apps = new JSONArray();
         for (JSONObject a : rows) {
-            apps.put(new JSONObject().put("id", String.valueOf(a.getInt("id"))).put("app_name", a.getString("name"))
+            JSONObject app = new JSONObject().put("id", String.valueOf(a.getInt("id"))).put("app_name", a.getString("name"))
                     .put("app_icon", a.optString("icon")).put("app_source", a.getString("source"))
-                    .put("app_type", String.valueOf(a.getInt("app_type"))));
+                    .put("app_type", String.valueOf(a.getInt("app_type")));
+            // an app entry (package, boot: the activity it opens) carries its launch data as the store's apps do
+            if (a.has("package")) {
+                app.put("app_detail", new JSONObject().put("id", String.valueOf(a.getInt("id"))).put("app_data", app(a).getString("app_data")));
+            }
+            apps.put(app);
         }
         return CityServer.reply(1, new JSONObject().put("config_type", 1).put("config", new JSONObject().put("app", apps).toString()));
     }
