@@ -56,6 +56,7 @@ public class CityServer {
         LibraryEndpoints.register(this);
         CampusFriendEndpoints.register(this);
         StartEndpoints.register(this);
+        ShareEndpoints.register(this);
         AccountEndpoints.register(this);
         CollegeEndpoints.register(this);
         CampusGroupEndpoints.register(this);
