@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.activity.MainActivity;
 import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.third.carinspection.inspection.CarMainActivity;
@@ -51,7 +52,10 @@ public class CarInspectionTest {
 
     @Before
     public void start() throws Exception {
-        server = CityServer.start("{car_stations: ["
+        server = CityServer.start("{cities: [{cid: 1, city_name: '武汉', three_character_code: 'WUH'}],"
+                + "life_apps: [{id: 33, city: '武汉', name: '车辆年审', source: '', app_type: 5, package: 'com.zalvafen.smartcity',"
+                + " boot: 'com.zalvafen.smartcity.third.carinspection.inspection.CarMainActivity'}],"
+                + "car_stations: ["
                 + "{id: 1, name: '武昌机动车检测站', address: '武昌区中北路100号', latitude: 30.55, longitude: 114.34, description: '小型汽车年审',"
                 + " opentime: '上午8:30-12:00,下午13:30-17:00', hotLine: '027-88880001', star: 4, flow: 0, flowState: 0, fee: '100'},"
                 + "{id: 2, name: '汉阳机动车检测站', address: '汉阳区龙阳大道8号', latitude: 30.55, longitude: 114.21, description: '大型车辆年审',"
@@ -62,6 +66,7 @@ public class CarInspectionTest {
         UserSession session = UserSession.getInstance();
         session.setUserName("13800000000");
         session.setLogined(true);
+        session.setCityName("武汉市");
     }
 
     @After
@@ -69,11 +74,30 @@ public class CarInspectionTest {
         server.stop();
     }
 
+    /** The intent a tap on the life tab's 车辆年审 entry starts: the component its category data names. */
+    static Intent lifeTabEntry() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("online", false)).setup().get();
+        Thread.sleep(510); // the footer ignores taps within half a second of the last one
+        main.findViewById(R.id.footer_life_service).performClick();
+        Waits.until("the life entries", () -> textView(main.getWindow().getDecorView(), "车辆年审") != null);
+        View entry = textView(main.getWindow().getDecorView(), "车辆年审");
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        Thread.sleep(510);
+        entry.performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     /** The hub as the life tab's entry opens it: by the component its category data names; it fetches the user's id. */
     static CarMainActivity openHub() {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName("com.zalvafen.smartcity", CarMainActivity.class.getName()));
         intent.setAction("android.intent.action.VIEW");
+        return openHub(intent);
+    }
+
+    static CarMainActivity openHub(Intent intent) {
         CarMainActivity hub = Robolectric.buildActivity(CarMainActivity.class, intent).setup().visible().get();
         Waits.until("the user id", () -> "7".equals(SmartCityApplication.userId));
         return hub;
@@ -104,8 +128,10 @@ public class CarInspectionTest {
     }
 
     @Test
-    public void theHubListsNearbyStationsAndOpensOnesDetail() {
-        CarMainActivity hub = openHub();
+    public void theLifeTabOpensTheHubWhichListsNearbyStationsAndOpensOnesDetail() throws Exception {
+        Intent entry = lifeTabEntry();
+        assertEquals(CarMainActivity.class.getName(), entry.getComponent().getClassName());
+        CarMainActivity hub = openHub(entry);
         // the station list under the map's tab has what the map's query loaded
         ListView list = hub.findViewById(R.id.car_list);
         Waits.until("the nearby stations", () -> list.getAdapter().getCount() == 2);
@@ -216,6 +242,14 @@ public class CarInspectionTest {
         ListView list = search.findViewById(R.id.list_violation);
         Waits.until("the records", () -> list.getAdapter() != null);
         assertEquals("2024-03-02解放大道，闯红灯，罚款:200，扣分:6", list.getAdapter().getItem(0));
+    }
+
+    static TextView textView(View view, String text) {
+        TextView found = view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString()) ? (TextView) view : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = textView(((ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
     }
 
     static <T extends View> T find(View view, Class<T> type) {
