@@ -91,7 +91,7 @@ public class ShareScreensTest {
     }
 
     @Test
-    public void wifiScreenAppliesForACard() {
+    public void wifiScreenAppliesForACard() throws Exception {
         WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class, new Intent()).setup().get();
         TextView status = wifi.findViewById(R.id.switch_status);
         Waits.until("the card", () -> "点击连网".equals(status.getText().toString()));
