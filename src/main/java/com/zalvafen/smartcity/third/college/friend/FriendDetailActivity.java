@@ -28,7 +28,7 @@ public class FriendDetailActivity extends Activity {
 		findViewById(R.id.friend_detail_back).setOnClickListener(new DetailBackClickListener(this));
 		contentLayout.setOnClickListener(new NoOpClickListener(this));
 		targetUserId = getIntent().getIntExtra(AppConstants.personIdKey, -1);
-		new LoadUserInfoTask(this).execute();
+		new LoadUserInfoTask(this).execute(new Void[0]);
 	}
 
 	final void showFriendInfo() {
