@@ -1,9 +1,15 @@
 package server;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,12 +18,14 @@ import org.json.JSONObject;
  * Sharing's neighbours: the app detail page (api.AppApi.getAppDetail), the open-platform token and
  * its check (api.UserApi.getToken / checkOpenAuthorization, for the session of a local login), the
  * right menu's free WiFi card per user and the hotspots near a point (api.WifiApi), and the merchant
- * channels and the merchants near a point (api.CommunityApi).
- * Tables: apps, open_tokens, wifi_cards (channel "smartcity"), hotspots, merchant_channels, merchants.
+ * channels and the merchants near a point (api.CommunityApi), a weibo post's large picture (WeiboImageActivity).
+ * Tables: apps, open_tokens, wifi_cards (channel "smartcity"), hotspots, merchant_channels, merchants,
+ * weibo_images {"path", "width", "height", "color": "RRGGBB"} (served on IMAGES).
  */
 class ShareEndpoints {
     static final String WIFI = "www.smartcity.example";
     static final String MERCHANTS = "merchants.example";
+    static final String IMAGES = "img.weibo.example";
 
     static void register(CityServer s) {
         s.on(IndexEndpoints.APPS, "/api/get_app_detail", ShareEndpoints::appDetail);
@@ -27,6 +35,7 @@ class ShareEndpoints {
         s.on(WIFI, "/api/chinanet_wifi/get_hotspot", ShareEndpoints::hotspots);
         s.on(MERCHANTS, "/api/channel-list", ShareEndpoints::channels);
         s.on(MERCHANTS, "/api/merchant-nearby", ShareEndpoints::merchantsNearby);
+        s.onPrefix(IMAGES, "/", ShareEndpoints::image);
     }
 
     /** The app with its description, as getAppDetail reads it; retcode 0 for an unknown id. */
@@ -135,5 +144,19 @@ class ShareEndpoints {
             lists.put(found.get(i));
         }
         return CityServer.reply(1, new JSONObject().put("lists", lists));
+    }
+
+    /** The weibo_images row of the path as a PNG of its size, filled with its colour. */
+    static String image(Request r) throws Exception {
+        JSONObject row = r.store.first("weibo_images", "path", r.path);
+        BufferedImage image = new BufferedImage(row.getInt("width"), row.getInt("height"), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(Integer.parseInt(row.getString("color"), 16)));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        r.contentType = "image/png";
+        r.bytes = out.toByteArray();
+        return "";
     }
 }

@@ -2,12 +2,14 @@ package com.zalvafen.smartcity.activity.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +20,9 @@ import com.zalvafen.smartcity.activity.common.rightmenu.wifi.WifiActivity;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.open.OpenWebViewModelActivity;
 import com.zalvafen.smartcity.utils.PreferenceStore;
+
+import java.io.File;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +47,8 @@ public class ShareScreensTest {
                 + "\"wifi_cards\": [{\"channel\": \"smartcity\", \"number\": \"wlan0042\", \"password\": \"pw42\", \"duration\": 36000, \"used\": 0}],"
                 + "\"merchant_channels\": [{\"channel_id\": 1, \"title\": \"餐饮\"}],"
                 + "\"merchants\": [{\"id\": 1, \"channel_id\": 1, \"vendor_name\": \"光谷小厨\", \"latitude\": 30.5058, \"longitude\": 114.3980},"
-                + "{\"id\": 2, \"channel_id\": 1, \"vendor_name\": \"孝感米酒\", \"latitude\": 30.9200, \"longitude\": 113.9100}]}");
+                + "{\"id\": 2, \"channel_id\": 1, \"vendor_name\": \"孝感米酒\", \"latitude\": 30.9200, \"longitude\": 113.9100}],"
+                + "\"weibo_images\": [{\"path\": \"/large/p1.png\", \"width\": 80, \"height\": 60, \"color\": \"3366CC\"}]}");
         UserSession session = UserSession.getInstance();
         session.setCityName("武汉市");
         session.setUserId(10001);
@@ -84,10 +90,23 @@ public class ShareScreensTest {
     public void shopPageGetsTheUsersParameters() {
         OpenWebViewModelActivity page = Robolectric.buildActivity(OpenWebViewModelActivity.class,
                 new Intent().putExtra("url", "http://shop.smartcity.example/mall?from=menu").putExtra("title", "商城")).setup().get();
+        // the page's fragment is put in 100 ms after the screen starts
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         Waits.until("the page", () -> page.findViewById(R.id.webView1) != null
                 && shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl() != null);
         String url = shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://shop.smartcity.example/mall?from=menu&open_id=10001&user_mobile=13800000000"));
+    }
+
+    @Test
+    public void weiboImageIsFetchedShownAndSaved() {
+        // as WeiboImageClickListener starts it
+        WeiboImageActivity viewer = Robolectric.buildActivity(WeiboImageActivity.class,
+                new Intent().putExtra("image_string", "http://img.weibo.example/large/p1.png")).setup().get();
+        Waits.until("the image", () -> viewer.bitmap != null);
+        assertTrue(((ImageView) viewer.findViewById(R.id.imageview)).getDrawable() != null);
+        assertEquals(80, viewer.bitmap.getWidth());
+        assertTrue(new File(viewer.savePath, viewer.fileName).length() > 0);
     }
 
     @Test
