@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +41,17 @@ public class StartApp {
                 System.out.println("== started " + cls.getName());
                 quietSince = System.currentTimeMillis();
             }
-            shadowOf(getMainLooper()).idle();
+            // the clock runs on as for a user waiting (the splash goes on after its delay)
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
             intent = shadowOf(activity).getNextStartedActivity();
+            View skip = activity.findViewById(com.zalvafen.smartcity.R.id.skip_start_help);
+            if (intent == null && skip != null && skip.isShown() && System.currentTimeMillis() - quietSince > 2000) {
+                // a first start lands on the help pages: the user looks at them and taps 跳过
+                System.out.println("== help pages shown, tapping 跳过");
+                skip.performClick();
+                quietSince = System.currentTimeMillis();
+            }
         }
         System.out.println("== " + activity.getClass().getName() + " shows:");
         print(activity.getWindow().getDecorView());
