@@ -44,7 +44,8 @@ class HomeEndpoints {
     static String cityList(Request r) throws Exception {
         JSONArray data = new JSONArray();
         for (JSONObject city : r.store.rows("cities")) {
-            data.put(new JSONObject().put("cid", city.getInt("cid")).put("city_name", city.getString("city_name"))
+            // the app names a city in full ("咸宁市"), as it compares it in MainActivity and IndexFragment
+            data.put(new JSONObject().put("cid", city.getInt("cid")).put("city_name", city.getString("city_name") + "市")
                     .put("three_character_code", city.getString("three_character_code")));
         }
         return CityServer.reply(1, data);

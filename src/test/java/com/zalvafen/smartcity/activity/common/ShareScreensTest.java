@@ -82,7 +82,7 @@ public class ShareScreensTest {
         Waits.until("the cities", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         shadowOf(list).performItemClick(1);
         assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
-        assertEquals("咸宁", shadowOf(cities).getResultIntent().getStringExtra("CityName"));
+        assertEquals("咸宁市", shadowOf(cities).getResultIntent().getStringExtra("CityName"));
         assertEquals(2, shadowOf(cities).getResultIntent().getIntExtra("CityId", 0));
     }
 
