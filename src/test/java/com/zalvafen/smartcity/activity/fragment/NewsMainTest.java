@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.activity.common.news.NewsDetailActivity;
 import com.zalvafen.smartcity.bean.global.UserSession;
 
 import java.util.ArrayList;
@@ -54,6 +55,25 @@ public class NewsMainTest {
         assertEquals("本地新闻", news.pagerAdapter.getPageTitle(0));
         assertEquals("城市生活", news.pagerAdapter.getPageTitle(1));
         Waits.until("the first channel's articles", () -> texts(news.getWindow().getDecorView()).contains("长江大桥灯光秀"));
+        // an article opens with its id
+        android.widget.ListView list = find(news.getWindow().getDecorView(), android.widget.ListView.class);
+        org.robolectric.Shadows.shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        Intent open = org.robolectric.Shadows.shadowOf(news).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(101, open.getIntExtra("id", -1));
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static List<String> texts(View v) {

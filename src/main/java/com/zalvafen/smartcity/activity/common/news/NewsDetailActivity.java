@@ -148,9 +148,9 @@ public class NewsDetailActivity extends android.support.v4.app.FragmentActivity 
 	    String stylePath = "";
 	    if (isNight) {
 	      stylePath = "http://www.portal.example/assets/style-dark.css";
-	      this.webFragment.webView.setBackgroundColor(Color.parseColor(""));
+	      this.webFragment.webView.setBackgroundColor(Color.parseColor("#222222"));
 	    } else {
-	      this.webFragment.webView.setBackgroundColor(Color.parseColor(""));
+	      this.webFragment.webView.setBackgroundColor(Color.parseColor("#ffffff"));
 	    }
 	    updateLinkHref("news_style_1", stylePath);
 	  }

@@ -18,9 +18,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.maps2d.model.Marker;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
 import com.zalvafen.smartcity.activity.SmartCityApplication;
+import com.zalvafen.smartcity.activity.common.PoiMapInfoMultiActivity;
+import com.zalvafen.smartcity.activity.common.PoiMapInfoSingleActivity;
 import com.zalvafen.smartcity.activity.fragment.HouseMainActivity;
 import com.zalvafen.smartcity.ui.XListView;
 import com.zalvafen.smartcity.utils.BaiduLocationHelper;
@@ -158,13 +161,28 @@ public class HouseSearchTest {
     }
 
     @Test
-    public void nearbySearchOrdersByDistanceFromTheHostLocation() {
+    public void nearbySearchOrdersByDistanceFromTheHostLocation() throws Exception {
         HouseSearchByNearActicity near = Robolectric.buildActivity(HouseSearchByNearActicity.class).setup().get();
         locate(30.510, 114.405);
         ListView list = near.findViewById(R.id.house_search_area_list);
         // within 5 km and in the price band 8000-10000: 光谷新城 is 0.7 km away, 光谷花园 1.2 km
         Waits.until("nearby houses", () -> texts(list, R.id.house_name).equals(List.of("光谷新城", "光谷花园")));
         assertEquals(List.of("0.7km", "1.2km"), texts(list, R.id.house_distance));
+        // the map button shows them as markers
+        tap(near.findViewById(R.id.title_confirm));
+        Intent open = next(near, PoiMapInfoMultiActivity.class);
+        assertEquals(List.of("光谷新城", "光谷花园"), markers(Robolectric.buildActivity(PoiMapInfoMultiActivity.class, open).setup().get()));
+    }
+
+    /** The titles of the markers a map screen put on its map. */
+    private static List<String> markers(Activity map) throws Exception {
+        Field field = map.getClass().getDeclaredField("markers");
+        field.setAccessible(true);
+        List<String> titles = new ArrayList<>();
+        for (Object marker : (List<?>) field.get(map)) {
+            titles.add(((Marker) marker).getTitle());
+        }
+        return titles;
     }
 
     @Test
@@ -176,6 +194,9 @@ public class HouseSearchTest {
         HouseSearchResultListActivity list = Robolectric.buildActivity(HouseSearchResultListActivity.class, result).setup().get();
         assertEquals("光谷", ((TextView) list.findViewById(R.id.keywordsView)).getText().toString());
         assertEquals(List.of("光谷新城", "光谷花园"), texts(list.findViewById(R.id.catchmentList), R.id.house_name));
+        tap(list.findViewById(R.id.newsearchButton)); // the title bar's 地图 button
+        Intent open = next(list, PoiMapInfoSingleActivity.class);
+        assertEquals(List.of("光谷新城", "光谷花园"), markers(Robolectric.buildActivity(PoiMapInfoSingleActivity.class, open).setup().get()));
 
         HouseSearchActivity again = Robolectric.buildActivity(HouseSearchActivity.class).setup().get();
         assertEquals("光谷", ((ListView) again.findViewById(R.id.hs_history_list)).getAdapter().getItem(0));

@@ -73,6 +73,11 @@ public class NewsTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         Waits.until("the article page", () -> detail.webFragment != null && detail.webFragment.webView != null
                 && String.valueOf(shadowOf(detail.webFragment.webView).getLastLoadedUrl()).contains("contentid=101"));
+        // the loaded page gets the saved font size and day/night style
+        android.webkit.WebView web = detail.webFragment.webView;
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(android.graphics.Color.WHITE, shadowOf(web).getBackgroundColor());
     }
 
     @Test
