@@ -64,12 +64,27 @@ public class NewsTest {
         v.performClick();
     }
 
-    @Test
-    public void anArticleOpensWithItsCommentCount() {
+    /** The article as a channel list opens it, once its comment count shows. */
+    static NewsDetailActivity article() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
                 .putExtra("id", 101).putExtra("type_cid", "6-43").putExtra("title", "长江大桥灯光秀");
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
         Waits.until("the comment count", () -> "2".equals(detail.commentCountView.getText().toString()));
+        return detail;
+    }
+
+    /** The screen the article's button opens. */
+    static <T extends android.app.Activity> T opened(NewsDetailActivity detail, View button, Class<T> type) {
+        tap(button);
+        shadowOf(getMainLooper()).idle();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(type.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(type, open).setup().get();
+    }
+
+    @Test
+    public void anArticleOpensWithItsCommentCount() {
+        NewsDetailActivity detail = article();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         Waits.until("the article page", () -> detail.webFragment != null && detail.webFragment.webView != null
                 && String.valueOf(shadowOf(detail.webFragment.webView).getLastLoadedUrl()).contains("contentid=101"));
@@ -82,10 +97,8 @@ public class NewsTest {
 
     @Test
     public void commentsArePostedRepliedAndUpvoted() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsCommentActivity.class)
-                .putExtra("allow_comment", 1).putExtra("contentid", 101).putExtra("contentType", "6-43")
-                .putExtra("newstitle", "长江大桥灯光秀").putExtra("location", "武汉");
-        NewsCommentActivity screen = Robolectric.buildActivity(NewsCommentActivity.class, intent).setup().get();
+        NewsDetailActivity detail = article();
+        NewsCommentActivity screen = opened(detail, detail.commentCountView, NewsCommentActivity.class);
         Waits.until("the comments", () -> screen.commentAdapter != null && screen.commentAdapter.getCount() == 2);
 
         // an empty comment gets the app's answer and nothing is sent
@@ -128,9 +141,8 @@ public class NewsTest {
 
     @Test
     public void aMoodVoteUpdatesTheCounts() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsVoteActivity.class)
-                .putExtra("feeling", new int[] {3, 0, 0, 1, 0, 0}).putExtra("contentid", 101);
-        NewsVoteActivity vote = Robolectric.buildActivity(NewsVoteActivity.class, intent).setup().get();
+        NewsDetailActivity detail = article();
+        NewsVoteActivity vote = opened(detail, detail.tabVoteButton, NewsVoteActivity.class);
         shadowOf(getMainLooper()).idle();
         View happy = vote.gridView.getChildAt(4);
         vote.gridView.performItemClick(happy, 4, 4);
