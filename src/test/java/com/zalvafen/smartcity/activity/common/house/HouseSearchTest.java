@@ -31,6 +31,7 @@ import com.zalvafen.smartcity.utils.BaiduLocationHelper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -220,6 +221,13 @@ public class HouseSearchTest {
         ListView rows = filter.findViewById(R.id.listView);
         rows.performItemClick(null, 2, 2); // 销售状态
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 待售
+        rows.performItemClick(null, 3, 3); // 物业类型 opens its pick list
+        Intent pick = next(filter, HouseSearchFilterPropertyActivity.class);
+        HouseSearchFilterPropertyActivity types = Robolectric.buildActivity(HouseSearchFilterPropertyActivity.class, pick).setup().get();
+        ListView typeList = types.findViewById(R.id.grid_list_view);
+        typeList.performItemClick(typeList.getAdapter().getView(2, null, typeList), 2, 2); // 普通住宅
+        shadowOf(filter).receiveResult(pick, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        assertEquals("普通住宅", ((Map<?, ?>) filter.items.get(3)).get("value"));
         tap(filter.findViewById(R.id.confirmButton));
         shadowOf(area).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         Waits.until("待售 houses of 洪山区", () -> texts(list, R.id.house_name).equals(List.of("光谷花园")));
