@@ -23,6 +23,7 @@ import com.zalvafen.smartcity.college.activitys.ActivitiesDetailActivity;
 import com.zalvafen.smartcity.college.activitys.ActivitiesEditActivity;
 import com.zalvafen.smartcity.college.activitys.ActivitiesGroupSearchActivity;
 import com.zalvafen.smartcity.college.activitys.ActivitiesJoinedListActivity;
+import com.zalvafen.smartcity.college.activitys.CollegeMainActivity;
 import com.zalvafen.smartcity.college.domain.Activities;
 
 import org.json.JSONObject;
@@ -59,6 +60,10 @@ public class CollegeActivitiesTest {
     @Test
     public void publishedActivityIsListedUnderCreated() throws Exception {
         login(10002, "小红");
+        UserSession.getInstance().saveCoordinates(30.5405, 114.3653);
+        // the campus home's activities tab (武汉大学), then the left menu's "publish an activity" entry
+        CollegeMainActivity home = open(CollegeMainActivity.class, new Intent().putExtra("channel", 2));
+        Waits.until("the college's cards", () -> shows(home.findViewById(R.id.college_main_body), "周末登珞珈山"));
         ActivitiesCreateActivity create = open(ActivitiesCreateActivity.class, new Intent());
         create.findViewById(R.id.create_text_item).performClick();
         ((EditText) create.findViewById(R.id.create_title_input)).setText("篮球友谊赛");
@@ -71,6 +76,7 @@ public class CollegeActivitiesTest {
         create.findViewById(R.id.create_ok).performClick();
         Waits.until("the activity is saved", create::isFinishing);
         assertEquals("篮球友谊赛", server.store.first("college_activities", "creator", 10002).getString("title"));
+        Waits.until("the new card on the home", () -> shows(home.findViewById(R.id.college_main_body), "篮球友谊赛"));
 
         ActivitiesCreatedListActivity created = open(ActivitiesCreatedListActivity.class, new Intent());
         Waits.until("my activity is listed", () -> shows(created.findViewById(R.id.pull_refresh_list), "篮球友谊赛"));

@@ -1,9 +1,13 @@
 package com.zalvafen.smartcity.college;
 
 import static com.zalvafen.smartcity.college.CollegeScreens.shows;
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.zalvafen.smartcity.R;
@@ -53,5 +57,20 @@ public class CollegeHomeTest {
         Waits.until("the other college", () -> "华中科技大学".equals(college.getText().toString()));
         Waits.until("its cards", () -> shows(home.findViewById(R.id.college_main_body), "读书分享会")
                 && !shows(home.findViewById(R.id.college_main_body), "周末登珞珈山"));
+    }
+
+    @Test
+    public void eachTabOpensItsPage() {
+        CollegeScreens.login(10001, "小明");
+        CollegeMainActivity home = Robolectric.buildActivity(CollegeMainActivity.class).setup().get();
+        int[] tabs = {R.id.tab_personalcenter, R.id.tab_group, R.id.tab_guidemap, R.id.tab_more, R.id.tab_market};
+        String[] pages = {"PersonalCenterFragment", "ActivitiesListFragment", "GuideMapFragment", "ActivityGridFragment", "MarketFragment"};
+        for (int i = 0; i < tabs.length; i++) {
+            home.findViewById(tabs[i]).performClick();
+            shadowOf(getMainLooper()).idle();
+            Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.college_main_body);
+            assertEquals(pages[i], page.getClass().getSimpleName());
+            assertTrue(page.getView().isShown());
+        }
     }
 }
