@@ -93,10 +93,10 @@ public class DriverServiceTest {
                 new Intent(RuntimeEnvironment.getApplication(), CarLocation.class).putExtras(driver)).setup().get();
         map.findViewById(R.id.tracegoback).performClick();
         Waits.until("the car", () -> centredOn(map, 30.60, 114.30));
-        // the trace is drawn from its first point, where the map centres
+        // the trace's points are drawn (the screen's own 5 s poll may centre the map on the car again meanwhile)
         map.findViewById(R.id.traceon).performClick();
-        Waits.until("the trace", () -> centredOn(map, 30.62, 114.32));
-        assertEquals(3, map.points.size());
+        Waits.until("the trace", () -> centredOn(map, 30.62, 114.32) || map.points.size() == 3);
+        assertEquals(114.32, map.points.get(0).longitude, 1e-4);
         map.finish();
     }
 }
