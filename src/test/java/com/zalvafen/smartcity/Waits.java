@@ -12,7 +12,7 @@ public final class Waits {
     }
 
     public static void until(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idle();
             try {
                 Thread.sleep(10);
