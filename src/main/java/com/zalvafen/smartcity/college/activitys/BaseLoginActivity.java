@@ -33,13 +33,4 @@ public abstract class BaseLoginActivity extends BaseCheckLoginActivity {
 			}
 		}
 	}
-
-	/**
-	 * 登录后再打开 intent
-	 */
-	public void startActivityAfterLogin(Intent intent) {
-		if (checkLogin(true)) {
-			startActivity(intent);
-		}
-	}
 }

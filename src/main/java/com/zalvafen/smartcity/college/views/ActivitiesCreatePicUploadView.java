@@ -39,12 +39,6 @@ public class ActivitiesCreatePicUploadView extends LinearLayout
         initViews(context);
     }
 
-    public ActivitiesCreatePicUploadView(Context context)
-    {
-        super(context);
-        initViews(context);
-    }
-
     private void initViews(Context context)
     {
         this.context = context;

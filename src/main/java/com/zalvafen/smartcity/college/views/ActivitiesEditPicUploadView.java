@@ -55,12 +55,6 @@ public class ActivitiesEditPicUploadView extends LinearLayout
         initViews(context);
     }
 
-    public ActivitiesEditPicUploadView(Context context)
-    {
-        super(context);
-        initViews(context);
-    }
-
     private void initViews(Context context)
     {
         this.context = context;

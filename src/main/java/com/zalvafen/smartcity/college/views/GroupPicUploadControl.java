@@ -57,11 +57,6 @@ public class GroupPicUploadControl extends LinearLayout {
 		initViews(context);
 	}
 
-	public GroupPicUploadControl(Context context) {
-		super(context);
-		initViews(context);
-	}
-
 	private void initViews(Context context) {
 		this.context = context;
 		setOrientation(VERTICAL);

@@ -19,10 +19,6 @@ public class ImageLoad extends ImageView {
 		super(context, attrs);
 	}
 
-	public ImageLoad(Context context) {
-		super(context);
-	}
-
 	public void setImages(String[] images) {
 		this.images = images;
 		if (images != null && images.length > 0) {

@@ -12,8 +12,4 @@ public class CommentEditText extends EditText {
 	public CommentEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
-
-	public CommentEditText(Context context) {
-		super(context);
-	}
 }
