@@ -45,9 +45,6 @@ public class Activities implements Parcelable {
 	public String firstImagePath;
 	public String thumbnail;
 
-	public Activities() {
-	}
-
 	/**
 	 * 同一个活动（id 相同）
 	 */

@@ -7,9 +7,6 @@ public class Category {
 
 	public String name;
 
-	public Category() {
-	}
-
 	public Category(String name) {
 		this.name = name;
 	}

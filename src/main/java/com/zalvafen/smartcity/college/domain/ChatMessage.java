@@ -35,9 +35,6 @@ public class ChatMessage {
 	public boolean incoming;
 	private String time;
 
-	public ChatMessage() {
-	}
-
 	public String getContent() {
 		return content;
 	}

@@ -34,7 +34,4 @@ public class Comment {
 	public String objType;
 	public int objId;
 	public String objTitle;
-
-	public Comment() {
-	}
 }

@@ -10,7 +10,4 @@ public class ConversationItem {
 	public String messageId;
 	public String content;
 	public String unreadCount;
-
-	public ConversationItem() {
-	}
 }

@@ -38,9 +38,6 @@ public class Group implements Parcelable {
 	public String createDate;
 	public int status;
 
-	public Group() {
-	}
-
 	@Override
 	public int describeContents() {
 		return 0;

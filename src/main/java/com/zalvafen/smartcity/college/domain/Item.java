@@ -33,9 +33,6 @@ public class Item implements Parcelable {
 	public String thumbnail;
 	public long time;
 
-	public Item() {
-	}
-
 	@Override
 	public int describeContents() {
 		return 0;

@@ -16,9 +16,6 @@ public class ItemQuery {
 	public int memberId;
 	public boolean noMore;
 
-	public ItemQuery() {
-	}
-
 	/**
 	 * 回到第一页
 	 */

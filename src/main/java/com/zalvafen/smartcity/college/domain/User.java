@@ -25,9 +25,6 @@ public class User implements Parcelable {
 	public int status;
 	public int groupId;
 
-	public User() {
-	}
-
 	@Override
 	public int describeContents() {
 		return 0;
