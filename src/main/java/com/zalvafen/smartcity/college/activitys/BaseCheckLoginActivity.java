@@ -49,6 +49,15 @@ public abstract class BaseCheckLoginActivity extends Activity {
 		return false;
 	}
 
+	/**
+	 * 登录后再打开 intent
+	 */
+	public void startActivityAfterLogin(Intent intent) {
+		if (checkLogin(true)) {
+			startActivity(intent);
+		}
+	}
+
 	static Intent loginIntent(Context context) {
 		Intent intent = new Intent(context, UserCenterLoginZHHBActivity.class);
 		intent.putExtra("type", 1);

@@ -369,9 +369,7 @@ public class ItemDetailActivity extends
 		case R.id.item_detail_chat:
 			Intent intent = new Intent(getApplicationContext(), MessageChatActivity.class);
 			intent.putExtra("_receiver", item.owner);
-			if (checkLogin(true)) {
-				startActivity(intent);
-			}
+			startActivityAfterLogin(intent);
 			break;
 		default:
 			break;
