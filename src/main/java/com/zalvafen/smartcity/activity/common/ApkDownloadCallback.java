@@ -22,20 +22,14 @@ class ApkDownloadCallback extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			if (listener != null) {
-				listener.onProgress(msg.obj.toString());
-			}
+			listener.onProgress(msg.obj.toString());
 			break;
 		case 1:
 			updater.installApk(context, updater.apkPath);
-			if (listener != null) {
-				listener.onComplete();
-			}
+			listener.onComplete();
 			break;
 		case 2:
-			if (listener != null) {
-				listener.onError();
-			}
+			listener.onError();
 			break;
 		}
 	}

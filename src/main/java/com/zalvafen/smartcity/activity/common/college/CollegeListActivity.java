@@ -1,7 +1,6 @@
 package com.zalvafen.smartcity.activity.common.college;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -9,16 +8,18 @@ import android.widget.Toast;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.ParentTitleActivity;
+import com.zalvafen.smartcity.college.callback.CollegeDataCallback;
+import com.zalvafen.smartcity.college.task.SchoolListTask;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * 学校列表：列出学校，点中一所后以"title"返回学校名称。
  */
-public class CollegeListActivity extends ParentTitleActivity {
+public class CollegeListActivity extends ParentTitleActivity implements CollegeDataCallback {
 	ListView listView;
 	List schools;
-	Handler handler;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -27,11 +28,11 @@ public class CollegeListActivity extends ParentTitleActivity {
 		((ImageView) findViewById(R.id.college_list_return)).setOnClickListener(new CollegeListBackListener(this));
 		listView = (ListView) findViewById(R.id.college_list_view);
 		listView.setOnItemClickListener(new CollegeItemClickListener(this));
-		handler = new Handler();
-		new Thread(new SchoolLoadRunnable(this)).start();
+		new SchoolListTask(this).execute();
 	}
 
-	final void showSchools(List list) {
+	@Override
+	public void onDataLoaded(List list, int result) {
 		if (list == null) {
 			Toast.makeText(this, "获取学校列表失败，请重试！", Toast.LENGTH_SHORT).show();
 			return;
@@ -39,5 +40,9 @@ public class CollegeListActivity extends ParentTitleActivity {
 		schools = list;
 		listView.setAdapter(new SimpleAdapter(this, list, android.R.layout.simple_list_item_1,
 				new String[] { "title" }, new int[] { android.R.id.text1 }));
+	}
+
+	@Override
+	public void onDataLoaded(Map map, int result) {
 	}
 }
