@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
- * 关于页面：拨打客服电话（号码取自所点行的文字）。
+ * 关于页面：拨打客服电话或公司电话（号码取自所点行的文字）。
  */
 class ItemClickListener3 extends StatusClickListener {
 	final SettingAboutActivity activity;

@@ -130,7 +130,7 @@ public class SettingAboutActivity extends ParentTitleActivity {
 		((TextView) findViewById(R.id.btnBind)).setOnClickListener(new ItemClickListener1(this));
 		((TextView) findViewById(R.id.btnHelp)).setOnClickListener(new ItemClickListener2(this));
 		((TextView) findViewById(R.id.btnServicePhone)).setOnClickListener(new ItemClickListener3(this));
-		((TextView) findViewById(R.id.btnCompanyPhone)).setOnClickListener(new ItemClickListener4(this));
+		((TextView) findViewById(R.id.btnCompanyPhone)).setOnClickListener(new ItemClickListener3(this));
 		// The handler is created before the loader thread starts, so it already exists whenever
 		// the task runs.
 		initHandler();
