@@ -4,9 +4,6 @@ package com.zalvafen.smartcity.open;
  * 翼支付的回调
  */
 class NewsSelectPageRunnable implements com.chinatelecom.bestpayclientlite.e {
-	final PayMainActivity activity;
-
 	NewsSelectPageRunnable(PayMainActivity activity) {
-		this.activity = activity;
 	}
 }

@@ -32,7 +32,6 @@ import java.util.Map;
  */
 public class TemplateAppListFragment extends Fragment {
 	private int position;
-	private String cityName;
 	private ListView listView;
 	private AppGridAdapter adapter;
 	private final List apps = new ArrayList();
@@ -42,7 +41,6 @@ public class TemplateAppListFragment extends Fragment {
 		TemplateAppListFragment fragment = new TemplateAppListFragment();
 		Bundle args = new Bundle();
 		args.putInt("position", position);
-		args.putString("city", cityName);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -50,7 +48,6 @@ public class TemplateAppListFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		position = getArguments().getInt("position");
-		cityName = getArguments().getString("city");
 		listView = (ListView) inflater.inflate(R.layout.template_app_list, container, false);
 		adapter = new AppGridAdapter(getActivity(), R.layout.app_list_item, apps, new StatusClickListener() {
 			@Override

@@ -7,10 +7,7 @@ import android.view.View;
  * 触摸网页时让 WebView 取得焦点，页面中的输入框才能弹出键盘。
  */
 class TransSearchTabClickListener implements View.OnTouchListener {
-	final TemplateWebViewFragment fragment;
-
 	TransSearchTabClickListener(TemplateWebViewFragment fragment) {
-		this.fragment = fragment;
 	}
 
 	@Override

@@ -12,7 +12,6 @@ class NearbySearchRunnable implements Runnable
 
 	NearbySearchRunnable(MapFragment mapfragment, HouseLoadCallback houseloadcallback, int i)
 	{
-		fragment = mapfragment;
 		callback = houseloadcallback;
 		page = i;
 	}
@@ -29,7 +28,6 @@ class NearbySearchRunnable implements Runnable
 		}
 	}
 
-	final MapFragment fragment;
 	private final HouseLoadCallback callback;
 	private final int page;
 }

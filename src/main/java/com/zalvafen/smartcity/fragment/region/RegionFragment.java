@@ -20,12 +20,10 @@ import java.util.List;
  * under its position.
  */
 public class RegionFragment extends Fragment {
-	public Region region;
 	private List devices;
 
 	public static RegionFragment newInstance(Region region, int position, SparseArray fragmentRefs, List devices) {
 		RegionFragment fragment = new RegionFragment();
-		fragment.region = region;
 		fragment.devices = devices;
 		fragmentRefs.put(position, fragment);
 		return fragment;

@@ -6,10 +6,7 @@ import android.view.View;
  * 本界面只做呼出，接听按钮按下后隐藏，只留挂断。
  */
 class CallAnswerListener implements View.OnClickListener {
-	final CallActivity activity;
-
 	CallAnswerListener(CallActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

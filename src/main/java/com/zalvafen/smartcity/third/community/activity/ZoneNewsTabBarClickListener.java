@@ -6,10 +6,7 @@ import android.view.View;
  * 标签栏本身的点击不做处理（各标签自己切换页面）。
  */
 class ZoneNewsTabBarClickListener implements View.OnClickListener {
-	final ZoneNewsActivity activity;
-
 	ZoneNewsTabBarClickListener(ZoneNewsActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override
