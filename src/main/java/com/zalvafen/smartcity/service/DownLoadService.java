@@ -94,7 +94,9 @@ public class DownLoadService extends Service {
 	void sendDownloadResult(int code, String filename, String taskId, String savePath) {
 		notify(taskId, new Notification.Builder(this, "download").setSmallIcon(android.R.drawable.stat_sys_download_done)
 				.setContentTitle(titles.get(taskId)).setContentText(code == 0 ? "下载完成：" + filename : "下载失败").build());
-		stopWhenIdle();
+		if (runningTasks.isEmpty()) {
+			stopSelf();
+		}
 	}
 
 	void onDownloadStopped(String filename, String taskId, String savePath) {
@@ -108,11 +110,5 @@ public class DownLoadService extends Service {
 
 	private void notify(String taskId, Notification notification) {
 		notificationManager.notify(taskId.hashCode(), notification);
-	}
-
-	private void stopWhenIdle() {
-		if (runningTasks.isEmpty()) {
-			stopSelf();
-		}
 	}
 }
