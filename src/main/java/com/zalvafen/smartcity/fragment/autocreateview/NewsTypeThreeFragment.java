@@ -15,9 +15,6 @@ public final class NewsTypeThreeFragment extends Fragment {
 
 	public static NewsTypeThreeFragment newInstance(String title) {
 		NewsTypeThreeFragment fragment = new NewsTypeThreeFragment();
-		Bundle args = new Bundle();
-		args.putString("title", title);
-		fragment.setArguments(args);
 		return fragment;
 	}
 

@@ -15,9 +15,6 @@ public final class SpecialTabFragment extends Fragment {
 
 	public static SpecialTabFragment newInstance(String title) {
 		SpecialTabFragment fragment = new SpecialTabFragment();
-		Bundle args = new Bundle();
-		args.putString("title", title);
-		fragment.setArguments(args);
 		return fragment;
 	}
 

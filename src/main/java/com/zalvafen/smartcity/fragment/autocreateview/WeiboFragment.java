@@ -15,9 +15,6 @@ public final class WeiboFragment extends Fragment {
 
 	public static WeiboFragment newInstance(String title) {
 		WeiboFragment fragment = new WeiboFragment();
-		Bundle args = new Bundle();
-		args.putString("title", title);
-		fragment.setArguments(args);
 		return fragment;
 	}
 

@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zalvafen.smartcity.bean.news.NewsInfoDataStruct;
 import com.zalvafen.smartcity.fragment.autocreateview.NewsTypeThreeFragment;
-import com.zalvafen.smartcity.fragment.autocreateview.NewsTypeTwoFragment;
 import com.zalvafen.smartcity.fragment.autocreateview.PlaceholderFragment;
+import com.zalvafen.smartcity.fragment.autocreateview.SpecialTabFragment;
 import com.zalvafen.smartcity.fragment.autocreateview.WeiboFragment;
 
 /**
@@ -41,7 +41,7 @@ class NewsPagerAdapter extends FragmentPagerAdapter
 		switch (node.type)
 		{
 		case 2:
-			return NewsTypeTwoFragment.newInstance(node.title);
+			return SpecialTabFragment.newInstance(node.title);
 		case 3:
 			return NewsTypeThreeFragment.newInstance(node.title);
 		default:
