@@ -38,7 +38,7 @@ public class DriverServiceAgreementActivity extends Activity
 		agreeButton = (Button) findViewById(R.id.usercarinsp_agreement_agreebtn);
 		agreeButton.setOnClickListener(new AgreeClickListener(this));
 		disagreeButton = (Button) findViewById(R.id.usercarinsp_agreement_disagreebtn);
-		disagreeButton.setOnClickListener(new DisagreeClickListener(this));
+		disagreeButton.setOnClickListener(new BackClickListener2(this));
 
 		// The agreement text is long and fixed. The scrolling movement method set below lets it
 		// scroll inside this TextView instead of being cut off.
