@@ -33,7 +33,6 @@ import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.activity.common.index.life.LifeWeatherActivity;
 import com.zalvafen.smartcity.activity.common.usercenter.UserCenterLoginZHHBActivity;
 import com.zalvafen.smartcity.adapter.BannerPagerAdapter;
-import com.zalvafen.smartcity.adapter.EntryGridAdapter;
 import com.zalvafen.smartcity.adapter.MapBindingAdapter;
 import com.zalvafen.smartcity.adapter.NewsSummaryAdapter;
 import com.zalvafen.smartcity.adapter.ThumbGridAdapter;
@@ -250,7 +249,7 @@ public class IndexFragment2 extends Fragment {
 			int itemHeight = screenWidth * 1 / 8;
 			// The key array and view-id array pair by position, so both must stay the same length
 			// and order.
-			EntryGridAdapter gridAdapter = new EntryGridAdapter(hostActivity, itemWidth, itemHeight, R.layout.bin_index_grid, list, new String[] { "entry_thumb", "entry_title" }, new int[] {
+			ThumbGridAdapter gridAdapter = new ThumbGridAdapter(hostActivity, itemWidth, itemHeight, R.layout.bin_index_grid, list, new String[] { "entry_thumb", "entry_title" }, new int[] {
 					R.id.index_grid_icon, R.id.index_grid_text }, 1, R.drawable.rectangle_bound);
 			WrapContentGridView view = (WrapContentGridView) rootView.findViewById(R.id.quick_access_grid);
 			view.setOnItemClickListener(new LeftMenuItemClickListener(this, list));
@@ -295,7 +294,7 @@ public class IndexFragment2 extends Fragment {
 			// division.
 			int itemWidth = screenWidth * 1 / 4;
 			int itemHeight = screenWidth * 3 / 16;
-			EntryGridAdapter gridAdapter = new EntryGridAdapter(hostActivity, itemWidth, itemHeight, R.layout.bin_index_grid, list, new String[] { "shop_thumb", "shop_title" }, new int[] {
+			ThumbGridAdapter gridAdapter = new ThumbGridAdapter(hostActivity, itemWidth, itemHeight, R.layout.bin_index_grid, list, new String[] { "shop_thumb", "shop_title" }, new int[] {
 					R.id.index_grid_icon, R.id.index_grid_text }, 1, R.drawable.rectangle_bound);
 			WrapContentGridView view1 = (WrapContentGridView) rootView.findViewById(R.id.merchant_list_grid);
 			view1.setOnItemClickListener(new MerchantItemClickListener(this, list));
@@ -1350,7 +1349,7 @@ public class IndexFragment2 extends Fragment {
             // This row uses square cells at 1/8 of the width, so 1080 px gives 135 × 135.
             int itemWidth = screenWidth * 1 / 8;
             int itemHeight = screenWidth * 1 / 8;
-            EntryGridAdapter gridAdapter = new EntryGridAdapter(hostActivity, itemWidth, itemHeight, R.layout.bin_index_grid, list, new String[] { "college_thumb", "college_title" }, new int[] {
+            ThumbGridAdapter gridAdapter = new ThumbGridAdapter(hostActivity, itemWidth, itemHeight, R.layout.bin_index_grid, list, new String[] { "college_thumb", "college_title" }, new int[] {
                     R.id.index_grid_icon, R.id.index_grid_text }, 1, R.drawable.rectangle_bound);
             WrapContentGridView gridView = (WrapContentGridView) rootView.findViewById(R.id.college_bottom_grid);
             gridView.setOnItemClickListener(new ItemDetailItemClickListener(this, list));
