@@ -2,13 +2,14 @@ package com.zalvafen.smartcity.wxapi;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+
+import com.zalvafen.smartcity.utils.AppInstallChecker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,11 +58,7 @@ public class WechatHelper {
 	}
 
 	public static boolean isInstalled() {
-		try {
-			return appContext.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0) != null;
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
+		return AppInstallChecker.isPackageInstalled(appContext, WECHAT_PACKAGE);
 	}
 
 	private static Intent buildIntent(String title, String text) {

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -18,6 +17,7 @@ import com.zalvafen.smartcity.adapter.AppGridAdapter;
 import com.zalvafen.smartcity.bean.common.AppInfo;
 import com.zalvafen.smartcity.bean.common.ListPair;
 import com.zalvafen.smartcity.service.DownLoadService;
+import com.zalvafen.smartcity.utils.AppInstallChecker;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 import com.zalvafen.smartcity.utils.StorageUtils;
 
@@ -99,18 +99,10 @@ public class TemplateAppListFragment extends Fragment {
 			map.put("show_progress", 0);
 			map.put("max_progress", 0);
 			map.put("progress", 0);
-			map.put("exist", isInstalled(ai.packageName));
+			map.put("exist", AppInstallChecker.isPackageInstalled(getActivity(), ai.packageName));
 			apps.add(map);
 		}
 		adapter.notifyDataSetChanged();
-	}
-
-	private boolean isInstalled(String packageName) {
-		try {
-			return getActivity().getPackageManager().getPackageInfo(packageName, 0) != null;
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
 	}
 
 	private void onDownloadClick(Map app) {

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -19,6 +18,7 @@ import com.zalvafen.smartcity.bean.common.AppInfo;
 import com.zalvafen.smartcity.bean.common.ListPair;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.ui.XListView;
+import com.zalvafen.smartcity.utils.AppInstallChecker;
 import com.zalvafen.smartcity.utils.StorageUtils;
 
 import java.util.ArrayList;
@@ -156,11 +156,7 @@ public class FrameAppFragment extends Fragment {
 	}
 
 	final boolean isAppInstalled(String packageName) {
-		try {
-			return activity.getPackageManager().getPackageInfo(packageName, 0) != null;
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
+		return AppInstallChecker.isPackageInstalled(activity, packageName);
 	}
 
 	/**
