@@ -11,28 +11,21 @@ public abstract class SoapEnvelope {
 
 	public static final int VER10 = 100;
 	public static final int VER11 = 110;
-	public static final int VER12 = 120;
 	/** SOAP 1.1 envelope namespace, used for VER10 and VER11 */
 	public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
-	/** SOAP 1.2 envelope namespace */
-	public static final String ENV2003 = "http://www.w3.org/2003/05/soap-envelope";
 
-	public int version;
-	public String env;
 	/** what was read from the reply's Body */
 	public Object bodyIn;
 	/** what is written into the request's Body */
 	public Object bodyOut;
 
 	public SoapEnvelope(int version) {
-		this.version = version;
-		this.env = version >= VER12 ? ENV2003 : ENV;
 	}
 
 	/** the whole request document */
 	public String write() {
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
-		xml.append("<soap:Envelope xmlns:soap=\"").append(env).append("\"><soap:Body>");
+		xml.append("<soap:Envelope xmlns:soap=\"").append(ENV).append("\"><soap:Body>");
 		writeBody(xml);
 		xml.append("</soap:Body></soap:Envelope>");
 		return xml.toString();
@@ -58,7 +51,7 @@ public abstract class SoapEnvelope {
 	/** reads the element the parser stands on, up to its end tag */
 	protected abstract Object parseBody(XmlPullParser parser) throws IOException, XmlPullParserException;
 
-	/** SOAP 1.1 faultcode/faultstring or SOAP 1.2 Code/Value and Reason/Text */
+	/** SOAP 1.1 faultcode/faultstring */
 	private SoapFault parseFault(XmlPullParser parser) throws IOException, XmlPullParserException {
 		String code = null;
 		String text = null;
@@ -70,9 +63,9 @@ public abstract class SoapEnvelope {
 			if (type == XmlPullParser.START_TAG) {
 				name = parser.getName();
 			} else if (type == XmlPullParser.TEXT && name != null) {
-				if (name.equals("faultcode") || name.equals("Value") && code == null) {
+				if (name.equals("faultcode")) {
 					code = parser.getText().trim();
-				} else if (name.equals("faultstring") || name.equals("Text") && text == null) {
+				} else if (name.equals("faultstring")) {
 					text = parser.getText().trim();
 				}
 			} else if (type == XmlPullParser.END_TAG) {

@@ -38,12 +38,8 @@ public class HttpTransportSE {
 			connection.setReadTimeout(timeout);
 			connection.setDoOutput(true);
 			connection.setRequestMethod("POST");
-			if (envelope.version >= SoapEnvelope.VER12) {
-				connection.setRequestProperty("Content-Type", "application/soap+xml;charset=utf-8;action=\"" + soapAction + "\"");
-			} else {
-				connection.setRequestProperty("Content-Type", "text/xml;charset=utf-8");
-				connection.setRequestProperty("SOAPAction", "\"" + soapAction + "\"");
-			}
+			connection.setRequestProperty("Content-Type", "text/xml;charset=utf-8");
+			connection.setRequestProperty("SOAPAction", "\"" + soapAction + "\"");
 			connection.setFixedLengthStreamingMode(request.length);
 			OutputStream out = connection.getOutputStream();
 			out.write(request);

@@ -250,10 +250,6 @@ public class UserSession {
 		return get("user_ref_code");
 	}
 
-	public String getTaskDescription() {
-		return get("user_unfinish_task");
-	}
-
 	public void setTaskDescription(String description) {
 		set("user_unfinish_task", description);
 	}
