@@ -2,10 +2,9 @@ package com.zalvafen.smartcity.utils;
 
 import android.content.Context;
 import android.util.Log;
-import android.widget.Toast;
 
 /**
- * 日志和提示。
+ * 日志。
  */
 public class LogUtil {
 	private static final String TAG = "SmartCity";
@@ -30,9 +29,5 @@ public class LogUtil {
 	 */
 	public static void logEvent(Context context, String event) {
 		Log.i(TAG, context.getClass().getSimpleName() + " event " + event);
-	}
-
-	public static void showToast(Context context, String text, int duration) {
-		Toast.makeText(context, text, duration).show();
 	}
 }

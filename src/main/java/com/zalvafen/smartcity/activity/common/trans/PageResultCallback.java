@@ -2,7 +2,7 @@ package com.zalvafen.smartcity.activity.common.trans;
 
 import com.zalvafen.smartcity.adapter.PageRequest;
 import com.zalvafen.smartcity.fragment.news.MapFragment;
-import com.zalvafen.smartcity.utils.LogUtil;
+import com.zalvafen.smartcity.utils.ToastUtil;
 import com.zalvafen.smartcity.utils.PoiSearchCallback;
 
 import java.util.List;
@@ -35,7 +35,7 @@ class PageResultCallback implements PoiSearchCallback {
         } else {
             MapFragment.selectedIndex++;
         }
-        LogUtil.showToast(activity, "获取失败，请重新点击", 0);
+        ToastUtil.showToast(activity, "获取失败，请重新点击", 0);
         activity.pageTurnEnabled = true;
     }
 

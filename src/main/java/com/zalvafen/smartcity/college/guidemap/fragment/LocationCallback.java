@@ -6,7 +6,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.utils.LocationRequester;
-import com.zalvafen.smartcity.utils.LogUtil;
+import com.zalvafen.smartcity.utils.ToastUtil;
 
 class LocationCallback implements LocationRequester {
 
@@ -21,7 +21,7 @@ class LocationCallback implements LocationRequester {
 	public void requestLocation(AMapLocation location, AMapLocationListener locationListener) {
 		// A null location only shows the failure toast and leaves the stored position unchanged.
 		if (location != null) {
-			LogUtil.showToast(mapFragment.getActivity(),"获取位置成功",Toast.LENGTH_SHORT);
+			ToastUtil.showToast(mapFragment.getActivity(),"获取位置成功",Toast.LENGTH_SHORT);
 			// Updates the static point, so every GuideMapFragment sees the new position.
 			mapFragment.campusLocation.setLatitude(location.getLatitude());
 			mapFragment.campusLocation.setLongitude(location.getLongitude());
@@ -30,7 +30,7 @@ class LocationCallback implements LocationRequester {
 			mapFragment.locationTracker.moveCameraToLocation(location, 15f);
 			UserSession.getInstance().saveCoordinates(location.getLatitude(), location.getLongitude());
 		} else {
-			LogUtil.showToast(mapFragment.getActivity(),"获取位置失败",Toast.LENGTH_SHORT);
+			ToastUtil.showToast(mapFragment.getActivity(),"获取位置失败",Toast.LENGTH_SHORT);
 		}
 
 	}
