@@ -6,11 +6,9 @@ import android.app.NotificationManager;
  * 分享面板的通知显示一段时间后自动取消。
  */
 class TransRestrictTabClickListener implements Runnable {
-	final SharePanelView owner;
 	private final NotificationManager manager;
 
 	TransRestrictTabClickListener(SharePanelView owner, NotificationManager manager) {
-		this.owner = owner;
 		this.manager = manager;
 	}
 

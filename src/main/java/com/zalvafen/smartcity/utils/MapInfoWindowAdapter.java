@@ -10,10 +10,7 @@ import com.amap.api.maps2d.model.Marker;
  * the marker's title and snippet.
  */
 class MapInfoWindowAdapter implements InfoWindowAdapter {
-	final MapViewUtil mapView;
-
 	MapInfoWindowAdapter(MapViewUtil mapView) {
-		this.mapView = mapView;
 	}
 
 	@Override
