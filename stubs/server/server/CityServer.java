@@ -4,7 +4,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -116,11 +115,12 @@ public class CityServer {
     private void relay(Socket client) {
         try (client; Socket back = new Socket("127.0.0.1", http.getAddress().getPort())) {
             InputStream in = client.getInputStream();
-            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            // a device's HTTP stack percent-encodes a query's UTF-8 bytes, the JVM's sends them raw: encode them here
+            StringBuilder line = new StringBuilder();
             for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
-                line.write(c);
+                line.append(c < 0x80 ? String.valueOf((char) c) : String.format("%%%02X", c));
             }
-            String request = line.toString(StandardCharsets.ISO_8859_1).replaceFirst("^(\\S+ \\w+://[^/ ]+) ", "$1/ ");
+            String request = line.toString().replaceFirst("^(\\S+ \\w+://[^/ ]+) ", "$1/ ");
             back.getOutputStream().write((request + "\n").getBytes(StandardCharsets.ISO_8859_1));
             daemon(() -> {
                 try {

@@ -212,6 +212,24 @@ public class AccountsTest {
     }
 
     @Test
+    public void loggedInUserAddsDrivingLicenceWithChineseName() throws Exception {
+        AccountTransMainActivity main = start(AccountTransMainActivity.class, new Intent());
+        main.findViewById(R.id.title_add_btn).performClick();
+        Intent toPeople = next(main, AccountTransAddPeopleActivity.class);
+        AccountTransAddPeopleActivity people = start(AccountTransAddPeopleActivity.class, toPeople);
+        ((TextView) people.findViewById(R.id.title_left_et)).setText("420100199001011234");
+        ((TextView) people.findViewById(R.id.people_file_number_ev)).setText("420100123456");
+        tap(people.findViewById(R.id.confirm_btn));
+        Waits.until("the licence saved on the portal", people::isFinishing);
+        assertEquals("张三", portal.store.first("user_licences", "user_id", "10001").getString("name"));
+        shadowOf(main).receiveResult(toPeople, Activity.RESULT_OK, shadowOf(people).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView list = main.findViewById(R.id.my_jtyzh_lv);
+        shadowOf(list).populateItems();
+        assertEquals("张三", ((TextView) list.getChildAt(0).findViewById(R.id.jtyzh_name)).getText().toString());
+    }
+
+    @Test
     public void addDrivingLicenceAndCarToTheTrafficAccount() throws Exception {
         UserSession.getInstance().clear();
         AccountTransMainActivity main = start(AccountTransMainActivity.class, new Intent());
