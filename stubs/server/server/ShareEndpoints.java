@@ -17,9 +17,10 @@ import org.json.JSONObject;
 /**
  * Sharing's neighbours: the app detail page (api.AppApi.getAppDetail), the open-platform token and
  * its check (api.UserApi.getToken / checkOpenAuthorization, for the session of a local login), the
+ * web bridge's check, user info and revoke of that token (api.OpenAuthApi), the
  * right menu's free WiFi card per user and the hotspots near a point (api.WifiApi), and the merchant
  * channels and the merchants near a point (api.CommunityApi), a weibo post's large picture (WeiboImageActivity).
- * Tables: apps, open_tokens, wifi_cards (channel "smartcity"), hotspots, merchant_channels, merchants,
+ * Tables: apps, open_tokens (token, appkey, user_id, revoked), wifi_cards (channel "smartcity"), hotspots, merchant_channels, merchants,
  * weibo_images {"path", "width", "height", "color": "RRGGBB"} (served on IMAGES).
  */
 class ShareEndpoints {
@@ -31,6 +32,9 @@ class ShareEndpoints {
         s.on(IndexEndpoints.APPS, "/api/get_app_detail", ShareEndpoints::appDetail);
         s.on(UserEndpoints.PORTAL, "/api/open_auth/get_token", ShareEndpoints::token);
         s.on(UserEndpoints.PORTAL, "/api/open_auth/authorization", ShareEndpoints::authorization);
+        s.on(HomeEndpoints.PORTAL, "/api/open_auth/check_authorization", ShareEndpoints::authorization);
+        s.on(HomeEndpoints.PORTAL, "/api/open_auth/get_user_info", ShareEndpoints::tokenUser);
+        s.on(HomeEndpoints.PORTAL, "/api/open_auth/permission_revoke", ShareEndpoints::revoke);
         s.on(WIFI, "/api/chinanet_wifi/apply_wifi_card", ShareEndpoints::applyCard);
         s.on(WIFI, "/api/chinanet_wifi/get_hotspot", ShareEndpoints::hotspots);
         s.on(MERCHANTS, "/api/channel-list", ShareEndpoints::channels);
@@ -65,11 +69,36 @@ class ShareEndpoints {
         return new JSONObject().put("ret_code", 1).put("data", new JSONObject().put("token", token).put("expire_in", "7200")).toString();
     }
 
+    /** The open_tokens row of token when it was issued for appkey and not revoked, or null. */
+    static JSONObject openToken(Request r) throws Exception {
+        JSONObject t = r.store.first("open_tokens", "token", r.param("token"));
+        return t != null && t.getString("appkey").equals(r.param("appkey")) && !t.optBoolean("revoked") ? t : null;
+    }
+
     /** ret_code 1 when the token was issued for appkey. */
     static String authorization(Request r) throws Exception {
-        JSONObject t = r.store.first("open_tokens", "token", r.param("token"));
-        boolean ok = t != null && t.getString("appkey").equals(r.param("appkey"));
-        return new JSONObject().put("ret_code", ok ? 1 : 0).toString();
+        return new JSONObject().put("ret_code", openToken(r) != null ? 1 : 0).toString();
+    }
+
+    /** The token's user as OpenAuthApi.getUserInfo reads it (ret_code 1 and data), else ret_code 0. */
+    static String tokenUser(Request r) throws Exception {
+        JSONObject t = openToken(r);
+        JSONObject u = t == null ? null : r.store.first("users", "user_id", t.get("user_id"));
+        if (u == null) {
+            return new JSONObject().put("ret_code", 0).toString();
+        }
+        return new JSONObject().put("ret_code", 1).put("data", new JSONObject().put("uid", String.valueOf(u.get("user_id")))
+                .put("username", u.getString("user_name")).put("nick", u.optString("nick")).put("photo", u.optString("photo"))
+                .put("mobile", u.optString("mobile"))).toString();
+    }
+
+    /** Revokes the token issued for appkey: ret_code 1, or 0 when there is none. */
+    static String revoke(Request r) throws Exception {
+        JSONObject t = openToken(r);
+        if (t != null) {
+            t.put("revoked", true);
+        }
+        return new JSONObject().put("ret_code", t != null ? 1 : 0).toString();
     }
 
     /** The user's card (status 1), a free card given to the user (status 1), or status 0 when none is left. */

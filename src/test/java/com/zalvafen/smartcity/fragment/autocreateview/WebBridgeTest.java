@@ -9,10 +9,12 @@ import android.webkit.WebView;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
 import com.zalvafen.smartcity.activity.MainActivity;
+import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.activity.common.SharePageActivity;
 import com.zalvafen.smartcity.activity.common.news.NewsCommentActivity;
 import com.zalvafen.smartcity.bean.global.UserSession;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,16 +38,20 @@ public class WebBridgeTest {
     @After
     public void stop() {
         server.stop();
+        SmartCityApplication.sessionId = "";
+    }
+
+    WebAppInterface page(MainActivity main) throws Exception {
+        Thread.sleep(510); // the app ignores taps within half a second of the last one
+        main.findViewById(R.id.footer_my_info).performClick();
+        Waits.until("the community page", () -> main.findViewById(R.id.webView1) != null);
+        return (WebAppInterface) shadowOf((WebView) main.findViewById(R.id.webView1)).getJavascriptInterface("SmartCity");
     }
 
     @Test
     public void thePagesBridgeCallsReachTheApp() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("online", false)).setup().get();
-        Thread.sleep(510); // the app ignores taps within half a second of the last one
-        main.findViewById(R.id.footer_my_info).performClick();
-        Waits.until("the community page", () -> main.findViewById(R.id.webView1) != null);
-        WebView web = (WebView) main.findViewById(R.id.webView1);
-        WebAppInterface page = (WebAppInterface) shadowOf(web).getJavascriptInterface("SmartCity");
+        WebAppInterface page = page(main);
 
         assertEquals(0, page.checkUserStatus("app-key"));
 
@@ -62,5 +68,21 @@ public class WebBridgeTest {
         assertEquals(NewsCommentActivity.class.getName(), comment.getComponent().getClassName());
         assertEquals(7, comment.getIntExtra("contentid", -1));
         assertEquals("温泉节", comment.getStringExtra("contentType"));
+    }
+
+    @Test
+    public void aPagesCheckUserIsAnsweredForTheLoggedInAuthorisedUser() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("online", false)).setup().get();
+        WebAppInterface page = page(main);
+        // the user's local login
+        server.store.insert("sessions", new JSONObject().put("session", "s1").put("user_id", 10001));
+        SmartCityApplication.sessionId = "PHPSESSID=s1";
+        UserSession.getInstance().setLogined(true);
+
+        // the page asks for the user's token, then checks it
+        assertEquals(1, page.checkUserStatus("shop"));
+        Waits.until("the token", () -> String.valueOf(shadowOf(page.fragment.webView).getLastLoadedUrl()).startsWith("javascript:userLoginCallback('0'"));
+        page.checkUser(shadowOf(page.fragment.webView).getLastLoadedUrl().split("'")[3], "shop");
+        Waits.until("the check", () -> "javascript:checkUserCallback(0)".equals(shadowOf(page.fragment.webView).getLastLoadedUrl()));
     }
 }
