@@ -11,10 +11,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * News (api.NewsApi, api.CommentApi): a channel's categories, a category's articles, article info and
- * mood votes, topics, and the comments with replies, upvotes and favourites.
+ * News (api.NewsApi, api.CommentApi): a channel's categories, a category's articles, the article page,
+ * article info and mood votes, topics, a category's departments (api.GovDataApi.getDepartments), and
+ * the comments with replies, upvotes and favourites.
  * Tables: news_categories (cid, city, channel_id, cat_name, cat_source, cat_source_type), news
- * (id, category_id, title, summary, image, created, allow_comment), news_feelings (content_id,
+ * (id, category_id, title, summary, content, image, created, allow_comment), gov_departments
+ * (category_id, dept_name, dept_cat_id, dept_guide_id, dept_file_id), news_feelings (content_id,
  * feeling_type 1-6), topics (id, name, image_url, news_ids), comments (id, content_id, title, type,
  * uid, user_name, location, content, created, parent_id, top_count, upvoters, favorites, deleted),
  * users and sessions (UserEndpoints).
@@ -29,6 +31,8 @@ class NewsEndpoints {
         s.on(NEWS, "/open/client_news", NewsEndpoints::clientNews);
         s.on(NEWS, "/open/get_article_info", NewsEndpoints::articleInfo);
         s.on(NEWS, "/open/post_article_feeling", NewsEndpoints::postFeeling);
+        s.on(NEWS, "/open/gov_departments", NewsEndpoints::departments);
+        s.on(AccountEndpoints.VEHICLES, "/main/article", NewsEndpoints::articlePage);
         s.on("www.cityportal-cn.example", "/open/detail", NewsEndpoints::topicDetail);
         String host = "www.city-portal.example";
         s.on(host, COMMENT + "normal_list", NewsEndpoints::commentList);
@@ -82,6 +86,33 @@ class NewsEndpoints {
         return new JSONObject().put("contentid", String.valueOf(n.getInt("id"))).put("catid", n.optString("category_id", "0"))
                 .put("title", n.getString("title")).put("description", n.optString("summary"))
                 .put("thumb", n.optString("image")).put("created", n.optString("created", "0"));
+    }
+
+    /**
+     * The article as the detail screens' WebView shows it: title, time and content, with the two
+     * style links that NewsDetailActivity sets.
+     */
+    static String articlePage(Request r) throws Exception {
+        JSONObject n = r.store.first("news", "id", r.param("contentid"));
+        r.contentType = "text/html; charset=utf-8";
+        if (n == null) {
+            return "<html><body><p>文章不存在</p></body></html>";
+        }
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(n.optLong("created") * 1000));
+        return "<html><head><meta charset=\"utf-8\"><title>" + n.getString("title") + "</title>"
+                + "<link id=\"news_style_1\" rel=\"stylesheet\" href=\"\"><link id=\"news_style_2\" rel=\"stylesheet\" href=\"\">"
+                + "</head><body><h1>" + n.getString("title") + "</h1><p class=\"time\">" + time + "</p>"
+                + "<div class=\"content\">" + n.optString("content") + "</div></body></html>";
+    }
+
+    /** The departments of category catid: retcode 1 and data, each with its name and guide and file categories. */
+    static String departments(Request r) throws Exception {
+        JSONArray data = new JSONArray();
+        for (JSONObject d : r.store.where("gov_departments", "category_id", r.param("catid"))) {
+            data.put(new JSONObject().put("dept_name", d.getString("dept_name")).put("dept_cat_id", d.optString("dept_cat_id"))
+                    .put("dept_guide_id", d.optString("dept_guide_id")).put("dept_file_id", d.optString("dept_file_id")));
+        }
+        return CityServer.reply(1, data);
     }
 
     /** The article's mood counts, comment count and whether it may be commented. */

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.zalvafen.smartcity.Waits;
 import com.zalvafen.smartcity.activity.common.news.NewsDetailActivity;
+import com.zalvafen.smartcity.activity.common.news.NewsGovInfoListActivity;
 import com.zalvafen.smartcity.bean.global.UserSession;
 
 import java.util.ArrayList;
@@ -61,6 +62,25 @@ public class NewsMainTest {
         Intent open = org.robolectric.Shadows.shadowOf(news).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(101, open.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void theDepartmentTabOpensTheGovernmentInfoList() throws Exception {
+        server.store.insert("news_categories", new org.json.JSONObject("{cid: '10', city: '武汉', channel_id: '2', cat_name: '政务公开',"
+                + " cat_source: 'http://www.citynews.example/open/gov_departments?catid=10', cat_source_type: '5'}"));
+        server.store.insert("gov_departments", new org.json.JSONObject("{category_id: 10, dept_name: '市交通局', dept_cat_id: 31,"
+                + " dept_guide_id: 9, dept_file_id: 12}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsMainActivity.class)
+                .putExtra("channelType", 2).putExtra("title", "政务");
+        NewsMainActivity news = Robolectric.buildActivity(NewsMainActivity.class, intent).setup().get();
+        Waits.until("the departments", () -> texts(news.getWindow().getDecorView()).contains("市交通局"));
+        android.widget.ListView list = find(news.getWindow().getDecorView(), android.widget.ListView.class);
+        org.robolectric.Shadows.shadowOf(list).populateItems();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(com.zalvafen.smartcity.R.id.ll_guide).performClick();
+        Intent open = org.robolectric.Shadows.shadowOf(news).getNextStartedActivity();
+        assertEquals(NewsGovInfoListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(9, open.getIntExtra("id", -1));
     }
 
     static <T extends View> T find(View v, Class<T> type) {

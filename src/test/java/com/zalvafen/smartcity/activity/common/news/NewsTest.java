@@ -35,7 +35,7 @@ import server.CityServer;
 public class NewsTest {
     static final String SEED = "{cities: [{cid: 1, city_name: '武汉', three_character_code: 'WUH'}],"
             + "users: [{user_id: 10001, user_name: '13800000000', user_password: '1', nick: '小明'}],"
-            + "news: [{id: 101, category_id: 3, title: '长江大桥灯光秀', summary: '每晚七点半', created: '1714959000'},"
+            + "news: [{id: 101, category_id: 3, title: '长江大桥灯光秀', summary: '每晚七点半', content: '<p>灯光秀持续四十分钟</p>', created: '1714996800'},"
             + "       {id: 102, category_id: 3, title: '地铁新线试运营', summary: '设站十五座', created: '1714903200'},"
             + "       {id: 301, category_id: 9, title: '政府工作报告全文', summary: '', created: '1714903200'}],"
             + "topics: [{id: 7, name: '两江四岸', news_ids: [102, 101]}],"
@@ -83,16 +83,20 @@ public class NewsTest {
     }
 
     @Test
-    public void anArticleOpensWithItsCommentCount() {
+    public void anArticleOpensWithItsBodyAndCommentCount() throws Exception {
         NewsDetailActivity detail = article();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         Waits.until("the article page", () -> detail.webFragment != null && detail.webFragment.webView != null
                 && String.valueOf(shadowOf(detail.webFragment.webView).getLastLoadedUrl()).contains("contentid=101"));
         // the loaded page gets the saved font size and day/night style
         android.webkit.WebView web = detail.webFragment.webView;
+        String url = shadowOf(web).getLastLoadedUrl();
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         shadowOf(getMainLooper()).idle();
         assertEquals(android.graphics.Color.WHITE, shadowOf(web).getBackgroundColor());
+        // the page the WebView was given shows the article's title, time and body
+        String page = new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
+        assertTrue(page.contains("<h1>长江大桥灯光秀</h1>") && page.contains("2024-05-06") && page.contains("<p>灯光秀持续四十分钟</p>"));
     }
 
     @Test
