@@ -12,11 +12,12 @@ import org.json.JSONObject;
 
 /**
  * News (api.NewsApi, api.CommentApi): a channel's categories, a category's articles, the article page,
- * article info and mood votes, topics, a category's departments (api.GovDataApi.getDepartments), and
+ * article info and mood votes, topics, a category's departments and a department's sites (api.GovDataApi), and
  * the comments with replies, upvotes and favourites.
  * Tables: news_categories (cid, city, channel_id, cat_name, cat_source, cat_source_type), news
  * (id, category_id, title, summary, content, image, created, allow_comment), gov_departments
- * (category_id, dept_name, dept_cat_id, dept_guide_id, dept_file_id), news_feelings (content_id,
+ * (category_id, dept_name, dept_cat_id, dept_guide_id, dept_file_id), gov_sites (id, city, type_name,
+ * department_name, department_url), news_feelings (content_id,
  * feeling_type 1-6), topics (id, name, image_url, news_ids), comments (id, content_id, title, type,
  * uid, user_name, location, content, created, parent_id, top_count, upvoters, favorites, deleted),
  * users and sessions (UserEndpoints).
@@ -32,6 +33,7 @@ class NewsEndpoints {
         s.on(NEWS, "/open/get_article_info", NewsEndpoints::articleInfo);
         s.on(NEWS, "/open/post_article_feeling", NewsEndpoints::postFeeling);
         s.on(NEWS, "/open/gov_departments", NewsEndpoints::departments);
+        s.on(HomeEndpoints.PORTAL, "/open/client_gov_department_list", NewsEndpoints::departmentSites);
         s.on(AccountEndpoints.VEHICLES, "/main/article", NewsEndpoints::articlePage);
         s.on("www.cityportal-cn.example", "/open/detail", NewsEndpoints::topicDetail);
         String host = "www.city-portal.example";
@@ -113,6 +115,22 @@ class NewsEndpoints {
                     .put("dept_guide_id", d.optString("dept_guide_id")).put("dept_file_id", d.optString("dept_file_id")));
         }
         return CityServer.reply(1, data);
+    }
+
+    /**
+     * A department's sites in the city (NewsGovNavActivity): retval 1 and the next length rows of
+     * gov_sites after id lastid whose type_name is gov_typename.
+     */
+    static String departmentSites(Request r) throws Exception {
+        JSONArray data = new JSONArray();
+        for (JSONObject d : r.store.where("gov_sites", "type_name", r.param("gov_typename"))) {
+            if (d.getString("city").equals(r.param("cityname")) && d.getInt("id") > Integer.parseInt(r.param("lastid"))
+                    && data.length() < Integer.parseInt(r.param("length"))) {
+                data.put(new JSONObject().put("id", d.getInt("id")).put("department_name", d.getString("department_name"))
+                        .put("department_url", d.getString("department_url")));
+            }
+        }
+        return new JSONObject().put("retval", 1).put("data", data).toString();
     }
 
     /** The article's mood counts, comment count and whether it may be commented. */

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.zalvafen.smartcity.Waits;
 import com.zalvafen.smartcity.activity.common.news.NewsDetailActivity;
 import com.zalvafen.smartcity.activity.common.news.NewsGovInfoListActivity;
+import com.zalvafen.smartcity.activity.common.news.NewsGovNavActivity;
 import com.zalvafen.smartcity.bean.global.UserSession;
 
 import java.util.ArrayList;
@@ -81,6 +82,13 @@ public class NewsMainTest {
         Intent open = org.robolectric.Shadows.shadowOf(news).getNextStartedActivity();
         assertEquals(NewsGovInfoListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(9, open.getIntExtra("id", -1));
+        // the row itself opens the department's sites
+        server.store.insert("gov_sites", new org.json.JSONObject("{id: 1, city: '武汉', type_name: '市交通局',"
+                + " department_name: '公交线路查询', department_url: 'http://www.citynews.example/bus'}"));
+        org.robolectric.Shadows.shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        NewsGovNavActivity nav = Robolectric.buildActivity(NewsGovNavActivity.class,
+                org.robolectric.Shadows.shadowOf(news).getNextStartedActivity()).setup().get();
+        Waits.until("the department's sites", () -> texts(nav.getWindow().getDecorView()).contains("公交线路查询"));
     }
 
     static <T extends View> T find(View v, Class<T> type) {
