@@ -46,7 +46,9 @@ public class HomeTabsTest {
             + "apps: [{id: 1, city: '武汉', type: 0, category: '出行', name: '掌上公交', order: 1, apk: 'http://www.smartcity-service.example/apk/bus.apk', package: 'com.example.citybus', version: '2.1', size: '3.2', price: '免费安装'},"
             + "  {id: 4, city: '武汉', type: 1, name: '天翼阅读', summary: '海量图书', icon: 'http://www.smartcity-service.example/read.png', apk: 'http://www.smartcity-service.example/apk/read.apk', package: 'com.example.tyread', version: '5.0', size: '8.1', price: '免费安装'}],"
             + "app_carousel: [{city: '武汉', app_id: 1, title: '掌上公交全新改版', image_url: 'http://www.smartcity-service.example/c.jpg'}],"
-            + "life_apps: [{id: 31, city: '武汉', name: '违章查询', source: 'http://www.cityportal.example/web/violation', app_type: 3}],"
+            + "life_apps: [{id: 31, city: '武汉', name: '违章查询', source: 'http://www.cityportal.example/web/violation', app_type: 3},"
+            + "  {id: 32, city: '武汉', name: '便民服务', source: 'http://www.cityportal.example/api/convenience_services', app_type: 4}],"
+            + "services: [{id: 1, city: '武汉', title: '水电缴费', type: 3, api: 'http://www.cityportal.example/web/pay'}],"
             + "movies: [{id: 501, cid: 1, name: '长江之歌', summary: '长江沿岸的变迁', director: '李明', actors: '王芳', url: 'http://itv.smartcity.example/video/501.mp4'}]}";
 
     CityServer server;
@@ -116,6 +118,18 @@ public class HomeTabsTest {
         tap(clickable(textView(main.getWindow().getDecorView(), "违章查询")));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals("http://www.cityportal.example/web/violation", open.getStringExtra("url"));
+    }
+
+    @Test
+    public void lifeTabCategoryOpensItsSubListAndAnEntry() throws Exception {
+        MainActivity main = main();
+        tap(main.findViewById(R.id.footer_life_service));
+        Waits.until("the life categories", () -> texts(main).contains("便民服务"));
+        tap(clickable(textView(main.getWindow().getDecorView(), "便民服务")));
+        Waits.until("the sub-list", () -> texts(main).contains("水电缴费"));
+        tap(clickable(textView(main.getWindow().getDecorView(), "水电缴费")));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("http://www.cityportal.example/web/pay", open.getStringExtra("url"));
     }
 
     @Test
