@@ -67,6 +67,7 @@ class WebAppInterface {
 		activity.handler.sendMessage(msg);
 	}
 
+	@JavascriptInterface
 	public void onDeviceReady() {
 		activity.deviceReady = true;
 		activity.handler.sendEmptyMessage(6);

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.index.life;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -95,6 +96,7 @@ public class LifeServicesTest {
                 new Intent().putExtra("subid", 2)).setup().get();
         ShadowWebView page = shadowOf(weather.appView);
         assertEquals("file:///android_asset/www/index.html?init=2#livepage", page.getLastLoadedUrl());
+        assertNotNull(weather.getAssets().open("www/index.html"));
         // what the page's script calls on its bridge
         WebAppInterface bridge = (WebAppInterface) page.getJavascriptInterface("SmartCity");
         bridge.loadPM25Detail("file:///android_asset/www/pm25.html");
