@@ -79,11 +79,11 @@ class AccountMainClickListener extends StatusClickListener {
             case R.id.user_info_register:
                 // 切换全部条目的选中状态
                 String action = activity.addButton.getText().toString().trim();
-                activity.addButton.setText(action.equals("全选") ? "取消全选" :
-                        "全选");
+                activity.addButton.setText(action.equals("") ? "" :
+                        "");
                 for (int i = 0; i < activity.displayRecords.size(); i++) {
                     MenuEntry entry = activity.displayRecords.get(i);
-                    entry.enabled = !action.equals("取消全选");
+                    entry.enabled = !action.equals("");
                 }
                 activity.recordAdapter.notifyDataSetChanged();
                 break;
@@ -120,19 +120,19 @@ class AccountMainClickListener extends StatusClickListener {
             case R.id.user_info_clear:
                 // 切换删除模式，删除模式下Tab不可点击，并清除所有选中状态
                 String displayText = activity.clearButton.getText().toString().trim();
-                activity.clearButton.setText(displayText.equals("编辑") ? "完成" :
-                        "编辑");
-                if (displayText.equals("编辑")) {
+                activity.clearButton.setText(displayText.equals("") ? "" :
+                        "");
+                if (displayText.equals("")) {
                     activity.tabButtonTwo.setClickable(false);
                     activity.tabButtonOne.setClickable(false);
-                } else if (displayText.equals("完成")) {
+                } else if (displayText.equals("")) {
                     activity.tabButtonTwo.setClickable(true);
                     activity.tabButtonOne.setClickable(true);
                 }
-                activity.updateVisibility(!displayText.equals("编辑"), activity.displayRecords);
-                activity.loadCallback.selectable = displayText.equals("编辑");
+                activity.updateVisibility(!displayText.equals(""), activity.displayRecords);
+                activity.loadCallback.selectable = displayText.equals("");
                 for (int i = 0; i < activity.displayRecords.size(); i++) {
-                    activity.displayRecords.get(i).checked = displayText.equals("编辑");
+                    activity.displayRecords.get(i).checked = displayText.equals("");
                     activity.displayRecords.get(i).enabled = false;
                 }
                 activity.recordAdapter.notifyDataSetChanged();

@@ -140,7 +140,7 @@ public class AccountUtilMainActivity extends ParentTitleActivity {
 		if (records.size() == 0) {
 			listContainer.setVisibility(View.GONE);
 			emptyLayout.setVisibility(View.VISIBLE);
-			clearButton.setText("编辑");
+			clearButton.setText("");
 			clearButton.setVisibility(View.GONE);
 			tabButtonTwo.setClickable(true);
 			tabButtonOne.setClickable(true);
