@@ -16,15 +16,15 @@ class FragmentLocationListener implements LocationNotifier {
     @Override
     public void notifyLocation(AMapLocation amap, AMapLocationListener listener) {
         if (amap != null) {
-            // Status 0 passes getAltitude, getLongitude and the city in that order, and
+            // Status 0 passes the latitude, longitude and city in that order, and
             // saveCoordinates receives the same pair. A null fix sends status 1 with a fixed failure
             // text.
             fragment.webView.loadUrl("javascript:getLocationResult('0','"
-                    + amap.getAltitude() + "','"
+                    + amap.getLatitude() + "','"
                     + amap.getLongitude() + "','"
                     + amap.getCity() + "')");
             
-            UserSession.getInstance().saveCoordinates(amap.getAltitude(), amap.getLongitude());
+            UserSession.getInstance().saveCoordinates(amap.getLatitude(), amap.getLongitude());
         } else {
             fragment.webView.loadUrl("javascript:getLocationResult('1','获取地理位置失败','','')");
         }
