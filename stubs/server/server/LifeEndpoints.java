@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * stand-in for the ChinaNet captive portal (sign-in over plain HTTP: the probe of www.baidu.com answers
  * the portal address while nobody is signed in, the portal checks the card's user and password).
  * Tables: phone_categories, phone_numbers, promotions, invoices, wifi_channels (one row per channel,
- * its screen texts apply/unconnect/connected), wifi_cards (a card without "device" is free),
+ * its screen texts apply/unconnect/connected; "smartcity" is the right menu's), wifi_cards (a card without "device" is free),
  * wlan_sessions, weibos.
  * The phone group and the invoice query are at the addresses the menus give the app (extras "api" and
  * "source_url"): PORTAL + /api/get_phone_number_group and PORTAL + /api/query_invoice.
@@ -37,12 +37,15 @@ class LifeEndpoints {
                 String channel = c.getString("channel");
                 s.on(PORTAL, "/api/chinanet_wifi/channel_wifi_apply/" + channel, r -> applyCard(r, channel));
                 s.on(PORTAL, "/api/chinanet_wifi/channel_wifi_reapply/" + channel, r -> reapplyCard(r, channel));
-                s.on(PORTAL, "/api/chinanet_wifi/channel_wifi_report/" + channel, r -> reportUse(r, channel));
+                s.on(PORTAL, "/api/chinanet_wifi/channel_wifi_report/" + channel, r -> reportUse(r, channel, r.param("card_id")));
                 s.on(PORTAL, "/api/chinanet_wifi/channel_get_wifi_information/" + channel, r -> wifiTexts(r, c));
             }
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
+        // the right menu's WiFi (api.WifiApi): the card of any channel by its number, the texts of channel "smartcity"
+        s.on(ShareEndpoints.WIFI, "/api/chinanet_wifi/report_wifi_used", r -> reportUse(r, null, r.param("card_number")));
+        s.on(ShareEndpoints.WIFI, "/api/chinanet_wifi/get_wifi_information", LifeEndpoints::smartcityTexts);
         s.on("www.baidu.com", "/", LifeEndpoints::probe);
         s.on("www.baidu.com", "", LifeEndpoints::probe);
         s.on(WLAN, "/portal", LifeEndpoints::portal);
@@ -188,10 +191,10 @@ class LifeEndpoints {
         return c == null ? card(0, "暂无上网卡", null, "") : card(1, "获取成功", c, "");
     }
 
-    /** Adds the reported seconds to the card's use. */
-    static String reportUse(Request r, String channel) throws Exception {
-        for (JSONObject c : r.store.where("wifi_cards", "number", r.param("card_id"))) {
-            if (c.getString("channel").equals(channel)) {
+    /** Adds the reported seconds to the use of the card with that number (in the channel, if one is given). */
+    static String reportUse(Request r, String channel, String number) throws Exception {
+        for (JSONObject c : r.store.where("wifi_cards", "number", number)) {
+            if (channel == null || c.getString("channel").equals(channel)) {
                 c.put("used", String.valueOf(c.getInt("used") + Integer.parseInt(r.param("used"))));
                 return CityServer.reply(1, 1);
             }
@@ -207,6 +210,25 @@ class LifeEndpoints {
         for (String key : new String[] {"apply", "connected", "unconnect"}) {
             description.put(key, channel.getJSONObject(key));
         }
+        return CityServer.reply(1, new JSONObject().put("status", 1).put("description", description));
+    }
+
+    /**
+     * The texts as WifiApi reads them: apply's title and subtitle as the lines of apply.subtitle, the
+     * content of apply, unconnect and connected as HTML; retcode 0 without a "smartcity" row.
+     */
+    static String smartcityTexts(Request r) throws Exception {
+        JSONObject c = r.store.first("wifi_channels", "channel", "smartcity");
+        if (c == null || !c.has("apply")) {
+            return CityServer.reply(0, "");
+        }
+        JSONObject apply = c.getJSONObject("apply");
+        JSONArray lines = new JSONArray();
+        for (String key : new String[] {"title", "subtitle"}) {
+            lines.put(new JSONObject().put("msg", apply.getString(key)).put("focus", "0"));
+        }
+        JSONObject description = new JSONObject().put("apply", new JSONObject().put("content", apply.getString("content")).put("subtitle", lines))
+                .put("unconnect", c.getJSONObject("unconnect").getString("content")).put("connected", c.getJSONObject("connected").getString("content"));
         return CityServer.reply(1, new JSONObject().put("status", 1).put("description", description));
     }
 

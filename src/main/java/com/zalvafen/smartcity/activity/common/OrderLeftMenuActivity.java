@@ -10,7 +10,6 @@ import android.widget.SimpleAdapter;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.ParentTitleActivity;
-import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.api.SmartCityApi;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.bean.index.IndexLeftMenuListDataStruct;
@@ -54,7 +53,7 @@ public class OrderLeftMenuActivity extends ParentTitleActivity implements Runnab
 		try {
 			// 以游客身份取城市的全部频道，已订阅的由leftMenuStatus标出
 			channels = SmartCityApi.getInstance().getCustomMenus(UserSession.getInstance().getCityName(), null,
-					SmartCityApplication.latitude, SmartCityApplication.longitude);
+					UserSession.getInstance().getLatitude(), UserSession.getInstance().getLongitude());
 		} catch (Exception e) {
 		}
 		handler.sendEmptyMessage(0);

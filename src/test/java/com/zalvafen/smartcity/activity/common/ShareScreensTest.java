@@ -6,7 +6,15 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -17,12 +25,20 @@ import com.amap.api.maps2d.model.Marker;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
 import com.zalvafen.smartcity.activity.common.rightmenu.wifi.WifiActivity;
+import com.zalvafen.smartcity.activity.common.rightmenu.wifi.WifiHotSpotSearchActivity;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.open.OpenWebViewModelActivity;
+import com.zalvafen.smartcity.service.ConnectWIFIService;
+import com.zalvafen.smartcity.service.SmartCityBackService;
+import com.zalvafen.smartcity.utils.BaiduLocationHelper;
 import com.zalvafen.smartcity.utils.PreferenceStore;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +46,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
-/** The app detail page, the city list, a shop page, the right menu's WiFi card and the merchants nearby. */
+/** The app detail page, the city list, a shop page, the right menu's WiFi card and hotspots, and the merchants nearby. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.zalvafen.smartcity.utils")
 public class ShareScreensTest {
@@ -45,6 +66,10 @@ public class ShareScreensTest {
                 + "\"apps\": [{\"id\": 5, \"city\": \"武汉\", \"name\": \"掌上公交\", \"description\": \"实时公交到站\", \"version\": \"2.1\","
                 + " \"size\": \"3.2\", \"apk\": \"http://www.smartcity-service.example/apk/bus.apk\", \"package\": \"com.example.citybus\"}],"
                 + "\"wifi_cards\": [{\"channel\": \"smartcity\", \"number\": \"wlan0042\", \"password\": \"pw42\", \"duration\": 36000, \"used\": 0}],"
+                + "\"wifi_channels\": [{\"channel\": \"smartcity\", \"apply\": {\"title\": \"你本月还有\", \"subtitle\": \"1次\", \"content\": \"<p>10小时免费用</p>\"},"
+                + " \"unconnect\": {\"content\": \"<p>点击按钮即可连网</p>\"}, \"connected\": {\"content\": \"<p>离开请点击下线</p>\"}}],"
+                + "\"hotspots\": [{\"city\": \"武汉\", \"name\": \"江汉路站\", \"address\": \"江汉路地铁站\", \"lat\": 30.5880, \"lon\": 114.2900},"
+                + "{\"city\": \"武汉\", \"name\": \"光谷广场\", \"address\": \"光谷广场东\", \"lat\": 30.5050, \"lon\": 114.3980}],"
                 + "\"merchant_channels\": [{\"channel_id\": 1, \"title\": \"餐饮\"}],"
                 + "\"merchants\": [{\"id\": 1, \"channel_id\": 1, \"vendor_name\": \"光谷小厨\", \"latitude\": 30.5058, \"longitude\": 114.3980},"
                 + "{\"id\": 2, \"channel_id\": 1, \"vendor_name\": \"孝感米酒\", \"latitude\": 30.9200, \"longitude\": 113.9100}],"
@@ -113,10 +138,64 @@ public class ShareScreensTest {
     public void wifiScreenAppliesForACard() throws Exception {
         WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class, new Intent()).setup().get();
         TextView status = wifi.findViewById(R.id.switch_status);
-        Waits.until("the card", () -> "点击连网".equals(status.getText().toString()));
+        TextView texts = wifi.findViewById(R.id.wifidetail_desc);
+        Waits.until("the card and the texts", () -> "点击连网".equals(status.getText().toString()) && texts.getText().toString().contains("即可连网"));
         assertEquals("附近热点", ((Button) wifi.findViewById(R.id.btn_mid_share)).getText().toString());
         assertEquals("wlan0042", PreferenceStore.getInstance(wifi).getString("WIFIUSER"));
         assertEquals("10001", portal.store.first("wifi_cards", "number", "wlan0042").getString("user_id"));
+    }
+
+    @Test
+    public void signingInReportsTheUseLeftUnreported() throws Exception {
+        // the last session's use is not reported yet
+        PreferenceStore prefs = PreferenceStore.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putString("WIFITIUPDATESTATUS", "NO");
+        prefs.putString("WIFITIMEUSED", "300");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class, new Intent()).setup().get();
+        TextView status = wifi.findViewById(R.id.switch_status);
+        Waits.until("the card", () -> "点击连网".equals(status.getText().toString()));
+        // the phone is on ChinaNet
+        WifiInfo chinaNet = ShadowWifiInfo.newInstance();
+        shadowOf(chinaNet).setSSID("ChinaNet");
+        shadowOf((WifiManager) wifi.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(chinaNet);
+        shadowOf((ConnectivityManager) wifi.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        wifi.findViewById(R.id.switch_btn).performClick();
+        Robolectric.buildService(ConnectWIFIService.class, shadowOf(wifi).getNextStartedService()).create().startCommand(0, 1);
+        JSONObject card = portal.store.first("wifi_cards", "number", "wlan0042");
+        Waits.until("signed in and the use reported", () -> "点击注销".equals(status.getText().toString()) && card.optInt("used") == 300);
+    }
+
+    @Test
+    public void hotspotSearchListsTheHotspotsNearTheHost() throws Exception {
+        // a new process: the location helper is this application's
+        Field located = BaiduLocationHelper.class.getDeclaredField("instance");
+        located.setAccessible(true);
+        located.set(null, null);
+        // the back service asks the host's location service, which reports a network fix
+        ShadowLocationManager host = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        host.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        ServiceController<SmartCityBackService> back = Robolectric.buildService(SmartCityBackService.class).create();
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(30.5928);
+        here.setLongitude(114.3055);
+        here.setTime(System.currentTimeMillis());
+        host.simulateLocation(here);
+        shadowOf(getMainLooper()).idle();
+        back.destroy();
+
+        WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class, new Intent()).setup().get();
+        Button nearby = wifi.findViewById(R.id.btn_mid_share);
+        Waits.until("the card", () -> "附近热点".equals(nearby.getText().toString()));
+        nearby.performClick();
+        WifiHotSpotSearchActivity search = Robolectric.buildActivity(WifiHotSpotSearchActivity.class,
+                shadowOf(wifi).getNextStartedActivity()).setup().get();
+        ListView list = search.findViewById(R.id.hotspot_list);
+        Waits.until("the hotspots", () -> list.getAdapter() != null);
+        // 光谷广场, by the session's earlier location, is 13 km from the fix
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("江汉路站", ((Map) list.getAdapter().getItem(0)).get("name"));
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
-import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.activity.common.rightmenu.wifi.WifiHotSpotSearchAMapActivity;
 import com.zalvafen.smartcity.activity.common.rightmenu.wifi.WifiHotSpotSearchActivity;
 import com.zalvafen.smartcity.bean.global.UserSession;
@@ -115,8 +114,7 @@ public class ShareTest {
 
     @Test
     public void nearbyHotspotsAreListedAndShownOnTheMap() {
-        SmartCityApplication.latitude = 30.5100;
-        SmartCityApplication.longitude = 114.4000;
+        UserSession.getInstance().saveCoordinates(30.5100, 114.4000);
         WifiHotSpotSearchActivity search = Robolectric.buildActivity(WifiHotSpotSearchActivity.class, new Intent()).setup().get();
         ListView list = search.findViewById(R.id.hotspot_list);
         Waits.until("the hotspots", () -> list.getAdapter() != null);

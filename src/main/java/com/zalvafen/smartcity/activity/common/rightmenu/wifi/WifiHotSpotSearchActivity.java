@@ -12,7 +12,6 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.ParentTitleActivity;
-import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.bean.rightmenu.WifiHotSpotData;
 
@@ -47,8 +46,8 @@ public class WifiHotSpotSearchActivity extends ParentTitleActivity implements Ha
 		keyword = UserSession.getInstance().getCityName();
 		// 助手类按此约定使用这两个字段：HotSpotSearchTask把latitude作经度、longitude作纬度传给getHotspots，
 		// MapNavigateClickListener把{longitude, latitude}作地图中心的(纬度, 经度)
-		latitude = SmartCityApplication.longitude;
-		longitude = SmartCityApplication.latitude;
+		latitude = UserSession.getInstance().getLongitude();
+		longitude = UserSession.getInstance().getLatitude();
 		listView = (ListView) findViewById(R.id.hotspot_list);
 		progressView = findViewById(R.id.hotspotsearch_progressbar);
 		retryView = findViewById(R.id.hotspotsearch_retry);
