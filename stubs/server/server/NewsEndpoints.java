@@ -42,7 +42,10 @@ class NewsEndpoints {
         s.on(host, COMMENT + "delete", NewsEndpoints::delete);
     }
 
-    /** The channel's news categories of the city in cid order: retcode 1 and data.categories. */
+    /**
+     * The channel's news categories of the city in cid order: retcode 1 and data.categories; when the city
+     * has weibo posts of the channel, data.weibo: their category (source) and platforms (data).
+     */
     static String channelDetail(Request r) throws Exception {
         JSONObject city = HomeEndpoints.city(r.store, r.param("city_name"));
         if (city == null) {
@@ -56,7 +59,17 @@ class NewsEndpoints {
                         .put("cat_open_subscription", "0").put("template_url", c.optString("template_url")));
             }
         }
-        return CityServer.reply(1, new JSONObject().put("categories", categories));
+        JSONObject data = new JSONObject().put("categories", categories);
+        JSONArray platforms = new JSONArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JSONObject w : r.store.where("weibos", "city", city.getString("city_name"))) {
+            String platform = w.get("platform").toString();
+            if (w.optString("channel_id").equals(r.param("channel_id")) && seen.add(platform)) {
+                platforms.put(new JSONObject().put("platform", platform));
+                data.put("weibo", new JSONObject().put("source", w.get("category").toString()).put("data", platforms));
+            }
+        }
+        return CityServer.reply(1, data);
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,8 +22,10 @@ import com.zalvafen.smartcity.activity.common.trans.TransSearchListAMapActivity;
 import com.zalvafen.smartcity.activity.common.trans.TransSearchPeopleResultActivity;
 import com.zalvafen.smartcity.activity.common.trans.TransVideoPlayActivity;
 import com.zalvafen.smartcity.activity.fragment.TransMainActivity;
+import com.zalvafen.smartcity.bean.global.UserSession;
 
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +52,13 @@ public class TrafficTest {
             + " \"WFNR\": \"闯红灯\", \"WFSJ\": \"2024-03-02 08:15:00\", \"CJJGMC\": \"江汉区交警大队\", \"FKJE\": \"200\","
             + " \"WFJFS\": \"6\", \"CLSJ\": \"null\", \"picture\": \"" + PNG + "\"}],"
             + "\"drivers\": [{\"sfzmhm\": \"420100199001011234\", \"dabh\": \"420100123456\", \"XM\": \"张三\","
-            + " \"YXQS\": \"2018-01-01 00:00:00\", \"YXQZ\": \"2024-01-01 00:00:00\", \"LJJF\": \"6\"}]}";
+            + " \"YXQS\": \"2018-01-01 00:00:00\", \"YXQZ\": \"2024-01-01 00:00:00\", \"LJJF\": \"6\"}],"
+            + "\"cities\": [{\"cid\": 1, \"city_name\": \"武汉\"}],"
+            + "\"news_categories\": [{\"cid\": \"21\", \"city\": \"武汉\", \"channel_id\": \"7\", \"cat_name\": \"路况快报\","
+            + " \"cat_source\": \"http://www.citynews.example/open/client_news?catid=21\", \"cat_source_type\": \"0\"}],"
+            + "\"news\": [{\"id\": 201, \"category_id\": 21, \"title\": \"二环线施工绕行\", \"created\": \"1714959000\"}],"
+            + "\"weibos\": [{\"platform\": 1, \"category\": 10, \"city\": \"武汉\", \"channel_id\": 7, \"id\": 1, \"nick\": \"武汉交警\","
+            + " \"text\": \"早高峰提醒\", \"timestamp\": 1714960000}]}";
     private static final String[] TAGS = {"traffic", "info", "map", "search", "restrict"};
     private static final int[] TABS = {R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4, R.id.tab5};
 
@@ -98,6 +107,18 @@ public class TrafficTest {
                 assertTrue(TAGS[j], hub.getSupportFragmentManager().findFragmentByTag(TAGS[j]).isHidden());
             }
         }
+    }
+
+    @Test
+    public void infoTabListsTheChannelsArticlesAndItsWeiboTab() {
+        UserSession.getInstance().setCityName("武汉");
+        Fragment info = tab(1);
+        ViewPager pager = info.getView().findViewById(R.id.pager);
+        Waits.until("the tabs", () -> pager.getChildCount() > 0);
+        ListView articles = (ListView) ((ViewGroup) ((ViewGroup) pager.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        Waits.until("the articles", () -> articles.getAdapter() != null && articles.getAdapter().getCount() > 2);
+        assertEquals("二环线施工绕行", ((Map) articles.getAdapter().getItem(articles.getHeaderViewsCount())).get("news_title"));
+        assertEquals("微博动态", pager.getAdapter().getPageTitle(1));
     }
 
     @Test

@@ -297,7 +297,7 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 					// 12 is sent before the network call and 10 on failure.
 					mainHandler.sendEmptyMessage(12);
 					tabNewsData[channelIndex] = NewsApi.getInstance()
-							.getClientNewsByUrl(channelInfo.content, 1, 0, 20);
+							.getClientNewsByUrl(channelInfo.url, 1, 0, 20);
 					if (tabNewsData[channelIndex] == null) {
 						mainHandler.sendEmptyMessage(10);
 						// the page stays unmarked so it can be loaded again
@@ -580,7 +580,7 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 	 */
 	final void onNewsLoaded(Handler dest, List newData, XListView listView,
 			BaseAdapter adapter, int itemId) {
-		currentCategoryName = ((NewsInfoDataStruct) newsList.get(itemId)).content;
+		currentCategoryName = ((NewsInfoDataStruct) newsList.get(itemId)).url;
 		if (newData.size() <= 0) {
 			finishLoad(listView);
 		} else {
@@ -594,7 +594,7 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 
 	final void onNewsRefreshed(Handler dest, List newData, XListView listView,
 			BaseAdapter adapter, int itemId) {
-		currentCategoryName = ((NewsInfoDataStruct) newsList.get(itemId)).content;
+		currentCategoryName = ((NewsInfoDataStruct) newsList.get(itemId)).url;
 		if (newData.size() <= 0) {
 			finishLoad(listView);
 		} else {
