@@ -1,6 +1,9 @@
 package server;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -14,7 +17,8 @@ import org.json.JSONObject;
  * The campus news wall (college.weibo.*) on www.campus.example: posts and their replies, likes, photo
  * uploads and topics. Tables: college_posts (id, publisher, category: 7 posts and their replies, 6 comments
  * on a guide-map POI; objective, parent: the post or POI replied to, 0 for a post; topic_id, content,
- * location, photos: comma-separated URLs or "0", created: seconds), college_post_loves (post_id, uid),
+ * location, photos: comma-separated URLs or "0", created: seconds), college_post_loves (post_id, uid), college_images
+ * (path, bytes: Base64 of an uploaded photo),
  * college_topics (id, topic, topic_content, photo). Names, photos and schools come from users.
  */
 class CampusWeiboEndpoints {
@@ -27,6 +31,7 @@ class CampusWeiboEndpoints {
         s.on(HOST, "/college/post/get_hot_topic_list", CampusWeiboEndpoints::topics);
         s.on(HOST, "/college/square/operate", CampusWeiboEndpoints::love);
         s.on(HOST, "/college/square/upload_image", CampusWeiboEndpoints::uploadImage);
+        s.onPrefix(HOST, "/college/square/images/", CampusWeiboEndpoints::image);
     }
 
     static int num(Request r, String name) {
@@ -102,7 +107,7 @@ class CampusWeiboEndpoints {
         return CityServer.reply(1, new JSONObject().put("num", r.store.where("college_post_loves", "post_id", target).size()));
     }
 
-    /** A photo of post item_id (a multipart form): its URL joins the post's photos. */
+    /** A photo of post item_id (a multipart form): kept in college_images, its URL joins the post's photos. */
     static String uploadImage(Request r) throws Exception {
         Matcher m = Pattern.compile("name=\"item_id\"\r\n\r\n(\\d+)").matcher(r.body);
         JSONObject p = m.find() ? r.store.first("college_posts", "id", m.group(1)) : null;
@@ -110,10 +115,24 @@ class CampusWeiboEndpoints {
             return CityServer.reply(0, "");
         }
         String photos = p.optString("photos", "0");
-        String url = "http://" + HOST + "/college/square/images/" + p.get("id") + "_"
-                + (photos.equals("0") ? 1 : photos.split(",").length + 1) + ".jpg";
+        String path = "/college/square/images/" + p.get("id") + "_" + (photos.equals("0") ? 1 : photos.split(",").length + 1) + ".jpg";
+        String url = "http://" + HOST + path;
         p.put("photos", photos.equals("0") ? url : photos + "," + url);
+        // the file part: after the imageFile part's headers, up to the closing boundary
+        String text = new String(r.raw, StandardCharsets.ISO_8859_1);
+        int from = text.indexOf("\r\n\r\n", text.indexOf("name=\"imageFile\"")) + 4;
+        byte[] file = Arrays.copyOfRange(r.raw, from, text.lastIndexOf("\r\n--"));
+        r.store.insert("college_images", new JSONObject().put("path", path)
+                .put("bytes", Base64.getEncoder().encodeToString(file)));
         return CityServer.reply(1, url);
+    }
+
+    /** An uploaded photo by its path. */
+    static String image(Request r) throws Exception {
+        JSONObject row = r.store.first("college_images", "path", r.path);
+        r.contentType = "image/jpeg";
+        r.bytes = Base64.getDecoder().decode(row.getString("bytes"));
+        return "";
     }
 
     /** Topics by their number of posts ("comments"), newest first ("newest") or as stored; paged after/before offset's id. */

@@ -18,6 +18,8 @@ public class Request {
     public final String host;
     public final String path;
     public final String body;
+    /** The body's bytes as sent (a multipart upload's file). */
+    public final byte[] raw;
     public final Store store;
     /** The Cookie header the app sends (NetUtils: the login's PHPSESSID=...), "" when none. */
     public final String cookie;
@@ -36,7 +38,8 @@ public class Request {
                 : exchange.getRequestHeaders().getFirst("Host");
         host = authority.endsWith(":80") ? authority.substring(0, authority.length() - 3) : authority;
         path = uri.getRawPath();
-        body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        raw = exchange.getRequestBody().readAllBytes();
+        body = new String(raw, StandardCharsets.UTF_8);
         String cookieHeader = exchange.getRequestHeaders().getFirst("Cookie");
         cookie = cookieHeader == null ? "" : cookieHeader;
         parse(uri.getRawQuery());

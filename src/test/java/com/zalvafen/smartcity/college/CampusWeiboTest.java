@@ -15,10 +15,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -158,6 +162,11 @@ public class CampusWeiboTest {
 
         shadowOf(wall).receiveResult(publishIntent, Activity.RESULT_OK, shadowOf(publish).getResultIntent());
         Waits.until("the new post on the wall", () -> shows(wall(wall), "操场的晚霞"));
+        // its photo loads from the URL the upload handed out
+        View row = wall(wall).getAdapter().getView(wall(wall).getHeaderViewsCount(), null, wall(wall));
+        ImageView shown = (ImageView) ((ViewGroup) row.findViewById(R.id.first_row)).getChildAt(0);
+        Waits.until("the post's photo", () -> shown.getDrawable() != null);
+        assertEquals(8, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth()); // the uploaded 8x8 photo
     }
 
     @Test
