@@ -52,6 +52,7 @@ class CampusGroupEndpoints {
         s.on(PORTAL, MARKET + "/upload", r -> upload(r, "market_items", "item_id"));
         s.on(PORTAL, MARKET + "/delete_image", CampusGroupEndpoints::deleteImage);
         s.on(PORTAL, MARKET + "/thumb_specify", CampusGroupEndpoints::thumbnail);
+        s.onPrefix("img.example", "/upload/", CampusWeiboEndpoints::image);
     }
 
     static int userId(Request r) {
@@ -372,14 +373,16 @@ class CampusGroupEndpoints {
 
     static final Pattern FIELD = Pattern.compile("name=\"([^\"]+)\"\r\n\r\n([^\r]*)\r\n");
 
-    /** A multipart upload of one picture (user_id, group_id or item_id, ext): it becomes the row's next image. */
+    /** A multipart upload of one picture (user_id, group_id or item_id, ext): kept, it becomes the row's next image. */
     static String upload(Request r, String table, String idField) throws Exception {
         Matcher m = FIELD.matcher(r.body);
         while (m.find()) {
             r.params.put(m.group(1), m.group(2));
         }
         JSONObject row = row(r, table, idField);
-        String url = "http://img.example/upload/" + table + "_" + row.get("id") + "_" + System.nanoTime() + "." + r.param("ext");
+        String path = "/upload/" + table + "_" + row.get("id") + "_" + System.nanoTime() + "." + r.param("ext");
+        String url = "http://img.example" + path;
+        CampusWeiboEndpoints.keepImage(r, path);
         if (row.has("images")) {
             row.getJSONArray("images").put(url);
         }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * uploads and topics. Tables: college_posts (id, publisher, category: 7 posts and their replies, 6 comments
  * on a guide-map POI; objective, parent: the post or POI replied to, 0 for a post; topic_id, content,
  * location, photos: comma-separated URLs or "0", created: seconds), college_post_loves (post_id, uid), college_images
- * (path, bytes: Base64 of an uploaded photo),
+ * (path, bytes: Base64 of an uploaded photo; also the groups' and market's pictures, served on img.example),
  * college_topics (id, topic, topic_content, photo). Names, photos and schools come from users.
  */
 class CampusWeiboEndpoints {
@@ -118,13 +118,18 @@ class CampusWeiboEndpoints {
         String path = "/college/square/images/" + p.get("id") + "_" + (photos.equals("0") ? 1 : photos.split(",").length + 1) + ".jpg";
         String url = "http://" + HOST + path;
         p.put("photos", photos.equals("0") ? url : photos + "," + url);
+        keepImage(r, path);
+        return CityServer.reply(1, url);
+    }
+
+    /** Keeps the imageFile part of a multipart upload in college_images under path. */
+    static void keepImage(Request r, String path) throws JSONException {
         // the file part: after the imageFile part's headers, up to the closing boundary
         String text = new String(r.raw, StandardCharsets.ISO_8859_1);
         int from = text.indexOf("\r\n\r\n", text.indexOf("name=\"imageFile\"")) + 4;
         byte[] file = Arrays.copyOfRange(r.raw, from, text.lastIndexOf("\r\n--"));
         r.store.insert("college_images", new JSONObject().put("path", path)
                 .put("bytes", Base64.getEncoder().encodeToString(file)));
-        return CityServer.reply(1, url);
     }
 
     /** An uploaded photo by its path. */

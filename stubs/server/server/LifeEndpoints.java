@@ -273,20 +273,22 @@ class LifeEndpoints {
     }
 
     /**
-     * The city's posts of one platform and category, newest first: weibo_platform 1 pages by weibo id,
-     * 2 by timestamp; type 0 with lastid "0" is the first page, type 0 gives newer and type 1 older posts
-     * than lastid.
+     * The posts of one platform and category (of the city, when cityname names one), newest first:
+     * weibo_platform 1 pages by weibo id, 2 by timestamp; type 0 with lastid "0" is the first page, type 0
+     * gives newer and type 1 older posts than lastid.
      */
     static String weiboList(Request r) throws Exception {
         int platform = Integer.parseInt(r.param("weibo_platform"));
-        String city = r.param("cityname").replace("市", "");
+        // the news and traffic weibo tabs send the session's token here: a city narrows the list only when it names one
+        JSONObject city = HomeEndpoints.city(r.store, r.param("cityname"));
         long last = Long.parseLong(r.param("lastid"));
         boolean older = "1".equals(r.param("type"));
         String key = platform == 1 ? "id" : "timestamp";
         List<JSONObject> posts = new ArrayList<>();
         for (JSONObject w : r.store.where("weibos", "platform", platform)) {
             long k = w.getLong(key);
-            if (w.get("category").toString().equals(r.param("category")) && w.getString("city").replace("市", "").equals(city)
+            if (w.get("category").toString().equals(r.param("category"))
+                    && (city == null || TrafficEndpoints.inCity(w, city.getString("city_name")))
                     && (last == 0 || (older ? k < last : k > last))) {
                 posts.add(w);
             }

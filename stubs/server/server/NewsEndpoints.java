@@ -137,7 +137,7 @@ class NewsEndpoints {
     static String departmentSites(Request r) throws Exception {
         JSONArray data = new JSONArray();
         for (JSONObject d : r.store.where("gov_sites", "type_name", r.param("gov_typename"))) {
-            if (d.getString("city").equals(r.param("cityname")) && d.getInt("id") > Integer.parseInt(r.param("lastid"))
+            if (TrafficEndpoints.inCity(d, r.param("cityname")) && d.getInt("id") > Integer.parseInt(r.param("lastid"))
                     && data.length() < Integer.parseInt(r.param("length"))) {
                 data.put(new JSONObject().put("id", d.getInt("id")).put("department_name", d.getString("department_name"))
                         .put("department_url", d.getString("department_url")));

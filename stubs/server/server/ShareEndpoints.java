@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Sharing's neighbours: the app detail page (api.AppApi.getAppDetail), the open-platform token and
  * its check (api.UserApi.getToken / checkOpenAuthorization, for the session of a local login), the
  * web bridge's check, user info and revoke of that token (api.OpenAuthApi), the
- * right menu's free WiFi card per user and the hotspots near a point (api.WifiApi), and the merchant
+ * right menu's free WiFi card per user, its sign-in report and the hotspots near a point (api.WifiApi), and the merchant
  * channels and the merchants near a point (api.CommunityApi), a weibo post's large picture (WeiboImageActivity).
  * Tables: apps, open_tokens (token, appkey, user_id, revoked), wifi_cards (channel "smartcity"), hotspots, merchant_channels, merchants,
  * weibo_images {"path", "width", "height", "color": "RRGGBB"} (served on IMAGES).
@@ -37,6 +37,7 @@ class ShareEndpoints {
         s.on(HomeEndpoints.PORTAL, "/api/open_auth/permission_revoke", ShareEndpoints::revoke);
         s.on(WIFI, "/api/chinanet_wifi/apply_wifi_card", ShareEndpoints::applyCard);
         s.on(WIFI, "/api/chinanet_wifi/get_hotspot", ShareEndpoints::hotspots);
+        s.on(WIFI, "/api/chinanet_wifi/report_wifi_login", ShareEndpoints::reportLogin);
         s.on(MERCHANTS, "/api/channel-list", ShareEndpoints::channels);
         s.on(MERCHANTS, "/api/merchant-nearby", ShareEndpoints::merchantsNearby);
         s.onPrefix(IMAGES, "/", ShareEndpoints::image);
@@ -121,6 +122,19 @@ class ShareEndpoints {
         data.put("message", new JSONArray().put(new JSONObject().put("msg", data.getString("statusMsg")))
                 .put(new JSONObject().put("msg", card == null ? "下个月再来抢吧" : "恭喜您抢到" + c.getInt("duration") / 3600 + "小时天翼WiFi")));
         return CityServer.reply(1, data);
+    }
+
+    /**
+     * A sign-in with the card of that number: status 1 with its duration and use when the card has no
+     * owner or is the user's, -2 when it is another user's, -1 when no card has that number.
+     */
+    static String reportLogin(Request r) throws Exception {
+        JSONObject card = r.store.first("wifi_cards", "number", r.param("card_number"));
+        String owner = card == null ? "" : card.optString("user_id");
+        int status = card == null ? -1 : owner.isEmpty() || owner.equals(r.param("user_id")) ? 1 : -2;
+        JSONObject c = card == null ? new JSONObject().put("duration", 0).put("used", 0) : card;
+        return CityServer.reply(1, new JSONObject().put("status", status)
+                .put("card", new JSONObject().put("duration", c.get("duration").toString()).put("used", c.get("used").toString())));
     }
 
     /** Metres between two points (haversine). */

@@ -119,6 +119,14 @@ public class TrafficTest {
         Waits.until("the articles", () -> articles.getAdapter() != null && articles.getAdapter().getCount() > 2);
         assertEquals("二环线施工绕行", ((Map) articles.getAdapter().getItem(articles.getHeaderViewsCount())).get("news_title"));
         assertEquals("微博动态", pager.getAdapter().getPageTitle(1));
+
+        pager.setCurrentItem(1);
+        Waits.until("the weibo page", () -> {
+            ListView posts = info.getView().findViewById(R.id.weiboview);
+            return posts != null && posts.getAdapter() != null && posts.getAdapter().getCount() > 2;
+        });
+        ListView posts = info.getView().findViewById(R.id.weiboview);
+        assertEquals("早高峰提醒", ((Map) posts.getAdapter().getItem(posts.getHeaderViewsCount())).get("weibo_text"));
     }
 
     @Test

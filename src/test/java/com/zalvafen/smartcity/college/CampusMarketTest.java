@@ -29,6 +29,7 @@ import com.zalvafen.smartcity.college.market.activitys.ItemSameKindListActivity;
 import com.zalvafen.smartcity.college.market.activitys.ItemSearchActivity;
 import com.zalvafen.smartcity.college.market.fragments.MainMarketActivity;
 import com.zalvafen.smartcity.college.personalcenter.activitys.PersonalCenterItemActivity;
+import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshMultiColumnListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +89,16 @@ public class CampusMarketTest {
         MainMarketActivity forSale = open(MainMarketActivity.class, new Intent().putExtra("type", "1"));
         Waits.until("the grid of items for sale", () -> shows(forSale.findViewById(R.id.list), "二手自行车")
                 && !shows(forSale.findViewById(R.id.list), "求购考研书"));
+        // its picture loads from the URL the upload handed out
+        android.widget.AdapterView<?> grid = ((PullToRefreshMultiColumnListView) forSale.findViewById(R.id.list)).getRefreshableView();
+        View bike = null;
+        for (int i = 0; bike == null; i++) {
+            View row = grid.getAdapter().getView(i, null, grid);
+            bike = shows(row.findViewById(R.id.market_item_title), "二手自行车") ? row : null;
+        }
+        android.widget.ImageView shown = bike.findViewById(R.id.market_item_image);
+        Waits.until("the item's picture", () -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 40);
         MainMarketActivity wanted = open(MainMarketActivity.class, new Intent().putExtra("type", "0"));
         Waits.until("the wanted kind", () -> shows(wanted.findViewById(R.id.list), "求购考研书")
                 && !shows(wanted.findViewById(R.id.list), "二手自行车"));

@@ -155,7 +155,25 @@ public class ShareScreensTest {
         WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class, new Intent()).setup().get();
         TextView status = wifi.findViewById(R.id.switch_status);
         Waits.until("the card", () -> "点击连网".equals(status.getText().toString()));
-        // the phone is on ChinaNet
+        signIn(wifi);
+        JSONObject card = portal.store.first("wifi_cards", "number", "wlan0042");
+        Waits.until("signed in and the use reported", () -> "点击注销".equals(status.getText().toString()) && card.optInt("used") == 300);
+    }
+
+    @Test
+    public void signingInWithTheUsersOwnCardTakesItsTimeLeft() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class, new Intent()).setup().get();
+        TextView status = wifi.findViewById(R.id.switch_status);
+        Waits.until("the card", () -> "点击连网".equals(status.getText().toString()));
+        portal.store.first("wifi_cards", "number", "wlan0042").put("used", 600);
+        signIn(wifi);
+        PreferenceStore prefs = PreferenceStore.getInstance(wifi);
+        Waits.until("the login reported", () -> "35400".equals(prefs.getString("RealTime")));
+    }
+
+    /** Puts the phone on ChinaNet and signs in with the screen's card. */
+    private static void signIn(WifiActivity wifi) {
         WifiInfo chinaNet = ShadowWifiInfo.newInstance();
         shadowOf(chinaNet).setSSID("ChinaNet");
         shadowOf((WifiManager) wifi.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(chinaNet);
@@ -163,8 +181,6 @@ public class ShareScreensTest {
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         wifi.findViewById(R.id.switch_btn).performClick();
         Robolectric.buildService(ConnectWIFIService.class, shadowOf(wifi).getNextStartedService()).create().startCommand(0, 1);
-        JSONObject card = portal.store.first("wifi_cards", "number", "wlan0042");
-        Waits.until("signed in and the use reported", () -> "点击注销".equals(status.getText().toString()) && card.optInt("used") == 300);
     }
 
     @Test

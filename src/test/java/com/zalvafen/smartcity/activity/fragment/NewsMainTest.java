@@ -82,7 +82,8 @@ public class NewsMainTest {
         Intent open = org.robolectric.Shadows.shadowOf(news).getNextStartedActivity();
         assertEquals(NewsGovInfoListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(9, open.getIntExtra("id", -1));
-        // the row itself opens the department's sites
+        // the row itself opens the department's sites, for the session's city in its full form too
+        UserSession.getInstance().setCityName("武汉市");
         server.store.insert("gov_sites", new org.json.JSONObject("{id: 1, city: '武汉', type_name: '市交通局',"
                 + " department_name: '公交线路查询', department_url: 'http://www.citynews.example/bus'}"));
         org.robolectric.Shadows.shadowOf(list).performItemClick(list.getHeaderViewsCount());
