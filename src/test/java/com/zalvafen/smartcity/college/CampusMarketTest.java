@@ -12,11 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
@@ -90,15 +93,15 @@ public class CampusMarketTest {
         Waits.until("the grid of items for sale", () -> shows(forSale.findViewById(R.id.list), "二手自行车")
                 && !shows(forSale.findViewById(R.id.list), "求购考研书"));
         // its picture loads from the URL the upload handed out
-        android.widget.AdapterView<?> grid = ((PullToRefreshMultiColumnListView) forSale.findViewById(R.id.list)).getRefreshableView();
+        AdapterView<?> grid = ((PullToRefreshMultiColumnListView) forSale.findViewById(R.id.list)).getRefreshableView();
         View bike = null;
         for (int i = 0; bike == null; i++) {
             View row = grid.getAdapter().getView(i, null, grid);
             bike = shows(row.findViewById(R.id.market_item_title), "二手自行车") ? row : null;
         }
-        android.widget.ImageView shown = bike.findViewById(R.id.market_item_image);
-        Waits.until("the item's picture", () -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
-                && ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 40);
+        ImageView shown = bike.findViewById(R.id.market_item_image);
+        Waits.until("the item's picture", () -> shown.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 40);
         MainMarketActivity wanted = open(MainMarketActivity.class, new Intent().putExtra("type", "0"));
         Waits.until("the wanted kind", () -> shows(wanted.findViewById(R.id.list), "求购考研书")
                 && !shows(wanted.findViewById(R.id.list), "二手自行车"));
