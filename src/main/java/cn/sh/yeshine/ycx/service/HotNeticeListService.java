@@ -61,7 +61,7 @@ public class HotNeticeListService implements Service {
 				
 				
 				
-				if(!str_url.startsWith("http:"))
+				if(!str_url.startsWith("http:") && !str_url.startsWith("https:"))
 					str_url = "http://"+str_url;
 				HotNeticeData hotNeticeData = new HotNeticeData();
 				hotNeticeData.setCdate(str_cdate);
