@@ -194,20 +194,30 @@ public class HuaZhongNongYeUniversity extends BasicSchool implements
 					while ((line = sBuffer.readLine()) != null) {
 						stringBuffer.append(line);
 					}
+					sBuffer.close();
 					String temp = stringBuffer.toString();
 					((OnHttpUrlFinishListener) context).onHttpUrlFinish(
 							"finish get classtable", temp);
+				} else {
+					((OnHttpUrlFinishListener) context).onHttpUrlFinish("ERROR",
+							"获取课表失败");
 				}
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				((OnHttpUrlFinishListener) context).onHttpUrlFinish("ERROR",
+						"获取课表失败");
 			} catch (IOException e) {
 				e.printStackTrace();
+				((OnHttpUrlFinishListener) context).onHttpUrlFinish("ERROR",
+						"获取课表失败");
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		} else if (operation.equals("temp")) {
 			if (working) {
 				((OnHttpUrlFinishListener) context).onHttpUrlFinish("ERROR",
 						"登录失败");
-				working = true;
+				working = false;
 			}
 		} else if (operation.equals("finish get classtable")) {
 
