@@ -78,10 +78,13 @@ public class JiangHanUniversity extends BasicSchool implements
 					begin = 1;
 					end = 1;
 				} else if (time_week_dayT.contains(",")) {
-
+					begin = Integer.parseInt(time_week_dayT.substring(0,
+							time_week_dayT.indexOf(",")));
+					end = Integer.parseInt(time_week_dayT
+							.substring(time_week_dayT.lastIndexOf(",") + 1));
 				} else {
-					Integer.parseInt(time_week_dayT);
-					Integer.parseInt(time_week_dayT);
+					begin = Integer.parseInt(time_week_dayT);
+					end = Integer.parseInt(time_week_dayT);
 				}
 			}
 			classNode.setTime_week_begin(begin);
@@ -118,7 +121,8 @@ public class JiangHanUniversity extends BasicSchool implements
 				classNode.setTime_classTime_end(Integer.parseInt(time_day
 						.substring(time_day.indexOf("-") + 1,
 								time_day.indexOf("]") - 1)));
-				if (time_day.contains("1-") || time_day.contains("-2")) {
+				if ((time_day.contains("1-") && !time_day.contains("11-"))
+						|| (time_day.contains("-2") && !time_day.contains("-12"))) {
 					classNode.setRow(ROW.R1);
 				} else if (time_day.contains("3-") || time_day.contains("-4")) {
 					classNode.setRow(ROW.R2);
