@@ -83,6 +83,10 @@ public class WuHanChuanBoUniversity extends BasicSchool implements OnHttpImageLo
 					timeWeekEnd = Integer.parseInt(timeWeek.substring(
 							timeWeek.indexOf("-") + 1, timeWeek.length()));
 				}
+			} else {
+				timeWeekBegin = Integer.parseInt(timeWeek.split(",")[0]);
+				timeWeekEnd = Integer.parseInt(timeWeek.substring(timeWeek
+						.lastIndexOf(",") + 1));
 			}
 
 			node.setTime_week_begin(timeWeekBegin);
@@ -133,7 +137,7 @@ public class WuHanChuanBoUniversity extends BasicSchool implements OnHttpImageLo
 
 				node.setTime_classTime_end(classTimeEnd);
 
-				if (rawTimeText.contains("1-") || rawTimeText.contains("-2")) {
+				if (rawTimeText.contains("[1-") || rawTimeText.contains("-2")) {
 					node.setRow(ROW.R1);
 				} else if (rawTimeText.contains("3-")
 						|| rawTimeText.contains("-4")) {
