@@ -66,6 +66,8 @@ public class HttpTools {
 				while ((str = br.readLine()) != null) {
 					sb.append(str);
 				}
+				br.close();
+				httpClient.getConnectionManager().shutdown();
 				data.put("isSuccess", true);
 				data.put("cookies", sessionCookie);
 				data.put("requestType", requestType);
@@ -79,9 +81,9 @@ public class HttpTools {
 			return false;
 
 		} catch (Exception e) {
-
+			this.delegate.onHttpUrlFinish("Fail", null);
 		}
-		return true;
+		return false;
 	}
 
 	public boolean postUrl(String url, ArrayList paramArrayList) {
@@ -119,6 +121,8 @@ public class HttpTools {
 				while ((str = br.readLine()) != null) {
 					sb.append(str);
 				}
+				br.close();
+				httpClient.getConnectionManager().shutdown();
 
 				this.delegate.onHttpUrlFinish("OK", sb.toString());
 				return true;
@@ -129,7 +133,7 @@ public class HttpTools {
 				return false;
 			}
 		} catch (Exception e) {
-
+			this.delegate.onHttpUrlFinish("Fail", null);
 		}
 		return false;
 	}
