@@ -12,9 +12,10 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class SchoolConfig {
 	public static ArrayList getSchools(Context context, String defaultName) {
+		InputStream is = null;
 		try {
 			AssetManager am = context.getResources().getAssets();
-			InputStream is = am.open("schools_info.xml");
+			is = am.open("schools_info.xml");
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(is, "utf-8");
 			int eventType = parser.getEventType();
@@ -59,6 +60,13 @@ public class SchoolConfig {
 
 		} catch (Exception e) {
 
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return null;
 	}
