@@ -73,7 +73,7 @@ public class SchoolWebTool {
 	}
 
 	private String fillByName(String name, String value) {
-		return "javascript:document.getElementsByName('" + name + "').value='" + escapeJs(value) + "'";
+		return "javascript:document.getElementsByName('" + name + "')[0].value='" + escapeJs(value) + "'";
 	}
 
 	private void setupWebView() {
@@ -170,13 +170,13 @@ public class SchoolWebTool {
 		} else {
 			loginScripts.add(fillByName(usernameId, usernameValue));
 		}
-		if (usernameFindMode == 0) {
+		if (passwordFindMode == 0) {
 			loginScripts.add(fillById(passwordId, passwordValue));
 		} else {
 			loginScripts.add(fillByName(passwordId, passwordValue));
 		}
 		if (verifyValue != null) {
-			if (usernameFindMode == 0) {
+			if (verifyFindMode == 0) {
 				loginScripts.add(fillById(verifyId, verifyValue));
 			} else {
 				loginScripts.add(fillByName(verifyId, verifyValue));
@@ -187,7 +187,7 @@ public class SchoolWebTool {
 		} else if (loginMode == 1) {
 			loginScripts.add("javascript:document.getElementById('"+ idToClick + "').click()");
 		} else if (loginMode == 2) {
-			loginScripts.add("javascript:document.getElementByName('"+ idToClick + "').click()");
+			loginScripts.add("javascript:document.getElementsByName('"+ idToClick + "')[0].click()");
 		}
 	}
 
