@@ -26,15 +26,32 @@ class HelpCheckTask implements Runnable {
 			HttpURLConnection conn = (HttpURLConnection) new URL(activity.helpUrl).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(20000);
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(newZip);
-			byte[] buffer = new byte[4096];
-			int count;
-			while ((count = in.read(buffer)) > 0) {
-				out.write(buffer, 0, count);
+			InputStream in = null;
+			OutputStream out = null;
+			boolean done = false;
+			try {
+				in = conn.getInputStream();
+				out = new FileOutputStream(newZip);
+				byte[] buffer = new byte[4096];
+				int count;
+				while ((count = in.read(buffer)) > 0) {
+					out.write(buffer, 0, count);
+				}
+				out.close();
+				out = null;
+				done = true;
+			} finally {
+				if (out != null) {
+					try { out.close(); } catch (Exception ignored) { }
+				}
+				if (in != null) {
+					try { in.close(); } catch (Exception ignored) { }
+				}
+				conn.disconnect();
+				if (!done) {
+					newZip.delete();
+				}
 			}
-			out.close();
-			in.close();
 			// 下载完整后才替换旧的压缩包和旧的帮助图片
 			File zip = new File(activity.startupRoot, activity.helpZipName);
 			zip.delete();
