@@ -152,7 +152,7 @@ public class HomeFragment extends Fragment {
 		if (session.isLoggedIn()) {
 			String str4 = session.getNickname();
 			// For user type 1, an empty nickname falls back to the login name.
-			if ((session.getUserType() == 1) && (str4.equals("")))
+			if ((session.getUserType() == 1) && ("".equals(str4)))
 				str4 = session.getUserName();
 			String avatarUrl = session.getAvatarUrl();
 			String str6 = session.getUserName();
