@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.zalvafen.smartcity.R;
@@ -95,7 +96,7 @@ class LeftMenuClickListener extends StatusClickListener {
             String s2 = ((IndexLeftMenuListDataStruct)fragment.menuList.get(i)).url;
             if(j == 15) {
             	UserSession u = UserSession.getInstance();
-            	s2 += (new StringBuilder()).append("?open_id=").append(u.getOpenId()).append("&user_mobile=").append(u.getMobile()).append("&username=").append(u.getUserName()).append("&jifen=").append(u.getPoints()).toString();
+            	s2 += (new StringBuilder()).append(s2 != null && s2.contains("?") ? "&" : "?").append("open_id=").append(Uri.encode(String.valueOf(u.getOpenId()))).append("&user_mobile=").append(Uri.encode(String.valueOf(u.getMobile()))).append("&username=").append(Uri.encode(String.valueOf(u.getUserName()))).append("&jifen=").append(Uri.encode(String.valueOf(u.getPoints()))).toString();
             }
            fragment.openWebPage(title,s2);
             break;

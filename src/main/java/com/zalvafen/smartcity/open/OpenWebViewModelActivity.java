@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
@@ -57,11 +58,11 @@ public class OpenWebViewModelActivity extends FragmentActivity{
 				UserSession session = UserSession.getInstance();
 				if (url.contains("?")) {
 					url = url + "&open_id=" + session.getUserId() + "&user_mobile="
-							+ session.getMobile() + "&username=" + session.getNickname()
+							+ Uri.encode(String.valueOf(session.getMobile())) + "&username=" + Uri.encode(String.valueOf(session.getNickname()))
 							+ "&jifen=" + session.getPoints();
 				} else {
 					url = url + "?open_id=" + session.getUserId() + "&user_mobile="
-							+ session.getMobile() + "&username=" + session.getNickname()
+							+ Uri.encode(String.valueOf(session.getMobile())) + "&username=" + Uri.encode(String.valueOf(session.getNickname()))
 							+ "&jifen=" + session.getPoints();
 				}
 			}

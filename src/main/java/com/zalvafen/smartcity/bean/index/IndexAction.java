@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.bean.index;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.zalvafen.smartcity.activity.common.AppDetailActivity;
 import com.zalvafen.smartcity.activity.common.activity.ActivityDetailActivity;
@@ -46,8 +47,8 @@ public class IndexAction {
 				if (jsonObject.getInt("url_type") == 0) {
 					intent = new Intent();
 					UserSession session = UserSession.getInstance();
-					url = url + "?open_id=" + session.getOpenId() + "&user_mobile="
-							+ session.getMobile() + "&username=" + session.getUserName()
+					url = url + (url.contains("?") ? "&" : "?") + "open_id=" + Uri.encode(String.valueOf(session.getOpenId())) + "&user_mobile="
+							+ Uri.encode(String.valueOf(session.getMobile())) + "&username=" + Uri.encode(String.valueOf(session.getUserName()))
 							+ "&jifen=" + session.getPoints();
 					intent.putExtra("title", this.title);
 					intent.putExtra("parent_title", "");
