@@ -279,7 +279,7 @@ class LeftMenuItemClickListener extends StatusClickListener{
 						((Activity) fragment.context).overridePendingTransition(
 								R.anim.slide_in_right, R.anim.slide_out_left);
 					}
-					// 继续执行下一分支
+					break;
 				case 9:
 					if (fragment.isLoggedIn()) {
 						Intent intent = new Intent();
