@@ -438,7 +438,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
                 // detail must be "id,name,url,extra". With fewer than four parts the push opens
                 // nothing, and parts beyond the fourth are ignored. A comma inside any field
                 // shifts every later field.
-                String[] parts = detail.split(",");
+                String[] parts = detail == null ? new String[0] : detail.split(",");
                 if (parts.length < 4) {
                     return;
                 }
@@ -454,7 +454,11 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
                 // 影视点播
                 intent = new Intent(context, MovieDetailActivity.class);
                 // detail must be a decimal integer here.
-                intent.putExtra("detail", Integer.parseInt(detail));
+                try {
+                    intent.putExtra("detail", Integer.parseInt(detail));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 toActivity = true;
                 break;
             default:
@@ -735,6 +739,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
     public void onDestroy() {
         super.onDestroy();
         ActivityStack.getInstance().remove(this);
+        stopTrafficMonitor();
         if (trafficRecorder != null)
             trafficRecorder.close();
         SmartCityApplication.activeFlag = false;

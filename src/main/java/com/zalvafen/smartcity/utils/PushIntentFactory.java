@@ -200,7 +200,7 @@ public class PushIntentFactory {
 			q1.serverUrl=title;
 			// detail is "keyword,cityCode,pageSize,radius", e.g. "a,b,c,d". Fewer than four fields
 			// returns null, and extra fields are ignored.
-			String[] segs1=detail.split(",");
+			String[] segs1=detail==null?new String[0]:detail.split(",");
 			if(segs1.length>=4){
 				q1.keyword=segs1[0];
 				q1.cityCode=segs1[1];
@@ -215,7 +215,11 @@ public class PushIntentFactory {
 		case 5:// 电影
 			actIntent = new Intent(context, MovieDetailActivity.class);
 			// detail must be a numeric movie id.
-			actIntent.putExtra("detail", Integer.parseInt(detail));
+			try{
+				actIntent.putExtra("detail", Integer.parseInt(detail));
+			}catch(NumberFormatException e){
+				return null;
+			}
 			break;
 		}
 		actIntent.putExtra("pid", pid);

@@ -96,6 +96,17 @@ public class StartTest {
     }
 
     @Test
+    public void moviePushWithoutDetailStillShowsMain() {
+        // a service push (type 4) for a film (id 5) whose optional detail is left out
+        Intent push = new Intent().putExtra("title", "影视点播")
+                .putExtra("content", "{\"smartcity\": {\"type\": 4, \"id\": 5, \"subid\": 0, \"pid\": 1}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(main.getTabButton(0).isShown());
+        assertNull(nextStarted(main));
+    }
+
+    @Test
     public void rightMenuLoginPromptOpensLoginWhenNobodyIsLoggedIn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.toggleSecondaryMenu();
