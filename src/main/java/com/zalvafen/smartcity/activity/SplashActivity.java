@@ -304,7 +304,7 @@ public class SplashActivity extends ParentTitleActivity {
         String helpV2VersionName = preferenceStore1.getString("helpVersionName");
 		String versionName = getAppVersionName();
         if (!launchedBefore ||
-        	(versionName.compareTo(helpV2VersionName) > 0 && SmartCityApplication.helpNeedsRefresh)) {
+        	(compareVersions(versionName, helpV2VersionName) > 0 && SmartCityApplication.helpNeedsRefresh)) {
         	helpPending = true;
         	preferenceStore1.putString("first_time", String.valueOf(true));
         	preferenceStore1.putString("helpVersionName", versionName);
@@ -313,6 +313,22 @@ public class SplashActivity extends ParentTitleActivity {
         	isPending = true;
         }
         return isPending;
+	}
+	
+	public static int compareVersions(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+			int c;
+			try {
+				int pi = Integer.parseInt(p), qi = Integer.parseInt(q);
+				c = pi < qi ? -1 : (pi > qi ? 1 : 0);
+			} catch (NumberFormatException e) {
+				c = p.compareTo(q);
+			}
+			if (c != 0) return c;
+		}
+		return 0;
 	}
 	
 	private void writeCacheFile() {
@@ -389,7 +405,7 @@ public class SplashActivity extends ParentTitleActivity {
 		for (int i = 1; i <= helpBitmaps.length; i++) {
 			File imageFile = new File(helpDir, "help"+i+".jpg");
 			if(imageFile.exists()){
-				helpBitmaps[i-1] = decodeSampledBitmap(imageFile);
+				helpBitmaps[helpCount] = decodeSampledBitmap(imageFile);
 				helpCount ++;
 			}
 		}

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.zalvafen.smartcity.R;
+import com.zalvafen.smartcity.activity.SplashActivity;
 
 import java.io.File;
 
@@ -49,7 +50,7 @@ public class UpdateManager {
 			String localVersionName = getLocalVersionName();
 
 			if (localVersionName != null
-					&& currentVersion.compareTo(localVersionName) > 0) {
+					&& SplashActivity.compareVersions(currentVersion, localVersionName) > 0) {
 				updateAvailable = true;
 			}
 		}

@@ -69,6 +69,21 @@ public class StartTest {
     }
 
     @Test
+    public void helpPagesShowEveryImageWhenANumberIsMissing() throws Exception {
+        // the city's help set has pages 1, 2 and 4 (no help3.jpg)
+        portal.store.insert("help_pages", new org.json.JSONObject("{\"city\": \"wuhanshi\", \"page\": 4, \"color\": \"E53935\"}"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Waits.until("help pages", () -> splash.helpPager.getVisibility() == View.VISIBLE);
+        assertEquals(3, splash.helpPager.getAdapter().getCount());
+        splash.helpPager.setCurrentItem(2, false);
+        shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < splash.helpPager.getChildCount(); i++) {
+            android.widget.ImageView page = (android.widget.ImageView) splash.helpPager.getChildAt(i);
+            assertTrue("page image", ((android.graphics.drawable.BitmapDrawable) page.getDrawable()).getBitmap() != null);
+        }
+    }
+
+    @Test
     public void laterRunReachesMainAfterTheDelay() {
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putString("first_time", "true");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

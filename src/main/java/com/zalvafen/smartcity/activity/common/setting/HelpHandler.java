@@ -25,7 +25,7 @@ class HelpHandler extends Handler {
 			for (int i = 1; i <= activity.helpBitmaps.length; i++) {
 				File file = new File(activity.helpDir, "help" + i + ".jpg");
 				if (file.exists()) {
-					activity.helpBitmaps[i - 1] = activity.decodeSampledBitmap(file);
+					activity.helpBitmaps[activity.loadedCount] = activity.decodeSampledBitmap(file);
 					activity.loadedCount++;
 				}
 			}

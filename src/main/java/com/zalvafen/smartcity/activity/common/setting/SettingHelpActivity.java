@@ -114,7 +114,7 @@ public class SettingHelpActivity extends ParentTitleActivity  {
 		for(int i=1; i<=helpBitmaps.length; i++){
 			File file = new File( helpDir, "help" + i+ ".jpg" );
 			if( file.exists() ){
-				helpBitmaps[i-1] = decodeSampledBitmap(file);
+				helpBitmaps[loadedCount] = decodeSampledBitmap(file);
 				loadedCount++;
 			}
 		}
