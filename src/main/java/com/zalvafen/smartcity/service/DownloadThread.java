@@ -52,7 +52,10 @@ public class DownloadThread extends Thread {
             InputStream is = connection.getInputStream();
             int fileSize = connection.getContentLength();
             // A missing or zero length is treated as a failure, because progress needs a total.
-            if (fileSize <= 0) throw new IOException("无法获知文件大小 ");
+            if (fileSize <= 0) {
+                if (is != null) is.close();
+                throw new IOException("无法获知文件大小 ");
+            }
             if (is == null) throw new IOException("stream is null");
             FileOutputStream fos = new FileOutputStream(savePath + filename);
             byte buf[] = new byte[1024];

@@ -69,6 +69,10 @@ public class ApkUpdater {
 		int contentLength = connection.getContentLength();
 
 		if (contentLength <= 0) {
+			if (inputStream != null) {
+				inputStream.close();
+			}
+			connection.disconnect();
 			// 抛出异常
 			throw new RuntimeException("无法获知文件大小 ");
 		}
@@ -85,6 +89,7 @@ public class ApkUpdater {
 		byte buffer[] = new byte[1024];
 		int readLength = 0, downloadedBytes = 0;
 
+		try {
 		do {
 			// 读取
 			readLength = inputStream.read(buffer);
@@ -105,6 +110,9 @@ public class ApkUpdater {
 			handler.sendMessage(progressMessage);
 
 		} while (!cancelled);
+		} finally {
+			fileOutputStream.close();
+		}
 
 		// 提示下载完成
 		if (contentLength == downloadedBytes) {

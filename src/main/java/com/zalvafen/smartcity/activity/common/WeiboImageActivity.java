@@ -174,6 +174,10 @@ public class WeiboImageActivity extends ParentTitleActivity {
 		this.contentLength = conn.getContentLength();
 		
 		if (this.contentLength <= 0) {
+			if (inputStream != null) {
+				inputStream.close();
+			}
+			conn.disconnect();
 			throw new RuntimeException("无法获知文件大小 ");
 		}
 		
@@ -219,6 +223,9 @@ public class WeiboImageActivity extends ParentTitleActivity {
 		
 		contentLength = conn.getContentLength();
 		if (contentLength <= 0) {
+			if (inputStream != null) {
+				inputStream.close();
+			}
 			throw new RuntimeException("无法获知文件大小 ");
 		}
 		
