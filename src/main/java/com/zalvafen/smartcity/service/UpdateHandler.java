@@ -3,6 +3,8 @@ package com.zalvafen.smartcity.service;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zalvafen.smartcity.activity.SplashActivity;
+
 class UpdateHandler extends Handler {
     final PushService service;
 
@@ -19,8 +21,8 @@ class UpdateHandler extends Handler {
                 if (msg.getData().get("special").equals(1)) {
                     service.showNotification(null, msg.getData());
                 }
-                // Versions compare as strings character by character, e.g. "2.0" > "1.9".
-                if (msg.getData().get("version").toString().compareTo(service.getVersionName()) > 0) {
+                // Versions compare part by part as numbers, e.g. "1.10" > "1.9".
+                if (SplashActivity.compareVersions(msg.getData().get("version").toString(), service.getVersionName()) > 0) {
                     service.showNotification(null, msg.getData());
                 }
                 break;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zalvafen.smartcity.activity.SplashActivity;
 import com.zalvafen.smartcity.activity.common.setting.SettingUpdateActivity;
 
 class ProxyUpdateHandler extends Handler {
@@ -32,7 +33,7 @@ class ProxyUpdateHandler extends Handler {
 			} else {
 				String version = bundle.get("version").toString();
 
-				boolean isUpdate = version.compareTo(this.activity.getVersion()) > 0 ;
+				boolean isUpdate = SplashActivity.compareVersions(version, this.activity.getVersion()) > 0 ;
 				
 				if (isUpdate) {
 					// 进入更新界面

@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.activity.common.ProxyActivity;
 import com.zalvafen.smartcity.ui.PushButton;
 import com.zalvafen.smartcity.utils.PreferenceStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,5 +99,18 @@ public class SettingsTest {
         tap(suggest, R.id.btnSubmitSuggession);
         Waits.until("the feedback posted", suggest::isFinishing);
         assertEquals("希望增加夜间模式", portal.store.first("feedback", "contact", "13800000001").getString("content"));
+    }
+
+    @Test
+    public void aReleaseWithATwoDigitPartIsOfferedAsAnUpdate() throws Exception {
+        // the app is 3.2.10; 3.10.0 is newer, though as a string it sorts before it
+        portal.store.insert("versions", new JSONObject().put("platform", 2).put("version", "3.10.0")
+                .put("description", "修复若干问题").put("download_url", "http://www.smartcity-portal.example/smartcity.apk")
+                .put("force", 0).put("special", 0));
+        ProxyActivity proxy = Robolectric.buildActivity(ProxyActivity.class, new Intent()).setup().get();
+        Waits.until("the version check", proxy::isFinishing);
+        Intent next = shadowOf(proxy).getNextStartedActivity();
+        assertEquals(SettingUpdateActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        assertEquals("3.10.0", next.getStringExtra("version"));
     }
 }
