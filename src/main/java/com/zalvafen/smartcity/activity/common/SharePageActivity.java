@@ -405,8 +405,8 @@ public class SharePageActivity extends ParentTitleActivity implements Handler.Ca
     }
 
     /**
-     * Runs on the main thread. What 1 is a completed share and 3 a cancelled one. Each shows a
-     * notification with a 2000 ms cancel time.
+     * Runs on the main thread. What 1 is a completed share, 2 a failed one and 3 a cancelled
+     * one. Each shows a notification with a 2000 ms cancel time.
      */
     @Override
     public boolean handleMessage(Message msg) {
@@ -451,6 +451,11 @@ public class SharePageActivity extends ParentTitleActivity implements Handler.Ca
                 }
             }
             break;
+            case 2:     // 分享失败处理
+            {
+                showNotification(2000, "分享失败");
+            }
+            break;
             case 3:     // 分享取消处理
             {
                 showNotification(2000, "用户已取消");
@@ -475,16 +480,20 @@ public class SharePageActivity extends ParentTitleActivity implements Handler.Ca
                 Uri originalUri = imageReturnedIntent.getData();
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(originalUri, proj, null, null, null);
-                cursor.moveToFirst();
-                int column_index = cursor.getColumnIndex(proj[0]);
-                // 根据索引值获取图片路径
-                String path = cursor.getString(column_index);
-                imagePath = path;
-                cursor.close();
-                imageView.setImageBitmap(BitmapFactory.decodeFile(path));
+                String path;
+                try {
+                    cursor.moveToFirst();
+                    int column_index = cursor.getColumnIndex(proj[0]);
+                    // 根据索引值获取图片路径
+                    path = cursor.getString(column_index);
+                    imagePath = path;
+                } finally {
+                    cursor.close();
+                }
+                loadImage(path);
             } catch (Exception e) {
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == 1 && resultCode == RESULT_OK) {
             // 存储卡可用时读取拍照保存的图片，否则使用返回的缩略图
             if (isSdCardMounted()) {
                 loadImage(sdCardPath + "/SmartCity/Share" + "cameraTmp.png");
