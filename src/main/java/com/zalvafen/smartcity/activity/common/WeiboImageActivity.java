@@ -186,6 +186,7 @@ public class WeiboImageActivity extends ParentTitleActivity {
 		}
 		
 		FileOutputStream fileOutputStream = new FileOutputStream(file);
+		try {
 		
 		byte buffer[] = new byte[1024];
 		
@@ -200,6 +201,11 @@ public class WeiboImageActivity extends ParentTitleActivity {
 			this.downloadedBytes += readLength;
 			fileOutputStream.write(buffer, 0, readLength); 
 			sendHandlerMessage(DOWNLOAD);
+		}
+		} finally {
+			try { fileOutputStream.close(); } catch (IOException e) {}
+			try { this.inputStream.close(); } catch (IOException e) {}
+			conn.disconnect();
 		}
 		
 		sendHandlerMessage(DOWNLOAD_FINISH);
@@ -234,6 +240,7 @@ public class WeiboImageActivity extends ParentTitleActivity {
 		}
 		
 		FileOutputStream fileOutputStream = new FileOutputStream(savePath + "/" + fileName);
+		try {
 
 		byte buffer[] = new byte[1024];
 		
@@ -249,6 +256,10 @@ public class WeiboImageActivity extends ParentTitleActivity {
 			downloadedBytes += readLength;
 			fileOutputStream.write(buffer, 0, readLength); 
 			sendHandlerMessage(DOWNLOAD);
+		}
+		} finally {
+			try { fileOutputStream.close(); } catch (IOException e) {}
+			try { this.inputStream.close(); } catch (IOException e) {}
 		}
 
 		sendHandlerMessage(DOWNLOAD_FILE_FINISH);
