@@ -142,6 +142,10 @@ class ActivityDetailActionClickListener extends StatusClickListener
 					{
 						e.printStackTrace();
 					}
+					catch (NumberFormatException e)
+					{
+						e.printStackTrace();
+					}
 					this.activity.startActivity(contentIntent);
 					this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 				}
@@ -151,7 +155,17 @@ class ActivityDetailActionClickListener extends StatusClickListener
 					// opens CollegeMainActivity on channel 0. Any other value opens the weibo
 					// detail with that id as a long.
 					Intent intent = new Intent(this.activity.context, NewsDetailActivity.class);
-					long weiboContentId = Long.parseLong(this.activity.linkValue);
+					long weiboContentId;
+					try
+					{
+						weiboContentId = Long.parseLong(this.activity.linkValue);
+					}
+					catch (NumberFormatException e)
+					{
+						Toast.makeText(this.activity.context, "获取链接无效！",
+								1000).show();
+						return;
+					}
 					
 					if (weiboContentId == 0)
 					{
@@ -189,7 +203,17 @@ class ActivityDetailActionClickListener extends StatusClickListener
 				}
 				else if (this.activity.linkType == 8)
 				{
-					int itemId = Integer.parseInt(this.activity.linkValue);
+					int itemId;
+					try
+					{
+						itemId = Integer.parseInt(this.activity.linkValue);
+					}
+					catch (NumberFormatException e)
+					{
+						Toast.makeText(this.activity.context, "获取链接无效！",
+								1000).show();
+						return;
+					}
 					Intent intent;
 					
 					// 0 opens CollegeMainActivity on channel 1. Any other value is passed on as
@@ -210,7 +234,17 @@ class ActivityDetailActionClickListener extends StatusClickListener
 				}
 				else if (this.activity.linkType == 9)
 				{
-					int activitiesId = Integer.parseInt(this.activity.linkValue);
+					int activitiesId;
+					try
+					{
+						activitiesId = Integer.parseInt(this.activity.linkValue);
+					}
+					catch (NumberFormatException e)
+					{
+						Toast.makeText(this.activity.context, "获取链接无效！",
+								1000).show();
+						return;
+					}
 					Intent intent;
 					// 0 opens CollegeMainActivity on channel 2. Any other value is passed on as
 					// "_activitiesId".
