@@ -74,6 +74,7 @@ class ActivityMainHandler extends Handler
 			break;
 		case 5:
 			ActivityMainActivity.access$1300(activity, activity.listView);
+			activity.loading = false;
 			break;
 
 		}
