@@ -176,7 +176,8 @@ public class HouseSearchActivity extends  ParentTitleActivity implements View.On
 			// Trimmed first, so the history and the search both use the same value.
 			keyword = keywordInput.getText().toString().trim();
 			//一定要加trim() 处理下用户可能输入空格的情况
-			saveHistory();
+			if(keyword.length()>0)
+				saveHistory();
 			startSearch();
 		}
 	}
