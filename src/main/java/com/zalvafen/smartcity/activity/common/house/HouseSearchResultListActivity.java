@@ -153,7 +153,7 @@ public class HouseSearchResultListActivity extends ParentTitleActivity {
 		// Both stop calls are made because either gesture may have started the load.
 		lv.stopRefresh();
 		lv.stopLoadMore();
-		lv.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+		lv.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 				.format(new Date()));
 		this.loading = false;
 	}
