@@ -68,8 +68,9 @@ class CardQueryTask implements Runnable {
         } catch (Exception exception) {
             Message msg = activity.uiHandler.obtainMessage();
             msg.what = 17;
-            new WifiCardAccount().setMessage("获取数据异常");
-            msg.obj = new WifiCardAccount();
+            WifiCardAccount errorCard = new WifiCardAccount();
+            errorCard.setMessage("获取数据异常");
+            msg.obj = errorCard;
             activity.uiHandler.sendMessage(msg);
         }
     }
