@@ -16,6 +16,7 @@ import com.zalvafen.smartcity.utils.StorageUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * JS消息处理类
@@ -86,10 +87,17 @@ class LifeWeatherHandler extends Handler {
 			file = new File(path, "PM25.png");
 			try {
 				FileOutputStream out = new FileOutputStream(file);
-				if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+				boolean saved;
+				try {
+					saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				} finally {
+					out.close();
+				}
+				if (saved) {
 					activity.shareToWeibo(shareText, path + "/PM25.png");
 				}
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
+				Toast.makeText(activity.context, "截图失败！", 1000).show();
 			} 
 			break;
 		case 5:
