@@ -268,7 +268,7 @@ public class LifeWifiActivity extends ParentTitleActivity {
 
         String wifiuser = this.prefs.getString(this.channelPrefix + "_" + "WIFIUSER");
         String wifipasswd = this.prefs.getString(this.channelPrefix + "_" + "WIFIPASSWD");
-        if (!wifiuser.equals("") && !wifiuser.equals("")) {
+        if (!wifiuser.equals("") && !wifipasswd.equals("")) {
             this.wifiUser = wifiuser;
             this.wifiPassword = wifipasswd;
             this.wifiButton.setapply(false);
@@ -579,7 +579,7 @@ public class LifeWifiActivity extends ParentTitleActivity {
         if (2 != this.connectState) {
             this.sendBroadcast(new Intent("com.haoqi.connect.prehotspot"));
             if (!this.mobileDataOn && this.prefs.getString("ISRECOVERYCDMA").equals("TRUE")) {
-                this.prefs.getString("false");
+                this.prefs.putString("ISRECOVERYCDMA", "FALSE");
                 Toast.makeText(this.context, "恢复移动网络状态", 500).show();
                 (new Thread(this.recoverDataTask)).start();
             }

@@ -228,7 +228,7 @@ public class WifiActivity extends ParentTitleActivity {
 		}
 		String WIFIUSER = prefs.getString("WIFIUSER");
 		String WIFIPASSWORD = prefs.getString("WIFIPASSWD");
-		if (!WIFIUSER.equals("") && !WIFIUSER.equals("")) {
+		if (!WIFIUSER.equals("") && !WIFIPASSWORD.equals("")) {
 			wifiUser = WIFIUSER;
 			wifiPassword = WIFIPASSWORD;
 			wifiSwitchButton.setapply(false);
@@ -242,7 +242,7 @@ public class WifiActivity extends ParentTitleActivity {
 				&& session.getUserId() != 1000) {
 			new Thread(loginTask).start();
 		} else {
-			if (WIFIUSER.equals("") || WIFIUSER.equals("")) {
+			if (WIFIUSER.equals("") || WIFIPASSWORD.equals("")) {
 				wifiSwitchButton.setapply(true);
 				shareButton.setText("分享");
 				this.connectState = stateGrab;
@@ -587,7 +587,7 @@ public class WifiActivity extends ParentTitleActivity {
 			if (!mobileDataOn) {
 				String iscdmanetwork = prefs.getString("ISRECOVERYCDMA");
 				if (iscdmanetwork.equals("TRUE")) {
-					prefs.getString("false");
+					prefs.putString("ISRECOVERYCDMA", "FALSE");
 					Toast.makeText(context, "恢复移动网络状态", 500).show();
 					new Thread(restoreMobileDataTask).start();
 				}
