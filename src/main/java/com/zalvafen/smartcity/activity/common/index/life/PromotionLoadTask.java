@@ -30,6 +30,9 @@ class PromotionLoadTask implements Runnable {
                 this.activity.handler.sendMessage(message);
             }
         } catch (JSONException e) {
+            Message message = new Message();
+            message.what = 1;
+            this.activity.handler.sendMessage(message);
         }
     }
 }
