@@ -11,6 +11,7 @@ import com.zalvafen.smartcity.activity.common.usercenter.UserCenterLoginZHHBActi
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 class ActionClickListener extends StatusClickListener {
     final NewsCommentActivity activity;
@@ -132,7 +133,18 @@ class ActionClickListener extends StatusClickListener {
 
                 // The keyboard is shown 300 ms later, after the popup has closed and the input
                 // layout is visible.
-                new Timer().schedule(new ShowInputMethodTask(this), 300);
+                final Timer inputTimer = new Timer();
+                final ShowInputMethodTask showTask = new ShowInputMethodTask(this);
+                inputTimer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        try {
+                            showTask.run();
+                        } finally {
+                            inputTimer.cancel();
+                        }
+                    }
+                }, 300);
                 activity.pageNumber = 2;
             }
             else {
