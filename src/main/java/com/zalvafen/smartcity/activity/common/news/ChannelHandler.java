@@ -57,6 +57,7 @@ class ChannelHandler extends Handler {
 			break;
 		case 3:
 			Toast.makeText( td.context , "请求出现异常，请重试！" , 1000 ).show();
+			td.stopRefreshing( td.listView );
 			break;
 			
 		case 4:
@@ -80,6 +81,7 @@ class ChannelHandler extends Handler {
 			break;
 		case 5:
 			Toast.makeText( td.context , "请求出现异常，请重试！" , 1000 ).show();
+			td.stopRefreshing( td.listView );
 			break;
 		}
 		super.handleMessage(message);
