@@ -13,8 +13,8 @@ class GovInfoHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        // 0 builds the list. 5 and 6 redraw, then stop the indicators. 8 only stops them. 7, sent
-        // on JSON failure, has no case, so the indicators keep running.
+        // 0 builds the list. 5 and 6 redraw, then stop the indicators. 8 only stops them, as does 7,
+        // sent on JSON failure.
         switch (msg.what) {
             case 0:
                 this.activity.initListView();
@@ -25,6 +25,7 @@ class GovInfoHandler extends Handler {
                 this.activity.adapter.notifyDataSetChanged();
                 this.activity.onRefreshComplete(this.activity.listView);
                 break;
+            case 7:
             case 8://没有数据更新
                 this.activity.onRefreshComplete(this.activity.listView);
                 break;
