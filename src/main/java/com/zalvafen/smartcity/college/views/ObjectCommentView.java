@@ -71,8 +71,7 @@ public class ObjectCommentView extends LinearLayout
     }
 
     /**
-     * Stops both the refresh and the load-more indicators, whichever was running. "hh" is the
-     * 12-hour hour field.
+     * Stops both the refresh and the load-more indicators, whichever was running.
      */
     final void finishLoading(XListView xListView, Boolean updateTime)
     {
@@ -80,7 +79,7 @@ public class ObjectCommentView extends LinearLayout
         xListView.stopLoadMore();
         if(updateTime)
         {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             xListView.setRefreshTime(format.format(new Date()));
         }
     }

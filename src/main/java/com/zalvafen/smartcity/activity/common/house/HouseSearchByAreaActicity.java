@@ -279,8 +279,7 @@ public class HouseSearchByAreaActicity extends ParentTitleActivity
         }
         listView.stopRefresh();
         listView.stopLoadMore();
-        // "hh" is a 12-hour clock with no AM/PM marker, so 14:05 and 02:05 show the same.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         listView.setRefreshTime(dateFormat.format(new Date()));
         loading = false;
     }

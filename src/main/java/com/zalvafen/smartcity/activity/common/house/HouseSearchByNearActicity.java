@@ -189,8 +189,7 @@ public class HouseSearchByNearActicity extends ParentTitleActivity {
     private void onListLoaded(XListView listView) {
         listView.stopRefresh();
         listView.stopLoadMore();
-        // "hh" is a 12-hour clock with no AM/PM marker.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         listView.setRefreshTime(dateFormat.format(new Date()));
         loading = false;
     }

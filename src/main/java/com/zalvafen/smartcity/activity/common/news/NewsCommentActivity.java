@@ -163,8 +163,8 @@ public class NewsCommentActivity extends ParentTitleActivity {
 			WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 			lp.x = 0;
 			// No gravity is set here, so y is an offset from the default centred position. For
-			// example, dialogTop 900, screen 1920 and layout 1800 give 900 - 960 - 1800 = -1860.
-			lp.y =  dialogTop - iHeight/2  -  layout.getHeight();      //对话框的y=顶置定位-屏幕的一半-布局高度
+			// example, dialogTop 900 and screen 1920 give 900 - 960 = -60.
+			lp.y =  dialogTop - iHeight/2;      //对话框的y=顶置定位-屏幕的一半
 			lp.alpha = 1.0f;
 			popupDialog.onWindowAttributesChanged(lp);
 			popupDialog.show();
@@ -183,7 +183,7 @@ public class NewsCommentActivity extends ParentTitleActivity {
 	void finishRefresh(XListView listview) {
         listview.stopRefresh();
         listview.stopLoadMore();
-        listview.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        listview.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 .format(new Date()));
     }
 	
@@ -468,8 +468,11 @@ public class NewsCommentActivity extends ParentTitleActivity {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			finishWithResult();
 		}
-		// Returns true for every key, so no key reaches the default handling.
-		return true;
+		// The back key is consumed; every other key goes to the default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	

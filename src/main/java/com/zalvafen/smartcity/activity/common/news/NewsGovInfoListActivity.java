@@ -44,7 +44,7 @@ public class NewsGovInfoListActivity extends ParentTitleActivity {
 	    listView.stopRefresh();
 	    listView.stopLoadMore();
 
-	    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	    String time = df.format(new Date());
 	    listView.setRefreshTime(time);
 	  }

@@ -40,7 +40,7 @@ public class OrderListFragment extends Fragment implements XListViewListener,
     final void updateRefreshTime() {
         if (refreshing) {
             SimpleDateFormat dateFormat = new SimpleDateFormat(
-                    "yyyy-MM-dd    hh:mm:ss");
+                    "yyyy-MM-dd    HH:mm:ss");
             Date date = new Date();
             String timeStr = dateFormat.format(date);
             listView.stopRefresh();
