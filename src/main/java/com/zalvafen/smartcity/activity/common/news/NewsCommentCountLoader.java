@@ -7,8 +7,8 @@ import java.util.HashMap;
 import com.zalvafen.smartcity.api.CommentApi;
 
 /**
- * Submits the comment off the UI thread. It posts 6 on a null result or a status other than 1, and
- * otherwise posts 7 with the new comment count in arg1.
+ * Submits the comment off the UI thread. It posts 6 on a null result, a status other than 1 or an
+ * exception, and otherwise posts 7 with the new comment count in arg1.
  */
 class NewsCommentCountLoader implements Runnable {
 	final NewsDetailActivity activity;
@@ -39,8 +39,8 @@ class NewsCommentCountLoader implements Runnable {
 				this.activity.uiHandler.sendMessage(localMessage1);
 			}
 		} catch (Exception localException) {
-			// After an exception no message is posted; only the send button is re-enabled.
-			this.activity.sendCommentButton.setEnabled(true);
+			// After an exception the failure message is posted; its handler re-enables the send button.
+			this.activity.uiHandler.sendEmptyMessage(6);
 		}
 	}
 }
