@@ -31,8 +31,9 @@ class NewsFeelingLoader implements Runnable {
 				JSONObject feelingJson = newsJson.getJSONObject("feelings");
 				// A count of 0 yields six zero votes. Otherwise the array order is fixed as
 				// expect, sad, bunkers, attention, happy, soy_sauce.
+				int[] voteValues;
 				if (feelingJson.getInt("count") == 0) {
-					this.activity.voteValues = new int[6];
+					voteValues = new int[6];
 				} else {
 					JSONObject dataJson = feelingJson.getJSONObject("data");
 					int ac0 = dataJson.getInt("expect");
@@ -41,7 +42,7 @@ class NewsFeelingLoader implements Runnable {
 					int ac3 = dataJson.getInt("attention");
 					int ac4 = dataJson.getInt("happy");
 					int ac5 = dataJson.getInt("soy_sauce");
-					this.activity.voteValues = new int[]{
+					voteValues = new int[]{
 							 ac0,
 							 ac1,
 							 ac2,
@@ -50,15 +51,18 @@ class NewsFeelingLoader implements Runnable {
 							 ac5};
 				}
 				JSONObject commentJson = newsJson.getJSONObject("comment");
-				this.activity.commentCount = commentJson.getInt("count");
+				int commentCount = commentJson.getInt("count");
 			    JSONObject configJson = commentJson.getJSONObject("config");
 			    // Display mode 1 lets the user comment, and the click listener checks for it.
-			    this.activity.displayMode = configJson.getInt("allow_comment");
+			    int displayMode = configJson.getInt("allow_comment");
 			    
 			    // Type "0-0" always forces mode 0, whatever the server sent.
 			    if (this.activity.newsType.equals("0-0")) {
-					this.activity.displayMode = 0;
+					displayMode = 0;
 				}
+			    this.activity.voteValues = voteValues;
+			    this.activity.commentCount = commentCount;
+			    this.activity.displayMode = displayMode;
 			    Message msg = this.activity.uiHandler.obtainMessage();
 			    msg.what = 0;
 			    this.activity.uiHandler.sendMessage(msg);
