@@ -49,13 +49,17 @@ class SubmitCommentTask implements Runnable {
 
                     // The comment is built locally instead of being fetched again: id -1, "刚刚" as
                     // its date, zero upvotes and no sub items.
-                    NewsComment commentAdded = new NewsComment(1, -1,
+                    final NewsComment commentAdded = new NewsComment(1, -1,
                         activity.userStatus, 0, userName, portrait,
                         activity.location, "刚刚", activity.commentText,
                         0, null);
-                    // Inserted before message 7 is sent, so the handler's redraw already includes
-                    // it.
-                    activity.commentList.add(0, commentAdded);
+                    // Inserted on the handler's thread ahead of message 7, so the handler's redraw
+                    // already includes it.
+                    activity.handler.post(new Runnable() {
+                        public void run() {
+                            activity.commentList.add(0, commentAdded);
+                        }
+                    });
 
                     Message message = activity.handler.obtainMessage();
                     message.what = 7;
