@@ -93,11 +93,15 @@ class SubmitReplyTask implements Runnable {
 
                     // Keeps the replied comment's upvote count; id -1 and "刚刚" mark it as built
                     // locally.
-                    NewsComment commentAdded = new NewsComment(1, -1,
+                    final NewsComment commentAdded = new NewsComment(1, -1,
                         activity.userStatus, 0, userName, portrait,
                         activity.location, "刚刚", activity.commentText,
                         upCount, subList);
-                    activity.commentList.add(0, commentAdded);
+                    activity.handler.post(new Runnable() {
+                        public void run() {
+                            activity.commentList.add(0, commentAdded);
+                        }
+                    });
 
                     Message message = activity.handler.obtainMessage();
                     message.what = 9;
