@@ -33,10 +33,12 @@ class TopicItemClickListener implements OnItemClickListener {
 		TextView titleView = (TextView) v.findViewById( R.id.news_item_3_title );
 		TextView description = (TextView) v.findViewById( R.id.news_item_3_description );
 		
-		// List positions are one ahead of newsList indexes, so position 1 maps to index 0.
-		Map<String,Object> item = (Map<String,Object>) td.newsList.get( position - 1 );
+		// With a header, list positions are one ahead of newsList indexes, so position 1 maps to index 0.
+		int index = td.hasHeader ? position - 1 : position;
+		Map<String,Object> item = (Map<String,Object>) td.newsList.get( index );
 		int contentId = Integer.parseInt( item.get("content_id").toString() );
-		String thumb = item.get("news_thumb").toString();
+		Object rawThumb = item.get("news_thumb");
+		String thumb = rawThumb == null ? null : rawThumb.toString();
 		intent.putExtra( "id" , contentId );
 		intent.putExtra( "type_cid" , "900001" );
 		intent.putExtra( "title" , titleView.getText().toString() );
@@ -49,7 +51,7 @@ class TopicItemClickListener implements OnItemClickListener {
 		//更新列表状态
 		item.put("news_read", true);
 		
-		td.newsList.set( position - 1 , item);
+		td.newsList.set( index , item);
 		td.adapter.notifyDataSetChanged();
 		}
 		

@@ -164,6 +164,20 @@ public class NewsTest {
     }
 
     @Test
+    public void aTopicWithoutImageOpensItsFirstArticle() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsTopicNewsListActivity.class)
+                .putExtra("id", 7).putExtra("title", "两江四岸");
+        NewsTopicNewsListActivity topic = Robolectric.buildActivity(NewsTopicNewsListActivity.class, intent).setup().get();
+        Waits.until("the topic's articles", () -> topic.newsList != null && topic.newsList.size() == 2);
+        ListView list = topic.findViewById(com.zalvafen.smartcity.R.id.topic_news_list);
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent open = shadowOf(topic).getNextStartedActivity();
+        assertEquals(102, open.getIntExtra("id", -1));
+        assertEquals("地铁新线试运营", open.getStringExtra("title"));
+    }
+
+    @Test
     public void theGovernmentInfoListAndAnArticleOpen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsGovInfoListActivity.class).putExtra("id", 9);
         NewsGovInfoListActivity list = Robolectric.buildActivity(NewsGovInfoListActivity.class, intent).setup().get();
