@@ -21,11 +21,11 @@ class VoteHandler extends Handler {
 					// The local count is bumped by one instead of being fetched again.
 					td.votes[td.selectedIndex] += 1;
 					td.updateBars( td.density );
-					Toast.makeText( td.context, "表态成功！" , 1000 ).show();
+					Toast.makeText( td.context, "表态成功！" , Toast.LENGTH_SHORT ).show();
 				}
 				break;
 			case 1:
-				Toast.makeText( td.context, "表态失败！" , 1000 ).show();
+				Toast.makeText( td.context, "表态失败！" , Toast.LENGTH_SHORT ).show();
 				break;
 			}
 		}
