@@ -100,6 +100,7 @@ public class AccountPayByUnionActivity extends FragmentActivity {
 			switch (type) {
 			case 1:
 				tn = intent.getStringExtra("tn");
+				payType = String.valueOf(type);
 
 				progressDialog.show();
 				startPayTask();

@@ -149,6 +149,16 @@ public class AccountsTest {
         assertEquals("unpaid", order.getString("status"));
     }
 
+    @Test
+    public void unionPayWithoutThePlugInEndsWhenTheUserComesBack() {
+        org.robolectric.android.controller.ActivityController<AccountPayByUnionActivity> pay = Robolectric.buildActivity(
+                AccountPayByUnionActivity.class, new Intent().putExtra("order_type", 1).putExtra("tn", "201401010001")).setup();
+        Waits.until("the plug-in's install", () -> pay.get().payInProgress);
+        // the user leaves for the plug-in's installer and comes back without installing it
+        pay.pause().stop().restart().start().resume();
+        Waits.until("the payment ended", () -> pay.get().isFinishing());
+        assertEquals(21000, shadowOf(pay.get()).getResultIntent().getIntExtra("result", -1));
+    }
 
     @Test
     public void payHistoryListsTheAccountsRecords() throws Exception {
