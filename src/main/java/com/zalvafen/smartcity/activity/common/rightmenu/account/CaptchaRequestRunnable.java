@@ -21,6 +21,8 @@ class CaptchaRequestRunnable implements Runnable {
 		if (activity.cardNo != null) {
 			activity.captchaBitmap = activity.paymentApi.getCaptchaImage(activity.cardNo,
 					String.valueOf(System.currentTimeMillis()));
+		} else {
+			activity.captchaBitmap = null;
 		}
 		handler.sendEmptyMessage(activity.captchaBitmap != null ? 0 : 1);
 	}
