@@ -29,6 +29,12 @@ class AccountQueryThread extends Thread {
     @Override
     public void run() {
         for (int i = 0; i < count; i++) {
+            if (i > 0) {
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                }
+            }
             String cacheResult = activity.cacheUtil.queryBill(activity.captchaId);
             LogUtil.log("", "" + cacheResult);
             LogUtil.log("LifePayEtcQueryActivity", "" + cacheResult);

@@ -26,6 +26,13 @@ class QueryThread extends Thread {
 	@Override
 	public void run() {
 		for (int i = 0; i < 5; i++) {
+			if (i > 0) {
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException e) {
+					break;
+				}
+			}
 			try {
 				JSONObject json = new JSONObject(activity.paymentApi.queryBill(activity.orderNo));
 				JSONObject params = json.getJSONObject("params");
