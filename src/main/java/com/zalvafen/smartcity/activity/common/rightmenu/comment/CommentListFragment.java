@@ -99,7 +99,7 @@ public class CommentListFragment extends Fragment {
 		lv.stopRefresh();
 		lv.stopLoadMore();
 		// 刷新 lv 的时间
-		lv.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+		lv.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 				.format(new Date()));
 	}
 

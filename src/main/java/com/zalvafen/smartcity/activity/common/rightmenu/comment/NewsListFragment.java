@@ -110,13 +110,13 @@ public class NewsListFragment extends Fragment {
 	}
 
 	/**
-	 * Ends both pull states and stamps the current time; hh is the 12-hour clock.
+	 * Ends both pull states and stamps the current time.
 	 */
 	void finishRefresh(XListView listView) {
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		SimpleDateFormat format = new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm:ss");
+				"yyyy-MM-dd HH:mm:ss");
 		listView.setRefreshTime(format.format(new Date()));
 	}
 

@@ -99,7 +99,7 @@ public class NewsListFragment2 extends Fragment {
 		lv.stopRefresh();
 		lv.stopLoadMore();
 		// 刷新lv的时间
-		lv.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+		lv.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 				.format(new Date()));
 	}
 
