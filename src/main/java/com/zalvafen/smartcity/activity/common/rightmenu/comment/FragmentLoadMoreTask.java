@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Runs on a worker thread and fetches ten comments starting from outer.offsetId. A null result or
- * any exception posts message 2. loading is cleared here only after a list is sent.
+ * any exception posts message 2. loading is cleared here after a list or message 2 is sent.
  */
 class FragmentLoadMoreTask implements Runnable {
 	final NewsListFragment outer;
@@ -26,6 +26,7 @@ class FragmentLoadMoreTask implements Runnable {
 					userSession.getUserId(), outer.offsetId, 10);
 			if (news == null) {
 				outer.handler.sendEmptyMessage(2);
+				outer.loading = false;
 			} else {
 				Message msg = outer.handler.obtainMessage();
 				msg.what = 3;
@@ -35,6 +36,7 @@ class FragmentLoadMoreTask implements Runnable {
 			}
 		} catch (Exception e) {
 			outer.handler.sendEmptyMessage(2);
+			outer.loading = false;
 		}
 	}
 

@@ -14,7 +14,7 @@ class ListRefreshListener implements XListViewListener {
 	@Override
 	public void onRefresh() {
 		// loading blocks overlapping fetches. It is cleared by the handler after a refresh, or by
-		// LoadMoreTask after a non-null page.
+		// LoadMoreTask after each fetch.
 		if (!fragment.loading) {
 			fragment.loading = true;
 			fragment.refreshNews(fragment.newsList);

@@ -15,8 +15,8 @@ class LoadMoreTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// Runs off the main thread and reports only through the handler. A page goes out as what 3
-		// and clears loading; null or an exception sends what 2.
+		// Runs off the main thread and reports only through the handler. A page goes out as what 3,
+		// null or an exception sends what 2; either way loading is cleared.
 		try {
 			UserSession session = UserSession.getInstance();
 			CommentApi api = CommentApi.getInstance();
@@ -25,6 +25,7 @@ class LoadMoreTask implements Runnable {
 					fragment.lastId, 10);
 			if (commentList == null) {
 				fragment.handler.sendEmptyMessage(2);
+				fragment.loading = false;
 			} else {
 				Message message = fragment.handler.obtainMessage();
 				message.what = 3;
@@ -34,6 +35,7 @@ class LoadMoreTask implements Runnable {
 			}
 		} catch (Exception exception) {
 			fragment.handler.sendEmptyMessage(2);
+			fragment.loading = false;
 		}
 
 	}
