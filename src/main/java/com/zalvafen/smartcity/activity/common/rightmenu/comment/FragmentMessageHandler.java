@@ -59,7 +59,7 @@ class FragmentMessageHandler extends Handler {
 			boolean changed = false;
 			// 通知adapter
 			if (newNewsList.size() == 0) {
-				Toast.makeText(outer.context, "暂无最新数据!", 1000).show();
+				Toast.makeText(outer.context, "暂无最新数据!", Toast.LENGTH_SHORT).show();
 			} else {
 				// 有更多数据
 				changed = outer.appendNews(outer.newsList, newNewsList, true);
