@@ -5,11 +5,12 @@ import android.os.Message;
 import com.zalvafen.smartcity.api.CommentApi;
 import com.zalvafen.smartcity.bean.global.UserSession;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fetches ten comments from outer.offsetId and posts message 5 with whatever the call returns. Any
- * exception posts message 4.
+ * Fetches ten comments from outer.offsetId and posts message 5 with whatever the call returns, null
+ * as an empty list. Any exception posts message 4.
  */
 class FragmentRefreshTask implements Runnable {
 	final NewsListFragment outer;
@@ -26,7 +27,7 @@ class FragmentRefreshTask implements Runnable {
 					userSession.getUserId(), outer.offsetId, 10);
 			Message msg = outer.handler.obtainMessage();
 			msg.what = 5;
-			msg.obj = news;
+			msg.obj = news != null ? news : new ArrayList();
 			outer.handler.sendMessage(msg);
 		} catch (Exception e) {
 			outer.handler.sendEmptyMessage(4);

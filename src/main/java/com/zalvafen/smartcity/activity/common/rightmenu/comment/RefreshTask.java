@@ -5,6 +5,7 @@ import android.os.Message;
 import com.zalvafen.smartcity.api.CommentApi;
 import com.zalvafen.smartcity.bean.global.UserSession;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class RefreshTask implements Runnable {
@@ -16,8 +17,8 @@ class RefreshTask implements Runnable {
 	}
 
 	public void run() {
-		// Whatever getCommentList returns, including null, is posted as what 5. Only an exception
-		// sends what 4.
+		// Whatever getCommentList returns is posted as what 5, null as an empty list. Only an
+		// exception sends what 4.
 		try {
 			UserSession session = UserSession.getInstance();
 			
@@ -27,7 +28,7 @@ class RefreshTask implements Runnable {
 
 			Message message = fragment.handler.obtainMessage();
 			message.what = 5;
-			message.obj = commentList;
+			message.obj = commentList != null ? commentList : new ArrayList();
 			fragment.handler.sendMessage(message);
 		} catch (Exception exception) {
 			fragment.handler.sendEmptyMessage(4);
