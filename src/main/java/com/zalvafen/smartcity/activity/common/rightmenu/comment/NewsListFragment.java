@@ -88,10 +88,10 @@ public class NewsListFragment extends Fragment {
 		new Thread(initialLoadTask).start();
 
 		// rootView is inflated once in onCreate and reused. If it is still attached to an old
-		// parent, adding it again throws, so that parent is emptied first.
+		// parent, adding it again throws, so it is removed from that parent first.
 		ViewGroup parent = (ViewGroup) rootView.getParent();
 		if (parent != null) {
-			parent.removeAllViewsInLayout();
+			parent.removeView(rootView);
 		}
 
 		return rootView;
