@@ -183,11 +183,11 @@ public class NewsListFragment2 extends Fragment {
 		// through it.
 		initHandler();
 		new Thread(initialLoadTask).start();
-		// A reused rootView may still have its old parent. Clearing that parent lets the view be
+		// A reused rootView may still have its old parent. Detaching it from that parent lets the view be
 		// added again instead of failing because it already has a parent.
 		ViewGroup vg = (ViewGroup)rootView.getParent();
 		if(vg!=null){
-			vg.removeAllViewsInLayout();
+			vg.removeView(rootView);
 		}
 		return rootView;
 	}
