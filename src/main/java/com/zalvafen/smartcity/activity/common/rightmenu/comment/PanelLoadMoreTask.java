@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Runs on a worker thread and fetches ten replies starting from outer.lastId. A null result or any
- * exception posts message 2. loading is cleared here only after a list is sent.
+ * exception posts message 2. loading is cleared here after either message is sent.
  */
 class PanelLoadMoreTask implements Runnable {
 	final NewsListFragment2 outer;
@@ -26,6 +26,7 @@ class PanelLoadMoreTask implements Runnable {
 					userSession.getUserId(), outer.lastId, 10);
 			if (news == null) {
 				outer.handler.sendEmptyMessage(2);
+				outer.loading = false;
 			} else {
 				Message msg = outer.handler.obtainMessage();
 				msg.what = 3;
@@ -35,6 +36,7 @@ class PanelLoadMoreTask implements Runnable {
 			}
 		} catch (Exception e) {
 			outer.handler.sendEmptyMessage(2);
+			outer.loading = false;
 		}
 	}
 
