@@ -439,18 +439,20 @@ public class LifeWifiActivity extends ParentTitleActivity {
                         connectionInfo.getSSID().equals(defaultSsid)) {
                     URL url = new URL("http://www.baidu.com");
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                    connection.setReadTimeout(3000);
-                    connection.setConnectTimeout(3000);
-                    connection.setRequestProperty("connection", "close");
-                    int resultCode = connection.getResponseCode();
-                    if (200 == resultCode) {
-                        boolean dataEnabled = this.isMobileDataReady();
-                        if (!dataEnabled) {
-                            this.uiHandler.sendEmptyMessage(eventCode4);
+                    try {
+                        connection.setReadTimeout(3000);
+                        connection.setConnectTimeout(3000);
+                        connection.setRequestProperty("connection", "close");
+                        int resultCode = connection.getResponseCode();
+                        if (200 == resultCode) {
+                            boolean dataEnabled = this.isMobileDataReady();
+                            if (!dataEnabled) {
+                                this.uiHandler.sendEmptyMessage(eventCode4);
+                            }
                         }
+                    } finally {
+                        connection.disconnect();
                     }
-
-                    connection.disconnect();
                 }
             }
         }

@@ -434,11 +434,15 @@ public class WifiActivity extends ParentTitleActivity {
 				URL url = new URL("http://www.baidu.com");
 				HttpURLConnection conn = (HttpURLConnection) url
 						.openConnection();
-				conn.setReadTimeout(3000);
-				conn.setConnectTimeout(3000);
-				int code = conn.getResponseCode();
-				if (code == HttpURLConnection.HTTP_OK && !isCarrierMobileDataOn()) {
-					uiHandler.sendEmptyMessage(4);
+				try {
+					conn.setReadTimeout(3000);
+					conn.setConnectTimeout(3000);
+					int code = conn.getResponseCode();
+					if (code == HttpURLConnection.HTTP_OK && !isCarrierMobileDataOn()) {
+						uiHandler.sendEmptyMessage(4);
+					}
+				} finally {
+					conn.disconnect();
 				}
 			}
 		}
