@@ -56,7 +56,7 @@ public class WifiHotSpotSearchAMapActivity extends FragmentActivity {
 		} else {
 			mapController = MapViewUtil.getInstance();
 			mapController.setMap(aMap);
-			mapController.moveCameraToLatLng(new LatLng(30.545815, 114.339373),
+			mapController.moveCameraToLatLng(centerLatLng,
 					13);
 			mapController.setOnMapClickCallback(mapListener);
 			markerManager = LocationHelper.getInstance();
