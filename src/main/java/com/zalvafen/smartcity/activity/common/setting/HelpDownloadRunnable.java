@@ -26,15 +26,25 @@ class HelpDownloadRunnable implements Runnable {
 			HttpURLConnection conn = (HttpURLConnection) new URL(activity.helpArchiveName).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(20000);
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(newZip);
-			byte[] buffer = new byte[4096];
-			int count;
-			while ((count = in.read(buffer)) > 0) {
-				out.write(buffer, 0, count);
+			try {
+				InputStream in = conn.getInputStream();
+				try {
+					OutputStream out = new FileOutputStream(newZip);
+					try {
+						byte[] buffer = new byte[4096];
+						int count;
+						while ((count = in.read(buffer)) > 0) {
+							out.write(buffer, 0, count);
+						}
+					} finally {
+						out.close();
+					}
+				} finally {
+					in.close();
+				}
+			} finally {
+				conn.disconnect();
 			}
-			out.close();
-			in.close();
 			// 下载完整后才替换旧的压缩包
 			File zip = new File(activity.baseDir, activity.helpZipName);
 			zip.delete();
@@ -42,6 +52,7 @@ class HelpDownloadRunnable implements Runnable {
 			new ZipExtractor(zip.getPath(), activity.helpDir + "/").unzip();
 			activity.handler.sendEmptyMessage(0);
 		} catch (Exception e) {
+			new File(activity.baseDir, activity.newHelpZipName).delete();
 			if (activity.handler != null) {
 				activity.handler.sendEmptyMessage(1);
 			}
