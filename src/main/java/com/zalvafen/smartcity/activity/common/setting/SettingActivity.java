@@ -201,7 +201,7 @@ public class SettingActivity extends ParentTitleActivity {
 		PushRegistrar.registerPush(getApplicationContext());
 		PreferenceStore request = PreferenceStore.getInstance(context);
 		request.putString("start_notification", String.valueOf(true));
-		Toast.makeText(context, "开启消息推送", 7000).show();
+		Toast.makeText(context, "开启消息推送", Toast.LENGTH_LONG).show();
 	}
 	
 	/**
@@ -215,7 +215,7 @@ public class SettingActivity extends ParentTitleActivity {
 		PushRegistrar.unregisterPush(context);
 		PreferenceStore pushStore = PreferenceStore.getInstance(context);
 		pushStore.putString("start_notification", String.valueOf(false));
-		Toast.makeText(context, "关闭消息推送", 7000).show();
+		Toast.makeText(context, "关闭消息推送", Toast.LENGTH_LONG).show();
 	}
 
 	Runnable versionTask = new VersionRunnable(this);
