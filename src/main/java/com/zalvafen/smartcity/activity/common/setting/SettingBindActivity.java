@@ -74,7 +74,7 @@ public class SettingBindActivity extends ParentTitleActivity implements Handler.
 			cityMap1.put("DrawableId", R.drawable.about_corner_bg_02);
 			cityMap1.put("BtnColor", Color.RED);
 			if (reportMode) {
-				SmartCityBackService.sendEvent(context, 20006, "189#" +  plat1.getDb().getUserId());
+				SmartCityBackService.sendEvent(context, 20006, plat1.getDb().getPlatformNname() + "#" +  plat1.getDb().getUserId());
 			}
 		}else{
 			cityMap1.put("viewBtn", "绑定");
@@ -92,7 +92,7 @@ public class SettingBindActivity extends ParentTitleActivity implements Handler.
 			cityMap0.put("DrawableId", R.drawable.about_corner_bg_02);
 			cityMap0.put("BtnColor", Color.RED);
 			if (reportMode) {
-				SmartCityBackService.sendEvent(context, 20006, "189#" +  plat0.getDb().getUserId());
+				SmartCityBackService.sendEvent(context, 20006, plat0.getDb().getPlatformNname() + "#" +  plat0.getDb().getUserId());
 			}
 		}else{
 			cityMap0.put("viewBtn", "绑定");
@@ -215,6 +215,9 @@ public class SettingBindActivity extends ParentTitleActivity implements Handler.
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 0:
+			if (resultCode != RESULT_OK || data == null) {
+				break;
+			}
 			String token = data.getStringExtra("access_token");
 			String expiredTimeStr = data.getStringExtra("expires_in");
 			expiresTime += Integer.parseInt(expiredTimeStr);
