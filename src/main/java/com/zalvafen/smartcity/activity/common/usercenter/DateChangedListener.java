@@ -20,9 +20,11 @@ class DateChangedListener implements DatePicker.OnDateChangedListener 		//选择
 	public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 		if (year > maxYear) {
 			year = maxYear;
-		} else if (year == maxYear && monthOfYear > maxMonth) {
+		}
+		if (year == maxYear && monthOfYear > maxMonth) {
 			monthOfYear = maxMonth;
-		} else if (year == maxYear && monthOfYear == maxMonth && dayOfMonth > maxDay) {
+		}
+		if (year == maxYear && monthOfYear == maxMonth && dayOfMonth > maxDay) {
 			dayOfMonth = maxDay;
 		}
 		StringBuilder builder = new StringBuilder();
