@@ -48,6 +48,12 @@ class PasswordResetHandler extends Handler {
 				Toast.makeText(activity.context, errmsg, 1000).show();
 			}
 			break;
+		case 1:
+			if (activity.progressDialog.isShowing()) {
+				activity.progressDialog.dismiss();
+			}
+			Toast.makeText(activity.context, "重置密码失败，请稍后重试！", 1000).show();
+			break;
 		default:
 			break;
 		}
