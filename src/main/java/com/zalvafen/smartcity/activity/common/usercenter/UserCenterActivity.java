@@ -179,6 +179,8 @@ public class UserCenterActivity extends ParentTitleActivity {
 							1000).show();
 				}
 			} catch (JSONException e) {
+				Toast.makeText(context, "获取任务信息失败，重试！",
+						1000).show();
 			}
 		} else {
 			Toast.makeText(context, "获取任务信息失败，重试！",
@@ -590,10 +592,17 @@ public class UserCenterActivity extends ParentTitleActivity {
 					String path = MediaStore.Images.Media.insertImage(
 							getContentResolver(), curImageFile.getAbsolutePath(), null,
 							null);
-					Uri photoUri = Uri.parse(path);
-					// 剪切图片
-					cropAvatar(photoUri);
+					if (path == null) {
+						Toast.makeText(context, "获取图片信息失败",
+								1000).show();
+					} else {
+						Uri photoUri = Uri.parse(path);
+						// 剪切图片
+						cropAvatar(photoUri);
+					}
 				} catch (FileNotFoundException e) {
+					Toast.makeText(context, "获取图片信息失败",
+							1000).show();
 				}
 				curImageFile.delete();
 				break;
@@ -614,8 +623,13 @@ public class UserCenterActivity extends ParentTitleActivity {
 					return;
 				}
 				ByteArrayOutputStream bStream = new ByteArrayOutputStream();
-				Bitmap bitmap = data.getExtras().get("data") == null ? null
+				Bitmap bitmap = data.getExtras() == null || data.getExtras().get("data") == null ? null
 						: (Bitmap) data.getExtras().get("data");
+				if (bitmap == null) {
+					Toast.makeText(context, "获取图片信息失败",
+							1000).show();
+					return;
+				}
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, bStream);
 				// NO_WRAP keeps the Base64 text on one line with no line breaks; encodedAvatar
 				// holds the most recently cropped avatar.

@@ -253,4 +253,23 @@ public class UserCentreTest {
         Waits.until("the deletion", () -> shownComments(screen, 2, R.id.news_list).isEmpty());
         assertTrue(portal.store.first("comments", "id", 1).optBoolean("deleted"));
     }
+
+    @Test
+    public void aCropResultWithoutABitmapLeavesTheAvatarAndShowsAMessage() throws Exception {
+        login("13800000001", "secret1");
+        Waits.until("login", () -> UserSession.getInstance().isLoggedIn());
+        UserCenterActivity centre = start(UserCenterActivity.class, new Intent());
+        tap(centre.avatarView);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 从相册选择
+        Intent gallery = shadowOf(centre).getNextStartedActivity();
+        shadowOf(centre).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(centre).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        // the crop app answers with the picture's address only, no bitmap
+        shadowOf(centre).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/8")));
+        assertEquals("获取图片信息失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(centre.isFinishing());
+    }
 }
