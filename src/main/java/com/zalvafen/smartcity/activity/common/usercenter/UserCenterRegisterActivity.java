@@ -120,10 +120,18 @@ public class UserCenterRegisterActivity extends ParentTitleActivity    //用户�
 		File cacheRoot = StorageUtils.getStorageDirectory(context, "SmartCity");
 		if (cacheRoot.exists()) {
 			File cacheFile = new File(cacheRoot, ".cache");
+			BufferedReader reader = null;
 			try {
-				BufferedReader reader = new BufferedReader(new FileReader(cacheFile));
+				reader = new BufferedReader(new FileReader(cacheFile));
 				phone = reader.readLine();
 			} catch (Exception ex) {
+			} finally {
+				if (reader != null) {
+					try {
+						reader.close();
+					} catch (Exception ex) {
+					}
+				}
 			}
 		}
 		return phone;
@@ -165,7 +173,7 @@ public class UserCenterRegisterActivity extends ParentTitleActivity    //用户�
 		if (start >= origBytes.length) {
 			return null;
 		}
-		if (end + 1 >= origBytes.length) {
+		if (end > origBytes.length) {
 			rangeLen = origBytes.length - start;
 		}
 		rangeBytes = new byte[rangeLen];
@@ -176,7 +184,7 @@ public class UserCenterRegisterActivity extends ParentTitleActivity    //用户�
 	}
 	
 	private byte[] copyInto(byte[] origBytes, byte[] rangeBytes, int position) {
-		for (int i = 0; i < rangeBytes.length && position + i <= origBytes.length; ++i) {
+		for (int i = 0; i < rangeBytes.length && position + i < origBytes.length; ++i) {
 			origBytes[position + i] = rangeBytes[i];
 		}
 		return origBytes;
@@ -188,11 +196,12 @@ public class UserCenterRegisterActivity extends ParentTitleActivity    //用户�
 		Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 		
-		byte[] encryptedBytes = new byte[((origBytes.length / 100) + (origBytes.length % 100 == 0 ? 0 : 1)) * 128];
+		int blockSize = cipher.getOutputSize(100);
+		byte[] encryptedBytes = new byte[((origBytes.length / 100) + (origBytes.length % 100 == 0 ? 0 : 1)) * blockSize];
 		for (int i = 0; i < origBytes.length; i += 100) {
 			byte[] segmentBytes = this.copyRange(origBytes, i, i + 100);
 			byte[] encryptedSegmentBytes = cipher.doFinal(segmentBytes);
-			encryptedBytes = this.copyInto(encryptedBytes, encryptedSegmentBytes, (i / 100) * 128);
+			encryptedBytes = this.copyInto(encryptedBytes, encryptedSegmentBytes, (i / 100) * blockSize);
 		}
 		return android.util.Base64.encode(encryptedBytes, android.util.Base64.NO_WRAP);
 	}

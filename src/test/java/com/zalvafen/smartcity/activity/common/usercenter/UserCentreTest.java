@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 public class UserCentreTest {
     /** A self-signed test certificate standing for the app's signing certificate (registration encrypts with its key). */
     static final String CERT = "MIIB0zCCATygAwIBAgIJAMR/IV59s4D/MA0GCSqGSIb3DQEBCwUAMBkxFzAVBgNVBAMTDlNtYXJ0Q2l0eSBUZXN0MCAXDTI2MTIxNTE5NDg1NloYDzIxMjYxMTIxMTk0ODU2WjAZMRcwFQYDVQQDEw5TbWFydENpdHkgVGVzdDCBnzANBgkqhkiG9w0BAQEFAAOBjQAwgYkCgYEAiH9/OyGG4Pfz+LXgMLFqIzMHV7ENl3qSLLEgwABOTclzB+sXwqRUSnVgvRpAcQEGp29eG9gBEAv25uhTa2d0xVuGUTMomeU5xH243vvVh2pggfun2njVkU/0cCu6uizbQDpB28Fn1n69hJk3Gbqfk5GWlrGjJONnt8G9bSrUne8CAwEAAaMhMB8wHQYDVR0OBBYEFN2wF6vrlR6yKoutF0LqBgcqZFioMA0GCSqGSIb3DQEBCwUAA4GBAHBIoJH+ISF2A66bh7HO8IzDMFufqqrsDgoZ963n2p8mEAdcqV/mv8oejT2ZXHcvnfQ5fI+gs0bZo/l9snQa1kijHj6zLiPwr/WRbguk1xduLkao0/1UvA7HqzKCJTmHSmKdos/hrQKToW0KxTocXsSzeIHu3RpyZo/zaQutNJ1V";
+    /** The same, with a 2048-bit key (each RSA block of the registration data is 256 bytes). */
+    static final String CERT_2048 = "MIIDFTCCAf2gAwIBAgIUeLA2qUS3dLbnNoZe6wffxs/wDPcwDQYJKoZIhvcNAQELBQAwGTEXMBUGA1UEAwwOU21hcnRDaXR5IFRlc3QwIBcNMjYxMjE3MDg0MjA4WhgPMjEyNjExMjMwODQyMDhaMBkxFzAVBgNVBAMMDlNtYXJ0Q2l0eSBUZXN0MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAx3FOG/6S3o0RnsPPnIyyhdTW5mkJYSNpiL/MLS6SHUtxV4u6wKeqaE7q1xhdmFkvy0dQP5sGKZcAYiV+K7xZovJJTd/VgzeCei7n62PwNp4O+IAo6wsSTcifCXwurVoOHpppuN/0ueIoZsB5mMwbCIah8rBXSrj2En1M2TItcICAbxMVAVmNY/oh+OdKn/RAlYY5bJ/scMora0SNucUh0aglBiB0T1M+rqCWytJth8UUAhUGv+pydgIAWkLxy08LwvwDv3qrvzMepdqK9lIhtFJ/b4fcfh/95bDIXzdv4agqgRVixnBQZCMcnsujNj7xfXYUalEmPLx8PFJWJbYNYwIDAQABo1MwUTAdBgNVHQ4EFgQU9ZlfMMSTW881ZxkIug+tmBpgn/swHwYDVR0jBBgwFoAU9ZlfMMSTW881ZxkIug+tmBpgn/swDwYDVR0TAQH/BAUwAwEB/zANBgkqhkiG9w0BAQsFAAOCAQEAl7WI0NLwMcrc3XKagQ+A7jcabvz4ATrnMZrx1mUrVcK/ju5uolVTlTSfLEJ/s52lkfcC/wAXoOLyfMPBYgeeOzkDNuuy40afwf4yKwGXU+i9UPiaS3Z86N3oFE2cW9Z4YCnmubEWWKxBEAoPDE3WdZsuSoMpeJUsMLnilOBlP2gm3m1Xc2M5sW+4MhMcmxfVgCZ2I7Mk1d/PV2jZ5Aw14PKJDOSyl9fn4Falj5iPwY8/35gyKaXXtEy/FOVmtIjGdF3V2S6HijBkDaiKUgX1LkDy0+qzvcPJe6zdMZ7dF7zXrho6pGXZcG5HtMWWMqypGYqZZTAGIP59DFKf/Fdvcw==";
     static final String SEED = "{\"users\": [{\"user_id\": 10001, \"user_name\": \"13800000001\", \"user_password\": \"secret1\","
             + " \"user_type\": \"1\", \"nick\": \"老王\", \"mobile\": \"13800000001\", \"currency\": 120, \"integral\": 350,"
             + " \"birthday\": \"1990-05-12\", \"sex\": 0}],"
@@ -133,6 +135,25 @@ public class UserCentreTest {
         assertEquals("13900000002", UserSession.getInstance().getNickname());
         assertEquals(UserCenterActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void registerWorksWhenTheAppIsSignedWithA2048BitKey() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature(Base64.decode(CERT_2048, Base64.DEFAULT))};
+        java.nio.file.Files.writeString(new java.io.File(StorageUtils.getStorageDirectory(app, "SmartCity"), ".cache").toPath(), "{}");
+        UserCenterRegisterActivity register = start(UserCenterRegisterActivity.class, new Intent());
+        type(register, R.id.user_center_register_account, "13900000003");
+        tap(register, R.id.user_center_register_get_code);
+        type(register, R.id.user_center_register_vcode, smsCode("13900000003"));
+        type(register, R.id.user_center_register_password, "abc123");
+        ((CheckBox) register.findViewById(R.id.user_center_register_read)).setChecked(true);
+        tap(register, R.id.user_center_register_submit);
+        Waits.until("the registration's answer",
+                () -> register.isFinishing() || "用户注册异常，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(register.isFinishing());
+        assertEquals("abc123", user("13900000003").getString("user_password"));
     }
 
     @Test
