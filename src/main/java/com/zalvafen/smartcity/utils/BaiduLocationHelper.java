@@ -54,6 +54,8 @@ public class BaiduLocationHelper implements LocationListener {
 	@Override
 	public void onLocationChanged(Location location) {
 		stop();
+		if (callback == null) // 页面已关闭
+			return;
 		Address address = null;
 		try {
 			List<Address> addresses = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(),
@@ -76,6 +78,8 @@ public class BaiduLocationHelper implements LocationListener {
 	@Override
 	public void onProviderDisabled(String provider) {
 		stop();
+		if (callback == null)
+			return;
 		callback.onError(167, "定位服务不可用");
 	}
 

@@ -132,6 +132,12 @@ public class HouseMainActivity extends BaseActivity {
         if (webHelper != null) {
             webHelper.destroy();
         }
+        // Location starts only after page 1 has been visited once.
+        if (scrollPageLoaded != null && scrollPageLoaded[1]) {
+            // Stop first: a location reported to a null callback would throw.
+            BaiduLocationHelper.getInstance(context).stop();
+            BaiduLocationHelper.getInstance(context).setCallback(null);
+        }
     }
 
     @Override
