@@ -65,7 +65,7 @@ class HouseMainHandler extends Handler {
 			merged = false;
 			// Only channel 1 with at least one page merges. The third argument is true here and
 			// false for older items in case 6.
-			if (newerData.channelId == 1 && newerData.pageCount > 0) {
+			if (newerData != null && newerData.channelId == 1 && newerData.pageCount > 0) {
 				merged = this.activity.mergeNewsData(this.activity.pageData[newerTab], newerData, true);
 			}
 
@@ -86,7 +86,7 @@ class HouseMainHandler extends Handler {
 			}
 
 			merged = false;
-			if (olderData.channelId == 1 && olderData.pageCount > 0) {
+			if (olderData != null && olderData.channelId == 1 && olderData.pageCount > 0) {
 				merged = this.activity.mergeNewsData(this.activity.pageData[olderTab], olderData, false);
 			}
 

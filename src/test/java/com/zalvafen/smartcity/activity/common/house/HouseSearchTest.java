@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.amap.api.location.LocationManagerProxy;
@@ -159,6 +160,27 @@ public class HouseSearchTest {
         locate(29.59, 113.42);
         // the recommended houses: for sale soon (待售) within 10 km of the hub's search point
         Waits.until("recommended houses", () -> texts(hub.findViewById(R.id.house_list_view), R.id.news_title).equals(List.of("温泉小区")));
+    }
+
+    @Test
+    public void loadingMoreNewsWhileTheNewsServerIsDownEndsTheLoad() {
+        Intent intent = new Intent(); // as the left menu opens the house channel
+        intent.putExtra("channelId", 7);
+        HouseMainActivity hub = Robolectric.buildActivity(HouseMainActivity.class, intent).setup().get();
+        View pager = hub.findViewById(R.id.house_view_pager);
+        Waits.until("news of the first tab", () -> !find(pager, XListView.class).isEmpty()
+                && texts(find(pager, XListView.class).get(0), R.id.news_item_3_title).equals(List.of("房贷利率下调")));
+        XListView news = find(pager, XListView.class).get(0);
+        server.on("www.citynews.example", "/open/client_news", r -> {
+            throw new java.io.IOException("news server down");
+        });
+        // the footer's 查看更多 asks for older items; the request fails, so the page comes back empty
+        View footer = news.getAdapter().getView(news.getAdapter().getCount() - 1, null, news);
+        footer.performClick();
+        ProgressBar loading = footer.findViewById(R.id.xlistview_footer_progressbar);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        Waits.until("the load to end", () -> loading.getVisibility() != View.VISIBLE);
+        assertEquals(List.of("房贷利率下调"), texts(news, R.id.news_item_3_title));
     }
 
     @Test
