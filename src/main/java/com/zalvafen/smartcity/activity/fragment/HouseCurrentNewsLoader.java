@@ -20,8 +20,9 @@ class HouseCurrentNewsLoader implements Runnable {
 		// Code 9 shows the header before the request. Codes 1 and 2 hide it again.
 		this.activity.pageHandler.sendEmptyMessage(9);
 		NewsApi api = NewsApi.getInstance();
+		int tab = this.activity.pendingTab;
 		String url = ((NewsInfoDataStruct) this.activity.newsList
-				.get(this.activity.pendingTab)).url;
+				.get(tab)).url;
 
 		try {
 			// Same call as the older-items loader, starting from 0. The reply is 1 with the tab in
@@ -29,7 +30,7 @@ class HouseCurrentNewsLoader implements Runnable {
 			NewsChannelData data = api.getClientNewsByUrl(url, 1, 0, 10);
 			Message message = this.activity.pageHandler.obtainMessage();
 			message.what = 1;
-			message.arg1 = this.activity.pendingTab;
+			message.arg1 = tab;
 			message.obj = data;
 			this.activity.pageHandler.sendMessage(message);
 		} catch (JSONException e) {

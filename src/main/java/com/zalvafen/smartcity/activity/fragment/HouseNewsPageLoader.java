@@ -20,14 +20,15 @@ class HouseNewsPageLoader implements Runnable {
 		try {
 			// Fetches up to 10 items from firstContentId for pendingTab. Replies with 5 and the
 			// tab in arg1, or with 7 on a JSON error.
+			int tab = this.activity.pendingTab;
 			String url = ((NewsInfoDataStruct) this.activity.newsList
-					.get(this.activity.pendingTab)).url;
+					.get(tab)).url;
 			NewsApi api = NewsApi.getInstance();
 			NewsChannelData data = api.getClientNewsByUrl(url, 0,
 					this.activity.firstContentId, 10);
 			Message message = this.activity.pageHandler.obtainMessage();
 			message.what = 5;
-			message.arg1 = this.activity.pendingTab;
+			message.arg1 = tab;
 			message.obj = data;
 			this.activity.pageHandler.sendMessage(message);
 			// loadingMore is cleared on both paths, after the reply is posted.
