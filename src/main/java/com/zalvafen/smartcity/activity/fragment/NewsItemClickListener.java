@@ -37,7 +37,8 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 		Map<String, Object> map = (Map<String, Object>) activity.pageData[tabIndex].get(position - 1);
 		// content_id must parse as an int.
 		int id1 = Integer.parseInt(map.get("content_id").toString());
-		String image = map.get("news_thumb").toString();
+		Object thumb = map.get("news_thumb");
+		String image = thumb == null ? null : thumb.toString();
 		// Joins channelId and the current tab entry's id with '-', e.g. 5 and 12 give "5-12".
 		intent.putExtra("type_cid",
 				activity.channelId + "-" + activity.newsList.get(activity.currentTab).id);

@@ -32,7 +32,7 @@ class ChannelItemClickListener implements OnItemClickListener {
 		Map<String,Object> item = (Map<String,Object>) td.newsList.get( position - 1 );
 		// content_id must hold an integer string, or parseInt throws NumberFormatException.
 		int contentId = Integer.parseInt( item.get("content_id").toString() );
-		String thumb = item.get("news_thumb").toString();
+		String thumb = item.get("news_thumb") == null ? null : item.get("news_thumb").toString();
 		intent.putExtra( "type_cid" , td.type);
 		intent.putExtra( "id" , contentId );
 		intent.putExtra( "title" , titleView.getText().toString() );
