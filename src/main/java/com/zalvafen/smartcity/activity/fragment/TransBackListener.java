@@ -33,7 +33,9 @@ class TransBackListener extends StatusClickListener {
 					Intent bIntent = new Intent();
 					bIntent.putExtra("from", "smartcity");
 					bIntent.setComponent(cBack);
-					activity.startActivity(bIntent);
+					if (activity.getPackageManager().getActivityInfo(cBack, 0).exported) {
+						activity.startActivity(bIntent);
+					}
 				} catch (Exception e) {
 				}
 				((Activity) activity.context).finish();
