@@ -74,7 +74,7 @@ public class AppBannerListAdapter extends BaseAdapter {
 		params.setMargins(2, 0, 2, 0);
 		dot.setLayoutParams(params);
 
-		if (!isCurrent) {
+		if (isCurrent) {
 			dot.setBackgroundResource(R.drawable.banner_dot_on);
 
 		} else {
@@ -84,10 +84,10 @@ public class AppBannerListAdapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		// one extra row for the banner when there are banner items
+		// one extra row for the banner, which always occupies position 0
 		int count=appItems.size();
-		// For example, 5 apps with banners give 6 rows; 5 apps without banners give 5 rows.
-		count+=bannerItems.size() > 0? 1 : 0;
+		// For example, 5 apps give 6 rows.
+		count+=1;
 		return count;
 	}
 
@@ -199,7 +199,7 @@ public class AppBannerListAdapter extends BaseAdapter {
 				//安装app button显示或隐藏
 				if( download == ""|| download == null||download.length() <= 0)
 	            {
-					openApp.setVisibility(View.GONE);
+					downApp.setVisibility(View.GONE);
 	            }else{
 	            	 downApp.setText(price);
 	            	 downApp.setVisibility(View.VISIBLE);
