@@ -109,7 +109,7 @@ public class AppGridAdapter extends BaseAdapter {
 			 //安装app button显示或隐藏
 			 if( download == ""|| download == null||download.length() <= 0)
 	         {
-				 openApp.setVisibility(View.GONE);
+				 downApp.setVisibility(View.GONE);
 	         }
 			 else{
 			 downApp.setText(price);
