@@ -32,7 +32,7 @@ class AppGridLinkClickListener extends StatusClickListener {
             // A missing link key throws on toString before the check below.
             final String link = ((Map)this.adapter.items.get(position)).get("link").toString();
             final String title = ((Map)this.adapter.items.get(position)).get("title").toString();
-            if (link != null && link != "") {
+            if (link != null && !link.isEmpty()) {
                 final Intent intent = new Intent();
                 intent.setClass(this.adapter.context, OpenWebViewModelActivity.class);
                 intent.putExtra("url", link);
