@@ -31,7 +31,7 @@ class AppListLinkClickListener extends StatusClickListener {
             // A missing link key throws on toString before the check below.
             final String link = ((Map)this.adapter.appItems.get(position)).get("link").toString();
             final String title = ((Map)this.adapter.appItems.get(position)).get("title").toString();
-            if (link != null && link != "") {
+            if (link != null && !link.isEmpty()) {
                 final Intent intent = new Intent();
                 intent.setClass(this.adapter.context, OpenWebViewModelActivity.class);
                 intent.putExtra("url", link);
