@@ -21,8 +21,8 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(final int position) {
         if (this.adapter.headerDots != null) {
-            ((View)this.adapter.headerDots.get(this.adapter.currentPage)).setBackgroundResource(R.drawable.banner_dot_on);
-            ((View)this.adapter.headerDots.get(position)).setBackgroundResource(R.drawable.banner_dot_off);
+            ((View)this.adapter.headerDots.get(this.adapter.currentPage)).setBackgroundResource(R.drawable.banner_dot_off);
+            ((View)this.adapter.headerDots.get(position)).setBackgroundResource(R.drawable.banner_dot_on);
         }
         if (this.adapter.titleView!= null) {
             // Indexes bannerItems by page position, so pager pages must line up with bannerItems.
