@@ -131,10 +131,14 @@ public class IndexMenuAdapter extends BaseAdapter {
 	    if("".equals(menu[1]) || menu[1] == null) {
 	    	arrow1.setVisibility(android.view.View.GONE);
 	    	entry1.setTag(R.id.news_item_position,Integer.valueOf(-1));
+	    } else {
+	    	arrow1.setVisibility(android.view.View.VISIBLE);
 	    }
 	    if("".equals(menu[2]) || menu[2] == null) {
 	    	arrow2.setVisibility(android.view.View.GONE);
 	    	entry2.setTag(R.id.news_item_position,Integer.valueOf(-1));
+	    } else {
+	    	arrow2.setVisibility(android.view.View.VISIBLE);
 	    }
 		
 		return convertView;
