@@ -146,7 +146,9 @@ public class NewsListAdapter2 extends BaseAdapter {
 			    	oldView = subNewsView;
 		        }
 		        // add last line
-		        newsGrid.addView(oldView);
+		        if(oldView != null) {
+		        	newsGrid.addView(oldView);
+		        }
 	        } else {
 	        	// With more than five sub items, items 0 to 5 nest as above and item 5's view
 	        	// enters the grid. Every later item is a separate row. For example, 8 items give
