@@ -117,7 +117,7 @@ public class NewsListAdapter3 extends BaseAdapter{
 				vHolder.thumbView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 				vHolder.thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				vHolder.thumbView.setImageResource(newsUrl==null?0:Integer.parseInt(newsUrl));
-				vHolder.thumbView.setVisibility(View.GONE);
+				vHolder.thumbView.setVisibility(View.VISIBLE);
 			}else{
 				vHolder.thumbView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 				vHolder.thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
