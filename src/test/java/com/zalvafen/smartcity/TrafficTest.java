@@ -145,6 +145,27 @@ public class TrafficTest {
     }
 
     @Test
+    public void aCameraNamedOnlyByItsDistrictIsListedWithAnEmptyName() throws Exception {
+        cityServer.stop();
+        cityServer = server.CityServer.start(SEED.replace("{\"name\": \"武汉汉口Y解放大道口\"",
+                "{\"name\": \"武汉汉口Y\", \"url\": \"rtsp://cam/4\"}, {\"name\": \"武汉汉口Y解放大道口\""));
+        hub = Robolectric.buildActivity(TransMainActivity.class, new Intent().putExtra("channelId", 7)).setup().get();
+        idle();
+        String hankouTag = "android:switcher:" + R.id.news_fragment_pager + ":1";
+        Waits.until("cameras", () -> hub.getSupportFragmentManager().findFragmentByTag(hankouTag) != null);
+        Fragment hankou = hub.getSupportFragmentManager().findFragmentByTag(hankouTag);
+        ListView cameras = (ListView) ((ViewGroup) hankou.getView()).getChildAt(0);
+        assertEquals(2, cameras.getAdapter().getCount());
+        View first = cameras.getAdapter().getView(0, null, cameras);
+        assertEquals("", ((TextView) first.findViewById(R.id.lbl_tv)).getText().toString());
+        assertEquals("解放大道口", ((TextView) cameras.getAdapter().getView(1, null, cameras).findViewById(R.id.lbl_tv)).getText().toString());
+
+        first.performClick();
+        TransVideoPlayActivity player = open(TransVideoPlayActivity.class);
+        assertEquals("", ((TextView) player.findViewById(R.id.trans_video_play_tv_title)).getText().toString());
+    }
+
+    @Test
     public void mapTabSearchesAKeywordAndListsThePlaces() {
         Fragment map = tab(2);
         type(map, R.id.map_edit_search, "加油站");

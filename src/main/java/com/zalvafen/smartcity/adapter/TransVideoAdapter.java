@@ -68,7 +68,7 @@ public class TransVideoAdapter extends BaseAdapter{
 		// When the name contains "Y", only the text between the first and second "Y" is shown. For
 		// example, "abYcd" shows "cd".
 		if(temp.name.contains("Y")){
-			String[] title = temp.name.split("Y");
+			String[] title = temp.name.split("Y", -1);
 			holder.nameView.setText(title[1]);
 		}else{
 			holder.nameView.setText(temp.name);

@@ -144,7 +144,7 @@ public class NewsFragment extends Fragment
 			// device names start with the district prefix, separated by "Y"
 			for(i=0;i<list.size();i++){
 				TransLabel label = ((TransLabel)list.get(i));
-				String info[] = label.name.split("Y");
+				String info[] = label.name.split("Y", -1);
 				if(info[0].equals("\u6B66\u6c49\u6B66\u660c")){
 					list1.add(label);
 				} else if(info[0].equals("\u6B66\u6C49\u6C49\u53E3")){

@@ -49,7 +49,7 @@ public class TransVideoPlayActivity extends ParentTitleActivity {
         String name = getIntent().getStringExtra("devicesData");
         // device names read "区域Y路口"; the part after the first "Y" is the crossing
         if (name != null && name.contains("Y")) {
-            name = name.split("Y")[1];
+            name = name.split("Y", -1)[1];
         }
         ((TextView) findViewById(R.id.trans_video_play_tv_title)).setText(name);
         titleBar = findViewById(R.id.trans_video_play_title_bar);
