@@ -112,7 +112,7 @@ public class WeiboListAdapter extends BaseAdapter {
 		imgsrc = m.get("user_head").toString();
 		
 		holder.userHead.setScaleType(ImageView.ScaleType.CENTER_CROP); 
-		if(imgsrc != null && imgsrc != "")
+		if(imgsrc != null && !imgsrc.equals(""))
 		{
 			SmartCityApplication.imageLoader.displayImage(imgsrc, holder.userHead);
 		}else{
@@ -142,7 +142,7 @@ public class WeiboListAdapter extends BaseAdapter {
 		else{
 			String img = imgs[0];
 			holder.weiboImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			if(img != null && img != "")
+			if(img != null && !img.equals(""))
 			{
 				holder.weiboImage.setVisibility(View.VISIBLE);
 				holder.weiboImage.setOnClickListener(imageClickListener);
@@ -187,7 +187,7 @@ public class WeiboListAdapter extends BaseAdapter {
 		else{
 			String img1 = imgs1[0];
 			holder.postImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			if(img1 != null && img1 != "")
+			if(img1 != null && !img1.equals(""))
 			{
 				holder.postImage.setOnClickListener(postImageClickListener);
 				holder.postImage.setVisibility(View.VISIBLE);
