@@ -103,7 +103,7 @@ public class ActivityApi {
 							login=json_obj.getInt("login");
 						} catch (Exception e) {
 						}
-						ActivityListDataStruct obj = new ActivityListDataStruct(id, activity_type, status, 0, title, type1, 
+						ActivityListDataStruct obj = new ActivityListDataStruct(id, activity_type, status, login, title, type1, 
 								thumb_image, detail_image, start_time, end_time, location, detail, activity_url, host_by);
 						list.add(obj);
 					}
