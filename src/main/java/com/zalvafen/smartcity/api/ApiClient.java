@@ -170,7 +170,7 @@ public class ApiClient {
 	
 	public String getUserAssociationBills(int userId, String cityName) {
 		String url = "http://www.cityportal.example/api/user/get_user_association_bills";
-		String send_param = "user_id=" + userId + "&city=" + cityName;
+		String send_param = "user_id=" + userId + "&city=" + URLEncoder.encode(cityName);
 		
 		return NetUtils.postRequest(url, send_param);
 	}
@@ -469,7 +469,7 @@ public class ApiClient {
 	
 	public List searchPhoneNumbers(String keyword, String paging) throws JSONException {
 		String url = "http://www.cityportal.example/api/get_phone_number_list";
-		String param = "cid=-1&last_id=" + paging + "&keyword="+keyword;
+		String param = "cid=-1&last_id=" + paging + "&keyword="+URLEncoder.encode(keyword);
 		String resultString = NetUtils.postRequest(url, param);
 
 		JSONObject responseJson = new JSONObject(resultString);
