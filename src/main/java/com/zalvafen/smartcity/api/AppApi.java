@@ -109,7 +109,7 @@ public class AppApi {
 								if(json_obj!=null)
 								{
 									app_source_enter=json_obj.getString("app_source");
-									if(app_source_enter!=""&&app_source_enter!=null)
+									if(!"".equals(app_source_enter)&&app_source_enter!=null)
 									{
 										app_type_t=0;
 									}
@@ -133,7 +133,7 @@ public class AppApi {
 							if(json_obj!=null)
 							{
 								app_source=json_obj.getString("app_source");
-								if(app_source!=""&&app_source!=null)
+								if(!"".equals(app_source)&&app_source!=null)
 								{
 									app_type_t=1;
 								}
@@ -237,7 +237,7 @@ public class AppApi {
 							if(json_obj!=null)
 							{
 								app_link=json_obj.getString("app_source");
-								if(app_link!=""&&app_link!=null)
+								if(!"".equals(app_link)&&app_link!=null)
 								{
 									app_type=0;
 									
@@ -270,7 +270,7 @@ public class AppApi {
 						if(json_obj!=null)
 						{
 							app_download=json_obj.getString("app_source");
-							if(app_download!=""&&app_download!=null)
+							if(!"".equals(app_download)&&app_download!=null)
 							{
 								app_type=1;
 							}
@@ -388,7 +388,7 @@ public class AppApi {
 									if(json_obj!=null)
 									{
 										app_source_enter=json_obj.getString("app_source");
-										if(app_source_enter!=""&&app_source_enter!=null)
+										if(!"".equals(app_source_enter)&&app_source_enter!=null)
 										{
 											app_type_t=0;
 										}
@@ -417,7 +417,7 @@ public class AppApi {
 								if(json_obj!=null)
 								{
 									app_source=json_obj.getString("app_source");
-									if(app_source!=""&&app_source!=null)
+									if(!"".equals(app_source)&&app_source!=null)
 									{
 										app_type_t=1;
 									}
