@@ -233,7 +233,7 @@ public class CommunityApi {
 						JSONObject JO = JJJ.getJSONObject(ii);
 						JSONArray JA2;
 						try {
-							JA2 = arr.getJSONArray("children");
+							JA2 = JO.getJSONArray("children");
 							if (JA2 == null) {
 								continue;
 							}
