@@ -76,9 +76,9 @@ public class DeviceListApi {
 				event = parser.next();
 			}
 		} catch (XmlPullParserException e) {
-
+			list = null;
 		} catch (IOException e) {
-
+			list = null;
 		}
 		return list;
 	}
