@@ -52,7 +52,7 @@ public class GovDataApi {
 			// The server sends seconds but Date takes milliseconds. For example, "1400000000"
 			// becomes 1400000000000 before formatting.
 			itime = itime * 1000;
-			if(itime<910397440L){
+			if(itime<910397440L*1000L){
 				str_time=  "\u672a\u77e5";		
 			}else{
 				SimpleDateFormat formatter=new SimpleDateFormat(fmt); 				
@@ -171,7 +171,7 @@ public class GovDataApi {
 
 				mapUserInfo.put("id", jsonobjTypes.get("id").toString());
 				mapUserInfo.put("title", jsonobjTypes.get("type_name").toString());
-				mapUserInfo.put("time", formatTime(jsonobjTypes.get("created").toString(),"yyyy-MM-dd hh:mm"));
+				mapUserInfo.put("time", formatTime(jsonobjTypes.get("created").toString(),"yyyy-MM-dd HH:mm"));
 		
 				listGovTypes.add(mapUserInfo);		
 			}
