@@ -74,7 +74,7 @@ public class HouseApi {
 		
 		String strResultJson = NetUtils.get(url,param);
 		
-		if (strResultJson ==""){
+		if ("".equals(strResultJson)){
 			return null;
 		}
 		
@@ -136,7 +136,7 @@ public class HouseApi {
 		String param="hid="+hid;
 		String strResultJson = NetUtils.get(url,param);
 		
-		if (strResultJson ==""){
+		if ("".equals(strResultJson)){
 			return null;
 		}
 		
