@@ -48,7 +48,7 @@ public class LicenceVehicleApi {
 				vehicles = new ArrayList();
 				for (int i = 0; i < data.length(); i++) {
 					JSONObject category = data.getJSONObject(i);
-					CarTransRecord record = new CarTransRecord(category.getString("id"), category.getString("number"), category.getString("sfzmhm"), category.getString("name"), category.getString("vehicle_type"), category.getString("sfzmhm"));
+					CarTransRecord record = new CarTransRecord(category.getString("id"), category.getString("number"), category.getString("sfzmhm"), category.getString("name"), category.getString("vehicle_type"), category.getString("register_date"));
 					vehicles.add(record);
 				}
 			}
@@ -181,7 +181,7 @@ public class LicenceVehicleApi {
 	 */
 	public int editVehicle(String user_id, String id, String number, String sfzmhm, String vehicle_type, String name, String register_date) {
 		String url = "http://www.portal.example/api/user/edit_user_vehicle";
-		String args = "user_id=" + user_id + "&id=" + id + "&number=" + number + "&sfzmhm=" + sfzmhm + "&vehicle_type=" + vehicle_type + "&register_date=" + register_date + "&name=" + URLEncoder.encode(name);
+		String args = "user_id=" + user_id + "&id=" + id + "&number=" + URLEncoder.encode(number) + "&sfzmhm=" + sfzmhm + "&vehicle_type=" + vehicle_type + "&register_date=" + register_date + "&name=" + URLEncoder.encode(name);
 		String result = NetUtils.get(url, args);
 		int retcode = -3;
 		try {
@@ -199,7 +199,7 @@ public class LicenceVehicleApi {
 	 */
 	public Map addDrivingLicence(String user_id, String number, String file_number, String name) {
 		String url = "http://www.portal.example/api/user/add_user_driving_licence";
-		String args = "user_id=" + user_id + "&number=" + number + "&file_number=" + file_number + "&name=" + name;
+		String args = "user_id=" + user_id + "&number=" + number + "&file_number=" + file_number + "&name=" + URLEncoder.encode(name);
 		Map r = null;
 
 		String result = NetUtils.get(url, args);
@@ -245,7 +245,7 @@ public class LicenceVehicleApi {
 	 */
 	public int editDrivingLicence(String user_id, String id, String number, String file_number, String name) {
 		String url = "http://www.portal.example/api/user/edit_user_driving_licence";
-		String args = "user_id=" + user_id + "&id=" + id + "&number=" + number + "&file_number=" + file_number + "&name=" + name;
+		String args = "user_id=" + user_id + "&id=" + id + "&number=" + number + "&file_number=" + file_number + "&name=" + URLEncoder.encode(name);
 		String result = NetUtils.get(url, args);
 		int retcode = -3;
 		try {
