@@ -499,6 +499,8 @@ public class NetUtils {
             }
         } catch (Exception e) {
 
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return responseText;
     }
@@ -519,7 +521,7 @@ public class NetUtils {
 
         // The .nomedia file is only created when this call makes the directory.
         if (!cacheDir.exists()) {
-            cacheDir.mkdir();
+            cacheDir.mkdirs();
             StorageUtils.createNoMediaFile(cacheDir.getAbsolutePath());
         }
 
@@ -550,14 +552,23 @@ public class NetUtils {
             connection.connect();
             // If the response is not a decodable image, decodeStream gives null, compress then
             // throws, and the method returns null.
-            Bitmap image = BitmapFactory.decodeStream(connection.getInputStream());
+            InputStream is = connection.getInputStream();
+            Bitmap image;
+            try {
+                image = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
 
 
             BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(targetFile));
-            // The image is always re-encoded as JPEG at quality 80, whatever the source format.
-            image.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            out.flush();
-            out.close();
+            try {
+                // The image is always re-encoded as JPEG at quality 80, whatever the source format.
+                image.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             result = targetFile.getAbsolutePath();
 
