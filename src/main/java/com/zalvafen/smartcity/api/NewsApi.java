@@ -52,7 +52,7 @@ public class NewsApi {
 						for(int i = 0; i < newsArray.length(); i++){
 							JSONObject nObj = (JSONObject) newsArray.get(i);
 							NewsInfoDataStruct tmp = new NewsInfoDataStruct(Integer.parseInt(nObj.getString("cid")), nObj.getString("cat_name"), nObj.getString("cat_source"), 
-									Integer.parseInt(nObj.getString("cat_source_type")), Integer.parseInt(nObj.optString("cat_open_subscription") == null ? "-1" : nObj.optString("cat_open_subscription")), nObj.optString("template_url"));
+									Integer.parseInt(nObj.getString("cat_source_type")), Integer.parseInt(nObj.optString("cat_open_subscription", "-1")), nObj.optString("template_url"));
 							newsInfoList.add(tmp);
 						}
 						social.setNewsList(newsInfoList);
