@@ -29,7 +29,7 @@ public class ActivityApi {
 		String url="http://www.smartcity-portal.example/open/activity_detail";
 		String param="id="+activity_id;
 		String strResult=NetUtils.get(url, param);
-		if(strResult!=""&&strResult!=null) {
+		if(!"".equals(strResult)&&strResult!=null) {
 			json_obj=new JSONObject(strResult);
 			int retval=json_obj.getInt("retval");
 			if(retval==1) {	
@@ -74,7 +74,7 @@ public class ActivityApi {
 		String url="http://www.smartcity-portal.example/open/client_activity_list";
 		String param="uid="+uid+"&cityname="+URLEncoder.encode(city)+"&type="+type+"&lastid="+lastid+"&length="+length;
 		String strResult=NetUtils.get(url, param);
-		if(strResult!=""&&strResult!=null) {
+		if(!"".equals(strResult)&&strResult!=null) {
 			json_obj=new JSONObject(strResult);
 			int retval=json_obj.getInt("retval");
 			list=null;

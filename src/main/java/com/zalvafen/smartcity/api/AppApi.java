@@ -40,7 +40,7 @@ public class AppApi {
 		
 		String url="http://www.smartcity-service.example/app/report/download_app_for_dianzhi";
 		String strResult=NetUtils.postMap(url, map);
-		if(strResult!=""&&strResult!=null) {
+		if(!"".equals(strResult)&&strResult!=null) {
 			try {
 				JSONObject json_obj=new JSONObject(strResult);
 				retcode=json_obj.getInt("retcode");
@@ -69,7 +69,7 @@ public class AppApi {
 		}
 		String param="city_name="+URLEncoder.encode(city)+"&app_type="+type+"&last_id="+lastid;
 		String strResult=NetUtils.get(url, param);
-		if(strResult!=""&&strResult!=null) {
+		if(!"".equals(strResult)&&strResult!=null) {
 			json_obj=new JSONObject(strResult);
 			int retval=json_obj.getInt("retcode");
 			if(retval==1) {	
@@ -208,7 +208,7 @@ public class AppApi {
 		String url="http://www.smartcity-service.example/api/get_app_detail";
 		String param="app_id="+_app_id;
 		String strResult=NetUtils.get(url, param);
-		if(strResult!=""&&strResult!=null) {
+		if(!"".equals(strResult)&&strResult!=null) {
 			json_obj=new JSONObject(strResult);
 			int retcode=json_obj.getInt("retcode");
 			if(retcode==1) {	
@@ -340,7 +340,7 @@ public class AppApi {
 		String url="http://www.smartcity-service.example/api/app/get_list";
 		String param="city_name="+URLEncoder.encode(city)+"&app_type="+type+"&last_id="+lastid;
 		String strResult=NetUtils.get(url, param);
-		if(strResult!=""&&strResult!=null) {
+		if(!"".equals(strResult)&&strResult!=null) {
 			json_obj=new JSONObject(strResult);
 			int retval=json_obj.getInt("retcode");
 			if(retval==1) {	

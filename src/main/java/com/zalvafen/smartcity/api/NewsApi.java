@@ -40,7 +40,7 @@ public class NewsApi {
 		String data = "city_name=" + URLEncoder.encode(cityName, "utf-8") + "&channel_id=" + channelId;
 		String res = NetUtils.postRequest("http://www.cityportal.example/api/channel/get_detail", data);
 		
-		if (res != "" && res != null) {
+		if (!"".equals(res) && res != null) {
 			JSONObject obj = new JSONObject(res);
 			int retcode = obj.getInt("retcode");
 			if (retcode == 1) {
@@ -97,7 +97,7 @@ public class NewsApi {
 		String data = "ztid=" + ztid;
 		String res = NetUtils.get("http://www.cityportal-cn.example/open/detail", data);
 	
-		if (res != "" && res != null) {
+		if (!"".equals(res) && res != null) {
 			JSONObject obj = new JSONObject(res);
 			int retval = obj.getInt("retval");
 			if (retval == 1) {
@@ -129,7 +129,7 @@ public class NewsApi {
 		String data = "catid=" + cat_id + "&type=" + grab_type + "&lastid=" + lastId + "&length=" + length;
 		String res = NetUtils.get("http://www.citynews.example/open/client_news", data);
 		
-		if (res != "" && res != null) {
+		if (!"".equals(res) && res != null) {
 			JSONObject obj = new JSONObject(res);
 			int retval = obj.getInt("retval");
 			
@@ -166,7 +166,7 @@ public class NewsApi {
 		String data = "&type=" + grab_type + "&lastid=" + lastId + "&length=" + length;
 		String res = NetUtils.get(url, data);
 		
-		if (res != "" && res != null) {
+		if (!"".equals(res) && res != null) {
 			JSONObject obj = new JSONObject(res);
 			int retval = obj.getInt("retval");
 			
@@ -204,7 +204,7 @@ public class NewsApi {
 		String data = "city_name=" + URLEncoder.encode(cityNameURLEncode, "utf-8") + "&count=" + count;
 		String res = NetUtils.get(cityName, data);
 		
-		if (res != "" && res != null) {
+		if (!"".equals(res) && res != null) {
 			JSONObject obj = new JSONObject(res);
 			int retcode = obj.getInt("retcode");
 			
@@ -248,7 +248,7 @@ public class NewsApi {
 		
 		String data = "type=" + contentid + "&contentid=" + contenttype + "&uid=" + uid;
 		String res = NetUtils.get("http://www.citynews.example/open/get_article_info", data);
-		if (res != "" && res != null) {
+		if (!"".equals(res) && res != null) {
 			result = res;
 		}
 		
@@ -260,7 +260,7 @@ public class NewsApi {
 		String data= "content_id=" + content_id + "&feeling_type=" + feeling_type;
 		
 		String res = NetUtils.get("http://www.citynews.example/open/post_article_feeling", data);
-		if (res !="" && res != null) {
+		if (!"".equals(res) && res != null) {
 			if (res.equalsIgnoreCase("1"))
 				result = true;
 		}
@@ -273,7 +273,7 @@ public class NewsApi {
 		String data = "catid=" + cat_id + "&type=" + grab_type + "&lastid=" + lastId + "&length=" + length + "&strip_desc=1";
 		String res = NetUtils.get("http://www.citynews.example/open/client_news", data);
 		
-		if (res != "" && res != null) {
+		if (!"".equals(res) && res != null) {
 			JSONObject obj = new JSONObject(res);
 			int retval = obj.getInt("retval");
 			
@@ -309,7 +309,7 @@ public class NewsApi {
 		String data = "cityname=" + URLEncoder.encode(cityName, "utf-8") + "&type=" + type + "&lastid=" + lastid + "&length=" + length;
 		String res = NetUtils.get("http://www.cityportal-cn.example/open/client_lists", data);
 		
-		if (res != "" && res != null) {
+		if (!"".equals(res) && res != null) {
 			JSONObject obj = new JSONObject(res);
 			int retval = obj.getInt("retval");
 			if (retval != 1) {

@@ -17,7 +17,7 @@ public class OpenAuthApi {
 		NetUtils client = new NetUtils();
 		String data = "token="+ token + "&appkey=" + appkey ;
 		String res = NetUtils.get(getUserInfoUrl, data);
-		if (res != "" && res != null) {
+		if (res != null && !res.isEmpty()) {
 			String user_id,user_name,user_nick,user_head,user_mobile;
 			JSONObject obj = new JSONObject(res);
 			int ret_code = obj.getInt("ret_code");
@@ -46,7 +46,7 @@ public class OpenAuthApi {
 		NetUtils client = new NetUtils();
 		String data = "token="+ token + "&appkey=" + appkey ;
 		String res = NetUtils.get(checkAuthorizationUrl, data);
-		if (res != "" && res != null) {
+		if (res != null && !res.isEmpty()) {
 			JSONObject obj = new JSONObject(res);
 			int ret_code = obj.getInt("ret_code");
 			if(ret_code == 1)
@@ -67,7 +67,7 @@ public class OpenAuthApi {
 		String data = "token="+ token + "&appkey=" + appkey ;
 		String res = NetUtils.get(permissionRevokeUrl, data);
 		
-		if (res != "" && res != null) {
+		if (res != null && !res.isEmpty()) {
 			JSONObject obj = new JSONObject(res);
 			int ret_code = obj.getInt("ret_code");
 			if(ret_code == 1)
