@@ -91,7 +91,7 @@ public class SmartCityApi {
 							JSONObject jnewsOptions = new JSONObject(
 									target_options);
 							timestamp = jnewsOptions.getString("created");
-						} catch (UnsupportedEncodingException e) {
+						} catch (Exception e) {
 						}
 						lst.add(new TimestampedItem(target_id, target_title,
 								target_summary, target_image, timestamp));
