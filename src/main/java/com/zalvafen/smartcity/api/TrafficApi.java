@@ -133,13 +133,13 @@ public class TrafficApi {
 			driverState = null;
 		}else{
 			JSONArray ja = jo.getJSONObject("data").getJSONArray("driver");
-			if(ja==null || ja.length()>1){
+			if(ja==null || ja.length()!=1){
 				driverState = null;
 			}else{
 				JSONObject jotemp = ja.getJSONObject(0);
 				String name = jotemp.getString("XM");
 				String time = jotemp.getString("YXQS").substring(0,jotemp.getString("YXQS").indexOf(" ")) + "-"+
-					jotemp.getString("YXQZ").substring(0,jotemp.getString("YXQS").indexOf(" "));
+					jotemp.getString("YXQZ").substring(0,jotemp.getString("YXQZ").indexOf(" "));
 				String score = jotemp.getString("LJJF");
 				
 				map.put("status", 1);
