@@ -225,7 +225,7 @@ public class UserApi {
 			int receivingMode) throws JSONException {
 		Map resultObject = new HashMap();
 		String url = "http://www.smartcity-portal.example/api/get_verification_code";
-		String content = "recipient=" + recipient + "&check_exist="
+		String content = "recipient=" + URLEncoder.encode(recipient) + "&check_exist="
 				+ checkExist + "&receiving_mode=" + receivingMode;
 		String result = NetUtils.postRequest(url, content);
 		JSONObject theobject = new JSONObject(result);
@@ -263,7 +263,7 @@ public class UserApi {
 
 		Map resultObject = new HashMap();
 		String url = "http://www.smartcity-portal.example/api/check_verification_code";
-		String content = "recipient=" + recipient + "&vcode=" + vcode;
+		String content = "recipient=" + URLEncoder.encode(recipient) + "&vcode=" + vcode;
 		String result = NetUtils.postRequest(url, content);
 		JSONObject theobject = new JSONObject(result);
 		int retcode = theobject.getInt("retcode");
@@ -288,7 +288,7 @@ public class UserApi {
 		Map resultObject = new HashMap();
 		String url = "http://www.smartcity-portal.example/api/upt_client_user_password";
 		String content = "receiving_mode=" + receiving_mode + "&recipient="
-				+ recipient + "&vcode=" + vcode + "&new_psw=" + new_psw
+				+ URLEncoder.encode(recipient) + "&vcode=" + vcode + "&new_psw=" + URLEncoder.encode(new_psw)
 				+ "&token=" + token + "&timestamp="+timestamp;
 		String result = NetUtils.postRequest(url, content);
 		JSONObject theobject = new JSONObject(result);
@@ -319,7 +319,7 @@ public class UserApi {
 	public boolean updateUserInfo(String userName, String phone)
 			throws JSONException {
 		String url = "http://www.smartcity-portal.example/api/update_user_info";
-		String content = "nick=" + userName + "&phone=" + phone;
+		String content = "nick=" + URLEncoder.encode(userName) + "&phone=" + phone;
 		String result = NetUtils.postRequest(url, content);
 		JSONObject theobject = new JSONObject(result);
 		int retcode = theobject.getInt("retcode");
