@@ -1,5 +1,6 @@
 package com.zalvafen.smartcity.api;
 
+import android.net.Uri;
 import android.util.Xml;
 
 import com.zalvafen.smartcity.bean.rightmenu.MenuLink;
@@ -33,9 +34,9 @@ public class WlanAuthApi {
 
     public MenuLink login(String url, String username, String password) {
         String content = "button=Login&UserName="
-                + username
+                + Uri.encode(username)
                 + "&Password="
-                + password
+                + Uri.encode(password)
                 + "&FNAME=0&OriginatingServer=https://wlan.ct10000.com";
 
         String linkStr = client.httpsPost(url, content);
