@@ -74,13 +74,15 @@ public class AppLaunchInfo {
 		String androidDecoded = "", appPack = "", appBoot = "";
 		if (json != null) {
 			// html5
-			html5Decoded = json.getString("html5");
-			html5Decoded = URLDecoder.decode(html5Decoded, "UTF-8");
-			JSONObject html5JSONObject = new JSONObject(html5Decoded);
-			if (html5JSONObject!=null) {
-				htmlSource = html5JSONObject.getString("app_source");
-				if (htmlSource != null && !htmlSource.equals("")) {
-					this.sourceType = 0;
+			if (json.has("html5")) {
+				html5Decoded = json.getString("html5");
+				html5Decoded = URLDecoder.decode(html5Decoded, "UTF-8");
+				JSONObject html5JSONObject = new JSONObject(html5Decoded);
+				if (html5JSONObject!=null) {
+					htmlSource = html5JSONObject.getString("app_source");
+					if (htmlSource != null && !htmlSource.equals("")) {
+						this.sourceType = 0;
+					}
 				}
 			}
 			
