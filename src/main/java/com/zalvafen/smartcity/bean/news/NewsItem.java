@@ -34,7 +34,7 @@ public class NewsItem {
         if (html == null || html.trim().equals(""))
             return "";
         return html.replaceAll("\\&[a-zA-Z]{1,10};", "").replaceAll("<[^>]*>", "").replaceAll("\\s*|\t|\r|\n", "")
-                .replaceAll("[(/>)<]", "");
+                .replaceAll("[<>]", "");
     }
 
     public String formatDate(String pubDate, String defPattern) {
