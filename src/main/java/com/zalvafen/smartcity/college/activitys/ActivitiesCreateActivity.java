@@ -163,6 +163,11 @@ public class ActivitiesCreateActivity extends BaseLoginActivity implements
 
     @Override
     public void onBackPressed() {
+        // Before the views exist there is no upload to guard, so the default back handling runs.
+        if (this.backButton == null || picUploadView == null) {
+            super.onBackPressed();
+            return;
+        }
         // Routed through the back button so the upload check also guards the system back key.
         this.onClick(this.backButton);
     }
@@ -255,6 +260,9 @@ public class ActivitiesCreateActivity extends BaseLoginActivity implements
         // Null checks are needed because these objects are created only after login or submit.
         if (createTask != null) {
             createTask.cancel(true);
+        }
+        if (picLoadTask != null) {
+            picLoadTask.cancel(true);
         }
 
         // Dismissed here so the showing dialog does not outlive the window.
