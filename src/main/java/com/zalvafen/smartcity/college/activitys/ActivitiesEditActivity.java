@@ -338,6 +338,9 @@ public class ActivitiesEditActivity extends BaseLoginActivity implements
 		if (saveTask != null) {
 			saveTask.cancel(true);
 		}
+		if (coverTask != null) {
+			coverTask.cancel(true);
+		}
 		if (draftStore != null) {
 			draftStore.close();
 		}
