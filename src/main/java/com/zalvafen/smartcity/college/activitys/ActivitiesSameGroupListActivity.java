@@ -42,6 +42,14 @@ public class ActivitiesSameGroupListActivity extends Activity implements Adapter
 				empty.setVisibility(View.GONE);
 			} else {
 				empty.setText(requestState == 1 ? R.string.list_empty : R.string.load_failed_click_retry);
+				empty.setOnClickListener(requestState == 1 ? null : new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						v.setOnClickListener(null);
+						loadTask = new MemberPageTask(loadCallback, new ItemQuery(), getIntent().getIntExtra("_groupid", -1));
+						loadTask.execute();
+					}
+				});
 			}
 		}
 	};
