@@ -357,6 +357,7 @@ public class CollegeMainActivity extends BaseCheckLoginFragmentActivity
 		if (moreFragment != null) {
 			fragmentTransaction.remove(moreFragment);
 		}
+		fragmentTransaction.commit();
 		getSupportFragmentManager().popBackStack(null, 1);
 	}
 
@@ -790,6 +791,7 @@ public class CollegeMainActivity extends BaseCheckLoginFragmentActivity
 			unregisterReceiver(loginReceiver);
 			loginReceiver = null;
 		}
+		stopRefreshTimer();
 		SmartCityApplication.isForeground = false;
 		ShareSDK.stopSDK(context);
 		if (SmartCityApplication.locationManager != null) {
