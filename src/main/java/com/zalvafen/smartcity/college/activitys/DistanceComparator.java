@@ -17,7 +17,7 @@ class DistanceComparator implements Comparator{
                 .toString());
         double distance2 = Double.parseDouble(college2.get("distance")
                 .toString());
-        return distance1 > distance2 ? 1 : -1;
+        return Double.compare(distance1, distance2);
     }
 
     public int compare(Object o1, Object o2) {
