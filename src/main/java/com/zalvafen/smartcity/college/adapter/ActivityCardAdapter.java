@@ -106,6 +106,7 @@ public class ActivityCardAdapter extends BaseAdapter {
 			imageLoader.displayImage(activity.imageUrl, cardHolder.image, displayOptions);
 		}else{
 			cardHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, halfWidth));
+			imageLoader.cancelDisplayTask(cardHolder.image);
 			cardHolder.image.setImageResource(2130837786);
 		}
 		return convertView;
