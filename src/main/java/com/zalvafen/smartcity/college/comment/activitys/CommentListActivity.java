@@ -75,6 +75,7 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
 	String copiedText;
 	Bitmap shareBitmap;
 	private boolean isSharing = false;
+	private Timer inputTimer;
 	ItemQuery commentPager;
 	InputMethodManager inputMethodManager;
 	// tasks
@@ -344,6 +345,8 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 1)
+			isSharing = false;
 		if (resultCode == RESULT_OK) 
 		{
 			// 100 returns from login; 1 returns from the share screen.
@@ -446,8 +449,9 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
              inputEdit.setFocusable(true);
              inputEdit.requestFocus();
           	 // The keyboard is requested after 300 ms, once the edit field is visible and focused.
-          	 Timer timer = new Timer();
-          	 timer.schedule(new ShowInputTask(this), 300);
+          	 if (inputTimer == null)
+          		 inputTimer = new Timer();
+          	 inputTimer.schedule(new ShowInputTask(this), 300);
              // The next send from the input bar becomes a reply.
              postMode = 2;
            }
@@ -458,6 +462,7 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
     	  cmb.setText(copiedText);
     	  Toast.makeText(getApplicationContext(),R.string.copy_success,Toast.LENGTH_SHORT).show();
     	  topMenuDialog.dismiss();
+    	  replyMenuDialog.dismiss();
     	  break;
        case R.id.comment_share_button:
     	  topMenuDialog.dismiss();
@@ -488,6 +493,8 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
 		  replyTask.cancel(true);
 		  if(topTask!=null)
 		  topTask.cancel(true);
+		  if(inputTimer!=null)
+		  inputTimer.cancel();
 		if(inputMethodManager!=null)
 		if (inputMethodManager.isActive()) 
 		  inputMethodManager.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
