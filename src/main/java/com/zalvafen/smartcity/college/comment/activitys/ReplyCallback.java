@@ -65,7 +65,7 @@ final class ReplyCallback extends CommentRequestCallback {
 			myReplyComment.user.location = activity.userLocation;
 			myReplyComment.time = "\u521a\u521a";
 			myReplyComment.content = activity.inputText;
-			myReplyComment.topCount = selectedItem.topCount;
+			myReplyComment.topCount = 0;
 			myReplyComment.floors = l;
 			activity.adapter.addComment(myReplyComment);
 			Toast.makeText(activity.getApplicationContext(), R.string.comment_infomation_reply_success, Toast.LENGTH_SHORT).show();
