@@ -4,6 +4,7 @@ import static com.zalvafen.smartcity.college.CollegeScreens.login;
 import static com.zalvafen.smartcity.college.CollegeScreens.shows;
 import static com.zalvafen.smartcity.college.CollegeScreens.stored;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -97,5 +98,14 @@ public class CollegeCommentsTest {
         seeded(rows).findViewById(R.id.comment_top_layout).performClick();
         menu(R.id.comment_top_button).performClick();
         Waits.until("the upvote", () -> stored(server, "college_comments", "id", 1).optInt("top") == 3);
+    }
+
+    @Test
+    public void aCommentShowsItsTextAsTheContent() {
+        CommentListActivity thread = Robolectric.buildActivity(CommentListActivity.class, new Intent()
+                .putExtra("_objId", 1).putExtra("_objType", "4").putExtra("_objTitle", "周末登珞珈山")).setup().get();
+        ListView rows = ((PullToRefreshListView2) thread.findViewById(R.id.comment_list)).getRefreshableView();
+        Waits.until("the seeded comment", () -> seeded(rows) != null);
+        assertTrue(shows(seeded(rows).findViewById(R.id.comment_content_text), "一起去吧"));
     }
 }

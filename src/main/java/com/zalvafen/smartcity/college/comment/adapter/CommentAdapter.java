@@ -139,8 +139,8 @@ public class CommentAdapter extends BaseAdapter{
 	 }  
 	 nameText.setText(comment.user.name);
 	 levelText.setText("["+comment.user.location+"]");
-	 contentText.setText(comment.time);  
-	 timeText.setText(comment.content);
+	 contentText.setText(comment.content);  
+	 timeText.setText(comment.time);
 	 timeText.setTag(position);
 	 timeText.setOnClickListener(itemClickListener);
 	 if (comment.replies != null && !comment.replies.isEmpty()) {  
