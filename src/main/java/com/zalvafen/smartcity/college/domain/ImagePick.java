@@ -37,8 +37,11 @@ public class ImagePick {
 	public Boolean writeBitmap(Bitmap bitmap) {
 		try {
 			FileOutputStream out = new FileOutputStream(path);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			out.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			} finally {
+				out.close();
+			}
 			return true;
 		} catch (Exception e) {
 			return false;
