@@ -39,7 +39,8 @@ public class ActivitiesSearchFragment extends Fragment implements
 	View searchButton;
 	String keyword;
 	/**
-	 * Set before every task starts. Only the three callbacks clear it, when a result arrives.
+	 * Set before every task starts. The three callbacks clear it when a result arrives, and
+	 * onDestroyView when it cancels the task.
 	 */
 	boolean loading = false;
 	private SearchListTask searchTask;
@@ -84,6 +85,7 @@ public class ActivitiesSearchFragment extends Fragment implements
 		// enables it.
 		resetList();
 
+		paging = new ItemQuery();
 		searchTask = new SearchListTask(initialCallback, keyword, paging);
 		searchTask.execute();
 	}
@@ -152,6 +154,7 @@ public class ActivitiesSearchFragment extends Fragment implements
 		// are gone.
 		if (searchTask != null) {
 			searchTask.cancel(true);
+			loading = false;
 		}
 		super.onDestroyView();
 	}
