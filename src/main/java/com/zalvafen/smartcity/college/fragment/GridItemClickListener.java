@@ -19,7 +19,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		String msg = "index = " + position;
-		Toast.makeText(grid.context, msg, 1000).show();
+		Toast.makeText(grid.context, msg, Toast.LENGTH_SHORT).show();
 	}
 
 }
