@@ -168,7 +168,10 @@ public class GroupCreateActivity extends BaseLoginActivity
     public void onBackPressed()
     {
         // Back goes through the back-button handler, so it is blocked during an upload too.
-        onClick(backButton);
+        if(backButton != null)
+            onClick(backButton);
+        else
+            super.onBackPressed();
     }
 
     @Override
