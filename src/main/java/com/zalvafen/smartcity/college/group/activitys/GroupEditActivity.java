@@ -211,6 +211,10 @@ public class GroupEditActivity extends BaseLoginActivity
 	public void onBackPressed() {
 		// Back goes through the same path as the title back button, so leaving is blocked while an
 		// upload is running.
+		if (backButton == null) {
+			super.onBackPressed();
+			return;
+		}
 		onClick(backButton);
 	}
 
