@@ -1,5 +1,8 @@
 package com.zalvafen.smartcity.college.group.ui.adapter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +23,8 @@ public class GroupUserSimpleAdapter extends GroupUserAdapter {
 	 */
 	private ListLoadCallback auditCallback;
 
+	private final List<ListLoadCallback> auditCallbacks = new ArrayList<ListLoadCallback>();
+
 	public GroupUserSimpleAdapter(Context context, int groupId) {
 		super(context, groupId, null);
 	}
@@ -28,6 +33,7 @@ public class GroupUserSimpleAdapter extends GroupUserAdapter {
 		auditCallback = new ListLoadCallback() {
 			@Override
 			public void onResult(int result) {
+				auditCallbacks.remove(this);
 				if (result == 1) {
 					users.remove(user);
 					notifyDataSetChanged();
@@ -36,6 +42,7 @@ public class GroupUserSimpleAdapter extends GroupUserAdapter {
 						Toast.LENGTH_SHORT).show();
 			}
 		};
+		auditCallbacks.add(auditCallback);
 		new AuditMemberTask(auditCallback, groupId, user.id).execute(pass ? "1" : "0");
 	}
 
