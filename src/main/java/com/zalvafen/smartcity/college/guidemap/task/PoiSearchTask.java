@@ -1,5 +1,6 @@
 package com.zalvafen.smartcity.college.guidemap.task;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.zalvafen.smartcity.api.NetUtils;
@@ -81,7 +82,7 @@ public class PoiSearchTask extends AsyncTask<Void, Void, List<Map<String, ?>>> {
 			new NetUtils();
 			String content = NetUtils.postRequest(
 					"http://www.campusmap.example/college/map/search",
-					"keywords=" + keyword + "&univ_id=" + univId);
+					"keywords=" + Uri.encode(keyword) + "&univ_id=" + univId);
 			results = parseSearchResults(content);
 		} catch (JSONException e) {
 			// A malformed body or a missing field, including up_category, gives null with status
