@@ -330,7 +330,9 @@ public class ItemDetailActivity extends
 			finish();
 			break;
 		case R.id.halal_share:
-			shareItem(mainImage.getPath());
+			if (item != null) {
+				shareItem(mainImage.getPath());
+			}
 			break;
 		case R.id.item_detail_weibo:
 			startWeiboPublish();
@@ -340,7 +342,7 @@ public class ItemDetailActivity extends
 			break;
 		case R.id.main_image:
 			// The gallery opens only when the item has at least one image.
-			if (item.images != null && item.images.length > 0) {
+			if (item != null && item.images != null && item.images.length > 0) {
 				startActivity(new Intent(this, GalleryBrowserActivity.class)
 						.putStringArrayListExtra("_image_list",
 								new ArrayList<String>(Arrays.asList(item.images))));
