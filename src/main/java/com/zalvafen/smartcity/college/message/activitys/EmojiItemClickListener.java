@@ -30,10 +30,10 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
         // A new bitmap is decoded from the resource on every tap.
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), emojis[position % emojis.length].resId);
         ImageSpan imageSpan = new ImageSpan(activity.getApplicationContext(), bitmap);
-        SpannableString spannableString = new SpannableString(emojis[position].text);
+        SpannableString spannableString = new SpannableString(emojis[position % emojis.length].text);
         // The span covers the whole text, and the exclusive flags keep characters typed at either
         // edge out of the span.
-        spannableString.setSpan(imageSpan, 0, emojis[position].text.length(),
+        spannableString.setSpan(imageSpan, 0, emojis[position % emojis.length].text.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         activity.inputEdit.append(spannableString);
     }
