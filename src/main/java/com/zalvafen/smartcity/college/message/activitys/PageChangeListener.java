@@ -44,6 +44,8 @@ class PageChangeListener implements OnPageChangeListener {
                         .getDrawable(R.drawable.easemob_chat_group_selected));
                 activity.emojiTab2Icon.setImageDrawable(activity.getResources()
                         .getDrawable(R.drawable.easemob_chat_group_normal));
+                activity.emojiTab3Icon.setImageDrawable(activity.getResources()
+                        .getDrawable(R.drawable.easemob_chat_group_normal));
                 break;
             case 1:
                 //中
