@@ -52,12 +52,6 @@ public class ItemListFragment extends Fragment implements OnClickListener,
 
 	private Boolean immediatelyLoad;
 
-	/**
-	 * Once created, this one instance is returned by every later newInstance call, so the
-	 * immediatelyLoad argument only applies on the first call.
-	 */
-	private static ItemListFragment instance;
-	
 	public ItemListFragment() {
 	}
 
@@ -66,10 +60,7 @@ public class ItemListFragment extends Fragment implements OnClickListener,
 	}
 
 	public static ItemListFragment newInstance(boolean immediatelyLoad) {
-		if (instance == null) {
-			instance = new ItemListFragment(immediatelyLoad);
-		}
-		return instance;
+		return new ItemListFragment(immediatelyLoad);
 	}
 
 	private void loadItems() {

@@ -32,8 +32,6 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class WeiboListFragment extends Fragment implements Refreshable {
 
-    private static WeiboListFragment instance;
-
     private Context context;
 
     private LinearLayout headerLayout;// 发布条
@@ -87,11 +85,7 @@ public class WeiboListFragment extends Fragment implements Refreshable {
     }
 
     public static WeiboListFragment newInstance(Boolean immediatelyLoad) {
-        if (instance == null) {
-            instance = new WeiboListFragment(immediatelyLoad);
-        }
-
-        return instance;
+        return new WeiboListFragment(immediatelyLoad);
     }
 
     private int compareDate(long d1, long d2) {
