@@ -36,6 +36,22 @@ public class PersonalTabsFragment extends Fragment implements View.OnClickListen
 		return fragment;
 	}
 
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			currentTab = savedInstanceState.getInt("tab");
+		} else {
+			currentTab = getArguments() == null ? 0 : getArguments().getInt("tab");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("tab", currentTab);
+	}
+
 	public void setFirstTabListener(TabResetListener listener) {
 		firstTabListener = listener;
 	}
@@ -95,7 +111,6 @@ public class PersonalTabsFragment extends Fragment implements View.OnClickListen
 					.add(R.id.pc_tabs_second, ActivitiesListFragment.newInstance())
 					.commit();
 		}
-		currentTab = getArguments() == null ? 0 : getArguments().getInt("tab");
 		// 两页在上面的事务执行后才建立视图，之后再显示当前页
 		new Handler().post(new Runnable() {
 			@Override
