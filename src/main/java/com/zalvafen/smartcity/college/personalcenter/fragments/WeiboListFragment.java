@@ -63,6 +63,10 @@ public class WeiboListFragment extends Fragment implements Refreshable {
 
     private CommentLoadCallback olderCallback;
 
+    public WeiboListFragment() {
+        this(false);
+    }
+
     public WeiboListFragment(Boolean _immediatelyLoad) {
         refreshCallback = new WeiboRefreshCallback(this);
 
@@ -173,11 +177,11 @@ public class WeiboListFragment extends Fragment implements Refreshable {
 
     @SuppressWarnings("unchecked")
     private void replaceItems(List posts) {
+        items.clear();
+
         if ((posts == null) || (posts.size() == 0)) {
             return;
         }
-
-        items.clear();
 
         for (int i = 0; i < posts.size(); i++) {
             insertItem((WeiboItem) posts.get(i));
