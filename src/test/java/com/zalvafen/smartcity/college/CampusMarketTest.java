@@ -7,12 +7,16 @@ import static com.zalvafen.smartcity.college.CollegeScreens.login;
 import static com.zalvafen.smartcity.college.CollegeScreens.shows;
 import static com.zalvafen.smartcity.college.CollegeScreens.stored;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -32,17 +36,21 @@ import com.zalvafen.smartcity.college.market.activitys.ItemSameKindListActivity;
 import com.zalvafen.smartcity.college.market.activitys.ItemSearchActivity;
 import com.zalvafen.smartcity.college.market.fragments.MainMarketActivity;
 import com.zalvafen.smartcity.college.personalcenter.activitys.PersonalCenterItemActivity;
+import com.zalvafen.smartcity.college.photoedit.activitys.PhotoEditorActivity;
 import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshMultiColumnListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import server.CityServer;
 
@@ -139,5 +147,25 @@ public class CampusMarketTest {
         Waits.until("the item is saved", edit::isFinishing);
         assertEquals("旧台灯九成新", stored(server, "market_items", "id", 1).optString("title"));
         Waits.until("my items show the edit", () -> shows(mine.findViewById(R.id.list), "旧台灯九成新"));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenTurnsComesBack() {
+        login(10001, "小明");
+        ItemPublishActivity publish = open(ItemPublishActivity.class, new Intent());
+        // the first picture slot: take a photo
+        ((ViewGroup) ((ViewGroup) publish.findViewById(R.id.pic_upload_view)).getChildAt(0)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.firstChoice).performClick();
+        ActivityController<PhotoEditorActivity> editor = Robolectric.buildActivity(PhotoEditorActivity.class,
+                shadowOf(publish).getNextStartedActivity()).setup();
+        Intent camera = shadowOf(editor.get()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        String photo = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        // the screen turns while the camera is open, so the editor is made again from its saved state
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        editor.recreate();
+        assertNull("the camera opened again", shadowOf(editor.get()).getNextStartedActivity());
+        shadowOf(editor.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("gallery_" + photo, shadowOf(editor.get()).getResultIntent().getStringExtra("_result_photo"));
     }
 }

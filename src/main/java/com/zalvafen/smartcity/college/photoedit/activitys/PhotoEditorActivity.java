@@ -26,6 +26,10 @@ public class PhotoEditorActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			cameraPath = savedInstanceState.getString("cameraPath");
+			return;
+		}
 		if (getIntent().getIntExtra("_photo_way", 0) == 1) {
 			cameraPath = ImageFileUtils.newTempImagePath();
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -34,6 +38,12 @@ public class PhotoEditorActivity extends Activity {
 		} else {
 			startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_ALBUM);
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("cameraPath", cameraPath);
 	}
 
 	@Override
