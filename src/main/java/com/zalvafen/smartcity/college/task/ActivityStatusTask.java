@@ -37,6 +37,7 @@ public class ActivityStatusTask extends AsyncTask<Void,Void,Void>{
             this.errorCode=ActivityResponseParser.parseResultCode(results);
         }  catch(Exception e){
             e.printStackTrace();
+            this.errorCode=-1;
         }
         return null;
     }
