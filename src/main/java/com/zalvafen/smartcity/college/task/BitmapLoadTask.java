@@ -61,7 +61,8 @@ public class BitmapLoadTask extends AsyncTask {
                 HttpResponse execute = this.httpClient.execute(new HttpGet(this.url));
                 // The response stream goes straight into the write call. A false return ends the
                 // task with a null bitmap.
-                if (!ImageLoader.getInstance().getDiskCache().save(this.url, execute.getEntity().getContent(), null)) {
+                inputStream = execute.getEntity().getContent();
+                if (!ImageLoader.getInstance().getDiskCache().save(this.url, inputStream, null)) {
                     this.errorCode = -100;
                     return null;
                 }
