@@ -11,6 +11,8 @@ import com.zalvafen.smartcity.college.util.AppUtils;
 import com.zalvafen.smartcity.college.util.ImageFileUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -34,30 +36,40 @@ public class ImageDownloadTask extends AsyncTask {
     }
 
     protected Bitmap loadBitmap(Void... voidArr) {
+        InputStream content = null;
         try {
-            // Only the first entry of a non-empty list is used.
-            List cachedBitmaps = MemoryCacheUtils.findCachedBitmapsForImageUri(this.url, ImageLoader.getInstance().getMemoryCache());
-            if (!cachedBitmaps.isEmpty()) {
-                return (Bitmap) cachedBitmaps.get(0);
+            // Only the entry stored under the plain URL, which holds the full-size bitmap, is used.
+            Bitmap cachedBitmap = ImageLoader.getInstance().getMemoryCache().get(this.url);
+            if (cachedBitmap != null) {
+                return cachedBitmap;
             }
             File cachedFile = DiskCacheUtils.findInCache(this.url, ImageLoader.getInstance().getDiskCache());
             if (cachedFile != null) {
                 Bitmap decodeSafe = ImageFileUtils.decodeSafe(cachedFile.getAbsolutePath());
-                // The decoded bitmap is handed over before the null check, so a null decode is
-                // passed along too.
-                ImageLoader.getInstance().getMemoryCache().put(this.url, decodeSafe);
+                // The decoded bitmap is cached only after the null check.
                 if (decodeSafe != null) {
+                    ImageLoader.getInstance().getMemoryCache().put(this.url, decodeSafe);
                     return decodeSafe;
                 }
             }
             // Downloads only after both earlier lookups yield nothing.
-            if (ImageLoader.getInstance().getDiskCache().save(this.url, this.httpClient.execute(new HttpGet(this.url)).getEntity().getContent(), null)) {
+            content = this.httpClient.execute(new HttpGet(this.url)).getEntity().getContent();
+            if (ImageLoader.getInstance().getDiskCache().save(this.url, content, null)) {
                 Bitmap decodeSafe2 = ImageFileUtils.decodeSafe(DiskCacheUtils.findInCache(this.url, ImageLoader.getInstance().getDiskCache()).getAbsolutePath());
                 ImageLoader.getInstance().getMemoryCache().put(this.url, decodeSafe2);
                 return decodeSafe2;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (content != null) {
+                try {
+                    content.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            this.httpClient.getConnectionManager().shutdown();
         }
         // Every path reaching here, including caught exceptions, sets -100. A null decode after a
         // successful download returns earlier and keeps 1.
