@@ -11,6 +11,7 @@ import com.zalvafen.smartcity.college.util.AppUtils;
 import com.zalvafen.smartcity.college.util.ImageFileUtils;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -35,28 +36,37 @@ public class ImageFetchTask extends AsyncTask {
 
     protected Bitmap loadBitmap(Void... voidArr) {
         try {
-            // Only the first entry of a non-empty list is returned.
-            List cachedBitmaps = MemoryCacheUtils.findCachedBitmapsForImageUri(this.url, ImageLoader.getInstance().getMemoryCache());
-            if (!cachedBitmaps.isEmpty()) {
-                return (Bitmap) cachedBitmaps.get(0);
+            // Only the entry stored under the exact URL is returned.
+            Bitmap cachedBitmap = (Bitmap) ImageLoader.getInstance().getMemoryCache().get(this.url);
+            if (cachedBitmap != null) {
+                return cachedBitmap;
             }
             File cachedFile = DiskCacheUtils.findInCache(this.url, ImageLoader.getInstance().getDiskCache());
             if (cachedFile != null) {
                 Bitmap decodeSafe = ImageFileUtils.decodeSafe(cachedFile.getAbsolutePath());
-                // Passed on before the null check, so a null decode is handed over as well.
-                ImageLoader.getInstance().getMemoryCache().put(this.url, decodeSafe);
+                // Stored in the memory cache only when the decode succeeds.
                 if (decodeSafe != null) {
+                    ImageLoader.getInstance().getMemoryCache().put(this.url, decodeSafe);
                     return decodeSafe;
                 }
             }
             // Reached only when both earlier lookups produced no bitmap.
-            if (ImageLoader.getInstance().getDiskCache().save(this.url, this.httpClient.execute(new HttpGet(this.url)).getEntity().getContent(), null)) {
+            InputStream content = this.httpClient.execute(new HttpGet(this.url)).getEntity().getContent();
+            boolean saved;
+            try {
+                saved = ImageLoader.getInstance().getDiskCache().save(this.url, content, null);
+            } finally {
+                content.close();
+            }
+            if (saved) {
                 Bitmap decodeSafe2 = ImageFileUtils.decodeSafe(DiskCacheUtils.findInCache(this.url, ImageLoader.getInstance().getDiskCache()).getAbsolutePath());
                 ImageLoader.getInstance().getMemoryCache().put(this.url, decodeSafe2);
                 return decodeSafe2;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            this.httpClient.getConnectionManager().shutdown();
         }
         // Any exception or failed write ends here with -100. A null decode after a successful
         // download returns earlier with 1.
