@@ -169,6 +169,7 @@ public class BitmapUtils {
 						ret = c.getString(col);
 					}
 				}
+				c.close();
 			} else if ("file".equals(scheme)) {
 				ret = path;
 			}
