@@ -124,11 +124,11 @@ public class FolderListAdapter extends BaseAdapter {
             holder.title
                     .setTextColor(control.getResources()
                             .getColor(
-                                    R.color.transparentbg));
+                                    R.color.black));
             holder.count
                     .setTextColor(control.getResources()
                             .getColor(
-                                    R.color.transparentbg));
+                                    R.color.black));
             convertView
                     .setBackgroundColor(control.getResources()
                             .getColor(
