@@ -21,7 +21,12 @@ class ObjectCommentLoadCallback implements CommentLoadCallback {
     public void onResult(List comments, int code) {
         // Success needs code 1 and a non-null list, and it replaces any earlier comments.
         if (code == 1 && comments != null) {
-            owner.comments = comments;
+            if (owner.comments == null) {
+                owner.comments = comments;
+            } else if (owner.comments != comments) {
+                owner.comments.clear();
+                owner.comments.addAll(comments);
+            }
             owner.showComments(
                     owner.comments);
             owner.progressView.hideLoading();
