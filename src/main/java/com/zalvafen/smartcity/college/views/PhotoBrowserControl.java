@@ -160,6 +160,7 @@ public class PhotoBrowserControl extends RelativeLayout
     {
         recentPhotos.clear();
         photoFolders.clear();
+        photoCount = 0;
         ImageLoader.getInstance().clearMemoryCache();
     }
 
