@@ -21,8 +21,8 @@ final class ThumbnailDeleteListener implements ImageDeleteListener {
 	@Override
 	public void onThumbnailSpecified() {
 		owner.hasThumbnail = true;
-		// This flag is never reset, so after a thumbnail swap onDeleteFinished no longer clears
-		// hasThumbnail.
+		// This flag keeps the next onDeleteFinished from clearing hasThumbnail, which then resets
+		// it.
 		deleting = true;
 		owner.imagePaths.remove(owner.thumbnailPath);
 		owner.thumbnailPath = thumbnailPath;
@@ -76,11 +76,12 @@ final class ThumbnailDeleteListener implements ImageDeleteListener {
 	@Override
 	public void onDeleteFinished(boolean serverDeleted, String path, ImageView targetView) {
 		owner.imageLoader.cancelDisplayTask(targetView);
-		// hasThumbnail is cleared only for a server delete with no earlier thumbnail swap.
+		// hasThumbnail is cleared only for a server delete with no thumbnail swap during it.
 		if (!deleting) {
 			if (serverDeleted)
 				owner.hasThumbnail = false;
 		}
+		deleting = false;
 		owner.imagePaths.remove(path);
 		owner.readOnly = false;
 	}
