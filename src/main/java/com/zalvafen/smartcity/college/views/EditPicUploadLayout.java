@@ -321,13 +321,14 @@ public class EditPicUploadLayout extends RelativeLayout {
         // The prefix marks a local file and is stripped to get its filesystem path, e.g.
         // "gallery_/sdcard/a.jpg" becomes "/sdcard/a.jpg".
         if (imagePath.startsWith("gallery_")) {
-            localImage = true;
-            uploadFilePath = imagePath.replaceFirst("gallery_", "");
-            thumbnail = ImageFileUtils.decodeSampled(new File(uploadFilePath), 120);
-            // If decoding fails, path is left unchanged, although localImage and uploadFilePath
-            // are already updated.
-            if (thumbnail == null)
+            String newFilePath = imagePath.replaceFirst("gallery_", "");
+            Bitmap decoded = ImageFileUtils.decodeSampled(new File(newFilePath), 120);
+            // If decoding fails, the slot keeps its previous image and state.
+            if (decoded == null)
                 return;
+            localImage = true;
+            uploadFilePath = newFilePath;
+            thumbnail = decoded;
             path = imagePath;
             photoView.setImageBitmap(thumbnail);
             deleteButton.setVisibility(View.VISIBLE);

@@ -258,12 +258,13 @@ public class PublishPicUploadLayout extends RelativeLayout {
             return;
         // Only local "gallery_" paths are accepted. Any other path leaves the slot unchanged.
         if (imagePath.startsWith("gallery_")) {
-            uploadFilePath = imagePath.replaceFirst("gallery_", "");
-            thumbnail = ImageFileUtils.decodeSampled(new File(uploadFilePath), 120);
-            // If decoding fails, path is left unchanged, although uploadFilePath is already
-            // updated.
-            if (thumbnail == null)
+            String newFilePath = imagePath.replaceFirst("gallery_", "");
+            Bitmap decoded = ImageFileUtils.decodeSampled(new File(newFilePath), 120);
+            // If decoding fails, the slot keeps its previous image and state.
+            if (decoded == null)
                 return;
+            uploadFilePath = newFilePath;
+            thumbnail = decoded;
             path = imagePath;
             photoView.setImageBitmap(thumbnail);
             deleteButton.setVisibility(View.VISIBLE);

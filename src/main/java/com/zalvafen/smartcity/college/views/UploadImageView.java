@@ -262,15 +262,16 @@ public class UploadImageView extends RelativeLayout {
 		// Null or blank input leaves the view unchanged.
 		if (photoKeyOrPath != null && photoKeyOrPath.trim().length() > 0) {
 			if (photoKeyOrPath.startsWith("gallery_")) {
-				isLocalFile = true;
-				localPath = photoKeyOrPath.replaceFirst(
+				String newLocalPath = photoKeyOrPath.replaceFirst(
 						"gallery_", "");
-				previewBitmap = ImageFileUtils.decodeSampled(
-						new File(localPath),
+				Bitmap decoded = ImageFileUtils.decodeSampled(
+						new File(newLocalPath),
 						120);
-				// If decoding returns null, imagePath keeps its previous value, although
-				// isLocalFile and localPath have already switched to the new file.
-				if (previewBitmap != null) {
+				// If decoding returns null, the slot keeps its previous image and state.
+				if (decoded != null) {
+					isLocalFile = true;
+					localPath = newLocalPath;
+					previewBitmap = decoded;
 					imagePath = photoKeyOrPath;
 					preview.setImageBitmap(previewBitmap);
 					deleteButton.setVisibility(View.VISIBLE);
