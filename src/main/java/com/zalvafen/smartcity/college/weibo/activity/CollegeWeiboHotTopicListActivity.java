@@ -127,8 +127,8 @@ public class CollegeWeiboHotTopicListActivity extends Fragment {
 		view.stopRefresh();
 		view.stopLoadMore();
 		if (updateTime) {
-			// "hh" is a 12-hour clock with no AM/PM marker.
-			view.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+			// "HH" is a 24-hour clock.
+			view.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 					.format(new Date()));
 		}
 	}
@@ -245,6 +245,8 @@ public class CollegeWeiboHotTopicListActivity extends Fragment {
 						false);
 		context = getActivity();
 		DisplayMetrics displayMetrics = new DisplayMetrics();
+		getActivity().getWindowManager().getDefaultDisplay()
+				.getMetrics(displayMetrics);
 		screenWidth = displayMetrics.widthPixels;
 		newInstance("comments");
 		Bundle args = getArguments();
@@ -270,11 +272,11 @@ public class CollegeWeiboHotTopicListActivity extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstancesState) {
 		initListView();
-		// rootView is inflated once in onCreate and reused, so any previous parent's children are
-		// removed before it is returned again.
+		// rootView is inflated once in onCreate and reused, so it is removed from any previous
+		// parent before it is returned again.
 		ViewGroup parentView = (ViewGroup) rootView.getParent();
 		if (parentView != null) {
-			parentView.removeAllViewsInLayout();
+			parentView.removeView(rootView);
 		}
 		return rootView;
 	}
