@@ -17,6 +17,7 @@ public class CollegeWeiboLatestTopicListActivity extends Fragment {
 
 	private View rootView;
 	private Context context;
+	private CollegeWeiboHotTopicListActivity topicFragment;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -35,18 +36,20 @@ public class CollegeWeiboLatestTopicListActivity extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstancesState) {
-		CollegeWeiboHotTopicListActivity frag = CollegeWeiboHotTopicListActivity.newInstance("newest");
-		// frag is new on every call, so isAdded is false and each onCreateView puts in a fresh
-		// instance.
-		if (!frag.isAdded()) {
+		if (topicFragment == null) {
+			topicFragment = CollegeWeiboHotTopicListActivity.newInstance("newest");
+		}
+		// The same instance is kept across calls, so it is put in only while it is not
+		// already added.
+		if (!topicFragment.isAdded()) {
 			getFragmentManager()
 					.beginTransaction()
-					.replace(R.id.college_weibo_topic_fragment, frag).commit();
+					.replace(R.id.college_weibo_topic_fragment, topicFragment).commit();
 		}
 		// rootView is reused across calls, so it is detached from any earlier parent first.
 		ViewGroup parentView = (ViewGroup) rootView.getParent();
 		if (parentView != null) {
-			parentView.removeAllViewsInLayout();
+			parentView.removeView(rootView);
 		}
 		return rootView;
 	}
