@@ -193,7 +193,7 @@ public class CollegeWeiboPublishActivity extends BaseLoginActivity{
 				
 				sendUpdateBroadcast();
 				
-				WeiboItem item  = buildWeibo(weiboId, content, null);
+				WeiboItem item  = buildWeibo(weiboId, content, imageIds);
 				
 				Intent data = new Intent();
 				data.putExtra("item", item);
