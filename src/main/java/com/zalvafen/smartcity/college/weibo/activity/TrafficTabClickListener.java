@@ -78,6 +78,7 @@ public class TrafficTabClickListener extends BaseAdapter {
 		} else {
 			holder = (TransSearchTabClickListener) convertView.getTag();
 		}
+		holder.imageView.setVisibility(View.VISIBLE);
 
 		// The cell at the position equal to the bitmap count is the add-picture button.
 		if (position == SelectedPhotos.bitmaps.size()) {
