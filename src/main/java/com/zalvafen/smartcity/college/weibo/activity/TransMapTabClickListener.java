@@ -48,6 +48,9 @@ class TransMapTabClickListener implements Runnable {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				// Only the decode throws, before the bitmap is added: the unreadable path is
+				// dropped so that paths and bitmaps stay index for index.
+				SelectedPhotos.paths.remove(SelectedPhotos.mode);
 			}
 		}
 		// This is sent even when nothing new was decoded, so the grid is refreshed on every run.
