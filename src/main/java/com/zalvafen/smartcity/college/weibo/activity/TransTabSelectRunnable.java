@@ -35,6 +35,8 @@ class TransTabSelectRunnable implements ViewPager.OnPageChangeListener {
 					R.drawable.traffic_radio_choose));
 			activity.tabTwo.setImageDrawable(activity.getResources().getDrawable(
 					R.drawable.traffic_radio_unchoose));
+			activity.tabThree.setImageDrawable(activity.getResources().getDrawable(
+					R.drawable.traffic_radio_unchoose));
 			break;
 		case 1:
 			activity.tabOne.setImageDrawable(activity.getResources().getDrawable(
