@@ -148,6 +148,7 @@ public class NewswallFragment extends Fragment {
 		@Override
 		public void onResult(List posts, int result) {
 			listView.stopRefresh();
+			listView.stopLoadMore();
 			if (result == 1 && posts != null) {
 				items.clear();
 				items.addAll(posts);
