@@ -41,6 +41,7 @@ public class CategoryPostListTask extends AsyncTask<Void, Void, List<WeiboItem>>
         JSONObject jObj = new JSONObject(json);
         int responseCode = jObj.getInt("retcode");
         if (responseCode != 1) {
+            resultCode = responseCode;
             return null;
         } else {
             List<WeiboItem> ret = new ArrayList<WeiboItem>();

@@ -38,6 +38,7 @@ public class TopicPostListTask extends AsyncTask<Void, Void, List<WeiboItem>> {
         JSONObject jObj = new JSONObject(json);
         int responseCode = jObj.getInt("retcode");
         if (responseCode != 1) {
+            resultCode = responseCode;
             return null;
         } else {
             List<WeiboItem> ret = new ArrayList<WeiboItem>();
