@@ -34,6 +34,7 @@ public class HotTopicListTask extends AsyncTask<Void, Void, List<TopicItem>> {
         JSONObject jObj = new JSONObject(json);
         int responseCode = jObj.getInt("retcode");
         if (responseCode != 1) {
+            resultCode = 2;
             return null;
         } else {
             List<TopicItem> list = new ArrayList<TopicItem>();
