@@ -74,6 +74,7 @@ public class ImageUploadTask extends AsyncTask<Void, Void, List<String>> {
         httpURLConnection.setRequestProperty("Content-Type",
                 "multipart/form-data;boundary=" + boundary);
 
+        try {
         OutputStream dos = httpURLConnection.getOutputStream();
 
         // Item ID Field
@@ -152,14 +153,20 @@ public class ImageUploadTask extends AsyncTask<Void, Void, List<String>> {
         is.close();
 
         return parseUploadResponse(resp);
+        } finally {
+            httpURLConnection.disconnect();
+        }
     }
 
     protected List<String> uploadAll(Void... params) {
         try {
             List<String> ids = new ArrayList<String>();
+            Integer failCode = null;
             for (int i = 0; i < imagePaths.size(); ++i) {
                 ids.add(uploadImage(imagePaths.get(i)));
+                if (resultCode != 1 && failCode == null) failCode = resultCode;
             }
+            if (failCode != null) resultCode = failCode;
             return ids;
         } catch (MalformedURLException e) {
             resultCode = 12;
