@@ -5,7 +5,9 @@ import android.os.AsyncTask;
 import com.zalvafen.smartcity.api.NetUtils;
 import com.zalvafen.smartcity.college.weibo.callback.OnResultListener;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,6 +41,7 @@ public class PublishPostTask extends AsyncTask<Void, Void, Map> {
         JSONObject jObj = new JSONObject(json);
         int responseCode = jObj.getInt("retcode");
         if (responseCode != 1) {
+            resultCode = 2;
             return null;
         } else {
             Map ret = new HashMap();
@@ -56,12 +59,21 @@ public class PublishPostTask extends AsyncTask<Void, Void, Map> {
                     "http://www.campus.example/college/post/publish", "publisher="
                             + publisherId + "&category=" + categoryId
                             + "&objective=" + objective + "&parent=" + parentId
-                            + "&content=" + content + "&location=" + location);
+                            + "&content=" + encode(content) + "&location="
+                            + encode(location));
             ret = parsePublishResponse(response);
         } catch (JSONException e) {
             resultCode = 2;
         }
         return ret;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     protected void deliverResult(Map result) {
