@@ -1,5 +1,6 @@
 package com.zalvafen.smartcity.fragment.autocreateview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -48,6 +49,11 @@ class FragmentMessageHandler extends Handler {
                 .replace("\n", "\\n").replace("\r", "\\r");
     }
 
+    // Escapes a value for use inside a double-quoted JSON string
+    private static String escapeJson(String value) {
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
@@ -77,9 +83,9 @@ class FragmentMessageHandler extends Handler {
                 String info = "{\"status\":\"0\"," + "\"user_id\":\""
                         + userInfo.get("user_id").toString() + "\","
                         + "\"user_name\":\""
-                        + userInfo.get("user_name").toString() + "\","
+                        + escapeJson(userInfo.get("user_name").toString()) + "\","
                         + "\"user_nick\":\""
-                        + userInfo.get("user_nick").toString() + "\","
+                        + escapeJson(userInfo.get("user_nick").toString()) + "\","
                         + "\"user_head\":\""
                         + userInfo.get("user_head").toString() + "\","
                         + "\"user_mobile\":\""
@@ -445,7 +451,12 @@ class FragmentMessageHandler extends Handler {
             if (address != null) {
                 Uri uri = Uri.parse(address);
                 Intent intent2qr = new Intent(Intent.ACTION_VIEW, uri);
-                fragment.startActivity(intent2qr);
+                try {
+                    fragment.startActivity(intent2qr);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(fragment.activity, address,
+                            Toast.LENGTH_SHORT).show();
+                }
             } else {
                 Toast.makeText(fragment.activity, "该图片不包含二维码",
                         Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.zalvafen.smartcity.qrcode.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -36,7 +37,11 @@ public class CaptureActivity extends Activity {
 			} catch (Exception e) {
 			}
 			if (result != null) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result)));
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
+				}
 			} else {
 				Toast.makeText(this, "该图片不包含二维码", Toast.LENGTH_SHORT).show();
 			}
