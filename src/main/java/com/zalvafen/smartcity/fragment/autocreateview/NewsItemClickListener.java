@@ -36,12 +36,15 @@ class NewsItemClickListener implements OnItemClickListener {
 		Map news = (Map) fragment.items.get(position - 1);
 		int news_id = Integer.parseInt(news.get("content_id")
 				.toString());
-		String news_thumb = news.get("news_thumb").toString();
+		String news_thumb = news.get("news_thumb") == null ? null
+				: news.get("news_thumb").toString();
 		// Sent as "<categoryId>-<newsInfo.id>", for example "12-34".
-		intent.putExtra("type_cid", (new StringBuilder(
-				String.valueOf(fragment.categoryId)))
-				.append("-")
-				.append(fragment.newsInfo.id).toString());
+		if (fragment.newsInfo != null) {
+			intent.putExtra("type_cid", (new StringBuilder(
+					String.valueOf(fragment.categoryId)))
+					.append("-")
+					.append(fragment.newsInfo.id).toString());
+		}
 		intent.putExtra("id", news_id);
 		intent.putExtra("title", title.getText().toString());
 		intent.putExtra("description", description

@@ -42,7 +42,8 @@ class NewsListItemClickListener implements OnItemClickListener {
 		// content_id must hold a plain integer; otherwise parseInt throws before the detail screen
 		// opens.
 		int i = Integer.parseInt(localHashMap.get("content_id").toString());
-		String str2 = localHashMap.get("news_thumb").toString();
+		String str2 = localHashMap.get("news_thumb") == null ? null
+				: localHashMap.get("news_thumb").toString();
 		// For example, mainTabIndex 2 with a current channel id of 15 gives "2-15".
 		String str3 =  new StringBuilder(String.valueOf(this.fragment.mainTabIndex)).append("-")
 				.append(((NewsInfoDataStruct) this.fragment.newsList.get(this.fragment.currentTab)).id).toString();
