@@ -77,6 +77,7 @@ public final class NewsListFragment extends BaseFragment {
 	 * once.
 	 */
 	boolean dataLoaded;
+	private Thread initialLoadThread;
 	Activity activity;
 	Handler handler;
 	String cityCode;
@@ -210,7 +211,8 @@ public final class NewsListFragment extends BaseFragment {
 	public void loadData() {
 		// Returns early when the view is not built yet or data is already loaded, so repeated
 		// calls start at most one initial load.
-		if (activity == null || dataLoaded) {
+		if (activity == null || dataLoaded
+				|| (initialLoadThread != null && initialLoadThread.isAlive())) {
 			return;
 		}
 		screenWidth = activity.getWindowManager().getDefaultDisplay()
@@ -222,7 +224,8 @@ public final class NewsListFragment extends BaseFragment {
 		initHandler();
 		showLoadingView();
 		LogUtil.log("TemplateNewsFragment", "获取数据");
-		new Thread(initialLoadTask).start();
+		initialLoadThread = new Thread(initialLoadTask);
+		initialLoadThread.start();
 
 	}
 
