@@ -41,6 +41,7 @@ class NewsLoadTask implements Runnable {
 			} catch (JSONException e) {
 				fragment.handler
 						.sendEmptyMessage(13);
+				return;
 			}
 			break;
 		case 1:
@@ -61,6 +62,7 @@ class NewsLoadTask implements Runnable {
 			} catch (Exception e) {
 				fragment.handler
 						.sendEmptyMessage(13);
+				return;
 			}
 			break;
 		case 3:
@@ -80,6 +82,7 @@ class NewsLoadTask implements Runnable {
 			} catch (Exception e) {
 				fragment.handler
 						.sendEmptyMessage(13);
+				return;
 			}
 			break;
 		case 5:
