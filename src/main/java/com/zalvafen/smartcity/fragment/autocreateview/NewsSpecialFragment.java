@@ -38,6 +38,7 @@ public final class NewsSpecialFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		webView = new WebView(getActivity());
+		loaded = false;
 		webView.setLayoutParams(new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT));
