@@ -42,7 +42,7 @@ class SignedRequestThread extends Thread {
 		String cbcaessuffix = "";
 		UserApi userApi = UserApi.getInstance();
 		// Key, iv and suffix come from SmartCityApplication.cacheMap when appKey is cached.
-		// Otherwise they are fetched with a timestamp and cached, so later requests skip
+		// Otherwise they are fetched with a timestamp and cached when cacheMap exists, so later requests skip
 		// fetchUserKey.
 		if (SmartCityApplication.cacheMap != null
 				&& SmartCityApplication.cacheMap.containsKey(appKey)) {
@@ -65,7 +65,9 @@ class SignedRequestThread extends Thread {
 				cbcaessuffix = result.get("suffix").toString();
 				com.zalvafen.smartcity.bean.global.AppKeyInfo keyInfo = new com.zalvafen.smartcity.bean.global.AppKeyInfo(
 						appKey, aes_key, cbcaesiv, cbcaessuffix);
-				SmartCityApplication.cacheMap.put(appKey, keyInfo);
+				if (SmartCityApplication.cacheMap != null) {
+					SmartCityApplication.cacheMap.put(appKey, keyInfo);
+				}
 			} else {
 				result = new HashMap();
 				// This still uses what=17, so the handler receives a map with status and message
