@@ -60,7 +60,9 @@ public class BannerPagerAdapter extends PagerAdapter
 	@Override
 	public int getCount()
 	{
-		return count;
+		// The pages on both sides of the current one are live at once, so wrapping needs three
+		// views; with fewer, the pages don't wrap.
+		return views.size() < 3 ? Math.min(count, views.size()) : count;
 	}
 
 	@Override

@@ -302,10 +302,10 @@ public class CommunityFragment extends Fragment {
 
 		if (bannerItems != null) {
 			banner.setVisibility(0);
-			// These arrays are sized for the four indicator dots, not for bannerItems.
-			bannerTitles = new String[4];
-			bannerImageUrls = new String[4];
-			for (int j = 0; j < bannerItems.length; j++) {
+			// These arrays are sized for bannerItems, capped at the four indicator dots.
+			bannerTitles = new String[Math.min(bannerItems.length, 4)];
+			bannerImageUrls = new String[bannerTitles.length];
+			for (int j = 0; j < bannerTitles.length; j++) {
 				bannerTitles[j] = bannerItems[j].title;
 				bannerImageUrls[j] = bannerItems[j].imageUrl;
 			}
@@ -424,7 +424,7 @@ public class CommunityFragment extends Fragment {
 			List newsContentList = toNewsMaps(section);
 			if (newsContentList == null || newsContentList.size() == 0) {
 				contentlist.setVisibility(View.GONE);
-				return;
+				continue;
 			}
 			contentlist.setVisibility(View.VISIBLE);
 			ZoneContentAdapter contentAdapter = new ZoneContentAdapter(context, newsContentList,
