@@ -143,9 +143,9 @@ public class FrameTianyiFragment extends Fragment {
 			lMap.put("progress", 0);
 			lMap.put("exist", isInstalled(ai.packageName));
 			lMap.put("thumb", ai.thumb);
-			// Only the first entry of images is used as the large picture. With no image list the
-			// value is null.
-			lMap.put("bigImage", ai.images != null ? (String) ai.images.get(0) : null);
+			// Only the first entry of images is used as the large picture. With no image list, or an
+			// empty one, the value is null.
+			lMap.put("bigImage", ai.images != null && !ai.images.isEmpty() ? (String) ai.images.get(0) : null);
 			lList.add(lMap);
 		}
 		return lList;
@@ -180,7 +180,7 @@ public class FrameTianyiFragment extends Fragment {
 			lMap.put("progress", 0);
 			lMap.put("exist", isInstalled(ai.packageName));
 			lMap.put("thumb", ai.thumb);
-			lMap.put("bigImage", ai.images != null ? (String) ai.images.get(0) : null);
+			lMap.put("bigImage", ai.images != null && !ai.images.isEmpty() ? (String) ai.images.get(0) : null);
 			appList.add(lMap);
 		}
 	}
@@ -294,7 +294,7 @@ public class FrameTianyiFragment extends Fragment {
 			activity.unregisterReceiver(downloadReceiver);
 			downloadReceiver = null;
 		}
-		super.onStop();
+		super.onDestroy();
 	}
 
 	@Override
