@@ -432,7 +432,7 @@ public class IndexFragment extends Fragment {
 			footerDrawablesActive[i] = drawable;
 
 			maxWidth = footerDrawablesNormal[i].getMinimumWidth();
-			maxHeight = footerDrawablesNormal[i].getMinimumWidth();
+			maxHeight = footerDrawablesNormal[i].getMinimumHeight();
 		}
 
 		for (int i = 0; i < 5; i++) {
