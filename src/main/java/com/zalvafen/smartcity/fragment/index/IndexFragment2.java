@@ -643,13 +643,14 @@ public class IndexFragment2 extends Fragment {
 		if (videoAdapter == null) {
 			updateVideos();
 		} else {
+			boolean refilled = refreshVideoData();
 			LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.video_layout);
 			if (videoList == null || videoList.size() == 0) {
 				layout.setVisibility(View.GONE);
 			} else {
 				layout.setVisibility(View.VISIBLE);
 			}
-			if (refreshVideoData())
+			if (refilled)
 				videoAdapter.notifyDataSetChanged();
 			// This city check must match the one in initViews, so the two shortcut layouts stay
 			// mutually exclusive.
@@ -791,7 +792,7 @@ public class IndexFragment2 extends Fragment {
         TextView secondTimeTextView = (TextView) view.findViewById(R.id.news_second_time_text);
 
         Resources resource = getResources();
-        ColorStateList mainTitleColor = (ColorStateList) resource.getColorStateList(R.color.index_news_first_text_not_visit);
+        ColorStateList mainTitleColor = (ColorStateList) resource.getColorStateList(R.color.index_news_first_text_visit);
         ColorStateList secondPartsColor = (ColorStateList) resource.getColorStateList(R.color.index_news_first_text_visit);
         mainTitleTextView.setTextColor(mainTitleColor);
         secondTitleTextView.setTextColor(secondPartsColor);
@@ -1110,8 +1111,8 @@ public class IndexFragment2 extends Fragment {
 	}
 	
 	/**
-	 * setupBanner reads bannerItems.length, so at least one earlier load must have supplied
-	 * banners. loadBannerItems keeps the previous array when the new data has none.
+	 * setupBanner builds the banner afresh when no earlier load supplied banners.
+	 * loadBannerItems keeps the previous array when the new data has none.
 	 */
 	private void reloadAll() {
 		Thread task = new Thread(bannerLoadTask);
@@ -1137,14 +1138,18 @@ public class IndexFragment2 extends Fragment {
 	 */
 	private void setupBanner() {
 		stopBannerScroll();
-		// These arrays are sized to the current banner count, whereas buildBanner always uses four
-		// slots.
-		imageTitles = new String[bannerItems.length];
-		imageUrls = new String[bannerItems.length];
+		if (bannerItems == null || indicatorViews == null) {
+			buildBanner();
+			return;
+		}
+		// These arrays are sized to the current banner count, capped at the four indicators, as in
+		// buildBanner.
+		imageTitles = new String[Math.min(bannerItems.length, 4)];
+		imageUrls = new String[imageTitles.length];
 		for (int i = 0; i < indicatorViews.size(); i++) {
 			((View) indicatorViews.get(i)).setVisibility(View.GONE);
 		}
-		for (int i = 0; i < bannerItems.length; i++) {
+		for (int i = 0; i < imageTitles.length; i++) {
 			imageTitles[i] = bannerItems[i].value;
 			imageUrls[i] = bannerItems[i].name;
 		}
@@ -1187,11 +1192,10 @@ public class IndexFragment2 extends Fragment {
 			return;
 		}
 		bannerLayout.setVisibility(View.VISIBLE);
-		// These arrays have four fixed slots, so bannerItems must hold at most four entries for
-		// the copy below to stay in bounds.
-		imageTitles = new String[4];
-		imageUrls = new String[4];
-		for (int i = 0; i < bannerItems.length; i++) {
+		// These arrays are sized to the current banner count, capped at the four indicators.
+		imageTitles = new String[Math.min(bannerItems.length, 4)];
+		imageUrls = new String[imageTitles.length];
+		for (int i = 0; i < imageTitles.length; i++) {
 			imageTitles[i] = bannerItems[i].value;
 			imageUrls[i] = bannerItems[i].name;
 		}
