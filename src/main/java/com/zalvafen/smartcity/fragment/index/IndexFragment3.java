@@ -406,9 +406,10 @@ public class IndexFragment3 extends Fragment {
 				screenWidth, screenWidth * 5 / 12));// 5:12
 		if (bannerData != null) {
 			bannerContainerLayout.setVisibility(View.VISIBLE);// 显示banner
-			bannerTitles = new String[4];
-			bannerUrls = new String[4];
-			for (int i = 0; i < bannerData.length; i++) {
+			int count = Math.min(bannerData.length, 4);
+			bannerTitles = new String[count];
+			bannerUrls = new String[count];
+			for (int i = 0; i < count; i++) {
 				// Each target's value is the banner title and its name is the image URL.
 				bannerTitles[i] = bannerData[i].value;
 				bannerUrls[i] = bannerData[i].name;
