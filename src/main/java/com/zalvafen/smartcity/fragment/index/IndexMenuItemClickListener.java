@@ -33,14 +33,15 @@ class IndexMenuItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		switch (position) {
-		case 0: {
-			Intent intent = new Intent();
-			intent.setClass(indexFragment.activity, ActivityMainActivity.class);
-			intent.putExtra("parent_title", "活动");
-			intent.putExtra("sub_title", indexFragment.indexData.subTitle);
-			indexFragment.startActivity(intent);
-			indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
-		}
+		case 0:
+			if (indexFragment.indexData != null) {
+				Intent intent = new Intent();
+				intent.setClass(indexFragment.activity, ActivityMainActivity.class);
+				intent.putExtra("parent_title", "活动");
+				intent.putExtra("sub_title", indexFragment.indexData.subTitle);
+				indexFragment.startActivity(intent);
+				indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+			}
 			break;
 
 		case 1:
