@@ -71,7 +71,7 @@ class IndexQuickEntryClickListener extends StatusClickListener {
 				intent.setClass(indexFragment.activity, OpenWebViewModelActivity.class);
 				UserSession session = UserSession.getInstance();
 				if (session.hasPhoneNumber())
-					intent.putExtra("url", new StringBuilder(value).append("?phone=").append(session.getMobile()).toString());
+					intent.putExtra("url", new StringBuilder(value).append(value.contains("?") ? "&phone=" : "?phone=").append(session.getMobile()).toString());
 				else
 					intent.putExtra("url", value);
 				indexFragment.startActivity(intent);

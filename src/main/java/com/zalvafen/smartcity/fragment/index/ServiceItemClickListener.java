@@ -64,9 +64,9 @@ class ServiceItemClickListener extends StatusClickListener {
             webIntent.setClass(this.indexFragment.hostActivity, OpenWebViewModelActivity.class);
             UserSession session = UserSession.getInstance();
             if (session.isLoggedIn()) {
-                // The phone is appended after a "?", so "x" becomes "x?phone=<phone>", and the
-                // target is expected to have no query string of its own.
-                webIntent.putExtra("url", new StringBuilder().append(actionTarget).append("?phone=").append(session.getMobile()).toString());
+                // The phone is appended after a "?", so "x" becomes "x?phone=<phone>", or after a
+                // "&" when the target has a query string of its own.
+                webIntent.putExtra("url", new StringBuilder().append(actionTarget).append(actionTarget.contains("?") ? "&phone=" : "?phone=").append(session.getMobile()).toString());
             } else {
                 webIntent.putExtra("url", actionTarget);
             }
