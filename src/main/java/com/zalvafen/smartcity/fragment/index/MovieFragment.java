@@ -137,6 +137,7 @@ public class MovieFragment extends Fragment implements MovieLoadCallback {
 			}
 			break;
 		}
+		refreshing = false;
 		scrollView.onRefreshComplete();
 	}
 	
