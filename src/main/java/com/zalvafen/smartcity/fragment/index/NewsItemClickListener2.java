@@ -28,7 +28,7 @@ class NewsItemClickListener2 extends StatusClickListener {
 			Map map = (Map) fragment.newsList.get(position);
 			int typeId = fragment.newsIds[position];
 			String title = map.get("title").toString();
-			String thumb = map.get("thumb").toString();
+			String thumb = map.get("thumb") == null ? null : map.get("thumb").toString();
 			int newsId = ((Integer) map.get("id")).intValue();
 			Intent intent = new Intent();
 			intent.putExtra("title", title);
