@@ -26,10 +26,12 @@ class DeviceLoginRunnable
 	{
 		int i = 0;
 		long longValue = LibAPI.InitLibInstance();
-		// When init returns 0, nothing is posted, so neither the retry text nor the content
-		// appears.
+		// When init returns 0, what 2 is posted so the retry text appears.
 		if (longValue == 0L)
+		{
+			fragment.dataHandler.sendEmptyMessage(2);
 			return;
+		}
 		String userName = "DEVICE_ACCOUNT";
 		// The city in the first constant uses its own account.
 		if (fragment.cityName.equals("\u54B8\u5B81\u5E02"))
