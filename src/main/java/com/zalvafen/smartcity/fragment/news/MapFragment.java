@@ -241,7 +241,9 @@ public class MapFragment extends Fragment
 		switch (requestCode)
 		{
 		case 2000:
-			// data is read without a null check, so a 2000 result must carry an Intent.
+			// A 2000 result without an Intent leaves the current markers as they are.
+			if (data == null)
+				break;
 			poiList = data.getParcelableArrayListExtra("POI");
 			poiIndex = data.getIntExtra("index", 0);
 			if (poiList != null && poiList.size() != 0)
