@@ -17,14 +17,15 @@ class NewsListLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		int requestTab = this.fragment.currentTab;
 		try {
 			NewsChannelData localNewsChannelData = NewsApi.getInstance()
 					.getClientNewsByUrl(this.fragment.currentCategoryName, 0, this.fragment.newsFirstId, 20);
 			Message localMessage = this.fragment.mainHandler.obtainMessage();
 			localMessage.what = 5;
 			localMessage.obj = localNewsChannelData;
-			// currentTab is read when the response arrives, not when the request began.
-			localMessage.arg1 = this.fragment.currentTab;
+			// currentTab is read when the request begins, not when the response arrives.
+			localMessage.arg1 = requestTab;
 			this.fragment.mainHandler.sendMessage(localMessage);
 			this.fragment.loading = false;
 		} catch (JSONException localJSONException) {

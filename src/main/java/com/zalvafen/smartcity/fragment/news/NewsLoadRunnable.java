@@ -22,12 +22,13 @@ class NewsLoadRunnable
 
 	public void run()
 	{
+		int requestTab = fragment.currentTab;
 		try
 		{
 			NewsChannelData data = NewsApi.getInstance().getClientNewsByUrl(fragment.currentCategoryName, 1, fragment.newsLastId, 20);
 			Message message = fragment.mainHandler.obtainMessage();
 			message.what = 6;
-			message.arg1 = fragment.currentTab;
+			message.arg1 = requestTab;
 			message.obj = data;
 			fragment.mainHandler.sendMessage(message);
 			// loading is cleared on both paths once the message is queued, so another load can
