@@ -239,12 +239,11 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 	}
 
 	/**
-	 * -4 selects the weibo tab, which sits right after the last channel. Without weibo entries
-	 * this index equals newsList.size(). If no channel id matches, currentTab stays at its earlier
-	 * value. With duplicate ids, the last match wins.
+	 * -4 selects the weibo tab, which sits right after the last channel, at newsList.size(). If
+	 * no channel id matches, currentTab stays at its earlier value. With duplicate ids, the last
+	 * match wins.
 	 */
 	final void findCurrentTabIndex() {
-		boolean hasWeibo = (weiboList != null && weiboList.size() != 0);
 		if (initialCategoryId != -4) {
 			for (int i = 0; i < newsList.size(); i++) {
 				NewsInfoDataStruct item = (NewsInfoDataStruct) newsList.get(i);
@@ -253,7 +252,7 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 				}
 			}
 		} else {
-			currentTab = newsList.size() + (hasWeibo ? 1 : 0);
+			currentTab = newsList.size();
 		}
 	}
 
@@ -332,6 +331,9 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 					msg.arg1 = channelIndex;
 					mainHandler.sendMessage(msg);
 				} catch (JSONException e) {
+					mainHandler.sendEmptyMessage(10);
+					// the page stays unmarked so it can be loaded again
+					return;
 				}
 				break;
 			// Unknown types send no message but are still marked loaded.
