@@ -66,7 +66,7 @@ final class ConnectWifiScanReceiver extends BroadcastReceiver {
             }
             // Reached when no result matched with a level above -90 dBm. An empty result list also
             // ends here, and it leaves scanned false.
-            Toast.makeText(context, "附近没找到电信的WIFI！！", 500).show();
+            Toast.makeText(context, "附近没找到电信的WIFI！！", Toast.LENGTH_SHORT).show();
             service.sendBroadcast(new Intent("com.haoqi.nochinanet"));
 
         }
