@@ -17,7 +17,7 @@ public class DownloadThread extends Thread {
     String url;
     String savePath;
     String taskId;
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
 
     public DownloadThread(DownLoadService service,String url, String savePath, String taskId) {
         this.service = service;
@@ -37,6 +37,8 @@ public class DownloadThread extends Thread {
     @Override
     public void run() {
         String filename = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             // For a URL ending in "/files/map.zip" this gives "map.zip". savePath is joined
             // without a separator, so it must end with one.
@@ -49,7 +51,7 @@ public class DownloadThread extends Thread {
             connection.setRequestProperty("Accept-Encoding", "identity");
             connection.setConnectTimeout(5000);
             connection.connect();
-            InputStream is = connection.getInputStream();
+            is = connection.getInputStream();
             int fileSize = connection.getContentLength();
             // A missing or zero length is treated as a failure, because progress needs a total.
             if (fileSize <= 0) {
@@ -57,7 +59,7 @@ public class DownloadThread extends Thread {
                 throw new IOException("无法获知文件大小 ");
             }
             if (is == null) throw new IOException("stream is null");
-            FileOutputStream fos = new FileOutputStream(savePath + filename);
+            fos = new FileOutputStream(savePath + filename);
             byte buf[] = new byte[1024];
             int downLoadFileSize = 0;
             if (!cancelled) {
@@ -125,6 +127,16 @@ public class DownloadThread extends Thread {
 
             service.onDownloadStopped(filename,taskId,savePath);
             service.onDownloadFailed(taskId);
+            try {
+                if (is != null) is.close();
+            } catch (Exception ex) {
+
+            }
+            try {
+                if (fos != null) fos.close();
+            } catch (Exception ex) {
+
+            }
         }
     }
 }
