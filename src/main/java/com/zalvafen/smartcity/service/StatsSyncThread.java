@@ -55,7 +55,7 @@ class StatsSyncThread extends Thread implements Runnable {
             }
             service.extraInfo = "end";
         } catch (JSONException e) {
-
+            service.extraInfo = "end";
         }
     }
 }
