@@ -84,7 +84,9 @@ class StatsUploadTask extends TimerTask {
 
             }
         } catch (Exception e) {
-
+            if ("start".equals(service.extraInfo)) {
+                service.extraInfo = "end";
+            }
         } finally {
             // Runs on every path, including the early return and swallowed exceptions. Each cursor
             // is closed and nulled so the next tick starts fresh.
