@@ -44,7 +44,8 @@ class TrafficStatsReceiver extends BroadcastReceiver {
             }
         } else if (service.lastEventData.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             NetworkInfo dataInfo = service.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (null != dataInfo && dataInfo.getState() == NetworkInfo.State.DISCONNECTED) {
+            if (null != dataInfo && dataInfo.getState() == NetworkInfo.State.DISCONNECTED
+                    && intent.getIntExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, -1) == ConnectivityManager.TYPE_MOBILE) {
                 long current = TrafficStats.getUidRxBytes(SmartCityBackService.uid) + TrafficStats.getUidTxBytes(SmartCityBackService.uid);
                 // This is the mirror case: on mobile disconnect, type 1 gets the delta and type 2
                 // gets zero.
