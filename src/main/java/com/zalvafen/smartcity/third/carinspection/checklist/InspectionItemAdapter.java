@@ -75,6 +75,9 @@ public class InspectionItemAdapter extends BaseAdapter {
 		}
 		else{
 			tv.setText(items[position]);
+			cb.setOnCheckedChangeListener(null);
+			cb.setChecked(!"不正常".equals(statuses[position]));
+			cb.setOnCheckedChangeListener(itemCheckListener);
 		}
 		
 		return convertView_;
