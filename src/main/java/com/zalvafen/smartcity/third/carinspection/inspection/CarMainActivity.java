@@ -37,9 +37,11 @@ public class CarMainActivity extends FragmentActivity {
 	 */
 	public static String requestUrl(String url) {
 		StringBuilder builder = new StringBuilder();
+		HttpURLConnection connection = null;
+		BufferedReader reader = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
+			connection = (HttpURLConnection) new URL(url).openConnection();
+			reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
 			String line;
 			while ((line = reader.readLine()) != null) {
 				builder.append(line + "\n");
@@ -47,6 +49,16 @@ public class CarMainActivity extends FragmentActivity {
 			reader.close();
 		} catch (Exception e) {
 			return "";
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return builder.toString();
 	}
