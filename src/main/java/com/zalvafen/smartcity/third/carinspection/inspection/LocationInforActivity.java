@@ -114,7 +114,11 @@ public class LocationInforActivity extends Activity {
 					String result = CarMainActivity
 							.requestUrl(CarMainActivity.serverUrl
 									+ "ws/getUserid.aspx?phone=" + name).replace("\n", ""); // 去除换行符
-					id = Integer.valueOf(result);
+					try {
+						id = Integer.valueOf(result.trim());
+					} catch (NumberFormatException e) {
+						return;
+					}
 
 					SmartCityApplication.userId = String.valueOf(id);
 
@@ -181,6 +185,8 @@ public class LocationInforActivity extends Activity {
 				if (str.length > 1) {
 					openTimeView.setText(openTimeView.getText() + "下午" + str[1]);
 				}
+			} else {
+				openTimeView.setText(openTime);
 			}
 		}
 
