@@ -22,6 +22,10 @@ import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.SmartCityApplication;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -110,7 +114,15 @@ public class PhotoFragment extends Fragment {
       Uri originalUri = data.getData();
       ContentResolver resolver = getActivity().getContentResolver();
       try {
-        Bitmap image = BitmapFactory.decodeStream(resolver.openInputStream(originalUri));
+        InputStream in = resolver.openInputStream(originalUri);
+        Bitmap image = BitmapFactory.decodeStream(in);
+        if (in != null) {
+          try {
+            in.close();
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
+        }
         ImageView imageView = new ImageView(getActivity());
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(previewImage.getWidth(),
@@ -129,11 +141,18 @@ public class PhotoFragment extends Fragment {
         if (loginResult >= 0) {
           // Looks up the server user id for the phone number in "name". Newlines are removed
           // before the reply is parsed as an int.
-          int result = Integer
-              .valueOf(CarMainActivity
-                  .requestUrl(CarMainActivity.serverUrl
-                      + "ws/getUserid.aspx?phone=" + loginName)
-                  .replace("\n", ""));
+          int result;
+          try {
+            result = Integer
+                .valueOf(CarMainActivity
+                    .requestUrl(CarMainActivity.serverUrl
+                        + "ws/getUserid.aspx?phone=" + URLEncoder.encode(loginName, "UTF-8"))
+                    .replace("\n", ""));
+          } catch (NumberFormatException e) {
+            result = -1;
+          } catch (UnsupportedEncodingException e) {
+            result = -1;
+          }
           String nick = data.getStringExtra("nick");
           String token = data.getStringExtra("token");
           int expire_in = data.getIntExtra("expire_in", -1);
