@@ -45,6 +45,9 @@ public class ReservationActivity extends android.support.v4.app.FragmentActivity
 		slotOneView = (TextView) findViewById(R.id.time_slot_one);
 		slotTwoView = (TextView) findViewById(R.id.time_slot_two);
 		slotThreeView = (TextView) findViewById(R.id.time_slot_three);
+		slotViews[0] = slotOneView;
+		slotViews[1] = slotTwoView;
+		slotViews[2] = slotThreeView;
 		
 		helpView = (TextView) findViewById(R.id.activity_help);
 		
