@@ -39,6 +39,7 @@ public class CarListFragment extends Fragment {
 				{"江夏","江夏区"},
 				{"洪山","洪山区"},
 				{"江岸","江岸区"},
+				{"江汉经济","江汉经济开发区"},
 				{"江汉","江汉区"},
 				{"硚口","硚口区"},
 				{"汉阳","汉阳区"},
@@ -48,7 +49,6 @@ public class CarListFragment extends Fragment {
 				{"沌口","武汉经济技术开发区"},
 				{"东湖","东湖新技术开发区"},
 				{"吴家山","吴家山台商投资区"},
-				{"江汉经济","江汉经济开发区"},
 		};
 		String ans=addr;
 		for(String[] str:map){
@@ -82,9 +82,9 @@ public class CarListFragment extends Fragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Acts only for request code -1 with data present. A missing "id" extra defaults to -1 and
+		// Acts only for result code -1 (RESULT_OK) with data present. A missing "id" extra defaults to -1 and
 		// is skipped.
-		if(requestCode==-1&&data!=null){
+		if(resultCode==-1&&data!=null){
 			int id=-1;
 			id=data.getIntExtra("id",-1);
 			String loginName=data.getStringExtra("name");

@@ -94,7 +94,7 @@ public class ReservationFragment extends Fragment{
 		intent.putExtra("weibo", new byte[] { 8,10,0,1,3,9,4,5,6,7});
 		intent.putExtra("silent",silent);
 		// Request code 0 comes back through onActivityResult below. CarListFragment ignores it
-		// because it acts only on -1.
+		// because it acts only on result code -1 (RESULT_OK), which the share screen never sets.
 		startActivityForResult(intent, 0);
 	}
 	/**
