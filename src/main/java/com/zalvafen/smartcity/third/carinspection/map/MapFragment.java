@@ -288,6 +288,9 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		if (mapView != null) {
+			mapView.onSaveInstanceState(outState);
+		}
 	}
 
 	@Override
