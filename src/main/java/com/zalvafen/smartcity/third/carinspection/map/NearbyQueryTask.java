@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.apache.http.client.HttpResponseException;
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -94,6 +95,9 @@ public class NearbyQueryTask extends AsyncTask {
 
 			httpTransportSE.debug = true;
 
+			if (envelope.bodyIn instanceof SoapFault) {
+				throw (SoapFault) envelope.bodyIn;
+			}
 			SoapObject wsResult = (SoapObject) envelope.bodyIn;
 			Log.d("MapFragment", wsResult.toString());
 			Log.d("MapFragment", wsResult.getPropertyAsString(0));
