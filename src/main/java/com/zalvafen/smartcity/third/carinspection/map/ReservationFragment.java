@@ -55,16 +55,20 @@ public class ReservationFragment extends Fragment{
 		tabGroup=(RadioGroup)root.findViewById(R.id.tab_group);
 		carTab=(RadioButton)root.findViewById(R.id.car_rbtn);
 		reservationTab=(RadioButton)root.findViewById(R.id.reservation_rbtn);
-		// Both children are created once per view and added to the same container in one
+		// Both children are created once, unless the manager still holds them, and added to the same container in one
 		// transaction. TabCheckListener reuses these instances and relies on their isHidden state.
+		fragmentManager=getFragmentManager();
+		carListFragment=(CarListFragment)fragmentManager.findFragmentByTag("reservation_car_list");
+		secondaryFragment=(MapFragment)fragmentManager.findFragmentByTag("reservation_map");
+		if(carListFragment==null||secondaryFragment==null){
 		carListFragment=new CarListFragment();
 		secondaryFragment=new MapFragment();
-		fragmentManager=getFragmentManager();
 		transaction=fragmentManager.beginTransaction();
-		transaction.add(R.id.main_reservation_fragment_container, secondaryFragment);
-		transaction.add(R.id.main_reservation_fragment_container, carListFragment);
+		transaction.add(R.id.main_reservation_fragment_container, secondaryFragment, "reservation_map");
+		transaction.add(R.id.main_reservation_fragment_container, carListFragment, "reservation_car_list");
 		transaction.hide(carListFragment);
 		transaction.commit();
+		}
 		tabGroup.setOnCheckedChangeListener(new TabCheckListener(this));
 		
 		((ImageView)root.findViewById(R.id.top_bar_reservation_back_button)).setOnClickListener(new BackClickListener(this));
