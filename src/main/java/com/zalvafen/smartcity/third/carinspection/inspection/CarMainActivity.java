@@ -1,6 +1,7 @@
 package com.zalvafen.smartcity.third.carinspection.inspection;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -107,7 +108,7 @@ public class CarMainActivity extends FragmentActivity {
 	void updateTabState() {
 		UserSession session = UserSession.getInstance();
 		if (session.isLoggedIn() && (SmartCityApplication.userId == null || SmartCityApplication.userId.length() == 0)) {
-			String result = requestUrl(serverUrl + "ws/getUserid.aspx?phone=" + session.getUserName()).replace("\n", "");
+			String result = requestUrl(serverUrl + "ws/getUserid.aspx?phone=" + Uri.encode(session.getUserName())).replace("\n", "");
 			if (result.length() > 0) {
 				SmartCityApplication.userId = result;
 			}

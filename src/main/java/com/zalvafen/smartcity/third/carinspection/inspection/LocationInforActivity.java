@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -113,7 +114,7 @@ public class LocationInforActivity extends Activity {
 				if (id >= 0) {
 					String result = CarMainActivity
 							.requestUrl(CarMainActivity.serverUrl
-									+ "ws/getUserid.aspx?phone=" + name).replace("\n", ""); // 去除换行符
+									+ "ws/getUserid.aspx?phone=" + Uri.encode(name)).replace("\n", ""); // 去除换行符
 					try {
 						id = Integer.valueOf(result.trim());
 					} catch (NumberFormatException e) {

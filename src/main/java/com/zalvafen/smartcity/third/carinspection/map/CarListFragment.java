@@ -1,6 +1,7 @@
 package com.zalvafen.smartcity.third.carinspection.map;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -89,12 +90,17 @@ public class CarListFragment extends Fragment {
 			id=data.getIntExtra("id",-1);
 			String loginName=data.getStringExtra("name");
 			if(id>=0){
-				String url=CarMainActivity.serverUrl+"ws/getUserid.aspx?phone="+loginName;
+				String url=CarMainActivity.serverUrl+"ws/getUserid.aspx?phone="+Uri.encode(loginName);
 				String result=CarMainActivity.requestUrl(url);
 				result=result.replace("\n", "");
 				// The response must be a bare integer once newlines are removed, e.g. "42\n" gives
-				// 42. userId is set even when uid is not positive.
-				int uid=Integer.valueOf(result);
+				// 42; any other reply is skipped. userId is set even when uid is not positive.
+				int uid;
+				try{
+					uid=Integer.valueOf(result);
+				}catch(NumberFormatException e){
+					return;
+				}
 				SmartCityApplication.userId=String.valueOf(uid);
 				if(uid>0)
 					Toast.makeText(this.getActivity(), "登陆成功", Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package com.zalvafen.smartcity.third.carinspection.menu;
 
+import android.net.Uri;
+
 import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.third.carinspection.inspection.CarMainActivity;
 
@@ -14,13 +16,19 @@ class UserIdFetcher implements Runnable {
 
     public void run() {
         String url = new StringBuilder(String.valueOf(CarMainActivity.serverUrl))
-                .append("ws/getUserid.aspx?phone=").append(phone).toString();
+                .append("ws/getUserid.aspx?phone=").append(Uri.encode(phone)).toString();
 
         String result = CarMainActivity.requestUrl(url);
         result = result.replace("\n", "");
 
         if (result.length() > 0) {
-            int uid = Integer.valueOf(result);
+            int uid;
+            try {
+                uid = Integer.valueOf(result);
+            } catch (NumberFormatException e) {
+                fragment.handler.sendEmptyMessage(0);
+                return;
+            }
             SmartCityApplication.userId = String.valueOf(uid);
             fragment.handler.sendEmptyMessage(uid > 0 ? 1 : 0);
         }

@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.third.carinspection.reservation;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -162,8 +163,13 @@ public class ReservationFormFragment extends Fragment {
 				return;
 
 			String loginString = CarMainActivity.requestUrl(CarMainActivity.serverUrl
-					+ "ws/getUserid.aspx?phone=" + username);
-			int uid = Integer.valueOf(loginString.replace("\n", ""));
+					+ "ws/getUserid.aspx?phone=" + Uri.encode(username));
+			int uid;
+			try {
+				uid = Integer.valueOf(loginString.replace("\n", ""));
+			} catch (NumberFormatException e) {
+				return;
+			}
 			SmartCityApplication.userId = String.valueOf(uid);
 
 			if (uid > 0) {

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -55,9 +56,14 @@ public class ReservationFragment extends Fragment {
 	            int userid=data.getIntExtra("id", -1);
 	            String userPhone=data.getStringExtra("name");
 				if(userid>=0){
-					String resultStr = CarMainActivity.requestUrl(CarMainActivity.serverUrl+"ws/getUserid.aspx?phone="+userPhone);
+					String resultStr = CarMainActivity.requestUrl(CarMainActivity.serverUrl+"ws/getUserid.aspx?phone="+Uri.encode(userPhone));
 					resultStr = resultStr.replace("\n", "");
-					int id = Integer.valueOf(resultStr);
+					int id;
+					try {
+						id = Integer.valueOf(resultStr);
+					} catch (NumberFormatException e) {
+						return;
+					}
 					SmartCityApplication.userId = String.valueOf(id);
 					if (id > 0) {
 						Toast.makeText(getActivity(), "登陆成功", Toast.LENGTH_SHORT).show();

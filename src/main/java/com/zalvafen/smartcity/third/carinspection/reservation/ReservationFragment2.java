@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.third.carinspection.reservation;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -54,8 +55,13 @@ public class ReservationFragment2 extends Fragment {
     		
     		if (id < 0)return;
     		
-    		String loginString = CarMainActivity.requestUrl(CarMainActivity.serverUrl + "ws/getUserid.aspx?phone=" + username);
-    		int uid = Integer.parseInt(loginString.replace("\n", ""));
+    		String loginString = CarMainActivity.requestUrl(CarMainActivity.serverUrl + "ws/getUserid.aspx?phone=" + Uri.encode(username));
+    		int uid;
+    		try {
+    			uid = Integer.parseInt(loginString.replace("\n", ""));
+    		} catch (NumberFormatException e) {
+    			return;
+    		}
     		SmartCityApplication.userId = String.valueOf(uid);
 			
     		if (uid > 0) {
