@@ -73,17 +73,19 @@ public class Apply_Driver_Activity extends Activity implements
 
 	/** 网络请求服务 */
 	public String httpGet(String url) {
-		// An empty string is returned on any failure, and run() sends what = 1 for an empty reply
-		// just as it does for a reply of 1.
+		// null is returned on any failure, and run() reports it as a failure. run() sends what = 1
+		// for an empty reply just as it does for a reply of 1.
 		String parameter = "";
+		HttpClient httpClient = null;
+		InputStream is = null;
 		try {
-			HttpClient httpClient = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
+			httpClient = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
 			// The request is sent as a POST with no body. All parameters travel in the query
 			// string that run() builds.
 			HttpPost postMethod = new HttpPost(url);
 			HttpResponse response = httpClient.execute(postMethod);
 			HttpEntity entity = response.getEntity();
-			InputStream is = entity.getContent();
+			is = entity.getContent();
 			BufferedReader br = new BufferedReader(new InputStreamReader(is,
 					HTTP.UTF_8));
 			String ss = null;
@@ -97,7 +99,18 @@ public class Apply_Driver_Activity extends Activity implements
 			// and can be parsed as an integer.
 			parameter = parameter.replace("\n", ""); // 去掉换行符
 		} catch (Exception e) {
-			// 请求失败时返回空串
+			// 请求失败时返回null
+			parameter = null;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+				}
+			}
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return parameter;
 	}
@@ -245,8 +258,8 @@ public class Apply_Driver_Activity extends Activity implements
 			Message message = new Message();
 			// A reply of 1 or an empty reply gives what = 1, and any other integer gives 2. A
 			// non-numeric reply makes Integer.valueOf throw, which is caught and reported as 2.
-			if (response != null && response.length() != 0
-					&& Integer.valueOf(response) != 1) {
+			if (response == null || (response.length() != 0
+					&& Integer.valueOf(response) != 1)) {
 				message.what = 2;
 			} else {
 				message.what = 1;
