@@ -73,8 +73,8 @@ public class CarInforActivity extends Activity
 		// 调用WebService
 		HttpTransportSE httpTransportSE = new HttpTransportSE("http://carservice.example:8080/CarInspectionService/entry?wsdl");
 		httpTransportSE.debug = true;
-		// code stays -1 if the call or its parsing fails, so no success message is posted. Only
-		// IOException posts 3; XmlPullParserException posts nothing.
+		// code stays -1 if the call or its parsing fails, so no success message is posted.
+		// IOException posts 3; XmlPullParserException and a non-zero result code post 2.
 		Short code = -1;
 		SoapObject result = null;
 		try
@@ -98,6 +98,10 @@ public class CarInforActivity extends Activity
 			e.printStackTrace();
 		} catch (XmlPullParserException e)
 		{
+			// 解析异常
+			Message message = new Message();
+			message.what = 2;
+			handler.sendMessage(message);
 			e.printStackTrace();
 		}
 		if (code==0)
@@ -131,6 +135,12 @@ public class CarInforActivity extends Activity
 				e.printStackTrace();
 			}
 
+		} else if (code != -1)
+		{
+			// 服务器返回非零结果码
+			Message message = new Message();
+			message.what = 2;
+			handler.sendMessage(message);
 		}
 
 	}
