@@ -44,6 +44,7 @@ public class CarLocation extends Activity
 	double longitude = 0.0;
 	
 	LocationPollTask locationPollTask = null;
+	Timer timer = null;
 	boolean active = true;
 	public Handler handler = new LocationHandler(this);
 	
@@ -159,6 +160,10 @@ public class CarLocation extends Activity
 	
 	public void showTrace(String result)
 	{
+		if (result == null || result.length() == 0)
+		{
+			return;
+		}
 		parsePoints(result);
 
 		if (aMap != null)
@@ -208,10 +213,10 @@ public class CarLocation extends Activity
 			// 网络连接失败
 			Message message = new Message();
 			message.what = 2;
-			// After an IOException, code stays -1, so the else branch below sends a second what =
-			// 2.
+			// After an IOException, the method returns here so only one what = 2 is sent.
 			handler.sendMessage(message);
 			e.printStackTrace();
+			return;
 		} catch (XmlPullParserException e)
 		{
 			e.printStackTrace();
@@ -265,7 +270,7 @@ public class CarLocation extends Activity
 		// The "driverid" extra is the only parameter sent to both location services.
 		driverId = bundle.getString("driverid");
 		
-		Timer timer = new Timer();
+		timer = new Timer();
 		TimerTask task = new TracePollTask(this);
 		// The first poll runs after 5 s and then every 5 s. TimerTask runs on the Timer's own
 		// thread, so map updates must go through handler.
@@ -279,6 +284,7 @@ public class CarLocation extends Activity
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		timer.cancel();
 		mapView.onDestroy();
 	}
 
