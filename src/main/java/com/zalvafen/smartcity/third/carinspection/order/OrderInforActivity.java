@@ -198,6 +198,8 @@ public class OrderInforActivity extends Activity implements Runnable{
 					.getProperty(0);
 			localShort1 = Short.valueOf(localSoapObject2.getProperty("code")
 					.toString());
+		} catch (RuntimeException localRuntimeException1) {
+			localRuntimeException1.printStackTrace();
 		} catch (IOException localIOException1) {
 			Message loginMessage = new Message();
 			loginMessage.what = 3;
@@ -251,8 +253,8 @@ public class OrderInforActivity extends Activity implements Runnable{
 	 */
 	public String fetchText(String url) {
 		String resultText = "";
+		HttpClient localHttpClient1 = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
 		try {
-			HttpClient localHttpClient1 = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
 			HttpPost localHttpPost1 = new HttpPost(url);
 			HttpResponse localHttpResponse1 = localHttpClient1
 					.execute(localHttpPost1);
@@ -273,6 +275,8 @@ public class OrderInforActivity extends Activity implements Runnable{
 			}
 		} catch (Exception localException1) {
 
+		} finally {
+			localHttpClient1.getConnectionManager().shutdown();
 		}
 		return resultText;
 	}
@@ -437,6 +441,8 @@ public class OrderInforActivity extends Activity implements Runnable{
 					envelope);
 			statusCode = Short.valueOf(((SoapObject) ((SoapObject) envelope.bodyIn)
 					.getProperty(0)).getProperty("code").toString());
+		} catch (RuntimeException localRuntimeException1) {
+			localRuntimeException1.printStackTrace();
 		} catch (IOException localIOException1) {
 			Message loginMessage = new Message();
 			loginMessage.what = 2;
