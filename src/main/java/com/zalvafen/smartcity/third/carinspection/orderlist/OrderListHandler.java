@@ -26,7 +26,9 @@ class OrderListHandler extends Handler {
             fragment.loadThread = null;
         }
 
-        fragment.loading = false;
+        if (msg.what != 4) {
+            fragment.loading = false;
+        }
         OrderAdapter adapter;
 
         switch (msg.what) {
