@@ -57,17 +57,15 @@ class OrderLoader implements Runnable {
             fragment.handler.sendMessage(m);
             e.printStackTrace();
         } catch (XmlPullParserException e) {
+            Message m = new Message();
+            m.what = 3;
+            fragment.handler.sendMessage(m);
             e.printStackTrace();
         }
 
         if (resultCode == 0) {
             /* parse XML and make up orders */
-            if (fragment.orders != null) {
-                fragment.orders.clear();
-                fragment.orders = null;
-            }
-
-            fragment.orders = new ArrayList();
+            ArrayList newOrders = new ArrayList();
 
             for (int i = 2; i < result.getPropertyCount(); i++) {
                 String centerName = "";
@@ -169,16 +167,21 @@ class OrderLoader implements Runnable {
                         oi.setMoney(money);
                         oi.setCarId(carId);
 
-                        fragment.orders.add(oi);
+                        newOrders.add(oi);
                     }
                 }
             }
+            fragment.orders = newOrders;
             Message m = new Message();
             if (fragment.orders != null && fragment.orders.size() > 0) {
                 m.what = 1;
             } else {
                 m.what = 3;
             }
+            fragment.handler.sendMessage(m);
+        } else if (result != null) {
+            Message m = new Message();
+            m.what = 3;
             fragment.handler.sendMessage(m);
         }
     }
