@@ -23,6 +23,8 @@ class CheckDateTask extends AsyncTask<Object, Integer, Integer> {
 	
 	private boolean success = false;
 	
+	private boolean failed = false;
+	
 	final ReservationFragment2 fragment;
 	
 	CheckDateTask(ReservationFragment2 fragment) {
@@ -72,10 +74,13 @@ class CheckDateTask extends AsyncTask<Object, Integer, Integer> {
 			Log.e("msg", response.toString());
 
 		} catch (HttpResponseException e) {
+			this.failed = true;
 			e.printStackTrace();
 		} catch (IOException e) {
+			this.failed = true;
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {
+			this.failed = true;
 			e.printStackTrace();
 		}
 
@@ -89,6 +94,10 @@ class CheckDateTask extends AsyncTask<Object, Integer, Integer> {
 		if (this.success) {
 			this.fragment.loadingBar.setVisibility(View.INVISIBLE);
 	    	this.fragment.loadingText.setVisibility(View.INVISIBLE);
+		} else if (this.failed) {
+			this.fragment.loadingBar.setVisibility(View.INVISIBLE);
+	    	this.fragment.loadingText.setVisibility(View.INVISIBLE);
+			Toast.makeText(this.fragment.getActivity(), "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
 		} else {
 			this.fragment.loadingBar.setVisibility(View.INVISIBLE);
 	    	this.fragment.loadingText.setVisibility(View.INVISIBLE);
