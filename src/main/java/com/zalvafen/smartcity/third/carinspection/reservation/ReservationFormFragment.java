@@ -20,6 +20,7 @@ import com.zalvafen.smartcity.third.carinspection.inspection.ReservationActivity
 import com.zalvafen.smartcity.third.carinspection.utils.NameUtils;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
@@ -68,6 +69,9 @@ public class ReservationFormFragment extends Fragment {
 
 			s = response.indexOf("{");
 			e = response.lastIndexOf("}");
+			if (s < 0 || e < s) {
+				return "";
+			}
 			response = response.substring(s, e + 1);
 			response = response.replaceAll(" ", "");
 		}
@@ -91,13 +95,15 @@ public class ReservationFormFragment extends Fragment {
 
 	public String queryViolations(String endPoint) {
 		String json = "";
+		HttpClient client = null;
+		InputStream inputStream = null;
 
 		try {
-			HttpClient client = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
+			client = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
 			HttpPost request = new HttpPost(endPoint);
 			HttpResponse response = client.execute(request);
 			HttpEntity entity = response.getEntity();
-			InputStream inputStream = entity.getContent();
+			inputStream = entity.getContent();
 			BufferedReader bufferedReader = new BufferedReader(
 					new InputStreamReader(inputStream, "utf-8"));
 			StringBuilder builder = new StringBuilder();
@@ -106,10 +112,19 @@ public class ReservationFormFragment extends Fragment {
 				line += "\n";
 				builder.append(line);
 			}
-			inputStream.close();
 			json = builder.toString();
 		} catch (Exception e) {
 			return json;
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 
 		try {
