@@ -35,7 +35,12 @@ public class Reservation_ViolationSearch extends Activity {
 		// 如果json中有多余的空白符号
 		if (json != null) {
 			json = json.replaceAll("\uFEFF", "");
-			json = json.substring(json.indexOf("{"), json.lastIndexOf("}") + 1);
+			int start = json.indexOf("{");
+			int end = json.lastIndexOf("}");
+			if (start < 0 || end < start) {
+				return "";
+			}
+			json = json.substring(start, end + 1);
 			json = json.replaceAll(" ", "");
 		}
 		return json;
@@ -45,22 +50,30 @@ public class Reservation_ViolationSearch extends Activity {
 	public String fetchViolations(String url) {
 		String resultJson = "";
 		String result;
+		HttpClient httpClient = null;
 		try {
-			HttpClient httpClient = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
+			httpClient = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
 			HttpPost request = new HttpPost(url);
 			HttpResponse response = httpClient.execute(request);
 			InputStream in = response.getEntity().getContent();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(in, "utf-8"));
-			String line;
 			StringBuilder builder = new StringBuilder();
-			while ((line = reader.readLine()) != null) {
-				builder.append(line + "\n");
+			try {
+				BufferedReader reader = new BufferedReader(new InputStreamReader(in, "utf-8"));
+				String line;
+				while ((line = reader.readLine()) != null) {
+					builder.append(line + "\n");
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			// result是http返回的字符串
 			result = builder.toString();
 		} catch (Exception e) {
 			return resultJson;
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		try {
 			resultJson = extractJson(result);
@@ -105,11 +118,16 @@ public class Reservation_ViolationSearch extends Activity {
 	}
 	
 	@Override
-	protected void onDestroy() {
+	public void finish() {
 		String violationCountString = new String(violationCount + "");
 		Intent intent = new Intent();
 		intent.putExtra("result", violationCountString);
 		setResult(1001, intent);
+		super.finish();
+	}
+	
+	@Override
+	protected void onDestroy() {
 		super.onDestroy();
 	}
 	
