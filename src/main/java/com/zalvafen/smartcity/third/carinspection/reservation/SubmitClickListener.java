@@ -58,7 +58,7 @@ class SubmitClickListener implements View.OnClickListener {
         }
         Log.e("msg","result"+result);
         String loginState = String.valueOf(UserSession.getInstance().isLoggedIn());
-        if(loginState != null && !loginState.equals("未登录")){
+        if(Boolean.parseBoolean(loginState)){
         	new UploadSelfResultTask(fragment).execute(Long.valueOf(ReservationFormFragment.orderId), result, Boolean.valueOf(flag));
         } else {
 			LoginUtil.startLogin(fragment.getActivity(), 0);        	
