@@ -63,6 +63,8 @@ class SubmitReservationTask extends AsyncTask<Object, Integer, Integer> {
 		try {
 			transportSE.call(SOAP_ACTION, envelope);
 			transportSE.debug = true;
+			if (!(envelope.bodyIn instanceof SoapObject))
+				return null;
 			SoapObject response = (SoapObject) envelope.bodyIn;
 			
 			if (response.toString().contains("code=0"))
