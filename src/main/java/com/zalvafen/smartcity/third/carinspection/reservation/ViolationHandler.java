@@ -36,6 +36,7 @@ class ViolationHandler extends Handler {
 								"罚款:" + activity.violations.getJSONObject(i).getString("FKJE") + "，" +
 								"扣分:" + activity.violations.getJSONObject(i).getString("WFJFS");
 					} catch (JSONException e) {
+						items[i] = "";
 						e.printStackTrace();
 					}
 				}				
