@@ -34,15 +34,21 @@ public class ImageUploadTask extends AsyncTask<ArrayList<Bitmap>, Integer, Integ
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 80, image);
 				HttpURLConnection connection = (HttpURLConnection) new URL(CarMainActivity.serverUrl
 						+ "ws/uploadPic.aspx?userid=" + SmartCityApplication.userId).openConnection();
-				connection.setDoOutput(true);
-				connection.setRequestProperty("Content-Type", "image/jpeg");
-				OutputStream out = connection.getOutputStream();
-				out.write(image.toByteArray());
-				out.close();
-				if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-					uploaded++;
+				try {
+					connection.setDoOutput(true);
+					connection.setRequestProperty("Content-Type", "image/jpeg");
+					OutputStream out = connection.getOutputStream();
+					try {
+						out.write(image.toByteArray());
+					} finally {
+						out.close();
+					}
+					if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+						uploaded++;
+					}
+				} finally {
+					connection.disconnect();
 				}
-				connection.disconnect();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
