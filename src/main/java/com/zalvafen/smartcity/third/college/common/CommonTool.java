@@ -150,7 +150,7 @@ public class CommonTool {
             try {
                 imageView.setImageResource(defaultResId);
             } catch (Exception e2) {
-                Log.e("[CommonTool]", "loadImage异常2:" + defaultResId, e);
+                Log.e("[CommonTool]", "loadImage异常2:" + defaultResId, e2);
             }
 
         }
