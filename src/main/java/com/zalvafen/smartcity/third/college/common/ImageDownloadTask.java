@@ -76,8 +76,8 @@ class ImageDownloadTask extends AsyncTask {
             return false;
         }
 
-        if (!url.startsWith("http://")) {
-            return true;
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            return false;
         }
 
         HttpClient client = AndroidHttpClient.newInstance("image_downloader");
@@ -99,7 +99,10 @@ class ImageDownloadTask extends AsyncTask {
                 InputStream inputStream = null;
                 try {
                     inputStream = entity.getContent();
-                    ImageLoader.saveStreamToFile(inputStream, localPath);
+                    if (!ImageLoader.saveStreamToFile(inputStream, localPath)) {
+                        success = false;
+                        new File(localPath).delete();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     success = false;
