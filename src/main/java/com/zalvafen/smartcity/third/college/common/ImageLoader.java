@@ -53,6 +53,14 @@ public class ImageLoader {
             return true;
         } catch (IOException e) {
             Log.e("[ImageLoader]", "[save2File]保存文件:)" + filePathANDName + " 失败." + e.getMessage(), e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    Log.e("[ImageLoader]", e.getMessage(), e);
+                }
+            }
         }
         return success;
 
