@@ -42,15 +42,17 @@ public class WcfHttpClient {
             e.printStackTrace();
             myURL = null;
         }
+        HttpURLConnection conn = null;
+        InputStreamReader isReader = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) myURL.openConnection();
+            conn = (HttpURLConnection) myURL.openConnection();
             conn.setDoInput(true);
             conn.setConnectTimeout(6000);
 
             conn.connect();
 
             InputStream input = conn.getInputStream();
-            InputStreamReader isReader = new InputStreamReader(input);
+            isReader = new InputStreamReader(input);
             char[] afterReadIs = new char[1024];
             StringBuffer sbIsReader = new StringBuffer();
             int intReadIs = 0;
@@ -66,6 +68,17 @@ public class WcfHttpClient {
 
         } catch (Exception e) {
             Log.e("数组错误", e.toString());
+        } finally {
+            if (isReader != null) {
+                try {
+                    isReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return new StringBuffer().toString();
     }
@@ -85,9 +98,10 @@ public class WcfHttpClient {
                 }
             }
 
+            DefaultHttpClient client = null;
             try {
                 httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-                DefaultHttpClient client = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
+                client = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
                 HttpResponse response = client.execute(httpPost);
                 if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     return EntityUtils.toString(response.getEntity());
@@ -96,6 +110,10 @@ public class WcfHttpClient {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
+                }
             }
 
 
