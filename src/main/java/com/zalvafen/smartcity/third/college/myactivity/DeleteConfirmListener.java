@@ -12,9 +12,9 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		// The position indexes requests with no offset. The delete type is the list's requestType.
+		// The position counts the list's one leading row, so requests are indexed at position - 1. The delete type is the list's requestType.
 		new DeleteActivityTask(parent.parent.activity,
 				new DeleteResultCallback(this), parent.parent.activity.requestType,
-				((RequestItem) parent.parent.activity.requests.get(this.position)).getActivity()).execute();
+				((RequestItem) parent.parent.activity.requests.get(this.position - 1)).getActivity()).execute();
 	}
 }
