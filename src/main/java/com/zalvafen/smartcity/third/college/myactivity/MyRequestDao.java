@@ -222,7 +222,7 @@ public class MyRequestDao {
 		String url = "getMyNewRequestNumber" + "/" + UserSession.getUserId() + "/" + UserSession.getSessionId();
 		
 		String requetsResult = httpClient.get(url);
-		int newCount = 0;
+		int newCount = -1;
 		if (requetsResult != null && !requetsResult.equals("")){
             try{
             	newCount = Integer.parseInt(requetsResult);
