@@ -89,6 +89,7 @@ public class ListViewRefresh extends ListView {
     public void setRefreshProvider(DataProvider dataProvider, String keySuffix) {
         refreshProvider = dataProvider;
         this.keySuffix = keySuffix;
+        lastUpdateTime = prefs.getLong(getPrfKey(), -1L);
     }
 
     private void initView(Context context) {
@@ -429,6 +430,7 @@ public class ListViewRefresh extends ListView {
     @Override
     public boolean onTouchEvent(MotionEvent paramMotionEvent) {
         switch (paramMotionEvent.getAction()) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // An offset of 0 checks only whether the header or footer is already open.
                 if (canPullDown(0.0F)) {
