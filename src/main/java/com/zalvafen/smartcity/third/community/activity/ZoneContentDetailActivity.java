@@ -14,6 +14,7 @@ import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.ParentTitleActivity;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -45,10 +46,11 @@ public class ZoneContentDetailActivity extends ParentTitleActivity {
     
     private void loadContentTemplate() {
 
+        BufferedReader bufferedReader = null;
         try {
             InputStream inputStream = getAssets().open("template/model.htm");
             InputStreamReader streamReader = new InputStreamReader(inputStream);
-            BufferedReader bufferedReader = new BufferedReader(streamReader);
+            bufferedReader = new BufferedReader(streamReader);
             StringBuffer buffer = new StringBuffer();
             String line = "";
             while ((line = bufferedReader.readLine()) != null) {
@@ -62,6 +64,13 @@ public class ZoneContentDetailActivity extends ParentTitleActivity {
 			}
         } catch (Exception exception) {
             exception.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
     
