@@ -110,7 +110,7 @@ public class ZoneListActivity extends ParentTitleActivity {
     }
 
     private void bindAdapter() {
-        adapter = new SimpleAdapter(this, filteredZones, R.layout.zone_list_item, new String[] {"title", "id"}, new int[] { R.id.zone_list_item,R.id.zone_list_item_value });
+        adapter = new SimpleAdapter(this, filteredZones, R.layout.zone_list_item, new String[] {"title", "zoneId"}, new int[] { R.id.zone_list_item,R.id.zone_list_item_value });
         listView.setAdapter(adapter);
     }
     
@@ -121,7 +121,7 @@ public class ZoneListActivity extends ParentTitleActivity {
         if (filteredZones != null) {
             // 实例化一个适配器
             adapter = new SimpleAdapter(this, filteredZones,
-                    R.layout.zone_list_item, new String[] { "title", "id" }, 
+                    R.layout.zone_list_item, new String[] { "title", "zoneId" }, 
                     new int[] { R.id.zone_list_item,R.id.zone_list_item_value });
 
             listView = (ListView) findViewById(R.id.zone_listView);
