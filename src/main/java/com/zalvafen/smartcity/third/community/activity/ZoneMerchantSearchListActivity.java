@@ -105,20 +105,9 @@ public class ZoneMerchantSearchListActivity extends ParentTitleActivity {
     private void updatePageButtons() {
         pageLabel.setText("第" + pageIndex + "页");
 
-        if (pageIndex == 1) {
-            backButton.setClickable(false);
-        }
+        backButton.setClickable(pageIndex != 1);
 
-        if (merchants.size() < 10) {
-            nextButton.setClickable(false);
-        }
-
-        if (pageIndex != 1) {
-            if (merchants.size() == 10) {
-                backButton.setClickable(true);
-                nextButton.setClickable(true);
-            }
-        }
+        nextButton.setClickable(merchants.size() >= 10);
     }
     
     final void returnResult() {
