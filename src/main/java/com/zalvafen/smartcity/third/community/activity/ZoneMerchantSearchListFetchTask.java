@@ -37,6 +37,7 @@ class ZoneMerchantSearchListFetchTask implements Runnable {
 			// 没有数据则给handler发送信息
 			if (merchants == null || merchants.size() == 0) {
 				this.activity.handler.sendEmptyMessage(2);
+				return;
 			}
 			Message msg = this.activity.handler.obtainMessage();
 			msg.what = 1;
