@@ -161,6 +161,10 @@ public class FinanceHisListActivity extends ParentTitleActivity implements
 			initTask.cancel(true);
 		}
 
+		if (listTask != null) {
+			listTask.cancel(true);
+		}
+
 		if (pageTask != null) {
 			pageTask.cancel(true);
 		}
