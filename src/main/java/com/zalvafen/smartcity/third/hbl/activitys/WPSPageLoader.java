@@ -46,8 +46,14 @@ class WPSPageLoader implements Runnable {
                 } else {
                     sb.append(content);
                 }
-                activity.webView.loadDataWithBaseURL("about:blank", sb.toString(),
-                        "text/html", "utf-8", null);
+                final String html = sb.toString();
+                activity.webView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.webView.loadDataWithBaseURL("about:blank", html,
+                                "text/html", "utf-8", null);
+                    }
+                });
                 // The return skips the hide message, so the bar stays visible on this path.
                 return;
             }
