@@ -113,7 +113,7 @@ public class Finance implements Parcelable {
             }
 
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
 
     }
