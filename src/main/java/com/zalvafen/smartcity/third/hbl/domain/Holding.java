@@ -46,6 +46,8 @@ public class Holding implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(barcode);
 		dest.writeString(location);
+		dest.writeString(name);
+		dest.writeInt(type);
 		dest.writeInt(status);
 		dest.writeInt(count);
 	}

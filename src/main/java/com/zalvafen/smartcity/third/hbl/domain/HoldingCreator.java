@@ -12,6 +12,8 @@ class HoldingCreator
     Holding localHolding = new Holding();
     localHolding.barcode = paramParcel.readString();
     localHolding.location = paramParcel.readString();
+    localHolding.name = paramParcel.readString();
+    localHolding.type = paramParcel.readInt();
     localHolding.status = paramParcel.readInt();
     localHolding.count = paramParcel.readInt();
     return localHolding;
