@@ -127,7 +127,10 @@ public class Prelend implements Parcelable {
             return;
         try {
             for (int i = 0; i < childcount; i++) {
-                SoapObject child = (SoapObject) soap.getProperty(i);
+                Object prop = soap.getProperty(i);
+                if (!(prop instanceof SoapObject))
+                    continue;
+                SoapObject child = (SoapObject) prop;
                 Prelend book = parsePrelend(child);
                 if (book != null)
                     list.add(book);
