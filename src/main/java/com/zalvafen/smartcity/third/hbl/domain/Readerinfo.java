@@ -135,10 +135,33 @@ public class Readerinfo implements Parcelable
       {
         if (paramSoapObject.hasProperty("rdSex"))
           paramReaderinfo.sex = Integer.parseInt(paramSoapObject.getProperty("rdSex").toString());
+      }
+      catch (Exception localException)
+      {
+        Log.w("Readerinfo", "rdSex", localException);
+      }
+      try
+      {
         if (paramSoapObject.hasProperty("rdcfstate"))
           paramReaderinfo.cfState = Integer.parseInt(paramSoapObject.getProperty("rdcfstate").toString());
-        paramReaderinfo.hasPhoto = Boolean.valueOf(paramSoapObject.getProperty("hasPhoto").toString()).booleanValue();
-        paramReaderinfo.global = Boolean.valueOf(paramSoapObject.getProperty("global").toString());
+      }
+      catch (Exception localException)
+      {
+        Log.w("Readerinfo", "rdcfstate", localException);
+      }
+      try
+      {
+        if (paramSoapObject.hasProperty("hasPhoto"))
+          paramReaderinfo.hasPhoto = Boolean.valueOf(paramSoapObject.getProperty("hasPhoto").toString()).booleanValue();
+      }
+      catch (Exception localException)
+      {
+        Log.w("Readerinfo", "hasPhoto", localException);
+      }
+      try
+      {
+        if (paramSoapObject.hasProperty("global"))
+          paramReaderinfo.global = Boolean.valueOf(paramSoapObject.getProperty("global").toString());
       }
       catch (Exception localException)
       {
