@@ -131,7 +131,7 @@ public class Reservation implements Parcelable
           }
           catch (Exception localException)
           {
-            return;
+            throw new RuntimeException(localException);
           }
         }
       }
