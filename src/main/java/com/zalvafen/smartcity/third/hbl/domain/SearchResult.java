@@ -87,11 +87,11 @@ public class SearchResult
       }
       catch (XmlPullParserException localXmlPullParserException)
       {
-        break;
+        throw new RuntimeException(localXmlPullParserException);
       }
       catch (IOException localIOException)
       {
-        break;
+        throw new RuntimeException(localIOException);
       }
     }
     return localList;
