@@ -52,7 +52,10 @@ public class BookDetailTask extends AsyncTask<Void, Void, SearchResult> {
 				book = SearchResult.parseJson(new JSONObject(responseBody));
 				return book;
 			}
+			if (response.getEntity() != null) response.getEntity().consumeContent();
 		} catch (Exception e) {
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// request failed
 		resultCode = 12;

@@ -62,6 +62,8 @@ public class BookSearchTask extends AsyncTask<Void, Void, List> {
 				return items;
 			}
 		} catch (Exception e) {
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// request failed
 		resultCode = 12;

@@ -55,6 +55,8 @@ public class NewPublicationsTask extends AsyncTask<Void, Void, List> {
 				return items;
 			}
 		} catch (Exception e) {
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// request failed
 		resultCode = 12;
