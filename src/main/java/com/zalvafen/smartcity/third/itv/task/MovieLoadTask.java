@@ -46,10 +46,12 @@ public class MovieLoadTask extends AsyncTask<Void, Void, List> {
 			code = 98;
 			return null;
 		}
+		HttpURLConnection conn = null;
+		InputStream in = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(MOVIE_LIST_URL + query).openConnection();
+			conn = (HttpURLConnection) new URL(MOVIE_LIST_URL + query).openConnection();
 			conn.setConnectTimeout(10000);
-			InputStream in = conn.getInputStream();
+			in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];
 			for (int n; (n = in.read(buf)) != -1;) {
@@ -69,6 +71,16 @@ public class MovieLoadTask extends AsyncTask<Void, Void, List> {
 			return movies;
 		} catch (Exception e) {
 			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
