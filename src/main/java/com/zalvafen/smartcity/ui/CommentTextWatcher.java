@@ -28,10 +28,10 @@ class CommentTextWatcher implements TextWatcher{
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// Deletions (count 0) are skipped. The insert is read from the selection end saved before
-		// the change, bounded so subSequence stays in range.
-		if (count != 0 && s.toString().length() >= editText.selectionEnd + count){
-			CharSequence subSeq = s.subSequence(editText.selectionEnd , editText.selectionEnd + count);
+		// Deletions (count 0) are skipped. The insert is read from the start of the change,
+		// bounded so subSequence stays in range.
+		if (count != 0 && s.toString().length() >= start + count){
+			CharSequence subSeq = s.subSequence(start , start + count);
 			// 输入了不允许的内容时恢复原文字
 			if (editText.containsIllegalText(subSeq.toString())){
 				editText.inputView.setText(editText.textBeforeChange);
