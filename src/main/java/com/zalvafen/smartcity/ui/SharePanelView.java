@@ -274,8 +274,8 @@ public class SharePanelView extends LinearLayout implements Handler.Callback, Vi
     }
 
     /**
-     * what codes: 1 success, 3 cancel, 4 to 6 cloud upload results. Code 2 from onError has no
-     * case and is ignored. Only success finishes the Activity.
+     * what codes: 1 success, 2 error, 3 cancel, 4 to 6 cloud upload results. Only success
+     * finishes the Activity.
      */
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
@@ -296,6 +296,11 @@ public class SharePanelView extends LinearLayout implements Handler.Callback, Vi
                 intent.putExtra("share_result", 0);
                 ((Activity) context).setResult(Activity.RESULT_OK, intent);
                 ((Activity) context).finish();
+            }
+            break;
+            case 2: // 失败的提示
+            {
+                showNotification(2000, "分享失败");
             }
             break;
             case 3: // 取消的提示
@@ -467,8 +472,8 @@ public class SharePanelView extends LinearLayout implements Handler.Callback, Vi
                         sLine = sLine.replace("gb2312", "utf-8");
                     }
                     iLine++;
-                    // Lines are joined without separators.
-                    retStringBuilder.append(sLine);
+                    // Each line is followed by a newline.
+                    retStringBuilder.append(sLine).append('\n');
                 }
                 is.close();
                 result = retStringBuilder.toString();
