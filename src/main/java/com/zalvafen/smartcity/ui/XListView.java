@@ -351,7 +351,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	
 	@Override
 	public float getY() {
-		return rawY;
+		return super.getY();
 	}
 	
 	@Override
@@ -415,19 +415,29 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				}
 				resetHeaderHeight();
 				if (pullLoadEnabled) {
-					footerView.setState(0);
+					if (!loading) {
+						footerView.setState(0);
+					}
 				} else {
 					footerView.setState(3);
 				}
 			} else if (getLastVisiblePosition() == totalItemCount - 1) {
 				// Load-more starts when the footer margin exceeds 50px on release; the margin then
 				// animates back to 0.
-				if (pullLoadEnabled
+				if (pullLoadEnabled && !loading
 						&& footerView.getBottomMargin() > PULL_LOAD_MORE_DELTA) {
 					startLoadMore();
 				}
 				resetFooterHeight();
 			}
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			horizontalSwipe = false;
+			downX = -1;
+			downY = -1;
+			lastRawY = -1;
+			resetHeaderHeight();
+			resetFooterHeight();
 			break;
 		default:
 			break;
