@@ -136,7 +136,7 @@ public class Base64Decoder
         }
         else {
             // The only remaining valid shape is three data chars followed by '='.
-            if (isPadding(ch3) || !isPadding(ch4)) {
+            if (!isBase64Char(ch3) || !isPadding(ch4)) {
                 return null;
             }
             final byte b3 = Base64Decoder.decodeTable[ch3];
