@@ -33,7 +33,7 @@ public class BeaconScanner {
 	 * Duplicates are matched on major, minor and UUID, so the first reading of a beacon is kept
 	 * and later ones are dropped. Null beacons are ignored. The list exists only after init().
 	 */
-	void addBeacon(BeaconClass.iBeacon beacon) {
+	synchronized void addBeacon(BeaconClass.iBeacon beacon) {
 		if (beacon != null) {
 			boolean duplicate = false;
 			for (int i = 0; i < this.beacons.size(); i++) {
@@ -69,8 +69,10 @@ public class BeaconScanner {
 			// (5 s).
 			handler.postDelayed(new ScanTimeoutTask(this), scanDurationMs);
 			scanning = true;
+			synchronized (this) {
+				beacons.clear();
+			}
 			bluetoothAdapter.startLeScan(scanCallback);
-			beacons.clear();
 		} else {
 			scanning = false;
 			bluetoothAdapter.stopLeScan(scanCallback);
