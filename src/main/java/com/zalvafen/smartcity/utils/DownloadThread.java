@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.utils;
 
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -18,28 +19,31 @@ class DownloadThread extends Thread {
 	}
 	
 	public void run() {
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				String path = Environment.getExternalStorageDirectory()+"/SmartCity/";
 				manager.downloadSavePath = path + "Download";
 				URL url = new URL(manager.downloadUrl);				
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				conn.connect();
 				
 				int length = conn.getContentLength();
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				
 				File file = new File(manager.downloadSavePath);
 
 				if (!file.exists()) {
-					file.mkdir();
+					file.mkdirs();
 					StorageUtils.createNoMediaFile(file.getAbsolutePath());
 				}
 
 				File ApkFile = new File(manager.downloadSavePath, "smartcity.apk");
-				FileOutputStream fos = new FileOutputStream(ApkFile);
+				fos = new FileOutputStream(ApkFile);
 								
 				int count = 0;
 				byte buf[] = new byte[1024];
@@ -47,7 +51,7 @@ class DownloadThread extends Thread {
 				do {
 					int numread = is.read(buf);
 					if (numread <= 0) {
-						if (count == length) {
+						if (count == length || length < 0) {
 							manager.handler.sendEmptyMessage(2);
 						} else {
 							manager.handler.sendEmptyMessage(3);
@@ -76,10 +80,25 @@ class DownloadThread extends Thread {
 			if (manager.callback != null) {
 				manager.callback.onDownloadError();
 			}
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(is);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		manager.progressDialog.dismiss();
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 }
