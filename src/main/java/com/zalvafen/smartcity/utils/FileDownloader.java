@@ -22,14 +22,17 @@ public class FileDownloader {
 				return false;
 			}
 			file.getParentFile().mkdirs();
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file);
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) != -1;) {
-				out.write(buf, 0, n);
+			try (InputStream in = conn.getInputStream();
+					OutputStream out = new FileOutputStream(file)) {
+				byte[] buf = new byte[4096];
+				for (int n; (n = in.read(buf)) != -1;) {
+					out.write(buf, 0, n);
+				}
+				out.close();
+				in.close();
+			} finally {
+				conn.disconnect();
 			}
-			out.close();
-			in.close();
 			return true;
 		} catch (Exception e) {
 			file.delete();
