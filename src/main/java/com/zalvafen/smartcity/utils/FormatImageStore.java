@@ -63,9 +63,12 @@ public class FormatImageStore {
 				file.delete();
 			}
 			FileOutputStream fos = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-			fos.flush();
-			fos.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
