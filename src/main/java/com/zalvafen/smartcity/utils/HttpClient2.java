@@ -21,9 +21,11 @@ public class HttpClient2 {
 			fullUrl = url;
 		}
 		String content = "";
+		HttpURLConnection httpConn = null;
+		BufferedReader br = null;
 
 		try{
-		HttpURLConnection httpConn= (HttpURLConnection)(new URL(fullUrl).openConnection());
+		httpConn= (HttpURLConnection)(new URL(fullUrl).openConnection());
 		// Both the connect and read timeouts are 10 seconds (10000 ms).
 		httpConn.setConnectTimeout(10000);
 		httpConn.setReadTimeout(10000);
@@ -37,7 +39,7 @@ public class HttpClient2 {
 			return httpConn.getHeaderField("Location");
 		}
 		
-		BufferedReader br=new BufferedReader(new InputStreamReader(httpConn.getInputStream()));
+		br=new BufferedReader(new InputStreamReader(httpConn.getInputStream()));
 		// Lines are joined with no separator, so line breaks in the body are lost.
 		for(String line=null;(line=br.readLine())!=null;)
 			content += line;
@@ -45,6 +47,16 @@ public class HttpClient2 {
 			// On any error the message is logged and the content read so far is returned, or "" if
 			// nothing was read.
 			LogUtil.log(e.getMessage());
+		}finally{
+			if(br != null){
+				try {
+					br.close();
+				} catch (IOException e) {
+				}
+			}
+			if(httpConn != null){
+				httpConn.disconnect();
+			}
 		}
 		
 		return content;
@@ -123,6 +135,9 @@ public class HttpClient2 {
 					br.close();
 				} catch (IOException e) {
 				}
+			}
+			if(out != null){
+				out.close();
 			}
 		}
 	}
