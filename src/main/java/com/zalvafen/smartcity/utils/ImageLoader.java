@@ -55,6 +55,7 @@ public class ImageLoader extends Activity {
 		// This must be cleared, or the second decode would again return only the bounds.
 		options.inJustDecodeBounds = false;
 		Bitmap bmp = BitmapFactory.decodeStream(imageFileStream, null, options);
+		imageFileStream.close();
 		return bmp;
 	}
 
@@ -82,10 +83,13 @@ public class ImageLoader extends Activity {
 		}
 		
 		// 检查缓存中是否已经存在
-		if (this.bitmapCache.containsKey(pathKey)) {
+		SoftReference reference;
+		synchronized (bitmapCache) {
+			reference = (SoftReference) this.bitmapCache.get(pathKey);
+		}
+		if (reference != null) {
 			// Entries are soft references. A bitmap that has been collected falls through to a
 			// reload.
-			SoftReference reference = (SoftReference) this.bitmapCache.get(pathKey);
 			Bitmap cacheBitmap = (Bitmap) reference.get();
 			if (cacheBitmap != null) {
 				// 如果已经缓存, 取出
@@ -112,6 +116,8 @@ public class ImageLoader extends Activity {
 		}
 		// A soft reference lets the bitmap be reclaimed under memory pressure. Empty keys and null
 		// bitmaps are ignored.
-		bitmapCache.put(pathKey, new SoftReference(bitmap));
+		synchronized (bitmapCache) {
+			bitmapCache.put(pathKey, new SoftReference(bitmap));
+		}
 	}
 }
