@@ -57,14 +57,20 @@ public class NetworkFileUtils {
 		try {
 			InputStream in = open(url);
 			File part = new File(file.getPath() + ".part");
-			FileOutputStream out = new FileOutputStream(part);
-			byte[] buffer = new byte[4096];
-			int read;
-			while ((read = in.read(buffer)) > 0) {
-				out.write(buffer, 0, read);
+			try {
+				FileOutputStream out = new FileOutputStream(part);
+				try {
+					byte[] buffer = new byte[4096];
+					int read;
+					while ((read = in.read(buffer)) > 0) {
+						out.write(buffer, 0, read);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			out.close();
-			in.close();
 			return part.renameTo(file) ? file.getAbsolutePath() : null;
 		} catch (Exception e) {
 			return null;
@@ -92,8 +98,11 @@ public class NetworkFileUtils {
 		try {
 			File file = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
 			FileOutputStream out = new FileOutputStream(file);
-			out.write(data);
-			out.close();
+			try {
+				out.write(data);
+			} finally {
+				out.close();
+			}
 			return file.getAbsolutePath();
 		} catch (Exception e) {
 			return null;
