@@ -40,7 +40,11 @@ public class PinyinUtils {
 					/*
 					 * 提取第一个字母
 					 */
-					result += toHanyuPinyinStringArray[0].charAt(0);
+					if (toHanyuPinyinStringArray != null && toHanyuPinyinStringArray.length > 0) {
+						result += toHanyuPinyinStringArray[0].charAt(0);
+					} else {
+						result += charArray[i];
+					}
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 				}
 			} else {
@@ -74,7 +78,11 @@ public class PinyinUtils {
 					/*
 					 * 取完整拼音
 					 */
-					result += toHanyuPinyinStringArray[0];
+					if (toHanyuPinyinStringArray != null && toHanyuPinyinStringArray.length > 0) {
+						result += toHanyuPinyinStringArray[0];
+					} else {
+						result += charArray[i];
+					}
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 				}
 			} else {
