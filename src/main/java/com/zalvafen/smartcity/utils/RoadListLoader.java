@@ -50,8 +50,8 @@ public class RoadListLoader extends AsyncTask{
                 char b[] = new char[1024];
                 // Read errors, including broken chunked encoding, end the loop, and the text
                 // received so far is still parsed.
+                InputStreamReader inputReader = new InputStreamReader(responseStream);
                 try{
-                    InputStreamReader inputReader = new InputStreamReader(responseStream);
                     do
                     {
                         int count = inputReader.read(b);
@@ -65,6 +65,11 @@ public class RoadListLoader extends AsyncTask{
                     // proceed
                 }catch(Exception e){
                     // proceed	
+                }finally{
+                    try{
+                        inputReader.close();
+                    }catch(Exception e){
+                    }
                 }
                 List roadList = RoadStatusParser.parseOpenRoadList(builder.toString());
                 return roadList;
@@ -88,7 +93,7 @@ public class RoadListLoader extends AsyncTask{
     @Override
     protected Object doInBackground(Object obj[])
     {
-        return loadRoadList((Void[])obj);
+        return loadRoadList();
     }
 
     @Override
