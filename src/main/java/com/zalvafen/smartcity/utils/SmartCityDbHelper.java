@@ -52,7 +52,7 @@ public class SmartCityDbHelper extends SQLiteOpenHelper{
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		if (oldVersion == 1 && newVersion == 4) {
+		if (oldVersion == 1 && newVersion >= 4) {
 			// Dropping a table discards its stored rows. The table is then recreated empty with
 			// the current columns.
 			db.execSQL("DROP TABLE sub_cat_click");
@@ -62,15 +62,16 @@ public class SmartCityDbHelper extends SQLiteOpenHelper{
 			db.execSQL("CREATE TABLE IF NOT EXISTS sub_cat_click(_id INTEGER PRIMARY KEY AUTOINCREMENT, parentid INTEGER, type INTEGER,catid INTEGER, catname VARCHAR,city VARCHAR)");
 			db.execSQL("CREATE TABLE IF NOT EXISTS traffic(_id INTEGER PRIMARY KEY AUTOINCREMENT, userid INTEGER, traffic INTEGER, type INTEGER,city VARCHAR)");
 			db.execSQL("CREATE TABLE IF NOT EXISTS notification_click(_id INTEGER PRIMARY KEY AUTOINCREMENT, pid INTEGER)");
-		}else if (oldVersion == 2 && newVersion == 4){
+		}else if (oldVersion == 2 && newVersion >= 4){
 			db.execSQL("DROP TABLE traffic");
 			db.execSQL("DROP TABLE notification_click");
 
 			db.execSQL("CREATE TABLE IF NOT EXISTS traffic(_id INTEGER PRIMARY KEY AUTOINCREMENT, userid INTEGER, traffic INTEGER, type INTEGER,city VARCHAR)");
 			db.execSQL("CREATE TABLE IF NOT EXISTS notification_click(_id INTEGER PRIMARY KEY AUTOINCREMENT, pid INTEGER)");
-		}else if (oldVersion == 3 && newVersion == 4){
+		}else if (oldVersion == 3 && newVersion >= 4){
 			db.execSQL("CREATE TABLE IF NOT EXISTS notification_click(_id INTEGER PRIMARY KEY AUTOINCREMENT, pid INTEGER)");
-		}else if (oldVersion == 4 && newVersion == 5){
+		}
+		if (oldVersion <= 4 && newVersion >= 5){
 			// traffic is dropped but not recreated here. StatsDatabase.query rebuilds it on the
 			// first "no such table" error, and initTrafficRows then seeds it.
 			db.execSQL("DROP TABLE traffic");
