@@ -60,8 +60,11 @@ public class StorageUtils {
 	public static void saveObject(Context context, String name, Object object) {
 		try {
 			ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput(name, Context.MODE_PRIVATE));
-			out.writeObject(object);
-			out.close();
+			try {
+				out.writeObject(object);
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 		}
 	}
@@ -72,9 +75,12 @@ public class StorageUtils {
 	public static Object readObject(Context context, String name) {
 		try {
 			ObjectInputStream in = new ObjectInputStream(context.openFileInput(name));
-			Object object = in.readObject();
-			in.close();
-			return object;
+			try {
+				Object object = in.readObject();
+				return object;
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			return null;
 		}
