@@ -88,7 +88,7 @@ public class TelecomCloudApi {
 	public int uploadFile(String fileUploadUrl, String appId, String accessToken,
 			String fileContent, String fileName) {
 		int fileId = -1;
-		HttpClient client;
+		HttpClient client = null;
 		try {
 			String postUrl = fileUploadUrl + "&app_id=" + appId
 					+ "&access_token=" + accessToken;
@@ -112,6 +112,10 @@ public class TelecomCloudApi {
 			}
 		}catch(Exception e){
 			
+		}finally{
+			if(client!=null){
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return fileId;
 	}
