@@ -30,7 +30,7 @@ class UpdateHandler extends Handler {
 			Toast.makeText(manager.context, "下载文件失败！", 1000).show();
 			
 			if(manager.callback != null){
-				manager.callback.onUpdateCancelled();
+				manager.callback.onDownloadError();
 			}
 			
 			break;
