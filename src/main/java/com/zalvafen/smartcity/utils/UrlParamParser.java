@@ -34,7 +34,7 @@ public class UrlParamParser {
 
 	private static String extractQuery(String urlRef) {
 
-		String url = urlRef.trim().toLowerCase();
+		String url = urlRef.trim();
 
 		String queryStr = null;
 
