@@ -36,9 +36,8 @@ public class ZipExtractor {
 	}
 	
 	public void unzip(){
-		try{
-			FileInputStream inputStream = new FileInputStream(zipPath);
-			ZipInputStream zipStream = new ZipInputStream(inputStream);
+		try(FileInputStream inputStream = new FileInputStream(zipPath);
+			ZipInputStream zipStream = new ZipInputStream(inputStream)){
 			ZipEntry entry;
 			
 			byte[] buffer = new byte[4096];
@@ -51,13 +50,19 @@ public class ZipExtractor {
 					//create current directory
 					createDirectory(entry.getName());
 				}else {
-					FileOutputStream fileoutStream = new FileOutputStream(targetDir + entry.getName());
-					int count;
-					while((count = zipStream.read(buffer)) != -1){
-						fileoutStream.write(buffer, 0, count);
+					File outFile = new File(targetDir + entry.getName());
+					File parent = outFile.getParentFile();
+					if(parent != null && !parent.isDirectory()){
+						parent.mkdirs();
 					}
-					zipStream.closeEntry();
-					fileoutStream.close();
+					try(FileOutputStream fileoutStream = new FileOutputStream(outFile)){
+						int count;
+						while((count = zipStream.read(buffer)) != -1){
+							fileoutStream.write(buffer, 0, count);
+						}
+						zipStream.closeEntry();
+						fileoutStream.close();
+					}
 				}
 			}
 			zipStream.close();
