@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.os.Message;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -20,8 +21,8 @@ class BitmapDownloadThread extends Thread {
     @Override
     public void run() {
         Message msg = new Message();
-        try {
-            msg.obj = BitmapFactory.decodeStream(new URL(url).openStream());
+        try (InputStream in = new URL(url).openStream()) {
+            msg.obj = BitmapFactory.decodeStream(in);
         } catch (MalformedURLException e) {
         } catch (IOException e) {
         }
