@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.Toast;
 
 import com.zalvafen.smartcity.R;
@@ -18,6 +17,8 @@ import im.yixin.sdk.api.k;
 import im.yixin.sdk.api.p;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 public class YXShareHelper {
@@ -35,6 +36,15 @@ public class YXShareHelper {
 	private static String buildTransactionId(final String type) {
 		return type == null ? String.valueOf(System.currentTimeMillis()) : new StringBuilder(type).append(
 				System.currentTimeMillis()).toString();
+	}
+
+	private static Bitmap decodeUrlStream(final String url) throws IOException {
+		final InputStream in = new URL(url).openStream();
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	public static void register(Context context, final String appId) {
@@ -123,12 +133,12 @@ public class YXShareHelper {
 			// string is a file path, and null or empty uses notify_icon.
 			if (webPageImageUrl != null && !webPageImageUrl.equals("")) {
 				if (webPageImageUrl.startsWith("http://") || webPageImageUrl.startsWith("https://")) {
-					bitmap = BitmapFactory.decodeStream(new URL(webPageImageUrl).openStream());
+					bitmap = YXShareHelper.decodeUrlStream(webPageImageUrl);
 				} else {
 					bitmap = BitmapFactory.decodeFile(webPageImageUrl);
 				}
 			} else {
-				bitmap = ((BitmapDrawable) context.getResources().getDrawable(R.drawable.notify_icon)).getBitmap();
+				bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.notify_icon);
 			}
 
 			// 生成一个缩略图
@@ -164,7 +174,7 @@ public class YXShareHelper {
 		msg.messageData = imageData;
 
 		try {
-			final Bitmap bitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+			final Bitmap bitmap = YXShareHelper.decodeUrlStream(imageUrl);
 			final Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, thumbSize, thumbSize, true);
 			bitmap.recycle();
 			msg.thumbData = im.yixin.sdk.b.a_2.a(thumbBmp, true);
