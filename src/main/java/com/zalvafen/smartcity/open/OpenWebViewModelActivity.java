@@ -114,7 +114,7 @@ public class OpenWebViewModelActivity extends FragmentActivity{
 				startActivity(intent);
 			}
 
-			if (!webViewFragment.dismissProgressDialog()) {
+			if (webViewFragment == null || !webViewFragment.dismissProgressDialog()) {
 				((Activity) context).finish();
 				overridePendingTransition(0, R.anim.push_down_out);
 			}
