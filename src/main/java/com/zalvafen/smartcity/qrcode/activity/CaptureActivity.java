@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import java.io.InputStream;
+
 import com.zalvafen.smartcity.qrcode.decoding.QrLuminanceSource;
 import com.zbar.lib.ZbarManager;
 
@@ -30,7 +32,13 @@ public class CaptureActivity extends Activity {
 		String result = null;
 		if (resultCode == RESULT_OK && data != null && data.getData() != null) {
 			try {
-				Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+				InputStream in = getContentResolver().openInputStream(data.getData());
+				Bitmap bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 				QrLuminanceSource source = new QrLuminanceSource(bitmap);
 				result = new ZbarManager().decode(source.getData(), source.getWidth(), source.getHeight(), false,
 						0, 0, source.getWidth(), source.getHeight());
