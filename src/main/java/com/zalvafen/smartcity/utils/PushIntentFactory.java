@@ -221,6 +221,8 @@ public class PushIntentFactory {
 				return null;
 			}
 			break;
+		default:
+			return null;
 		}
 		actIntent.putExtra("pid", pid);
 		intent = PendingIntent.getActivity(context, requestCode,
