@@ -21,6 +21,7 @@ import com.zalvafen.smartcity.third.community.activity.ZoneMerchantSearchAmapAct
 import com.zalvafen.smartcity.third.community.activity.ZoneNewsActivity;
 import com.zalvafen.smartcity.third.community.activity.ZoneNoticeActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +115,20 @@ public class CommunityZoneTest {
             ListView list = news.findViewById(R.id.zone_news_list);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1;
         });
+    }
+
+    @Test
+    public void fiveCarouselItemsShowTheFirstFourBanners() throws Exception {
+        for (int i = 1; i <= 5; i++) {
+            server.store.insert("zone_carousel", new JSONObject("{groupId: 'g1', imageTitle: '活动" + i + "', imageUrl: '', type: '0', data: {}}"));
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("online", false)).setup().get();
+        Thread.sleep(510); // the app ignores taps within half a second of the last one
+        main.findViewById(R.id.footer_community).performClick();
+        Waits.until("the banners", () -> main.findViewById(R.id.bannerpager) != null
+                && ((ViewPager) main.findViewById(R.id.bannerpager)).getAdapter() != null);
+        assertEquals(400, ((ViewPager) main.findViewById(R.id.bannerpager)).getAdapter().getCount());
+        assertEquals("活动1", ((TextView) main.findViewById(R.id.bptext)).getText().toString());
     }
 
     @Test
