@@ -85,6 +85,16 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void homeWithFiveBannersShowsTheFirst() throws Exception {
+        server.store.first("home", "section", "12").getJSONArray("list")
+                .put(new JSONObject("{type: '4', title: '江滩音乐节', preview: 'b4.jpg', options: {}}"))
+                .put(new JSONObject("{type: '4', title: '东湖绿道', preview: 'b5.jpg', options: {}}"));
+        MainActivity main = main();
+        Waits.until("the news", () -> texts(main).contains("长江大桥夜景灯光秀今晚开演"));
+        assertEquals("樱花节开幕", ((TextView) main.findViewById(R.id.banner_title)).getText().toString());
+    }
+
+    @Test
     public void switchingCityShowsThatCitysHome() throws Exception {
         MainActivity main = main();
         Waits.until("the home", () -> texts(main).contains("24"));
