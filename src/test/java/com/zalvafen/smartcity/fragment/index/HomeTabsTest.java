@@ -107,6 +107,19 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void xianningHomeWithFiveBannersShowsTheFirst() throws Exception {
+        server.store.insert("home", new JSONObject("{city: '咸宁', section: '12', title: '轮播', list: [{type: '4', title: '温泉节', preview: 'x1.jpg', options: {}},"
+                + " {type: '4', title: '桂花节', preview: 'x2.jpg', options: {}}, {type: '4', title: '竹海', preview: 'x3.jpg', options: {}},"
+                + " {type: '4', title: '九宫山', preview: 'x4.jpg', options: {}}, {type: '4', title: '隐水洞', preview: 'x5.jpg', options: {}}]}"));
+        MainActivity main = main();
+        Waits.until("the home", () -> texts(main).contains("24"));
+        tap(main.findViewById(R.id.layout_city));
+        Intent cityList = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(cityList, Activity.RESULT_OK, new Intent().putExtra("CityName", "咸宁市").putExtra("CityId", 2));
+        Waits.until("咸宁's banner", () -> texts(main).contains("温泉节"));
+    }
+
+    @Test
     public void appTabListsAppsAndADownloadBroadcastsProgress() throws Exception {
         MainActivity main = main();
         tap(main.findViewById(R.id.footer_app));
