@@ -85,6 +85,20 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void homeWithoutBannersRefreshesOnPull() throws Exception {
+        server.store.first("home", "section", "12").remove("list");
+        MainActivity main = main();
+        Waits.until("the news", () -> texts(main).contains("长江大桥夜景灯光秀今晚开演"));
+        server.store.insert("news", new JSONObject("{id: 102, city: '武汉', title: '地铁新线下月试运营', created: '1715000000'}"));
+        View scroll = main.findViewById(R.id.mainScrollView);
+        long t = SystemClock.uptimeMillis();
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
+        Waits.until("the refreshed news", () -> texts(main).contains("地铁新线下月试运营"));
+    }
+
+    @Test
     public void homeWithFiveBannersShowsTheFirst() throws Exception {
         server.store.first("home", "section", "12").getJSONArray("list")
                 .put(new JSONObject("{type: '4', title: '江滩音乐节', preview: 'b4.jpg', options: {}}"))
