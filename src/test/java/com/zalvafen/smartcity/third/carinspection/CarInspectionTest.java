@@ -59,7 +59,7 @@ public class CarInspectionTest {
                 + "{id: 1, name: '武昌机动车检测站', address: '武昌区中北路100号', latitude: 30.55, longitude: 114.34, description: '小型汽车年审',"
                 + " opentime: '上午8:30-12:00,下午13:30-17:00', hotLine: '027-88880001', star: 4, flow: 0, flowState: 0, fee: '100'},"
                 + "{id: 2, name: '汉阳机动车检测站', address: '汉阳区龙阳大道8号', latitude: 30.55, longitude: 114.21, description: '大型车辆年审',"
-                + " opentime: '上午8:30-12:00,下午13:30-17:00', hotLine: '027-88880002', star: 3, flow: 1, flowState: 1}],"
+                + " opentime: '8:30-17:00', hotLine: '027-88880002', star: 3, flow: 1, flowState: 1}],"
                 + "car_users: [{id: 7, phone: '13800000000'}],"
                 + "vehicles: [{hphm: '鄂A12345', hpzl: '02', sfzmhm: '420100199001011234'}],"
                 + "violations: [{hphm: '鄂A12345', WFSJ: '2024-03-02', WFDZ: '解放大道', WFNR: '闯红灯', FKJE: '200', WFJFS: '6'}]}");
@@ -143,6 +143,19 @@ public class CarInspectionTest {
         assertEquals("武昌机动车\n检测站", text(station, R.id.item_name));
         assertEquals("武昌区中北路100号", text(station, R.id.detail_address));
         assertEquals("上午8:30-12:00\n下午13:30-17:00", text(station, R.id.detail_open_time));
+    }
+
+    @Test
+    public void aStationOpenInOneRangeShowsItsHours() throws Exception {
+        CarMainActivity hub = openHub();
+        ListView list = hub.findViewById(R.id.car_list);
+        Waits.until("the nearby stations", () -> list.getAdapter().getCount() == 2);
+        hub.findViewById(R.id.reservation_rbtn).performClick();
+        ((Spinner) hub.findViewById(R.id.car_list_district_spinner)).setSelection(10);
+        Waits.until("the station of 汉阳区", () -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        LocationInforActivity station = Robolectric.buildActivity(LocationInforActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        assertEquals("8:30-17:00", text(station, R.id.detail_open_time));
     }
 
     /** Station 1's booking as its detail's 预约年审 opens it, with the form sent: the order is made, the self-check shows. */
