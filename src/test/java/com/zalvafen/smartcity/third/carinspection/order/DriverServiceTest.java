@@ -99,4 +99,19 @@ public class DriverServiceTest {
         assertEquals(114.32, map.points.get(0).longitude, 1e-4);
         map.finish();
     }
+
+    @Test
+    public void aDriverWhoHasNotMovedYetHasAnEmptyTrace() throws Exception {
+        server.store.first("car_drivers", "id", "d1").put("trace", "");
+        Bundle driver = new Bundle();
+        driver.putString("driverid", "d1");
+        CarLocation map = Robolectric.buildActivity(CarLocation.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarLocation.class).putExtras(driver)).setup().get();
+        map.findViewById(R.id.traceon).performClick();
+        Thread.sleep(1000); // the trace's (empty) reply
+        map.findViewById(R.id.tracegoback).performClick();
+        Waits.until("the car", () -> centredOn(map, 30.60, 114.30));
+        assertEquals(0, map.points.size());
+        map.finish();
+    }
 }
