@@ -137,6 +137,19 @@ public class NewsTest {
         assertEquals(1, server.store.first("comments", "id", 2).getInt("top_count"));
     }
 
+    @Test
+    public void anEmojiTypedOverSelectedTextIsRefused() {
+        NewsDetailActivity detail = article();
+        // the tap guard's last tap may be left from an earlier test
+        com.zalvafen.smartcity.utils.ClickGuard.isRepeatedTap();
+        NewsCommentActivity screen = opened(detail, detail.commentCountView, NewsCommentActivity.class);
+        screen.commentInput.setText("灯光很美");
+        // the user selects "很美" and picks an emoji from the keyboard
+        screen.commentInput.setSelection(2, 4);
+        screen.commentInput.getText().replace(2, 4, "\uD83D\uDE00");
+        assertEquals("灯光很美", screen.commentInput.getText().toString());
+    }
+
     static View row(NewsCommentActivity screen, int position) {
         ListView list = screen.commentListView;
         shadowOf(list).populateItems();
