@@ -190,6 +190,12 @@ public class CarInspectionTest {
     }
 
     @Test
+    public void theFormIsSentWhenTheTrafficServiceAnswersAnErrorPage() {
+        server.on("traffic-query.example", "/api/query/vehicle_violation", r -> "<html>服务暂不可用</html>");
+        sendForm();
+    }
+
+    @Test
     public void aTakenSlotIsRefused() throws Exception {
         server.store.insert("car_slots", new JSONObject().put("station", 1).put("date", DAY.toString()).put("quota", 1));
         server.store.insert("car_orders", new JSONObject().put("id", 90).put("user", 8).put("station", 1).put("reservationDate", DAY.toString()));
