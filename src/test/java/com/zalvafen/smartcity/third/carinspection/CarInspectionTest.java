@@ -263,6 +263,20 @@ public class CarInspectionTest {
         assertEquals("2024-03-02解放大道，闯红灯，罚款:200，扣分:6", list.getAdapter().getItem(0));
     }
 
+    @Test
+    public void theViolationLookupSaysNoneFoundWhenTheTrafficServiceAnswersAnErrorPage() {
+        ReservationActivity booking = sendForm();
+        server.on("traffic-query.example", "/api/query/vehicle_violation", r -> "<html>服务暂不可用</html>");
+        booking.findViewById(R.id.btn_lookupoty).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Reservation_ViolationSearch search = Robolectric.buildActivity(Reservation_ViolationSearch.class,
+                shadowOf(booking).getNextStartedActivity()).setup().get();
+        ListView list = search.findViewById(R.id.list_violation);
+        Waits.until("the answer", () -> list.getAdapter() != null);
+        assertEquals("暂时没有查询到任何违章信息！", list.getAdapter().getItem(0));
+    }
+
     static TextView textView(View view, String text) {
         TextView found = view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString()) ? (TextView) view : null;
         for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
