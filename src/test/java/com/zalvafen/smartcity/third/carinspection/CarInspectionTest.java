@@ -277,6 +277,22 @@ public class CarInspectionTest {
         assertEquals("暂时没有查询到任何违章信息！", list.getAdapter().getItem(0));
     }
 
+    @Test
+    public void aViolationRecordWithoutItsPointsStillShowsInTheList() throws Exception {
+        server.store.insert("violations", new JSONObject().put("hphm", "鄂A12345").put("WFSJ", "2024-04-01").put("WFDZ", "中山大道")
+                .put("WFNR", "违停").put("FKJE", "100"));
+        ReservationActivity booking = sendForm();
+        booking.findViewById(R.id.btn_lookupoty).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("420100199001011234");
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Reservation_ViolationSearch search = Robolectric.buildActivity(Reservation_ViolationSearch.class,
+                shadowOf(booking).getNextStartedActivity()).setup().get();
+        ListView list = search.findViewById(R.id.list_violation);
+        Waits.until("the records", () -> list.getAdapter() != null);
+        assertEquals("", ((TextView) list.getAdapter().getView(1, null, list)).getText().toString());
+    }
+
     static TextView textView(View view, String text) {
         TextView found = view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString()) ? (TextView) view : null;
         for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
