@@ -77,6 +77,17 @@ public class CommunityZoneTest {
     }
 
     @Test
+    public void aZoneNamedWithAFullWidthLetterIsFoundByPinyin() throws Exception {
+        server.store.insert("zones", new org.json.JSONObject("{\"groupId\": \"g3\", \"groupName\": \"东湖Ａ区\"}"));
+        ZoneListActivity zones = Robolectric.buildActivity(ZoneListActivity.class, new Intent()).setup().get();
+        ListView list = zones.findViewById(R.id.zone_listView);
+        Waits.until("the zones", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+
+        ((EditText) zones.findViewById(R.id.zone_searchText)).setText("donghu");
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
     public void noticesPageAndAnItemOpens() {
         // as the community home's "more" button of the notice section starts it
         Intent intent = new Intent().putExtra("title", "社区公告").putExtra("columnId", "c1").putExtra("groupId", "g1");
