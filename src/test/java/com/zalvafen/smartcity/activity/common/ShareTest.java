@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.zalvafen.smartcity.activity.common.rightmenu.wifi.WifiHotSpotSearchAc
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.open.OpenAuthActivity;
 import com.zalvafen.smartcity.utils.ClickGuard;
+import com.zalvafen.smartcity.utils.PreferenceStore;
 
 import java.time.Duration;
 
@@ -110,6 +112,16 @@ public class ShareTest {
         assertEquals(1, result.getIntExtra("status", 0));
         assertEquals(portal.store.first("open_tokens", "appkey", "shop").getString("token"), result.getStringExtra("token"));
         assertEquals(10001, UserSession.getInstance().getUserId());
+    }
+
+    @Test
+    public void tianYiAuthorizationKeepsTheTokenAsGiven() {
+        TianYiAuthorizationActivity auth = Robolectric.buildActivity(TianYiAuthorizationActivity.class, new Intent()).setup().get();
+        WebView web = auth.findViewById(R.id.webView);
+        // the authorization page sends the browser back to redirect_uri with the token
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "http://m.portal.example/?res_code=0&access_token=9aF3kQ&expires_in=7200&open_id=Ab12");
+        assertEquals("9aF3kQ", PreferenceStore.getInstance(auth).getString("189_access_token"));
     }
 
     @Test
