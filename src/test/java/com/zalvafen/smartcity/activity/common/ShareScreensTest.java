@@ -30,6 +30,7 @@ import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.open.OpenWebViewModelActivity;
 import com.zalvafen.smartcity.service.ConnectWIFIService;
 import com.zalvafen.smartcity.service.SmartCityBackService;
+import com.zalvafen.smartcity.third.community.activity.ZoneMerchantSearchListActivity;
 import com.zalvafen.smartcity.utils.BaiduLocationHelper;
 import com.zalvafen.smartcity.utils.PreferenceStore;
 
@@ -51,6 +52,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /** The app detail page, the city list, a shop page, the right menu's WiFi card and hotspots, and the merchants nearby. */
@@ -222,5 +224,25 @@ public class ShareScreensTest {
         // the one within 10 km of the host's location
         assertEquals(1, map.markers.size());
         assertEquals("光谷小厨", ((Marker) map.markers.get(0)).getTitle());
+    }
+
+    @Test
+    public void merchantListKeepsItsPageWhenTheNextPageIsEmpty() throws Exception {
+        for (int i = 3; i <= 11; i++) { // nine more near the host, ten in range with 光谷小厨
+            portal.store.insert("merchants", new JSONObject().put("id", i).put("channel_id", 1).put("vendor_name", "小店" + i)
+                    .put("latitude", 30.5058).put("longitude", 114.3980));
+        }
+        PoiMapInfoMultiActivity map = Robolectric.buildActivity(PoiMapInfoMultiActivity.class, new Intent().putExtra("type", 1))
+                .setup().get();
+        Waits.until("a full page of merchants", () -> map.markers.size() == 10);
+        map.findViewById(R.id.poi_map_list_btn).performClick();
+        Activity list = Robolectric.buildActivity(ZoneMerchantSearchListActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(510)); // the app ignores taps within half a second of the last one
+        list.findViewById(R.id.zoneMerchantList_next).performClick();
+        Waits.until("the empty page's notice", () -> "暂无数据！".equals(ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(200);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("第1页", ((TextView) list.findViewById(R.id.zoneMerchantList_pageIndex)).getText().toString());
+        assertEquals(10, ((ListView) list.findViewById(R.id.zoneMerchantList_listView)).getAdapter().getCount());
     }
 }
