@@ -85,6 +85,15 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void homeWithTwoBannersTurnsToTheSecond() throws Exception {
+        server.store.first("home", "section", "12").getJSONArray("list").remove(2);
+        MainActivity main = main();
+        Waits.until("the news", () -> texts(main).contains("长江大桥夜景灯光秀今晚开演"));
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.news_top_carousel)).setCurrentItem(1);
+        assertEquals("地铁线路图", ((TextView) main.findViewById(R.id.banner_title)).getText().toString());
+    }
+
+    @Test
     public void homeWithoutBannersRefreshesOnPull() throws Exception {
         server.store.first("home", "section", "12").remove("list");
         MainActivity main = main();
