@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * 首页的文字路况滚动条。setRoadInfo 显示一条文字，停留 refreshInterval 后回调
- * OnPositionListener.onPosition(来源, 位置)，由回调给出下一条；文字为空时立即回调。
+ * OnPositionListener.onPosition(来源, 位置)，由回调给出下一条；文字为空时稍停半秒即回调，
+ * 各来源都为空时也不会让主线程空转。
  * 路况列表（roadInfoList，由 RoadListLoader 载入）则由 RoadInfoHandler 逐条轮播。
  */
 public class RealRoadInfoView extends TextView {
@@ -52,7 +53,7 @@ public class RealRoadInfoView extends TextView {
 			setText(text);
 			handler.postDelayed(nextTask, refreshInterval);
 		} else {
-			handler.post(nextTask);
+			handler.postDelayed(nextTask, 500);
 		}
 	}
 
