@@ -76,12 +76,17 @@ public class HomeTabsTest {
         Waits.until("the custom menus", () -> main.getNewsList() != null && main.getNewsList().size() == 1);
 
         server.store.insert("news", new JSONObject("{id: 102, city: '武汉', title: '地铁新线下月试运营', created: '1715000000'}"));
+        pullDown(main);
+        Waits.until("the refreshed news", () -> texts(main).contains("地铁新线下月试运营"));
+    }
+
+    /** The user pulls the home page down, which refreshes it. */
+    static void pullDown(MainActivity main) {
         View scroll = main.findViewById(R.id.mainScrollView);
         long t = SystemClock.uptimeMillis();
         scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
         scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
-        Waits.until("the refreshed news", () -> texts(main).contains("地铁新线下月试运营"));
     }
 
     @Test
@@ -99,11 +104,7 @@ public class HomeTabsTest {
         MainActivity main = main();
         Waits.until("the news", () -> texts(main).contains("长江大桥夜景灯光秀今晚开演"));
         server.store.insert("news", new JSONObject("{id: 102, city: '武汉', title: '地铁新线下月试运营', created: '1715000000'}"));
-        View scroll = main.findViewById(R.id.mainScrollView);
-        long t = SystemClock.uptimeMillis();
-        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
-        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
+        pullDown(main);
         Waits.until("the refreshed news", () -> texts(main).contains("地铁新线下月试运营"));
     }
 

@@ -250,30 +250,14 @@ public class CarInspectionTest {
 
     @Test
     public void theViolationLookupShowsTheCarsRecords() {
-        ReservationActivity booking = sendForm();
-        booking.findViewById(R.id.btn_lookupoty).performClick();
-        EditText idCard = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class);
-        idCard.setText("420100199001011234");
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-        Reservation_ViolationSearch search = Robolectric.buildActivity(Reservation_ViolationSearch.class,
-                shadowOf(booking).getNextStartedActivity()).setup().get();
-        ListView list = search.findViewById(R.id.list_violation);
-        Waits.until("the records", () -> list.getAdapter() != null);
+        ListView list = lookUpViolations("420100199001011234");
         assertEquals("2024-03-02解放大道，闯红灯，罚款:200，扣分:6", list.getAdapter().getItem(0));
     }
 
     @Test
     public void theViolationLookupSaysNoneFoundWhenTheTrafficServiceAnswersAnErrorPage() {
-        ReservationActivity booking = sendForm();
         server.on("traffic-query.example", "/api/query/vehicle_violation", r -> "<html>服务暂不可用</html>");
-        booking.findViewById(R.id.btn_lookupoty).performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-        Reservation_ViolationSearch search = Robolectric.buildActivity(Reservation_ViolationSearch.class,
-                shadowOf(booking).getNextStartedActivity()).setup().get();
-        ListView list = search.findViewById(R.id.list_violation);
-        Waits.until("the answer", () -> list.getAdapter() != null);
+        ListView list = lookUpViolations("");
         assertEquals("暂时没有查询到任何违章信息！", list.getAdapter().getItem(0));
     }
 
@@ -281,16 +265,22 @@ public class CarInspectionTest {
     public void aViolationRecordWithoutItsPointsStillShowsInTheList() throws Exception {
         server.store.insert("violations", new JSONObject().put("hphm", "鄂A12345").put("WFSJ", "2024-04-01").put("WFDZ", "中山大道")
                 .put("WFNR", "违停").put("FKJE", "100"));
+        ListView list = lookUpViolations("420100199001011234");
+        assertEquals("", ((TextView) list.getAdapter().getView(1, null, list)).getText().toString());
+    }
+
+    /** The booked car's 违章查询 with the given ID card number: the answer's list, once it shows. */
+    ListView lookUpViolations(String idCard) {
         ReservationActivity booking = sendForm();
         booking.findViewById(R.id.btn_lookupoty).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("420100199001011234");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(idCard);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         Reservation_ViolationSearch search = Robolectric.buildActivity(Reservation_ViolationSearch.class,
                 shadowOf(booking).getNextStartedActivity()).setup().get();
         ListView list = search.findViewById(R.id.list_violation);
-        Waits.until("the records", () -> list.getAdapter() != null);
-        assertEquals("", ((TextView) list.getAdapter().getView(1, null, list)).getText().toString());
+        Waits.until("the answer", () -> list.getAdapter() != null);
+        return list;
     }
 
     static TextView textView(View view, String text) {
