@@ -85,18 +85,11 @@ public class SmartCityBackService extends Service {
     private LocationCallback locationListener = new LocationReceiver(this);
 
     /**
-     * Bridge so inner classes can reach the private countRecords.
-     */
-    static int access$1200(SmartCityBackService service, StatsDatabase statsDatabase) {
-        return service.countRecords(statsDatabase);
-    }
-
-    /**
      * Opens six cursors into fields for the JSON builders to read. Returns the row total of five
      * of them; the traffic count is kept in trafficCount but left out of the sum. A null cursor
      * keeps the previous count rather than resetting it to 0.
      */
-    private int countRecords(StatsDatabase statsDatabase) {
+    int countRecords(StatsDatabase statsDatabase) {
         this.subCatClickCursor = this.dbHelper.query(this.subCatQuery, "sub_cat_click");
         this.subCatCursor = this.dbHelper.query(this.indexClickQuery, "index_click");
         this.indexClickCursor = this.dbHelper.query(this.indexVideoClickQuery, "index_video_click");
@@ -128,7 +121,7 @@ public class SmartCityBackService extends Service {
      * Columns: 0 row id, 1 content id, 2 type, 3 title. The row id is recorded in indexIds even
      * when building the JSON object fails. A null or empty cursor gives an empty array.
      */
-    private JSONArray buildIndexJson(Cursor cursor) {
+    JSONArray buildIndexJson(Cursor cursor) {
         JSONArray jSONArray = new JSONArray();
         if (cursor != null && cursor.getCount() != 0) {
             cursor.moveToFirst();
@@ -169,16 +162,12 @@ public class SmartCityBackService extends Service {
         context.startService(intent);
     }
 
-    static void access$1600(SmartCityBackService service, JSONArray jSONArray, JSONArray jSONArray2, Cursor cursor) {
-        service.buildCatJson(jSONArray, jSONArray2, cursor);
-    }
-
     /**
      * Column 2 decides the target: 0 adds a category to the first array, 1 adds an app to the
      * second, and any other value only records the row id. For apps, column 4 is split on "/",
      * e.g. "News/Weather" gives parent "News" and appname "Weather".
      */
-    private void buildCatJson(JSONArray jSONArray, JSONArray jSONArray2, Cursor cursor) {
+    void buildCatJson(JSONArray jSONArray, JSONArray jSONArray2, Cursor cursor) {
         // A null cursor does nothing. An empty cursor skips the loop.
         if (cursor != null) {
             cursor.moveToFirst();
@@ -348,10 +337,6 @@ public class SmartCityBackService extends Service {
             }
         }
         return jSONArray;
-    }
-
-    static JSONArray access$3000(SmartCityBackService service, Cursor cursor) {
-        return service.buildIndexJson(cursor);
     }
 
     @Override // android.app.Service

@@ -28,7 +28,7 @@ class StatsUploadTask extends TimerTask {
             if (service.extraInfo.equals("start")) {
                 return;
             }
-            int infoCount = SmartCityBackService.access$1200(service, service.dbHelper);
+            int infoCount = service.countRecords(service.dbHelper);
 
             // Three or more items are needed before anything is sent.
             if (infoCount > 2) {
@@ -39,9 +39,9 @@ class StatsUploadTask extends TimerTask {
                 JSONArray jsonArray1 = new JSONArray();
                 JSONArray jsonArray2 = new JSONArray();
                 // One call fills both arrays from the same cursor.
-                SmartCityBackService.access$1600(service, jsonArray1, jsonArray2, service.subCatClickCursor);
+                service.buildCatJson(jsonArray1, jsonArray2, service.subCatClickCursor);
 
-                JSONArray jsonArray3_1 = SmartCityBackService.access$3000(service, service.subCatCursor);
+                JSONArray jsonArray3_1 = service.buildIndexJson(service.subCatCursor);
                 JSONArray jsonArray4_1 = service.buildVideoJson(service.indexClickCursor);
                 JSONArray jsonArray5_1 = service.buildTrafficJson(service.indexVideoCursor);
                 JSONArray jsonArray6_1 = service.buildPidJson(service.notificationCursor);

@@ -26,16 +26,16 @@ class ActivityDetailHandler extends Handler
 		case 3:
 			
 			ActivityListDataStruct data = (ActivityListDataStruct) msg.obj;
-			ActivityURIDetailActivity.access$1300(activity, data);
+			activity.showDetail(data);
 			break;
 		case 1:
 			
 			String path = msg.obj.toString();
-			ActivityURIDetailActivity.access$1400(activity, path);
+			activity.shareActivity(path);
 			break;
 		case 0:
 			
-			ActivityURIDetailActivity.access$1400(activity, null);
+			activity.shareActivity(null);
 			break;
 		default:
 		}

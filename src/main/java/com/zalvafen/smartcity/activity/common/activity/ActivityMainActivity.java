@@ -47,16 +47,6 @@ public class ActivityMainActivity extends ParentTitleActivity
 	Runnable refreshTask = new ActivityMainRefreshTask(this);
 	Runnable loadMoreTask = new ActivityMainLoadMoreTask(this);
 
-	static void access$1300(ActivityMainActivity activity, XListView listView)
-	{
-		activity.stopLoading(listView);
-	}
-
-	static void access$1400(ActivityMainActivity activity, List list)
-	{
-		activity.showList(list);
-	}
-
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
@@ -93,14 +83,14 @@ public class ActivityMainActivity extends ParentTitleActivity
 	/**
 	 * First page: replaces the rows.
 	 */
-	private void showList(List list)
+	void showList(List list)
 	{
 		items.clear();
 		mergeItems(items, list, false);
 		adapter.notifyDataSetChanged();
 	}
 
-	private void stopLoading(XListView listView)
+	void stopLoading(XListView listView)
 	{
 		listView.stopRefresh();
 		listView.stopLoadMore();

@@ -32,7 +32,7 @@ class ActivityMainHandler extends Handler
 			activity.loadingView.setVisibility(View.GONE);
 			activity.retryView.setVisibility(View.GONE);
 			List<Map<String, Object>> result = (List<Map<String, Object>>) msg.obj;
-			ActivityMainActivity.access$1400(activity, result);
+			activity.showList(result);
 			break;
 		case 2:
 			List<Map<String, Object>> refreshList = (List<Map<String, Object>>) msg.obj;
@@ -43,11 +43,11 @@ class ActivityMainHandler extends Handler
 			{
 				activity.adapter.notifyDataSetChanged();
 			}
-			ActivityMainActivity.access$1300(activity, activity.listView);
+			activity.stopLoading(activity.listView);
 			activity.loading = false;
 			break;
 		case 3:
-			ActivityMainActivity.access$1300(activity, activity.listView);
+			activity.stopLoading(activity.listView);
 			activity.loading = false;
 			break;
 		case 4:
@@ -69,11 +69,11 @@ class ActivityMainHandler extends Handler
 			{
 				activity.adapter.notifyDataSetChanged();
 			}
-			ActivityMainActivity.access$1300(activity, activity.listView);
+			activity.stopLoading(activity.listView);
 			activity.loading = false;
 			break;
 		case 5:
-			ActivityMainActivity.access$1300(activity, activity.listView);
+			activity.stopLoading(activity.listView);
 			activity.loading = false;
 			break;
 

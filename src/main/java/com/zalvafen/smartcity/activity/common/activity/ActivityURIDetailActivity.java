@@ -61,23 +61,10 @@ public class ActivityURIDetailActivity extends ParentTitleActivity
 	}
 
 	/**
-	 * Let other classes in this package reach the private showDetail and shareActivity.
-	 */
-	static void access$1300(ActivityURIDetailActivity activity, ActivityListDataStruct data)
-	{
-		activity.showDetail(data);
-	}
-
-	static void access$1400(ActivityURIDetailActivity activity, String imagePath)
-	{
-		activity.shareActivity(imagePath);
-	}
-	
-	/**
 	 * Copies the fetched fields onto this screen, then binds them to the views. Later steps read
 	 * the stored url, title and imageUrl.
 	 */
-	private void showDetail( ActivityListDataStruct data){
+	void showDetail( ActivityListDataStruct data){
 		ImageView closeButton = (ImageView) findViewById(R.id.close_button);
 		closeButton.setOnClickListener(new ActivityDetailCloseListener(this));
 
@@ -143,7 +130,7 @@ public class ActivityURIDetailActivity extends ParentTitleActivity
 	 * Builds the share request for ShareAllActivity. The share link carries activityId. imagePath
 	 * is attached only when it is non-null, so sharing still goes ahead without an image.
 	 */
-	private void shareActivity(String imagePath)
+	void shareActivity(String imagePath)
 	{
 		Intent intent = new Intent(this, ShareAllActivity.class);
 		intent.putExtra("type", 2);

@@ -223,17 +223,11 @@ public class HouseSearchByAreaActicity extends ParentTitleActivity
         return newHouseList;
     }
 
-    // Accessor used by the helper classes of this screen
-    static void access$1500(HouseSearchByAreaActicity activity, XListView listView)
-    {
-        activity.onListLoaded(listView);
-    }
-
     /**
      * Appends a further page to the existing rows. It needs houseList and adapter, which only
      * showHouseList creates.
      */
-    private void refreshList(HouseListDataStruct newData)
+    void refreshList(HouseListDataStruct newData)
     {
         fillHouseMaps(newData, houseList);
         adapter.notifyDataSetChanged();
@@ -270,7 +264,7 @@ public class HouseSearchByAreaActicity extends ParentTitleActivity
      * A null listView means the list was never built. Only the loading flag is cleared, so a later
      * load is not blocked.
      */
-    private void onListLoaded(XListView listView)
+    void onListLoaded(XListView listView)
     {
         if (listView == null)
         {
@@ -300,12 +294,6 @@ public class HouseSearchByAreaActicity extends ParentTitleActivity
 
         filterLayout.setOnClickListener(layoutClickListener);
         filterBtn.setOnClickListener(layoutClickListener);
-    }
-
-    // Accessor used by the helper classes of this screen
-    static void access$1900(HouseSearchByAreaActicity activity, HouseListDataStruct newData)
-    {
-        activity.refreshList(newData);
     }
 
     /**

@@ -145,12 +145,7 @@ public class HouseSearchByNearActicity extends ParentTitleActivity {
         return newHouseList;
     }
 
-    // Accessor used by the helper classes of this screen
-    static void access$1600(HouseSearchByNearActicity activity, XListView listView) {
-        activity.onListLoaded(listView);
-    }
-
-    private void refreshList(HouseListDataStruct newData) {
+    void refreshList(HouseListDataStruct newData) {
         fillHouseMaps(newData, houseList);
         adapter.notifyDataSetChanged();
     }
@@ -186,7 +181,7 @@ public class HouseSearchByNearActicity extends ParentTitleActivity {
      * Unlike the area screen, this does not check for a null listView, so it must only run after
      * showHouseList has built the list.
      */
-    private void onListLoaded(XListView listView) {
+    void onListLoaded(XListView listView) {
         listView.stopRefresh();
         listView.stopLoadMore();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -206,11 +201,6 @@ public class HouseSearchByNearActicity extends ParentTitleActivity {
 
         filterLayout.setOnClickListener(loadMoreListener);
         filterBtn.setOnClickListener(loadMoreListener);
-    }
-
-    // Accessor used by the helper classes of this screen
-    static void access$2100(HouseSearchByNearActicity activity, HouseListDataStruct newData) {
-        activity.refreshList(newData);
     }
 
     /**

@@ -35,16 +35,16 @@ class NearHandler extends Handler {
                 host.loading = false;
                 break;
             case 2:
-                HouseSearchByNearActicity.access$2100(host, (HouseListDataStruct) message.obj);
-                HouseSearchByNearActicity.access$1600(host, host.listView);
+                host.refreshList((HouseListDataStruct) message.obj);
+                host.onListLoaded(host.listView);
                 break;
             case 3:
                 Toast.makeText(host.context, "已经到底了！", Toast.LENGTH_SHORT).show();
-                HouseSearchByNearActicity.access$1600(host, host.listView);
+                host.onListLoaded(host.listView);
                 break;
             case 5:
                 Toast.makeText(host.context, "加载失败，请重试！", Toast.LENGTH_SHORT).show();
-                HouseSearchByNearActicity.access$1600(host, host.listView);
+                host.onListLoaded(host.listView);
                 break;
             default:
                 break;

@@ -32,7 +32,7 @@ class SearchByAreaHandler extends Handler {
                 Toast.makeText(host.context, "加载失败，请重试！", Toast.LENGTH_SHORT).show();
                 break;
             case 2:
-                HouseSearchByAreaActicity.access$1900(host, (HouseListDataStruct) message.obj);
+                host.refreshList((HouseListDataStruct) message.obj);
                 break;
             case 3:
                 Toast.makeText(host.context, "已经到底了！", Toast.LENGTH_SHORT).show();
@@ -43,6 +43,6 @@ class SearchByAreaHandler extends Handler {
             default:
                 break;
         }
-        HouseSearchByAreaActicity.access$1500(host, host.listView);
+        host.onListLoaded(host.listView);
     }
 }

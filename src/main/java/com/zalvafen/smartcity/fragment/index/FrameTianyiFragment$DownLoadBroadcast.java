@@ -1,1 +1,0 @@
-package com.zalvafen.smartcity.fragment.index;
