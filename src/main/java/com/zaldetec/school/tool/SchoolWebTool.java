@@ -33,7 +33,7 @@ public class SchoolWebTool {
 	String status = "prepared";
 	static int counter = 0;
 	String cookies = null;
-	SchoolWebTool$JsLocalOperate jsOperate = new SchoolWebTool$JsLocalOperate(this);
+	JsLocalOperate jsOperate = new JsLocalOperate(this);
 	String tempUrlId = "";
 	String tempUrl;
 
@@ -212,5 +212,24 @@ public class SchoolWebTool {
 	// Rethrows any throwable without declaring it
 	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
 		throw (T) thrown;
+	}
+
+	static class JsLocalOperate {
+		public String pageType;
+		final SchoolWebTool tool;
+
+		JsLocalOperate(SchoolWebTool tool) {
+			this.tool = tool;
+			pageType = "";
+		}
+
+		public void didGetHtml(String result) {
+			Log.i("School--", result);
+			if (pageType.equals("temp")) {
+				tool.urlListener.onHttpUrlFinish("temp", result);
+			} else if (pageType.equals("login config")) {
+				tool.urlListener.onHttpUrlFinish("finish login", result);
+			}
+		}
 	}
 }

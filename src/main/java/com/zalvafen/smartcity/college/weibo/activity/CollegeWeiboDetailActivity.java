@@ -4,12 +4,14 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
 import android.view.Display;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -159,7 +161,7 @@ public class CollegeWeiboDetailActivity extends ParentTitleActivity implements
 			int matcherEnd = matcher.end();
 			String url = matcher.group();
 
-			message.setSpan(new CollegeWeiboDetailActivity$customURLSpan(this, url),
+			message.setSpan(new customURLSpan(this, url),
 					matchStart, matcherEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		}
 	}
@@ -417,5 +419,41 @@ public class CollegeWeiboDetailActivity extends ParentTitleActivity implements
 			likeWeibo();
 			break;
 		}
+	}
+
+	static class customURLSpan extends URLSpan
+	{
+	  final CollegeWeiboDetailActivity activity;
+	  String url;
+
+	  public customURLSpan(CollegeWeiboDetailActivity activity, String url)
+	  {
+	    super(url);
+	    this.activity = activity;
+	    this.url = url;
+	  }
+  
+	  @Override
+	  public void onClick(View widget)
+	  {
+	      Intent stackerIntent=new Intent();
+      
+	      stackerIntent.putExtra("url",url);
+	  }
+  
+	  /**
+	   * Red is set after linkColor, so linkColor has no effect; alpha 50 then fades that red. Links
+	   * are not underlined.
+	   */
+	  @Override
+	  public void updateDrawState(TextPaint ds)
+	  {
+	        //link color
+	       ds.setColor(ds.linkColor);
+	       ds.setColor(Color.RED);
+	       ds.setUnderlineText(false);
+	       ds.setAlpha(50);
+	  }
+
 	}
 }
