@@ -14,8 +14,8 @@ class CheckStatusThread extends Thread {
 
 	final TemplateWebViewFragment fragment;
 	
-	public CheckStatusThread(final TemplateWebViewFragment this$0, int requestId) {
-		fragment = this$0;
+	public CheckStatusThread(final TemplateWebViewFragment fragment, int requestId) {
+		this.fragment = fragment;
 		this.requestId = requestId;
 	}
 

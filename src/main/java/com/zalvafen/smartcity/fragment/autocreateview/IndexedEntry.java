@@ -9,9 +9,9 @@ class IndexedEntry {
 	public String detail;
 	
 	final TemplateWebViewFragment fragment;
-	public IndexedEntry(final TemplateWebViewFragment this$0, int index, String label,
+	public IndexedEntry(final TemplateWebViewFragment fragment, int index, String label,
 			String detail) {
-		fragment = this$0;
+		this.fragment = fragment;
 		this.index = index;
 		this.label = label;
 		this.detail = detail;

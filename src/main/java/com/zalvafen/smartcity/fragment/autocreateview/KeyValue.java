@@ -9,8 +9,8 @@ class KeyValue {
 	
 	final TemplateWebViewFragment fragment;
 	
-	public KeyValue(final TemplateWebViewFragment this$0, String key, String value) {
-		fragment = this$0;
+	public KeyValue(final TemplateWebViewFragment fragment, String key, String value) {
+		this.fragment = fragment;
 		this.key = key;
 		this.value = value;
 	}

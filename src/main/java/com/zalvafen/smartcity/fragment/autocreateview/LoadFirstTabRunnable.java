@@ -9,8 +9,8 @@ import android.os.Message;
 class LoadFirstTabRunnable implements Runnable {
 	
 	final WeiboListFragment weiboFragment;
-	LoadFirstTabRunnable(final WeiboListFragment this$0) {
-		weiboFragment = this$0;
+	LoadFirstTabRunnable(final WeiboListFragment weiboFragment) {
+		this.weiboFragment = weiboFragment;
 	}
 
 	@Override

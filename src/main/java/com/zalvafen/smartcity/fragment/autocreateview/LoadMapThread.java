@@ -16,8 +16,8 @@ class LoadMapThread extends Thread {
 
 	final TemplateWebViewFragment fragment;
 	
-	public LoadMapThread(final TemplateWebViewFragment this$0, int requestId) {
-		fragment = this$0;
+	public LoadMapThread(final TemplateWebViewFragment fragment, int requestId) {
+		this.fragment = fragment;
 		this.requestId = requestId;
 	}
 

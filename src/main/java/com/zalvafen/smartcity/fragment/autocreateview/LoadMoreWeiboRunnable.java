@@ -10,8 +10,8 @@ import java.util.List;
 class LoadMoreWeiboRunnable implements Runnable {
 
 	final WeiboListFragment weiboFragment;
-	LoadMoreWeiboRunnable(final WeiboListFragment this$0) {
-		weiboFragment = this$0;
+	LoadMoreWeiboRunnable(final WeiboListFragment weiboFragment) {
+		this.weiboFragment = weiboFragment;
 	}
 
 	public void run() {

@@ -8,8 +8,8 @@ import android.os.Message;
 class LoadSecondTabRunnable implements Runnable {
 	
 	final WeiboListFragment weiboFragment;
-	LoadSecondTabRunnable(final WeiboListFragment this$0) {
-		weiboFragment = this$0;
+	LoadSecondTabRunnable(final WeiboListFragment weiboFragment) {
+		this.weiboFragment = weiboFragment;
 	}
 
 	@Override

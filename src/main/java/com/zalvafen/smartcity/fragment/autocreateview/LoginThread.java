@@ -17,8 +17,8 @@ class LoginThread extends Thread {
 	private String userName;
 	private String userPass;
 	private Boolean rememberMe ;
-	public LoginThread(final TemplateWebViewFragment this$0,String userName,String userPass,Boolean b) {
-		fragment = this$0;	
+	public LoginThread(final TemplateWebViewFragment fragment,String userName,String userPass,Boolean b) {
+		this.fragment = fragment;	
 		this.userName=userName;
 		this.userPass=userPass;
 		this.rememberMe=b;

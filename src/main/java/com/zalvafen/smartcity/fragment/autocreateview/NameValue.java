@@ -9,8 +9,8 @@ class NameValue {
 	
 	final TemplateWebViewFragment fragment;
 	
-	public NameValue(final TemplateWebViewFragment this$0, String name, String value) {
-		fragment = this$0;
+	public NameValue(final TemplateWebViewFragment fragment, String name, String value) {
+		this.fragment = fragment;
 		
 		this.name = name;
 		this.value = value;

@@ -11,8 +11,8 @@ import java.util.List;
 class RefreshWeiboRunnable implements Runnable {
 
 	final WeiboListFragment weiboFragment;
-	RefreshWeiboRunnable(final WeiboListFragment this$0) {
-		weiboFragment = this$0;
+	RefreshWeiboRunnable(final WeiboListFragment weiboFragment) {
+		this.weiboFragment = weiboFragment;
 	}
 
 	public void run() {

@@ -15,9 +15,9 @@ class SaveImageClickListener implements View.OnClickListener {
 	
 	final WebAppInterface owner;
 	
-	SaveImageClickListener(final WebAppInterface this$1,
+	SaveImageClickListener(final WebAppInterface owner,
 			AlertDialog dialog, String path) {
-		owner = this$1;
+		this.owner = owner;
 		this.dialog = dialog;
 		this.path = path;
 	}

@@ -16,9 +16,9 @@ class ScanQrClickListener implements View.OnClickListener {
 
 	final  WebAppInterface owner;
 	
-	ScanQrClickListener(final WebAppInterface this$1,
+	ScanQrClickListener(final WebAppInterface owner,
 			AlertDialog dialog, String path) {
-		owner = this$1;
+		this.owner = owner;
 		this.dialog = dialog;
 		this.path = path;
 	}

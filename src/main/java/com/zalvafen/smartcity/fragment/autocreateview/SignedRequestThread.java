@@ -23,9 +23,9 @@ class SignedRequestThread extends Thread {
 	
 	final TemplateWebViewFragment fragment;
 
-	public SignedRequestThread(final TemplateWebViewFragment this$0, String appKey, String token, String userId,
+	public SignedRequestThread(final TemplateWebViewFragment fragment, String appKey, String token, String userId,
 			String orderId, int integral, int points, long eventId) {
-		fragment = this$0;
+		this.fragment = fragment;
 		this.appKey = appKey;
 		this.token = token;
 		this.userId = userId ;
