@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.CityServer;
 
-/** The server replacement as the app's own portal calls reach it (issue 6). */
+/** The server replacement as the app's own portal calls reach it. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
     private CityServer server;
