@@ -460,7 +460,7 @@ public final class NewsListFragment extends BaseFragment {
 					items.clear();
 					List<NewsItem> list = result.getItems();
 					for (int i = 0; i < list.size(); ++i) {
-						NewsItem news = (NewsItem) list.get(i);
+						NewsItem news = list.get(i);
 						Map<String, Object> item = new HashMap<String, Object>();
 						item.put("cat_id", news.categoryId);
 						item.put("content_id", news.contentId);
@@ -479,7 +479,7 @@ public final class NewsListFragment extends BaseFragment {
 					// new rows A, B, C inserted as C, B, A end up as A, B, C, followed by the old
 					// rows.
 					for (int i = list.size() - 1; i >= 0; --i) {
-						NewsItem news = (NewsItem) list.get(i);
+						NewsItem news = list.get(i);
 						Map<String, Object> item = new HashMap<String, Object>();
 						item.put("cat_id", news.categoryId);
 						item.put("content_id", news.contentId);
@@ -495,7 +495,7 @@ public final class NewsListFragment extends BaseFragment {
 			} else {
 				List<NewsItem> list = result.getItems();
 				for (int i = 0; i < list.size(); ++i) {
-					NewsItem news = (NewsItem) list.get(i);
+					NewsItem news = list.get(i);
 					Map<String, Object> item = new HashMap<String, Object>();
 					item.put("cat_id", news.categoryId);
 					item.put("content_id", news.contentId);
@@ -529,7 +529,7 @@ public final class NewsListFragment extends BaseFragment {
 					List<TopicItem> list = result.getItems();
 
 					for (int i = 0; i < list.size(); ++i) {
-						TopicItem topic = (TopicItem) list.get(i);
+						TopicItem topic = list.get(i);
 						Map<String, Object> item = new HashMap<String, Object>();
 						item.put("TopicId", topic.topicId);
 						item.put("TopicTitle", topic.title);
@@ -539,7 +539,7 @@ public final class NewsListFragment extends BaseFragment {
 				} else {
 					List<TopicItem> list = result.getItems();
 					for (int i = list.size() - 1; i >= 0; i--) {
-						TopicItem topic = (TopicItem) list.get(i);
+						TopicItem topic = list.get(i);
 						Map<String, Object> item = new HashMap<String, Object>();
 						item.put("TopicId", topic.topicId);
 						item.put("TopicTitle", topic.title);
@@ -551,7 +551,7 @@ public final class NewsListFragment extends BaseFragment {
 				List<TopicItem> list = result.getItems();
 
 				for (int i = 0; i < list.size(); ++i) {
-					TopicItem topic = (TopicItem) list.get(i);
+					TopicItem topic = list.get(i);
 					Map<String, Object> item = new HashMap<String, Object>();
 
 					item.put("TopicId", topic.topicId);
