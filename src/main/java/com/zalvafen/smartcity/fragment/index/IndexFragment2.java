@@ -792,8 +792,8 @@ public class IndexFragment2 extends Fragment {
         TextView secondTimeTextView = (TextView) view.findViewById(R.id.news_second_time_text);
 
         Resources resource = getResources();
-        ColorStateList mainTitleColor = (ColorStateList) resource.getColorStateList(R.color.index_news_first_text_visit);
-        ColorStateList secondPartsColor = (ColorStateList) resource.getColorStateList(R.color.index_news_first_text_visit);
+        ColorStateList mainTitleColor = resource.getColorStateList(R.color.index_news_first_text_visit);
+        ColorStateList secondPartsColor = resource.getColorStateList(R.color.index_news_first_text_visit);
         mainTitleTextView.setTextColor(mainTitleColor);
         secondTitleTextView.setTextColor(secondPartsColor);
         secondTimeTextView.setTextColor(secondPartsColor);
@@ -1200,10 +1200,10 @@ public class IndexFragment2 extends Fragment {
 			imageUrls[i] = bannerItems[i].name;
 		}
 		indicatorViews = new ArrayList();
-		indicatorViews.add((View) rootView.findViewById(R.id.banner_item_indicator1));
-		indicatorViews.add((View) rootView.findViewById(R.id.banner_item_indicator2));
-		indicatorViews.add((View) rootView.findViewById(R.id.banner_item_indicator3));
-		indicatorViews.add((View) rootView.findViewById(R.id.banner_item_indicator4));
+		indicatorViews.add(rootView.findViewById(R.id.banner_item_indicator1));
+		indicatorViews.add(rootView.findViewById(R.id.banner_item_indicator2));
+		indicatorViews.add(rootView.findViewById(R.id.banner_item_indicator3));
+		indicatorViews.add(rootView.findViewById(R.id.banner_item_indicator4));
 		for (int i = 0; i < indicatorViews.size(); i++) {
 			((View) indicatorViews.get(i)).setVisibility(View.GONE);
 		}

@@ -787,7 +787,7 @@ public class IndexFragment3 extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (((Boolean) IndexFragment3.needRefresh).booleanValue()) {
+		if (IndexFragment3.needRefresh.booleanValue()) {
 			((MainActivity) activity).toggleMenu();
 			// 更新频道菜单和定制频道
 			Thread t = new Thread(menuLoadTask);

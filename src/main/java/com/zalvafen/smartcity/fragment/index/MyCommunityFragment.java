@@ -51,7 +51,7 @@ public class MyCommunityFragment extends Fragment {
       headerLayout.setVisibility(View.GONE);
 
       bgImage = (ImageView) view.findViewById(R.id.bg_image);
-      FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
+      FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
       webViewFragment = TemplateWebViewFragment.newInstance(rdtjUrl, "我的社区", true, true, true);
       // The listener is set before the fragment goes into index_webview_fragment_container under
       // tag webview.

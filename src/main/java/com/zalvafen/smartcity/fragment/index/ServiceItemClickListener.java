@@ -75,7 +75,7 @@ class ServiceItemClickListener extends StatusClickListener {
         } else if (actionType.equals("3")) {
             // For type "3", the target text is an index into cachedList; a non-numeric or
             // out-of-range value throws.
-            TipItem tipItem = (TipItem) this.indexFragment.cachedList.get(Integer.parseInt(actionTarget));
+            TipItem tipItem = this.indexFragment.cachedList.get(Integer.parseInt(actionTarget));
             // Target type 1 opens a news detail and type 2 opens a URL; any other type does
             // nothing.
             int targetType = Integer.parseInt(tipItem.getTargetType());
