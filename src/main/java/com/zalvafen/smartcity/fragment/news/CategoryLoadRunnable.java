@@ -13,35 +13,35 @@ class CategoryLoadRunnable
 	implements Runnable
 {
 
-	CategoryLoadRunnable(NewsFragment newsfragment)
+	CategoryLoadRunnable(NewsFragment fragment)
 	{
-		fragment = newsfragment;
+		this.fragment = fragment;
 	}
 
 	public void run()
 	{
-		DeviceListApi listapi;
-		List list,list1,list2,list3,list4,list5,list6,list7,list8,list9;
-		listapi = DeviceListApi.getInstance();
-		list = new ArrayList();
-		list1 = listapi.getDeviceList(1);
-		list2 = listapi.getDeviceList(10);
-		list3 = listapi.getDeviceList(11);
-		list4 = listapi.getDeviceList(12);
-		list5 = listapi.getDeviceList(16);
-		list6 = listapi.getDeviceList(13);
-		list7 = listapi.getDeviceList(14);
-		list8 = listapi.getDeviceList(15);
-		list9 = listapi.getDeviceList(17);
-		list.addAll(0, list1);
-		list.addAll(0, list2);
-		list.addAll(0, list3);
-		list.addAll(0, list4);
-		list.addAll(0, list5);
-		list.addAll(0, list6);
-		list.addAll(0, list7);
-		list.addAll(0, list8);
-		list.addAll(0, list9);
+		DeviceListApi api;
+		List allDevices,type1Devices,type10Devices,type11Devices,type12Devices,type16Devices,type13Devices,type14Devices,type15Devices,type17Devices;
+		api = DeviceListApi.getInstance();
+		allDevices = new ArrayList();
+		type1Devices = api.getDeviceList(1);
+		type10Devices = api.getDeviceList(10);
+		type11Devices = api.getDeviceList(11);
+		type12Devices = api.getDeviceList(12);
+		type16Devices = api.getDeviceList(16);
+		type13Devices = api.getDeviceList(13);
+		type14Devices = api.getDeviceList(14);
+		type15Devices = api.getDeviceList(15);
+		type17Devices = api.getDeviceList(17);
+		allDevices.addAll(0, type1Devices);
+		allDevices.addAll(0, type10Devices);
+		allDevices.addAll(0, type11Devices);
+		allDevices.addAll(0, type12Devices);
+		allDevices.addAll(0, type16Devices);
+		allDevices.addAll(0, type13Devices);
+		allDevices.addAll(0, type14Devices);
+		allDevices.addAll(0, type15Devices);
+		allDevices.addAll(0, type17Devices);
 	}
 
 	final NewsFragment fragment;

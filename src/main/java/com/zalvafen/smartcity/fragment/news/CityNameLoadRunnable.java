@@ -8,9 +8,9 @@ class CityNameLoadRunnable
 	implements Runnable
 {
 
-	CityNameLoadRunnable(NewsFragment newsfragment)
+	CityNameLoadRunnable(NewsFragment fragment)
 	{
-		fragment = newsfragment;
+		this.fragment = fragment;
 	}
 
 	/**

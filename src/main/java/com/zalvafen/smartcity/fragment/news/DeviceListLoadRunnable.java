@@ -6,15 +6,15 @@ import java.util.List;
 
 /**
  * Loads the weibo list for the active page with flag 0. Page 0 is keyed on weiboFirstId, other
- * pages on weiboFirstDate. Success posts what 6 to weiboHandler; any exception posts what 8.
+ * pages on weiboFirstDate. Success posts what 6 to weiboHandler; any e posts what 8.
  */
 class DeviceListLoadRunnable
 	implements Runnable
 {
 
-	DeviceListLoadRunnable(NewsWeiboFragment newsweibofragment)
+	DeviceListLoadRunnable(NewsWeiboFragment fragment)
 	{
-		fragment = newsweibofragment;
+		this.fragment = fragment;
 	}
 
 	public void run()
@@ -33,12 +33,12 @@ class DeviceListLoadRunnable
 			fragment.weiboHandler.sendMessage(message);
 			fragment.loading = false;
 		}
-		catch (Exception exception)
+		catch (Exception e)
 		{
-			Message message1 = fragment.mainHandler.obtainMessage();
-			message1.what = 8;
-			message1.arg1 = fragment.currentTab;
-			fragment.weiboHandler.sendMessage(message1);
+			Message failMsg = fragment.mainHandler.obtainMessage();
+			failMsg.what = 8;
+			failMsg.arg1 = fragment.currentTab;
+			fragment.weiboHandler.sendMessage(failMsg);
 			fragment.loading = false;
 		}
 	}

@@ -6,15 +6,15 @@ import java.util.List;
 
 /**
  * Like the flag-0 load, but passes flag 1 and keys on the last id or date. Success posts what 7 to
- * weiboHandler; any exception posts what 8.
+ * weiboHandler; any e posts what 8.
  */
 class DeviceListRefreshRunnable
 	implements Runnable
 {
 
-	DeviceListRefreshRunnable(NewsWeiboFragment newsweibofragment)
+	DeviceListRefreshRunnable(NewsWeiboFragment fragment)
 	{
-		fragment = newsweibofragment;
+		this.fragment = fragment;
 	}
 
 	public void run()
@@ -33,12 +33,12 @@ class DeviceListRefreshRunnable
 			fragment.weiboHandler.sendMessage(message);
 			fragment.loading = false;
 		}
-		catch (Exception exception)
+		catch (Exception e)
 		{
-			Message message1 = fragment.mainHandler.obtainMessage();
-			message1.what = 8;
-			message1.arg1 = fragment.currentTab;
-			fragment.weiboHandler.sendMessage(message1);
+			Message failMsg = fragment.mainHandler.obtainMessage();
+			failMsg.what = 8;
+			failMsg.arg1 = fragment.currentTab;
+			fragment.weiboHandler.sendMessage(failMsg);
 			fragment.loading = false;
 		}
 	}

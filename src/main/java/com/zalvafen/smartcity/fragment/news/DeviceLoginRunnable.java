@@ -17,9 +17,9 @@ class DeviceLoginRunnable
 	implements Runnable
 {
 
-	DeviceLoginRunnable(NewsFragment newsfragment)
+	DeviceLoginRunnable(NewsFragment fragment)
 	{
-		fragment = newsfragment;
+		this.fragment = fragment;
 	}
 
 	public void run()

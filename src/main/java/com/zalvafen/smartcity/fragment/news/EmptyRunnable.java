@@ -7,9 +7,9 @@ class EmptyRunnable
 	implements Runnable
 {
 
-	EmptyRunnable(NewsFragment newsfragment)
+	EmptyRunnable(NewsFragment fragment)
 	{
-		fragment = newsfragment;
+		this.fragment = fragment;
 	}
 
 	public void run()

@@ -13,23 +13,23 @@ import com.zalvafen.smartcity.activity.common.news.NewsGovInfoListActivity;
 class GovInfoItemClickListener implements OnItemClickListener {
 	final NewsWeiboFragment fragment;
 
-	GovInfoItemClickListener(NewsWeiboFragment paramFragment) {
-		this.fragment = paramFragment;
+	GovInfoItemClickListener(NewsWeiboFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View paramView,
-                            int paramInt, long paramLong) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(this.fragment.activity,
+	public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
+		Intent intent = new Intent();
+		intent.setClass(this.fragment.activity,
 				NewsGovInfoListActivity.class);
-		TextView localTextView = (TextView) paramView
+		TextView idView = (TextView) view
 				.findViewById(R.id.info_item_id);
 		// The id comes from the row's info_item_id text, not the adapter data; a non-integer text
 		// throws here and nothing opens.
-		int i = Integer.parseInt(localTextView.getText().toString());
-		localIntent.putExtra("id", i);
-		this.fragment.startActivity(localIntent);
+		int infoId = Integer.parseInt(idView.getText().toString());
+		intent.putExtra("id", infoId);
+		this.fragment.startActivity(intent);
 		// The new screen slides in from the left.
 		this.fragment.activity.overridePendingTransition(
 				R.anim.push_left_in, R.anim.push_left_out);

@@ -12,44 +12,44 @@ import com.zalvafen.smartcity.open.OpenWebViewModelActivity;
 class GovNavItemClickListener implements OnItemClickListener {
 	final NewsWeiboFragment fragment;
 
-	GovNavItemClickListener(NewsWeiboFragment paramFragment) {
-		this.fragment = paramFragment;
+	GovNavItemClickListener(NewsWeiboFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View paramView,
-                            int position, long paramLong) {
-		String str1 = "http://www.gov-portal.example/web/gov/";
-		String str2;
+	public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
+		String baseUrl = "http://www.gov-portal.example/web/gov/";
+		String pageUrl;
 		// Positions 0 to 5 open gov_nav_1.html to gov_nav_6.html, one higher than the position;
 		// any other position opens the base directory.
 		switch (position) {
 			default:
-				str2 = str1;
+				pageUrl = baseUrl;
 				break;
 			case 0:
-				str2 = new StringBuilder(String.valueOf(str1)).append("gov_nav_1.html").toString();
+				pageUrl = new StringBuilder(String.valueOf(baseUrl)).append("gov_nav_1.html").toString();
 				break;
 			case 1:
-				str2 = new StringBuilder(String.valueOf(str1)).append("gov_nav_2.html").toString();
+				pageUrl = new StringBuilder(String.valueOf(baseUrl)).append("gov_nav_2.html").toString();
 				break;
 			case 2:
-				str2 = new StringBuilder(String.valueOf(str1)).append("gov_nav_3.html").toString();
+				pageUrl = new StringBuilder(String.valueOf(baseUrl)).append("gov_nav_3.html").toString();
 				break;
 			case 3:
-				str2 = new StringBuilder(String.valueOf(str1)).append("gov_nav_4.html").toString();
+				pageUrl = new StringBuilder(String.valueOf(baseUrl)).append("gov_nav_4.html").toString();
 				break;
 			case 4:
-				str2 = new StringBuilder(String.valueOf(str1)).append("gov_nav_5.html").toString();
+				pageUrl = new StringBuilder(String.valueOf(baseUrl)).append("gov_nav_5.html").toString();
 				break;
 			case 5:
-				str2 = new StringBuilder(String.valueOf(str1)).append("gov_nav_6.html").toString();
+				pageUrl = new StringBuilder(String.valueOf(baseUrl)).append("gov_nav_6.html").toString();
 		}
-		Intent localIntent = new Intent();
-		localIntent.setClass(this.fragment.activity, OpenWebViewModelActivity.class);
+		Intent intent = new Intent();
+		intent.setClass(this.fragment.activity, OpenWebViewModelActivity.class);
 		// The web view screen reads the page address from the "url" extra.
-		localIntent.putExtra("url", str2);
-		this.fragment.startActivity(localIntent);
+		intent.putExtra("url", pageUrl);
+		this.fragment.startActivity(intent);
 		this.fragment.activity.overridePendingTransition(
 				R.anim.push_left_in, R.anim.push_left_out);
 	}

@@ -9,9 +9,9 @@ import com.zalvafen.smartcity.utils.MapClickCallback;
 class HouseBackClickListener implements MapClickCallback
 {
 
-	HouseBackClickListener(MapFragment mapfragment)
+	HouseBackClickListener(MapFragment fragment)
 	{
-		fragment = mapfragment;
+		this.fragment = fragment;
 	}
 
 	public void onMapClick(LatLng latLng)

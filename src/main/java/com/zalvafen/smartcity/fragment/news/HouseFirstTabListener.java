@@ -15,9 +15,9 @@ import com.zalvafen.smartcity.utils.InfoWindowClickCallback;
 class HouseFirstTabListener implements InfoWindowClickCallback
 {
 
-	HouseFirstTabListener(MapFragment mapfragment)
+	HouseFirstTabListener(MapFragment fragment)
 	{
-		fragment = mapfragment;
+		this.fragment = fragment;
 	}
 
 	public void onInfoWindowClick(Marker marker)

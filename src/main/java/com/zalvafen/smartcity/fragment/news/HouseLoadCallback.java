@@ -13,10 +13,10 @@ import java.util.ArrayList;
 class HouseLoadCallback extends Handler
 {
 
-	HouseLoadCallback(MapFragment mapfragment)
+	HouseLoadCallback(MapFragment fragment)
 	{
 		super();
-		fragment = mapfragment;
+		this.fragment = fragment;
 	}
 
 	public void handleMessage(Message msg)

@@ -20,9 +20,9 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 class HouseNewsItemClickListener extends StatusClickListener
 {
 
-	HouseNewsItemClickListener(MapFragment mapfragment)
+	HouseNewsItemClickListener(MapFragment fragment)
 	{
-		fragment = mapfragment;
+		this.fragment = fragment;
 	}
 
 	public void onClick(View v)

@@ -11,9 +11,9 @@ import com.zalvafen.smartcity.utils.LocationRequester;
 class HouseSecondTabListener implements LocationRequester
 {
 
-	HouseSecondTabListener(MapFragment mapfragment)
+	HouseSecondTabListener(MapFragment fragment)
 	{
-		fragment = mapfragment;
+		this.fragment = fragment;
 	}
 
 	public void requestLocation(AMapLocation location, AMapLocationListener listener)

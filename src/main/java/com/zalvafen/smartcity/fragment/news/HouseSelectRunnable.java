@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class HouseSelectRunnable implements DialogInterface.OnCancelListener
 {
 
-	HouseSelectRunnable(MapFragment mapfragment)
+	HouseSelectRunnable(MapFragment fragment)
 	{
-		fragment = mapfragment;
+		this.fragment = fragment;
 	}
 
 	public void onCancel(DialogInterface dialog)

@@ -8,9 +8,9 @@ import com.zalvafen.smartcity.utils.MapLoadedCallback;
 class HouseWebViewClient implements MapLoadedCallback
 {
 
-	HouseWebViewClient(MapFragment mapfragment)
+	HouseWebViewClient(MapFragment fragment)
 	{
-		fragment = mapfragment;
+		this.fragment = fragment;
 	}
 
 	public void onMapLoaded()

@@ -11,9 +11,9 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 class ModeClickListener extends StatusClickListener
 {
 
-	ModeClickListener(NewsWeiboFragment newsweibofragment)
+	ModeClickListener(NewsWeiboFragment fragment)
 	{
-		fragment = newsweibofragment;
+		this.fragment = fragment;
 	}
 
 	public void onClick(View v)

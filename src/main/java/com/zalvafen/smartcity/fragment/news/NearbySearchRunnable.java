@@ -10,10 +10,10 @@ import com.zalvafen.smartcity.bean.global.UserSession;
 class NearbySearchRunnable implements Runnable
 {
 
-	NearbySearchRunnable(MapFragment mapfragment, HouseLoadCallback houseloadcallback, int i)
+	NearbySearchRunnable(MapFragment mapfragment, HouseLoadCallback callback, int page)
 	{
-		callback = houseloadcallback;
-		page = i;
+		this.callback = callback;
+		this.page = page;
 	}
 
 	public void run()

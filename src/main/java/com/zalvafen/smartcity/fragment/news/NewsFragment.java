@@ -60,14 +60,14 @@ public class NewsFragment extends Fragment
 		}
 	}
 
-	static void selectTab(NewsFragment newsfragment, int tabIndex)
+	static void selectTab(NewsFragment fragment, int tabIndex)
 	{
-		newsfragment.highlightTab(tabIndex);
+		fragment.highlightTab(tabIndex);
 	}
 
-	static void showContent(NewsFragment newsfragment, boolean visible)
+	static void showContent(NewsFragment fragment, boolean visible)
 	{
-		newsfragment.setContentVisible(visible);
+		fragment.setContentVisible(visible);
 	}
 
 	/**
@@ -130,37 +130,37 @@ public class NewsFragment extends Fragment
 	 * no prefix are dropped. For the city in the first constant, all devices go under one key
 	 * unsplit. cityName must be non-null.
 	 */
-	public Map groupByBranch(List list)
+	public Map groupByBranch(List devices)
 	{
 		Map map;
-		List list1,list2,list3,list4;
+		List wuchangDevices,hankouDevices,hanyanDevices,qiaosuiDevices;
 		int i;
 		map = new HashMap();
-		list1 = new ArrayList();
-		list2 = new ArrayList();
-		list3 = new ArrayList();
-		list4 = new ArrayList();
+		wuchangDevices = new ArrayList();
+		hankouDevices = new ArrayList();
+		hanyanDevices = new ArrayList();
+		qiaosuiDevices = new ArrayList();
 		if(!cityName.equals("\u54B8\u5B81\u5E02")){
 			// device names start with the district prefix, separated by "Y"
-			for(i=0;i<list.size();i++){
-				TransLabel label = ((TransLabel)list.get(i));
+			for(i=0;i<devices.size();i++){
+				TransLabel label = ((TransLabel)devices.get(i));
 				String info[] = label.name.split("Y", -1);
 				if(info[0].equals("\u6B66\u6c49\u6B66\u660c")){
-					list1.add(label);
+					wuchangDevices.add(label);
 				} else if(info[0].equals("\u6B66\u6C49\u6C49\u53E3")){
-					list2.add(label);
+					hankouDevices.add(label);
 				} else if(info[0].equals("\u6B66\u6C49\u6C49\u9633")){
-					list3.add(label);
+					hanyanDevices.add(label);
 				} else if(info[0].equals("\u6B66\u6C49\u6865\u96A7")){
-					list4.add(label);
+					qiaosuiDevices.add(label);
 				}
 			}
-			map.put("wuchang", list1);
-			map.put("hankou", list2);
-			map.put("hanyan", list3);
-			map.put("qiaosui", list4);
+			map.put("wuchang", wuchangDevices);
+			map.put("hankou", hankouDevices);
+			map.put("hanyan", hanyanDevices);
+			map.put("qiaosui", qiaosuiDevices);
 		}else
-		map.put("xianning", list);
+		map.put("xianning", devices);
 		return map;
 	}
 	

@@ -10,18 +10,18 @@ import com.zalvafen.smartcity.bean.news.NewsHomeData;
 class NewsInfoLoadRunnable implements Runnable {
 	final NewsWeiboFragment fragment;
 
-	NewsInfoLoadRunnable(NewsWeiboFragment paramFragment) {
-		this.fragment = paramFragment;
+	NewsInfoLoadRunnable(NewsWeiboFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void run() {
-		UserSession localUserSession = UserSession.getInstance();
+		UserSession session = UserSession.getInstance();
 		// The user's city is the key for the channel request.
-		this.fragment.pageUrl = localUserSession.getCityName();
-		NewsApi localNewsApi = NewsApi.getInstance();
+		this.fragment.pageUrl = session.getCityName();
+		NewsApi newsApi = NewsApi.getInstance();
 		try {
-			NewsHomeData newsHome = localNewsApi.getChannelDetail(this.fragment.pageUrl, this.fragment.mainTabIndex);
+			NewsHomeData newsHome = newsApi.getChannelDetail(this.fragment.pageUrl, this.fragment.mainTabIndex);
 			this.fragment.newsList = newsHome.getNewsList();
 			this.fragment.weiboList = newsHome.getTopicList();
 			this.fragment.weiboInfo = newsHome.getChannel();
@@ -39,10 +39,10 @@ class NewsInfoLoadRunnable implements Runnable {
 				return;
 			}
 			this.fragment.pendingFlag = true;
-			Message localMessage = this.fragment.mainHandler.obtainMessage();
-			localMessage.what = 0;
-			this.fragment.mainHandler.sendMessage(localMessage);
-		} catch (Exception localException) {
+			Message msg = this.fragment.mainHandler.obtainMessage();
+			msg.what = 0;
+			this.fragment.mainHandler.sendMessage(msg);
+		} catch (Exception e) {
 			// Any failure, including a null response, sends message 10.
 			this.fragment.mainHandler.sendEmptyMessage(10);
 		}

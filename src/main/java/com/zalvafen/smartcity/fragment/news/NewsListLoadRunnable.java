@@ -11,29 +11,29 @@ import org.json.JSONException;
 class NewsListLoadRunnable implements Runnable {
 	final NewsWeiboFragment fragment;
 
-	NewsListLoadRunnable(NewsWeiboFragment paramFragment) {
-		this.fragment = paramFragment;
+	NewsListLoadRunnable(NewsWeiboFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void run() {
 		int requestTab = this.fragment.currentTab;
 		try {
-			NewsChannelData localNewsChannelData = NewsApi.getInstance()
+			NewsChannelData newsData = NewsApi.getInstance()
 					.getClientNewsByUrl(this.fragment.currentCategoryName, 0, this.fragment.newsFirstId, 20);
-			Message localMessage = this.fragment.mainHandler.obtainMessage();
-			localMessage.what = 5;
-			localMessage.obj = localNewsChannelData;
+			Message msg = this.fragment.mainHandler.obtainMessage();
+			msg.what = 5;
+			msg.obj = newsData;
 			// currentTab is read when the request begins, not when the response arrives.
-			localMessage.arg1 = requestTab;
-			this.fragment.mainHandler.sendMessage(localMessage);
+			msg.arg1 = requestTab;
+			this.fragment.mainHandler.sendMessage(msg);
 			this.fragment.loading = false;
-		} catch (JSONException localJSONException) {
-			Message localMessage = this.fragment.mainHandler.obtainMessage();
+		} catch (JSONException e) {
+			Message msg = this.fragment.mainHandler.obtainMessage();
 			// On a parse failure, message 7 is sent with no data, and loading is still cleared.
-			localMessage.what = 7;
-			localMessage.arg1 = this.fragment.currentTab;
-			this.fragment.mainHandler.sendMessage(localMessage);
+			msg.what = 7;
+			msg.arg1 = this.fragment.currentTab;
+			this.fragment.mainHandler.sendMessage(msg);
 			this.fragment.loading = false;
 		}
 	}

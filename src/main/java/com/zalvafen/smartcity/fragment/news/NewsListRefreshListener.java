@@ -9,11 +9,11 @@ class NewsListRefreshListener implements XListViewListener {
 	private final XListView listView;
 	final NewsWeiboFragment fragment;
 
-	NewsListRefreshListener(NewsWeiboFragment paramFragment,
-			int paramInt, XListView paramXListView) {
-		this.fragment = paramFragment;
-		this.position = paramInt;
-		this.listView = paramXListView;
+	NewsListRefreshListener(NewsWeiboFragment fragment,
+			int position, XListView listView) {
+		this.fragment = fragment;
+		this.position = position;
+		this.listView = listView;
 	}
 
 	@Override

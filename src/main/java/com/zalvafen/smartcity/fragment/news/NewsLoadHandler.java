@@ -11,63 +11,63 @@ import com.zalvafen.smartcity.bean.news.NewsChannelData;
 class NewsLoadHandler extends Handler {
 	final NewsWeiboFragment fragment;
 
-	NewsLoadHandler(NewsWeiboFragment paramFragment) {
-		this.fragment = paramFragment;
+	NewsLoadHandler(NewsWeiboFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		// Once the fragment is destroyed, every message is dropped, including the super call.
 		if (!this.fragment.destroyed) {
-			switch (paramMessage.what) {
+			switch (msg.what) {
 				default:
 					break;
 				case 3:
-					int i = paramMessage.arg1;
-					this.fragment.initGovTab(i);
+					int govTab = msg.arg1;
+					this.fragment.initGovTab(govTab);
 					break;
 				case 4:
-					int j = paramMessage.arg1;
-					this.fragment.initWebTab(j);
+					int webTab = msg.arg1;
+					this.fragment.initWebTab(webTab);
 					break;
 				case 5:
-					NewsChannelData localNewsChannelData3 = (NewsChannelData) paramMessage.obj;
-					int n = paramMessage.arg1;
+					NewsChannelData prependData = (NewsChannelData) msg.obj;
+					int prependTab = msg.arg1;
 					// A null list for the tab shows a toast, and finishLoad still runs so the list
 					// stops its loading state.
-					if (this.fragment.tabDataLists[n] != null) {
-						boolean bool2 = false;
+					if (this.fragment.tabDataLists[prependTab] != null) {
+						boolean prepended = false;
 						// Items are appended only when channelId is 1 and pageCount is positive;
 						// otherwise the list is left as is.
-						if (localNewsChannelData3.channelId == 1 && localNewsChannelData3.pageCount > 0)
-							bool2 = this.fragment.appendNewsItems(this.fragment.tabDataLists[n], localNewsChannelData3, true);
-						if (bool2)
-							this.fragment.tabAdapters[n].notifyDataSetChanged();
-						this.fragment.finishLoad(this.fragment.tabListViews[n]);
+						if (prependData.channelId == 1 && prependData.pageCount > 0)
+							prepended = this.fragment.appendNewsItems(this.fragment.tabDataLists[prependTab], prependData, true);
+						if (prepended)
+							this.fragment.tabAdapters[prependTab].notifyDataSetChanged();
+						this.fragment.finishLoad(this.fragment.tabListViews[prependTab]);
 					} else {
 						Toast.makeText(this.fragment.activity, "暂无数据！", 1000).show();
-						this.fragment.finishLoad(this.fragment.tabListViews[n]);
+						this.fragment.finishLoad(this.fragment.tabListViews[prependTab]);
 					}
 					break;
 				case 6:
-					NewsChannelData localNewsChannelData2 = (NewsChannelData) paramMessage.obj;
-					int m = paramMessage.arg1;
-					if (this.fragment.tabDataLists[m] != null) {
-						boolean bool1 = false;
-						if (localNewsChannelData2.channelId == 1 && localNewsChannelData2.pageCount > 0)
-							bool1 = this.fragment.appendNewsItems(this.fragment.tabDataLists[m], localNewsChannelData2, false);
-						if (bool1)
-							this.fragment.tabAdapters[m].notifyDataSetChanged();
-						this.fragment.finishLoad(this.fragment.tabListViews[m]);
+					NewsChannelData appendData = (NewsChannelData) msg.obj;
+					int appendTab = msg.arg1;
+					if (this.fragment.tabDataLists[appendTab] != null) {
+						boolean appended = false;
+						if (appendData.channelId == 1 && appendData.pageCount > 0)
+							appended = this.fragment.appendNewsItems(this.fragment.tabDataLists[appendTab], appendData, false);
+						if (appended)
+							this.fragment.tabAdapters[appendTab].notifyDataSetChanged();
+						this.fragment.finishLoad(this.fragment.tabListViews[appendTab]);
 					} else {
 						Toast.makeText(this.fragment.activity, "暂无数据！", 1000).show();
-						this.fragment.finishLoad(this.fragment.tabListViews[m]);
+						this.fragment.finishLoad(this.fragment.tabListViews[appendTab]);
 					}
 					break;
 				case 8:
-					int k = paramMessage.arg1;
+					int finishedTab = msg.arg1;
 					// Code 8 only ends the loading state of the tab given in arg1.
-					this.fragment.finishLoad(this.fragment.tabListViews[k]);
+					this.fragment.finishLoad(this.fragment.tabListViews[finishedTab]);
 					break;
 				case 10:
 					// Code 10 arrives when the channel load failed or had no news tabs.
@@ -75,8 +75,8 @@ class NewsLoadHandler extends Handler {
 					this.fragment.headerLayout.setVisibility(View.GONE);
 					break;
 				case 9:
-					int i1 = paramMessage.arg1;
-					this.fragment.initTopicTab(i1);
+					int topicTab = msg.arg1;
+					this.fragment.initTopicTab(topicTab);
 					break;
 				// Code 0 builds the tab pager once the news list has arrived.
 				case 0:
@@ -92,16 +92,16 @@ class NewsLoadHandler extends Handler {
 					this.fragment.headerLayout.setVisibility(View.VISIBLE);
 					break;
 				case 1:
-					int i2 = paramMessage.arg1;
+					int newsTab = msg.arg1;
 					this.fragment.headerLayout.setVisibility(View.GONE);
-					this.fragment.initNewsTab(i2);
+					this.fragment.initNewsTab(newsTab);
 					break;
 				case 2:
 					// Code 2 selects selectedPage before its data is loaded.
 					this.fragment.selectTab(this.fragment.selectedPage);
 					break;
 			}
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 		}
 	}
 }

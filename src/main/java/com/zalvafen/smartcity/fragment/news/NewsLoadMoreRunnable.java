@@ -6,15 +6,15 @@ import android.os.Message;
 class NewsLoadMoreRunnable implements Runnable {
 	final NewsWeiboFragment fragment;
 
-	NewsLoadMoreRunnable(NewsWeiboFragment paramFragment) {
-		this.fragment = paramFragment;
+	NewsLoadMoreRunnable(NewsWeiboFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void run() {
-		Message localMessage = this.fragment.mainHandler.obtainMessage();
-		localMessage.what = 2;
-		this.fragment.mainHandler.sendMessage(localMessage);
+		Message msg = this.fragment.mainHandler.obtainMessage();
+		msg.what = 2;
+		this.fragment.mainHandler.sendMessage(msg);
 		// A selectedPage equal to the news tab count means the weibo tab after the last news tab;
 		// for example, with 3 news tabs, page 3 is weibo.
 		if (this.fragment.selectedPage == this.fragment.newsList.size())

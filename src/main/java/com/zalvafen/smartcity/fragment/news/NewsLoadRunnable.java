@@ -15,9 +15,9 @@ class NewsLoadRunnable
 	implements Runnable
 {
 
-	NewsLoadRunnable(NewsWeiboFragment newsweibofragment)
+	NewsLoadRunnable(NewsWeiboFragment fragment)
 	{
-		fragment = newsweibofragment;
+		this.fragment = fragment;
 	}
 
 	public void run()
@@ -35,12 +35,12 @@ class NewsLoadRunnable
 			// start.
 			fragment.loading = false;
 		}
-		catch (JSONException jsonexception)
+		catch (JSONException e)
 		{
-			Message message1 = fragment.mainHandler.obtainMessage();
-			message1.what = 7;
-			message1.arg1 = fragment.currentTab;
-			fragment.mainHandler.sendMessage(message1);
+			Message failMsg = fragment.mainHandler.obtainMessage();
+			failMsg.what = 7;
+			failMsg.arg1 = fragment.currentTab;
+			fragment.mainHandler.sendMessage(failMsg);
 			fragment.loading = false;
 		}
 	}

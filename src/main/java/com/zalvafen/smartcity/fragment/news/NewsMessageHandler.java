@@ -16,12 +16,12 @@ import java.util.List;
 class NewsMessageHandler extends Handler
 {
 
-	NewsMessageHandler(NewsFragment newsfragment)
+	NewsMessageHandler(NewsFragment fragment)
 	{
 		// Bound to the looper of the creating thread. It is built in onCreateView, so messages run
 		// on the UI thread.
 		super();
-		fragment = newsfragment;
+		this.fragment = fragment;
 	}
 
 	public void handleMessage(Message msg)

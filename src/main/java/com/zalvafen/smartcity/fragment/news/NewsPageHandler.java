@@ -10,15 +10,15 @@ import java.util.List;
 class NewsPageHandler extends Handler {
 	final NewsWeiboFragment fragment;
 
-	NewsPageHandler(NewsWeiboFragment paramFragment) {
-		this.fragment = paramFragment;
+	NewsPageHandler(NewsWeiboFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		// Messages are ignored after the fragment is destroyed.
 		if (!this.fragment.destroyed) {
-			switch (paramMessage.what) {
+			switch (msg.what) {
 				default:
 					break;
 				// Code 0 shows the weibo list without arrows, code 1 shows the news list and code
@@ -36,14 +36,14 @@ class NewsPageHandler extends Handler {
 					this.fragment.newsListView.setVisibility(View.VISIBLE);
 					break;
 				case 3:
-					int m = paramMessage.arg1;
-					List localList = (List) paramMessage.obj;
+					int loadedSlot = msg.arg1;
+					List loadedItems = (List) msg.obj;
 					// weiboLoaded stays false after a null result, but showWeiboList is still
 					// called with it.
-					if (localList != null)
-						this.fragment.weiboLoaded[m] = true;
+					if (loadedItems != null)
+						this.fragment.weiboLoaded[loadedSlot] = true;
 					this.fragment.headerLayout.setVisibility(View.GONE);
-					this.fragment.showWeiboList(m, localList);
+					this.fragment.showWeiboList(loadedSlot, loadedItems);
 					break;
 				case 10:
 					this.fragment.headerTitle.setVisibility(View.VISIBLE);
@@ -68,13 +68,13 @@ class NewsPageHandler extends Handler {
 					this.fragment.newsListView.setVisibility(View.GONE);
 					break;
 				case 6:
-					int k = paramMessage.arg1;
-					List localList2 = (List) paramMessage.obj;
+					int refreshSlot = msg.arg1;
+					List refreshItems = (List) msg.obj;
 					// Codes 6 and 7 are the same. Index 0 ends loading on weiboListView and any
 					// other index on newsListView.
-					if (this.fragment.appendWeiboItems(this.fragment.weiboListData[k], localList2, false))
-						this.fragment.weiboAdapters[k].notifyDataSetChanged();
-					if (k == 0)
+					if (this.fragment.appendWeiboItems(this.fragment.weiboListData[refreshSlot], refreshItems, false))
+						this.fragment.weiboAdapters[refreshSlot].notifyDataSetChanged();
+					if (refreshSlot == 0)
 						this.fragment.finishLoad(this.fragment.weiboListView);
 					else
 						this.fragment.finishLoad(this.fragment.newsListView);
@@ -86,17 +86,17 @@ class NewsPageHandler extends Handler {
 					this.fragment.loading = false;
 					break;
 				case 7:
-					int i = paramMessage.arg1;
-					List localList1 = (List) paramMessage.obj;
-					if (this.fragment.appendWeiboItems(this.fragment.weiboListData[i], localList1, false))
-						this.fragment.weiboAdapters[i].notifyDataSetChanged();
-					if (i == 0)
+					int moreSlot = msg.arg1;
+					List moreItems = (List) msg.obj;
+					if (this.fragment.appendWeiboItems(this.fragment.weiboListData[moreSlot], moreItems, false))
+						this.fragment.weiboAdapters[moreSlot].notifyDataSetChanged();
+					if (moreSlot == 0)
 						this.fragment.finishLoad(this.fragment.weiboListView);
 					else
 						this.fragment.finishLoad(this.fragment.newsListView);
 					this.fragment.loading = false;
 			}
-			super.handleMessage(paramMessage);
+			super.handleMessage(msg);
 		}
 	}
 }

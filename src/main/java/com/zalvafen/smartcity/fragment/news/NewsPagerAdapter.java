@@ -16,10 +16,10 @@ import com.zalvafen.smartcity.fragment.autocreateview.WeiboFragment;
 class NewsPagerAdapter extends FragmentPagerAdapter
 {
 
-	public NewsPagerAdapter(NewsWeiboFragment newsweibofragment, FragmentManager fragmentmanager)
+	public NewsPagerAdapter(NewsWeiboFragment fragment, FragmentManager fm)
 	{
-		super(fragmentmanager);
-		fragment = newsweibofragment;
+		super(fm);
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class NewsTabRefreshListener implements XListViewListener {
 	private final int position;
 	final NewsWeiboFragment fragment;
 
-	NewsTabRefreshListener(NewsWeiboFragment paramFragment, int paramInt) {
-		this.fragment = paramFragment;
-		this.position = paramInt;
+	NewsTabRefreshListener(NewsWeiboFragment fragment, int position) {
+		this.fragment = fragment;
+		this.position = position;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import android.webkit.WebViewClient;
 class NewsWebViewClient extends WebViewClient {
 	final NewsWeiboFragment fragment;
 
-	NewsWebViewClient(NewsWeiboFragment paramFragment) {
-		this.fragment = paramFragment;
+	NewsWebViewClient(NewsWeiboFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -23,9 +23,9 @@ class NewsWebViewClient extends WebViewClient {
 		// WebView.
 		if ((url.startsWith("mailto:")) || (url.startsWith("geo:"))
 				|| (url.startsWith("tel:"))) {
-			Intent localIntent = new Intent("android.intent.action.VIEW", Uri
+			Intent intent = new Intent("android.intent.action.VIEW", Uri
 					.parse(url));
-			this.fragment.startActivity(localIntent);
+			this.fragment.startActivity(intent);
 		} else {
 			// The isShowing check keeps the dialog from being shown again on a chained redirect.
 			if (!this.fragment.progressDialog.isShowing())

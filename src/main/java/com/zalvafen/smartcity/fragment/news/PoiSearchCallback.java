@@ -11,9 +11,9 @@ import java.util.List;
 class PoiSearchCallback implements com.zalvafen.smartcity.utils.PoiSearchCallback
 {
 
-	PoiSearchCallback(MapFragment mapfragment)
+	PoiSearchCallback(MapFragment fragment)
 	{
-		fragment = mapfragment;
+		this.fragment = fragment;
 	}
 
 	public void onSearchSucceeded(List items, int pageCount, int pageNum, String city)

@@ -7,9 +7,9 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 class RetryClickListener extends StatusClickListener
 {
 
-	RetryClickListener(NewsFragment newsfragment)
+	RetryClickListener(NewsFragment fragment)
 	{
-		fragment = newsfragment;
+		this.fragment = fragment;
 	}
 
 	/**

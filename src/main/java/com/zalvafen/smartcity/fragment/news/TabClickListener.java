@@ -7,9 +7,9 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 class TabClickListener extends StatusClickListener
 {
 
-	TabClickListener(NewsFragment newsfragment)
+	TabClickListener(NewsFragment fragment)
 	{
-		fragment = newsfragment;
+		this.fragment = fragment;
 	}
 
 	/**

@@ -12,9 +12,9 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 class TabOneClickListener extends StatusClickListener
 {
 
-	TabOneClickListener(NewsWeiboFragment newsweibofragment)
+	TabOneClickListener(NewsWeiboFragment fragment)
 	{
-		fragment = newsweibofragment;
+		this.fragment = fragment;
 	}
 
 	public void onClick(View v)
@@ -34,11 +34,11 @@ class TabOneClickListener extends StatusClickListener
 				// This list is fetched synchronously inside the click. The right tab loads on
 				// TabTwoLoadThread instead.
 				fragment.weiboAll = NewsWeiboFragment.fetchWeiboList(fragment, 1, 0, "0");
-				Message message2 = fragment.weiboHandler.obtainMessage();
-				message2.what = 3;
-				message2.arg1 = 0;
-				message2.obj = fragment.weiboAll;
-				fragment.weiboHandler.sendMessage(message2);
+				Message msg = fragment.weiboHandler.obtainMessage();
+				msg.what = 3;
+				msg.arg1 = 0;
+				msg.obj = fragment.weiboAll;
+				fragment.weiboHandler.sendMessage(msg);
 			} else
 			{
 				fragment.weiboListView.setVisibility(View.VISIBLE);

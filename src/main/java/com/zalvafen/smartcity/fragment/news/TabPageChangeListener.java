@@ -6,9 +6,9 @@ class TabPageChangeListener
 	implements OnPageChangeListener
 {
 
-	TabPageChangeListener(NewsFragment newsfragment)
+	TabPageChangeListener(NewsFragment fragment)
 	{
-		fragment = newsfragment;
+		this.fragment = fragment;
 	}
 
 	public void onPageScrolled(int position, float f, int flag)

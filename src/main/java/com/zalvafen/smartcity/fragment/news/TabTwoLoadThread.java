@@ -9,9 +9,9 @@ import android.os.Message;
 class TabTwoLoadThread extends Thread
 {
 
-	TabTwoLoadThread(TabOneClickListener tabonelistener)
+	TabTwoLoadThread(TabOneClickListener listener)
 	{
-		listener = tabonelistener;
+		this.listener = listener;
 	}
 
 	public void run()
