@@ -72,8 +72,8 @@ class HouseNewsItemClickListener extends StatusClickListener
 			fragment.routeHelper.zoomOut();
 			break;
 		case R.id.map_btn_gettraffic:
-			fragment.routeHelper.setTrafficEnabled(fragment.firstLaunch);
-			fragment.firstLaunch = !fragment.firstLaunch;
+			fragment.routeHelper.setTrafficEnabled(fragment.nextTrafficEnabled);
+			fragment.nextTrafficEnabled = !fragment.nextTrafficEnabled;
 			break;
 		case R.id.map_btn_delete:
 			fragment.routeHelper.clearMarkers();

@@ -63,7 +63,7 @@ public class MapFragment extends Fragment
 	private ImageView zoomOutView;
 	private EditText keywordInput;
 	TextView resultCountView;
-	boolean firstLaunch;
+	boolean nextTrafficEnabled;
 	LocationHelper mapHelper;
 	AMapLocationListener locationListener;
 	MapViewUtil routeHelper;
@@ -91,7 +91,7 @@ public class MapFragment extends Fragment
 	 */
 	public MapFragment()
 	{
-		firstLaunch = true;
+		nextTrafficEnabled = true;
 		searchState = 0;
 		cancelListener = new HouseSelectRunnable(this);
 		poiSearchListener = new HouseWebViewClient(this);
@@ -158,7 +158,7 @@ public class MapFragment extends Fragment
 
 	/**
 	 * Runs only while aMap is null, so later onStart calls skip it. Traffic display takes the
-	 * value of firstLaunch, which is then flipped, so the first setup turns traffic on.
+	 * value of nextTrafficEnabled, which is then flipped, so the first setup turns traffic on.
 	 */
 	private void initMap()
 	{
@@ -181,8 +181,8 @@ public class MapFragment extends Fragment
 			routeHelper.setOnMapClickCallback(routeListener);
 			routeHelper.moveCameraToLatLng(new LatLng(30.545815D, 114.339373D), 15F);
 			routeHelper.setOnMapLoadedCallback(poiSearchListener);
-			routeHelper.setTrafficEnabled(firstLaunch);
-			firstLaunch = !firstLaunch;
+			routeHelper.setTrafficEnabled(nextTrafficEnabled);
+			nextTrafficEnabled = !nextTrafficEnabled;
 		}
 	}
 
