@@ -37,7 +37,7 @@ public class NewsFragment extends Fragment
 		currentTab = 0;
 		fragmentCache = new SparseArray();
 		categoryLoader = new CategoryLoadRunnable(this);
-		tabLoader = new CityNameLoadRunnable(this);
+		noticeLoader = new CityNameLoadRunnable(this);
 		tabNames = TransBuffers.stringCache;
 		tabIds = TransBuffers.intBuffer;
 		deviceLoader = new DeviceLoginRunnable(this);
@@ -170,7 +170,7 @@ public class NewsFragment extends Fragment
 	 */
 	public void loadData()
 	{
-		(new Thread(tabLoader)).start();
+		(new Thread(noticeLoader)).start();
 		(new Thread(deviceLoader)).start();
 	}		
 
@@ -214,7 +214,7 @@ public class NewsFragment extends Fragment
 	private int currentTab;
 	private SparseArray fragmentCache;
 	public Runnable categoryLoader;
-	private Runnable tabLoader;
+	private Runnable noticeLoader;
 	String[] tabNames;
 	int[] tabIds;
 	public Runnable deviceLoader;
