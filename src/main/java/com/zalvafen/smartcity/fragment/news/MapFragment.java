@@ -107,22 +107,22 @@ public class MapFragment extends Fragment
 	 */
 	private void bindViews()
 	{
-		layout1 = (LinearLayout)rootView.findViewById(0x7f0a0826);
-		layout2 = (LinearLayout)rootView.findViewById(0x7f0a0828);
-		layout3 = (LinearLayout)rootView.findViewById(0x7f0a0829);
-		layout4 = (LinearLayout)rootView.findViewById(0x7f0a082b);
-		layout5 = (LinearLayout)rootView.findViewById(0x7f0a082d);
-		layout6 = (LinearLayout)rootView.findViewById(0x7f0a082f);
-		layout7 = (LinearLayout)rootView.findViewById(0x7f0a0831);
-		layout8 = (LinearLayout)rootView.findViewById(0x7f0a0833);
-		layout9 = (LinearLayout)rootView.findViewById(0x7f0a0835);
-		searchButton = (Button)rootView.findViewById(0x7f0a0839);
-		listButton = (Button)rootView.findViewById(0x7f0a083a);
-		locateButton = (Button)rootView.findViewById(0x7f0a0825);
-		zoomInView = (ImageView)rootView.findViewById(0x7f0a0837);
-		zoomOutView = (ImageView)rootView.findViewById(0x7f0a0838);
-		keywordInput = (EditText)rootView.findViewById(0x7f0a0821);
-		resultCountView = (TextView)rootView.findViewById(0x7f0a0822);
+		layout1 = (LinearLayout)rootView.findViewById(R.id.map_layout_showtools1);
+		layout2 = (LinearLayout)rootView.findViewById(R.id.map_layout_allshowtools);
+		layout3 = (LinearLayout)rootView.findViewById(R.id.map_layout_showtools0);
+		layout4 = (LinearLayout)rootView.findViewById(R.id.map_layout_showtools2);
+		layout5 = (LinearLayout)rootView.findViewById(R.id.map_layout_showtools3);
+		layout6 = (LinearLayout)rootView.findViewById(R.id.map_layout_showtools4);
+		layout7 = (LinearLayout)rootView.findViewById(R.id.map_layout_showtools5);
+		layout8 = (LinearLayout)rootView.findViewById(R.id.map_layout_showtools6);
+		layout9 = (LinearLayout)rootView.findViewById(R.id.map_layout_showtools7);
+		searchButton = (Button)rootView.findViewById(R.id.map_btn_gettraffic);
+		listButton = (Button)rootView.findViewById(R.id.map_btn_delete);
+		locateButton = (Button)rootView.findViewById(R.id.map_btn_getloc);
+		zoomInView = (ImageView)rootView.findViewById(R.id.map_btn_max);
+		zoomOutView = (ImageView)rootView.findViewById(R.id.map_btn_min);
+		keywordInput = (EditText)rootView.findViewById(R.id.map_edit_search);
+		resultCountView = (TextView)rootView.findViewById(R.id.map_list_btn);
 		layout1.setOnClickListener(clickListener);
 		layout3.setOnClickListener(clickListener);
 		layout4.setOnClickListener(clickListener);
@@ -228,7 +228,7 @@ public class MapFragment extends Fragment
 		// The map fragment is created here. initMap, called from onStart, dereferences
 		// mapFragment, so this step has to come first.
 		mapFragment = SupportMapFragment.newInstance();
-		getFragmentManager().beginTransaction().add(0x7f0a0824, mapFragment).commitAllowingStateLoss();
+		getFragmentManager().beginTransaction().add(R.id.map_baidu_map, mapFragment).commitAllowingStateLoss();
 	}
 
 	/**

@@ -58,7 +58,7 @@ public class NewsFragment2 extends Fragment implements View.OnClickListener
 			carIntent.putExtra("TransCarType", text(R.id.trans_srarch_car_type));
 			carIntent.putExtra("TransUserId", text(R.id.trans_srarch_car_user_id));
 			startActivity(carIntent);
-			getActivity().overridePendingTransition(2130968590, 2130968577);
+			getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		case R.id.trans_search_people_search:
 			if (text(R.id.trans_srarch_people_drive_license).length() == 0 || text(R.id.trans_srarch_people_doc_number).length() == 0)
@@ -70,7 +70,7 @@ public class NewsFragment2 extends Fragment implements View.OnClickListener
 			peopleIntent.putExtra("UserDriveLicense", text(R.id.trans_srarch_people_drive_license));
 			peopleIntent.putExtra("DocNumber", text(R.id.trans_srarch_people_doc_number));
 			startActivity(peopleIntent);
-			getActivity().overridePendingTransition(2130968590, 2130968577);
+			getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		}
 	}

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.fragment.news;
 import android.os.Message;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
@@ -46,10 +47,10 @@ class TabOneClickListener extends StatusClickListener
 			}
 			// The active tab gets the selected background and text colour and the other tab gets
 			// the unselected ones. The right branch mirrors this.
-			fragment.leftButton.setBackgroundResource(2130837601);
-			fragment.rightButton.setBackgroundResource(2131165358);
-			fragment.leftButton.setTextColor(fragment.getResources().getColorStateList(2131165367));
-			fragment.rightButton.setTextColor(fragment.getResources().getColorStateList(2131165370));
+			fragment.leftButton.setBackgroundResource(R.drawable.btn_p_bg);
+			fragment.rightButton.setBackgroundResource(R.color.tpl_bg_lighten_dark);
+			fragment.leftButton.setTextColor(fragment.getResources().getColorStateList(R.color.tpl_font_lighten));
+			fragment.rightButton.setTextColor(fragment.getResources().getColorStateList(R.color.tpl_font_darken_light));
 		} else
 			if (v == fragment.rightButton)
 			{
@@ -65,10 +66,10 @@ class TabOneClickListener extends StatusClickListener
 					fragment.weiboListView.setVisibility(View.GONE);
 					fragment.newsListView.setVisibility(View.VISIBLE);
 				}
-				fragment.rightButton.setBackgroundResource(2130837601);
-				fragment.leftButton.setBackgroundResource(2131165358);
-				fragment.rightButton.setTextColor(fragment.getResources().getColorStateList(2131165367));
-				fragment.leftButton.setTextColor(fragment.getResources().getColorStateList(2131165370));
+				fragment.rightButton.setBackgroundResource(R.drawable.btn_p_bg);
+				fragment.leftButton.setBackgroundResource(R.color.tpl_bg_lighten_dark);
+				fragment.rightButton.setTextColor(fragment.getResources().getColorStateList(R.color.tpl_font_lighten));
+				fragment.leftButton.setTextColor(fragment.getResources().getColorStateList(R.color.tpl_font_darken_light));
 			}
 	}
 
