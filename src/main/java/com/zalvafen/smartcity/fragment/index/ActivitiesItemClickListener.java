@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.activitys.ActivitiesDetailActivity;
 
 import java.util.List;
@@ -36,7 +37,7 @@ class ActivitiesItemClickListener implements AdapterView.OnItemClickListener {
         it.putExtra("_activitiesId", college_id);
 
         fragment.startActivity(it);
-        fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+        fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 
     }
 }

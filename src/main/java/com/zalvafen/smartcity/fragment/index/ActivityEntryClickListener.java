@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.fragment.index;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.activity.ActivityMainActivity;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -27,6 +28,6 @@ class ActivityEntryClickListener extends StatusClickListener {
         // check.
         activityIntent.putExtra("sub_title", this.indexFragment.indexData.subTitle);
         this.indexFragment.startActivity(activityIntent);
-        this.indexFragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+        this.indexFragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 }

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.fragment.index;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.activity.ActivityDetailActivity;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -33,7 +34,7 @@ class ActivityItemClickListener extends StatusClickListener {
         it.setClass(fragment.hostActivity, ActivityDetailActivity.class);
         it.putExtra("activity_id", Integer.parseInt(id));
         fragment.startActivity(it);
-        fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+        fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 
     }
 }

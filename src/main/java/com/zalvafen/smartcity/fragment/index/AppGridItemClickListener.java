@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.AppDetailActivity;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.utils.ClickGuard;
@@ -28,7 +29,7 @@ class AppGridItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("app_id", appId);
         intent.setClass(owner.activity, AppDetailActivity.class);
         owner.activity.startActivity(intent);
-        owner.activity.overridePendingTransition(2130968590, 2130968577);
+        owner.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         String cityName = UserSession.getInstance().getCityName();
           StatsDatabase.execWrite(owner.activity, "insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)", new Object[] {
   	        Integer.valueOf(81), Integer.valueOf(1), appId, "天翼/" + title, cityName

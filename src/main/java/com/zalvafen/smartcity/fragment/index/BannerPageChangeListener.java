@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.fragment.index;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
+import com.zalvafen.smartcity.R;
 
 class BannerPageChangeListener implements OnPageChangeListener {
 
@@ -34,11 +35,11 @@ class BannerPageChangeListener implements OnPageChangeListener {
 		// order leaves it highlighted.
 		((View) fragment.indicatorViews
 				.get(fragment.bannerIndex % fragment.pageViews.size()))
-				.setBackgroundResource(2130837963);
+				.setBackgroundResource(R.drawable.dot_normal);
 		((View) fragment.indicatorViews
 				.get(position % fragment.pageViews.size()))
 				.setBackgroundResource(
-						2130837962);
+						R.drawable.dot_focused);
 		// The raw position is stored so the next callback can clear this indicator.
 		fragment.bannerIndex = position;
 	}

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.fragment.index;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.activitys.CollegeMainActivity;
 
 /**
@@ -23,6 +24,6 @@ class CollegeChannel2ClickListener implements View.OnClickListener {
         it.setClass(fragment.hostActivity, CollegeMainActivity.class);
         it.putExtra("channel", 2);
         fragment.startActivity(it);
-        fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+        fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.college.activitys.ActivitiesCreateActivity;
 import com.zalvafen.smartcity.college.activitys.CollegeMainActivity;
@@ -42,14 +43,14 @@ class CollegeGridItemClickListener implements AdapterView.OnItemClickListener {
                 it.setClass(fragment.hostActivity, CollegeMainActivity.class);
                 it.putExtra("channel", 1);
                 fragment.startActivity(it);
-                fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+                fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;
             case 3:
                 it = new Intent();
                 it.setClass(fragment.hostActivity, CollegeMainActivity.class);
                 it.putExtra("channel", 2);
                 fragment.startActivity(it);
-                fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+                fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;
             case 4:// 地图
             {
@@ -63,7 +64,7 @@ class CollegeGridItemClickListener implements AdapterView.OnItemClickListener {
                     it.setClass(fragment.hostActivity, CollegeMainActivity.class);
                 }
                 fragment.startActivity(it);
-                fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+                fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;
             }
             case 5:
@@ -77,7 +78,7 @@ class CollegeGridItemClickListener implements AdapterView.OnItemClickListener {
                     it.setClass(fragment.hostActivity, CollegeMainActivity.class);
                 }
                 fragment.startActivity(it);
-                fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+                fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;
             }
             // Cases 6 through 10 each check login before opening anything.
@@ -88,7 +89,7 @@ class CollegeGridItemClickListener implements AdapterView.OnItemClickListener {
                     it.setClass(fragment.hostActivity, CollegeMainActivity.class);
                     it.putExtra("channel", 3);
                     fragment.startActivity(it);
-                    fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+                    fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 }
                 break;
             case 7:
@@ -97,7 +98,7 @@ class CollegeGridItemClickListener implements AdapterView.OnItemClickListener {
                     it = new Intent();
                     it.setClass(fragment.hostActivity, ActivitiesCreateActivity.class);
                     fragment.startActivity(it);
-                    fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+                    fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 }
                 break;
             // If login fails, control falls through to case 9, so checkLogin runs a second time.
@@ -107,7 +108,7 @@ class CollegeGridItemClickListener implements AdapterView.OnItemClickListener {
                     it.setClass(fragment.hostActivity, PersonalCenterActivity.class);
                     it.putExtra("channel", 2);
                     fragment.startActivity(it);
-                    fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+                    fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     break;
                 }
                 // 未登录时继续执行下一分支
@@ -116,7 +117,7 @@ class CollegeGridItemClickListener implements AdapterView.OnItemClickListener {
                     it = new Intent();
                     it.setClass(fragment.hostActivity, GroupCreateActivity.class);
                     fragment.startActivity(it);
-                    fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+                    fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 }
                 break;
             case 10:
@@ -125,7 +126,7 @@ class CollegeGridItemClickListener implements AdapterView.OnItemClickListener {
                     it.setClass(fragment.hostActivity, CollegeMainActivity.class);
                     it.putExtra("channel", 0);
                     fragment.startActivity(it);
-                    fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+                    fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 }
                 break;
         }

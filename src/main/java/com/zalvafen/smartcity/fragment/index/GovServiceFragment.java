@@ -37,7 +37,7 @@ public class GovServiceFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903324,
+		rootView = inflater.inflate(R.layout.index_gov_service,
 				container, false);
 		activity = getActivity();
 		loadingLayout = (RelativeLayout)rootView.findViewById(R.id.layout_loading);

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.fragment.index;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.fragment.HouseMainActivity;
 import com.zalvafen.smartcity.bean.index.IndexLeftMenuListDataStruct;
 
@@ -41,6 +42,6 @@ class HouseClickListener implements View.OnClickListener {
         newsIntent.putExtra("sub_title", this.indexFragment.indexData.subTitle);
         newsIntent.setClass(this.indexFragment.hostActivity, HouseMainActivity.class);
         this.indexFragment.startActivity(newsIntent);
-        this.indexFragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+        this.indexFragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.AppDetailActivity;
 import com.zalvafen.smartcity.activity.common.activity.ActivityURIDetailActivity;
 import com.zalvafen.smartcity.activity.common.news.NewsDetailActivity;
@@ -48,7 +49,7 @@ class IndexBannerClickListener extends StatusClickListener {
 						NewsTopicNewsListActivity.class);
 				this.fragment.startActivity(intent);
 				this.fragment.hostActivity.overridePendingTransition(
-						2130968590, 2130968577);
+						R.anim.in_from_right, R.anim.out_to_left);
 				break;
 			}
 			case 2:
@@ -83,7 +84,7 @@ class IndexBannerClickListener extends StatusClickListener {
 						NewsDetailActivity.class);
 				this.fragment.startActivity(intent);
 				this.fragment.hostActivity.overridePendingTransition(
-						2130968590, 2130968577);
+						R.anim.in_from_right, R.anim.out_to_left);
 				break;
 			case 3:
 				String url = this.fragment.bannerItems[position].redirect;
@@ -95,7 +96,7 @@ class IndexBannerClickListener extends StatusClickListener {
 						OpenWebViewModelActivity.class);
 				this.fragment.startActivity(intent);
 				this.fragment.hostActivity.overridePendingTransition(
-						2130968590, 2130968577);
+						R.anim.in_from_right, R.anim.out_to_left);
 				break;
 			case 4:
 				Toast.makeText(this.fragment.hostActivity, "即将开放，敬请关注！", 1000)
@@ -125,7 +126,7 @@ class IndexBannerClickListener extends StatusClickListener {
 						params1);
 				this.fragment.startActivity(intent);
 				this.fragment.hostActivity.overridePendingTransition(
-						2130968590, 2130968577);
+						R.anim.in_from_right, R.anim.out_to_left);
 				break;
 
 			case 6:
@@ -150,7 +151,7 @@ class IndexBannerClickListener extends StatusClickListener {
 
 				this.fragment.startActivity(intent);
 				this.fragment.hostActivity.overridePendingTransition(
-						2130968590, 2130968577);
+						R.anim.in_from_right, R.anim.out_to_left);
 			}
 
 		}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.AppDetailActivity;
 import com.zalvafen.smartcity.activity.common.activity.ActivityURIDetailActivity;
 import com.zalvafen.smartcity.activity.common.news.NewsDetailActivity;
@@ -43,7 +44,7 @@ class IndexBannerClickListener2 extends StatusClickListener {
 				topicIntent.putExtra("channelId", indexFragment.bannerData[index].categoryId);
 				topicIntent.setClass(indexFragment.activity, NewsTopicNewsListActivity.class);
 				indexFragment.startActivity(topicIntent);
-				indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+				indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 				break;
 
 			case 2:// 新闻
@@ -66,7 +67,7 @@ class IndexBannerClickListener2 extends StatusClickListener {
 						new Object[] { news_id, 1, title, indexFragment.cityCode });
 				newsIntent.setClass(indexFragment.activity, NewsDetailActivity.class);
 				indexFragment.startActivity(newsIntent);
-				indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+				indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 				break;
 
 			case 3:// H5
@@ -77,7 +78,7 @@ class IndexBannerClickListener2 extends StatusClickListener {
 				h5Intent.putExtra("title", h5title);
 				h5Intent.setClass(indexFragment.activity, OpenWebViewModelActivity.class);
 				indexFragment.startActivity(h5Intent);
-				indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+				indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 				break;
 
 			case 4:
@@ -92,7 +93,7 @@ class IndexBannerClickListener2 extends StatusClickListener {
 				StatsDatabase.execWrite(indexFragment.activity, "insert into index_click(catid,type,catname,city) values(?,?,?,?)",
 						new Object[] { indexFragment.bannerData[index].targetId, 6, indexFragment.bannerData[index].value, indexFragment.cityCode });
 				indexFragment.startActivity(intent7);
-				indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+				indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 				break;
 
 			case 6:
@@ -104,7 +105,7 @@ class IndexBannerClickListener2 extends StatusClickListener {
 				StatsDatabase.execWrite(indexFragment.activity, "insert into index_click(catid,type,catname,city) values(?,?,?,?)",
 						new Object[] { indexFragment.bannerData[index].targetId, 5, indexFragment.bannerData[index].value, indexFragment.cityCode });
 				indexFragment.startActivity(intent2);
-				indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+				indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 				break;
 			}
 		}

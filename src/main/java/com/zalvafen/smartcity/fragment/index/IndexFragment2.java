@@ -683,7 +683,7 @@ public class IndexFragment2 extends Fragment {
 			Intent intent = new Intent();
 			intent.setClass(hostActivity, UserCenterLoginZHHBActivity.class);
 			hostActivity.startActivityForResult(intent, 2);
-			hostActivity.overridePendingTransition(2130968590, 2130968577);
+			hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			loggedIn = false;
 		}
 		return loggedIn;
@@ -720,7 +720,7 @@ public class IndexFragment2 extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Every section locates its views through rootView, so it must be inflated before the
 		// setup in onStart runs.
-		rootView = inflater.inflate(2130903315, container, false);
+		rootView = inflater.inflate(R.layout.index_fragment2, container, false);
 		return rootView;
 	}
 
@@ -1047,7 +1047,7 @@ public class IndexFragment2 extends Fragment {
 		intent.setClass(hostActivity, LifeWeatherActivity.class);
 		intent.putExtra("parent_title", "实景天气");
 		startActivity(intent);
-		hostActivity.overridePendingTransition(2130968590, 2130968577);
+		hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
 	private void updateColleges() {

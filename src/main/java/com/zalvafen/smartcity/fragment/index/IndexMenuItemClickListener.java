@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.activity.ActivityMainActivity;
 import com.zalvafen.smartcity.activity.common.rightmenu.account.RightMenuUserBillActivity;
 import com.zalvafen.smartcity.activity.fragment.NewsMainActivity;
@@ -40,7 +41,7 @@ class IndexMenuItemClickListener implements AdapterView.OnItemClickListener {
 				intent.putExtra("parent_title", "活动");
 				intent.putExtra("sub_title", indexFragment.indexData.subTitle);
 				indexFragment.startActivity(intent);
-				indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+				indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			}
 			break;
 
@@ -78,7 +79,7 @@ class IndexMenuItemClickListener implements AdapterView.OnItemClickListener {
 					intent.putExtra("parent_title", "新闻");
 					intent.setClass(indexFragment.activity, NewsMainActivity.class);
 					indexFragment.startActivity(intent);
-					indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+					indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 				}
 			}
 			break;
@@ -89,7 +90,7 @@ class IndexMenuItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("type", 0);
 			intent.setClass(indexFragment.activity, XNProxyActivity.class);
 			indexFragment.startActivity(intent);
-			indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+			indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		}
 			break;
 
@@ -98,7 +99,7 @@ class IndexMenuItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("type", 1);
 			intent.setClass(indexFragment.activity, XNProxyActivity.class);
 			indexFragment.startActivity(intent);
-			indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+			indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		}
 			break;
 
@@ -115,7 +116,7 @@ class IndexMenuItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("channelId", cateid);
 			intent.setClass(indexFragment.activity, TransMainActivity.class);
 			indexFragment.startActivity(intent);
-			indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+			indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		}
 			break;
 
@@ -124,7 +125,7 @@ class IndexMenuItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("parent_title", "家庭账单中心");
 			intent.setClass(indexFragment.activity, RightMenuUserBillActivity.class);
 			indexFragment.startActivity(intent);
-			indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+			indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		}
 			break;
 
@@ -149,7 +150,7 @@ class IndexMenuItemClickListener implements AdapterView.OnItemClickListener {
 					intent.putExtra("url", url);
 					intent.putExtra("title", name);
 					indexFragment.startActivity(intent);
-					indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+					indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 				}
 				// Both paths must break here, or case 6 would fall through into case 7.
 				break;
@@ -161,7 +162,7 @@ class IndexMenuItemClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent();
 			intent.setClass(indexFragment.activity, CollegeMainActivity.class);
 			indexFragment.startActivity(intent);
-			indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+			indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		}
 
 			break;

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.fragment.index;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.bean.index.IndexAction;
 import com.zalvafen.smartcity.utils.LogUtil;
 import com.zalvafen.smartcity.utils.StatusClickListener;
@@ -35,7 +36,7 @@ class IndexModuleClickListener extends StatusClickListener {
 				Intent intent = action.createIntent(indexFragment.activity);
 				if (intent != null) {
 					indexFragment.startActivity(intent);
-					indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+					indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 				}
 			}
 		}

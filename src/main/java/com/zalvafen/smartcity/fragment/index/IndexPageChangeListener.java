@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.fragment.index;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
+import com.zalvafen.smartcity.R;
 
 class IndexPageChangeListener implements OnPageChangeListener {
 	final IndexFragment3 indexFragment;
@@ -29,9 +30,9 @@ class IndexPageChangeListener implements OnPageChangeListener {
 		// 更新标题
 		indexFragment.bannerTitleView.setText(indexFragment.bannerTitles[position % indexFragment.bannerViews.size()]);
 		// 重置上一个指示点
-		((View) indexFragment.indicatorDots.get(indexFragment.bannerIndex % indexFragment.bannerViews.size())).setBackgroundResource(2130837963);
+		((View) indexFragment.indicatorDots.get(indexFragment.bannerIndex % indexFragment.bannerViews.size())).setBackgroundResource(R.drawable.dot_normal);
 
-		((View) indexFragment.indicatorDots.get(position % indexFragment.bannerViews.size())).setBackgroundResource(2130837962);
+		((View) indexFragment.indicatorDots.get(position % indexFragment.bannerViews.size())).setBackgroundResource(R.drawable.dot_focused);
 
 		// The raw position is kept so the previous dot can be reset on the next change.
 		indexFragment.bannerIndex = position;

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.fragment.index;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.news.NewsDetailActivity;
 import com.zalvafen.smartcity.activity.fragment.TransMainActivity;
 import com.zalvafen.smartcity.api.TipItem;
@@ -61,7 +62,7 @@ class IndexQuickEntryClickListener extends StatusClickListener {
 				intent.putExtra("sub_title", "温馨提示");
 				intent.setClass(indexFragment.activity, TransMainActivity.class);
 				indexFragment.startActivity(intent);
-				indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+				indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			} else if (type.equals("2")) {
 				// An empty value or "#" counts as no link.
 				if (value == null || value.equals("#") || value.length() == 0)
@@ -75,7 +76,7 @@ class IndexQuickEntryClickListener extends StatusClickListener {
 				else
 					intent.putExtra("url", value);
 				indexFragment.startActivity(intent);
-				indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+				indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			} else if (type.equals("3")) {
 				// value is the pendingList index stored for source 3; a non-number throws
 				// NumberFormatException. Target types other than 1 and 2 do nothing.
@@ -93,7 +94,7 @@ class IndexQuickEntryClickListener extends StatusClickListener {
 					intent.putExtra("title", target_title);
 					intent.putExtra("type_cid", typeId + "-" + catId);
 					indexFragment.startActivity(intent);
-					indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+					indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 				} else if (2 == tip_type) {
 					if (tip.getTargetUrl() == null || tip.getTargetUrl().equals("#") || tip.getTargetUrl().length() == 0)
 						return;
@@ -102,7 +103,7 @@ class IndexQuickEntryClickListener extends StatusClickListener {
 					intent.setClass(indexFragment.activity, OpenWebViewModelActivity.class);
 					intent.putExtra("url", tip.getTargetUrl());
 					indexFragment.startActivity(intent);
-					indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+					indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 				}
 			} else if (type.equals("4")) {
 				if (value == null || value.equals("#") || value.length() == 0)
@@ -113,7 +114,7 @@ class IndexQuickEntryClickListener extends StatusClickListener {
 				// For source 4, value is the item's redirect URL.
 				intent.putExtra("url", value);
 				indexFragment.startActivity(intent);
-				indexFragment.activity.overridePendingTransition(2130968590, 2130968577);
+				indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			}
 		}
 	}

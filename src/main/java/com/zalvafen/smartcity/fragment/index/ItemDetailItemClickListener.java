@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.college.market.activitys.ItemDetailActivity;
 
 import java.util.List;
@@ -32,6 +33,6 @@ class ItemDetailItemClickListener implements AdapterView.OnItemClickListener {
         it.setClass(fragment.hostActivity, ItemDetailActivity.class);
         it.putExtra("_itemid", college_id);
         fragment.startActivity(it);
-        fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+        fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.news.NewsSingleChannelActivity;
 import com.zalvafen.smartcity.activity.common.rightmenu.account.RightMenuUserBillActivity;
 import com.zalvafen.smartcity.activity.fragment.TransMainActivity;
@@ -48,7 +49,7 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
                     it.putExtra("source", url);
                     it.putExtra("title", title);
                     fragment.startActivity(it);
-                    fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+                    fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 }
                 catch (JSONException e) {
                 }
@@ -59,7 +60,7 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("parent_title", "家庭账单中心");
                 intent.setClass(fragment.hostActivity, RightMenuUserBillActivity.class);
                 fragment.startActivity(intent);
-                fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+                fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;
             }
             // Uses the sortIndex of the last type-1 entry in filteredMenuList, or -1 if there is
@@ -75,7 +76,7 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("channelId", transType);
                 intent.setClass(fragment.hostActivity, TransMainActivity.class);
                 fragment.startActivity(intent);
-                fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+                fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;
             }
             case 2: // 外部链接
@@ -91,7 +92,7 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
                     it.putExtra("url", openWebUrl);
                     it.putExtra("title", titile);
                     fragment.startActivity(it);
-                    fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+                    fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 }
                 catch (JSONException e) {
                 }

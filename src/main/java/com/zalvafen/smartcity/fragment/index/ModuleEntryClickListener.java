@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.fragment.index;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.bean.index.IndexAction;
 import com.zalvafen.smartcity.utils.LogUtil;
 import com.zalvafen.smartcity.utils.StatusClickListener;
@@ -40,7 +41,7 @@ class ModuleEntryClickListener extends StatusClickListener {
         // Actions that build no Intent do nothing.
         if (intent != null) {
             fragment.startActivity(intent);
-            fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+            fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
     }
 }

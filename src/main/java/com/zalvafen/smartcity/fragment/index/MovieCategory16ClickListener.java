@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.fragment.index;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.third.itv.activity.MovieListActivity;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -22,6 +23,6 @@ class MovieCategory16ClickListener extends StatusClickListener {
         if (super.isLoggedIn()) return;
         // The activity is started from hostActivity rather than from the fragment.
         this.indexFragment.hostActivity.startActivity(new Intent(this.indexFragment.hostActivity, MovieListActivity.class).putExtra("cid", 16).putExtra("cname", "经视直播"));
-        this.indexFragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+        this.indexFragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 }

@@ -64,16 +64,16 @@ public class MovieFragment extends Fragment implements MovieLoadCallback {
 	
 	private void initScrollView(){
 		scrollView = (ElasticScrollView)rootView.findViewById(R.id.movie_scrollView);
-		listContainer = (LinearLayout)View.inflate(getActivity(), 2130903330, null);
+		listContainer = (LinearLayout)View.inflate(getActivity(), R.layout.index_movie_list, null);
 		scrollView.addChild(listContainer, 1);
 		scrollView.setonRefreshListener(new MovieScrollRefreshListener(this));
 	}
 	
 	private void initButtons(){
 		searchButton = (Button)rootView.findViewById(R.id.btnSearch);
-		searchButton.setText(2131231217);
+		searchButton.setText(R.string.movie_search);
 		topicButton = (Button)rootView.findViewById(R.id.btnTopic);
-		topicButton.setText(2131231216);
+		topicButton.setText(R.string.movie_topic);
 		topicButton.setVisibility(View.GONE);
 		loadingView = rootView.findViewById(R.id.movie_loading);
 		emptyView = rootView.findViewById(R.id.moviesEmpty);
@@ -126,13 +126,13 @@ public class MovieFragment extends Fragment implements MovieLoadCallback {
 			}
 			break;
 		case 98:
-			emptyText.setText(2131231229);
+			emptyText.setText(R.string.movie_network_error);
 			emptyView.setVisibility(View.VISIBLE);
 			break;
 		default:
 			if(!refreshing)
 			{
-				emptyText.setText(2131231228);
+				emptyText.setText(R.string.movie_load_failed);
 				emptyView.setVisibility(View.VISIBLE);
 			}
 			break;
@@ -144,7 +144,7 @@ public class MovieFragment extends Fragment implements MovieLoadCallback {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903329,
+		rootView = inflater.inflate(R.layout.index_movie,
 				container, false);
 		return rootView;
 	}

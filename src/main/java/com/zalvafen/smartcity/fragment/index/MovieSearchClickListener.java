@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.fragment.index;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.third.itv.activity.MovieSearchActivity;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -19,7 +20,7 @@ class MovieSearchClickListener extends StatusClickListener {
             return;
         else {
             owner.startActivity(new Intent(owner.activity, MovieSearchActivity.class));
-            owner.activity.overridePendingTransition(2130968590, 2130968577);
+            owner.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             return;
         }
     }

@@ -25,7 +25,7 @@ public class MyDataFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903328,
+		rootView = inflater.inflate(R.layout.index_my_data,
 				container, false);
 		return rootView;
 	}

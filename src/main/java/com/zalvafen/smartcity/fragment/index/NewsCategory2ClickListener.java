@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.fragment.index;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.news.NewsDetailActivity;
 import com.zalvafen.smartcity.utils.StatsDatabase;
 import com.zalvafen.smartcity.utils.StatusClickListener;
@@ -38,7 +39,7 @@ class NewsCategory2ClickListener extends StatusClickListener {
         StatsDatabase.execWrite(this.indexFragment.hostActivity, "insert into index_click(catid,type,catname,city) values(?,?,?,?)",
                 new Object[]{newsId, Integer.valueOf(1), newsMainTitle, this.indexFragment.cityName});
         this.indexFragment.startActivity(newsDetailIntent);
-        this.indexFragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+        this.indexFragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         this.indexFragment.applyTextColors(v, Integer.parseInt(newsId));
     }
 }

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.fragment.index;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.activity.ActivityURIDetailActivity;
 import com.zalvafen.smartcity.activity.common.news.NewsDetailActivity;
 import com.zalvafen.smartcity.utils.StatsDatabase;
@@ -53,7 +54,7 @@ class NewsItemClickListener extends StatusClickListener {
             // 插入统计!
             StatsDatabase.execWrite(fragment.hostActivity, "insert into index_click(catid,type,catname,city) values(?,?,?,?)", new Object[] { id, 2, title, fragment.cityName });
             fragment.startActivity(it);
-            fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+            fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             // Text colours are applied after the detail screen starts, using the numeric id.
             fragment.applyTextColors(v, Integer.parseInt(id));
         } else if (type == 1) {
@@ -62,7 +63,7 @@ class NewsItemClickListener extends StatusClickListener {
             it.setClass(fragment.hostActivity, ActivityURIDetailActivity.class);
             it.putExtra("id", Integer.parseInt(id));
             fragment.startActivity(it);
-            fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+            fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
 
     }

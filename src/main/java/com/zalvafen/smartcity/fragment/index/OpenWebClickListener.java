@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.fragment.index;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.open.OpenWebViewModelActivity;
 
 /**
@@ -25,6 +26,6 @@ class OpenWebClickListener implements View.OnClickListener {
         it.putExtra("url", fragment.indexData.getUrl());
         it.putExtra("title", fragment.indexData.bannersTitle);
         fragment.startActivity(it);
-        fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+        fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 }

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.fragment.index;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.news.NewsDetailActivity;
 import com.zalvafen.smartcity.activity.fragment.TransMainActivity;
 import com.zalvafen.smartcity.api.TipItem;
@@ -56,7 +57,7 @@ class ServiceItemClickListener extends StatusClickListener {
             newsIntent.putExtra("sub_title", "温馨提示");
             newsIntent.setClass(this.indexFragment.hostActivity, TransMainActivity.class);
             this.indexFragment.startActivity(newsIntent);
-            this.indexFragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+            this.indexFragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         } else if (actionType.equals("2")) {
             // A null, empty or "#" target opens nothing.
             if (actionTarget == null || actionTarget.equals("#") || actionTarget.length() == 0) return;
@@ -71,7 +72,7 @@ class ServiceItemClickListener extends StatusClickListener {
                 webIntent.putExtra("url", actionTarget);
             }
             this.indexFragment.startActivity(webIntent);
-            this.indexFragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+            this.indexFragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         } else if (actionType.equals("3")) {
             // For type "3", the target text is an index into cachedList; a non-numeric or
             // out-of-range value throws.
@@ -91,13 +92,13 @@ class ServiceItemClickListener extends StatusClickListener {
                 // type_cid is built as "<channelId>-<catId>", e.g. "12" and "7" give "12-7".
                 newsDetailIntent.putExtra("type_cid", new StringBuilder().append(channelId).append("-").append(catId).toString());
                 this.indexFragment.startActivity(newsDetailIntent);
-                this.indexFragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+                this.indexFragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             } else if (2 == targetType && tipItem.getTargetUrl() != null && !tipItem.getTargetUrl().equals("#") && tipItem.getTargetUrl().length() != 0) {
                 Intent webIntent = new Intent();
                 webIntent.setClass(this.indexFragment.hostActivity, OpenWebViewModelActivity.class);
                 webIntent.putExtra("url", tipItem.getTargetUrl());
                 this.indexFragment.startActivity(webIntent);
-                this.indexFragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+                this.indexFragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             }
         } else if (actionType.equals("4")) {
             if (actionTarget == null || actionTarget.equals("#") || actionTarget.length() == 0) return;
@@ -106,7 +107,7 @@ class ServiceItemClickListener extends StatusClickListener {
             // Unlike type "2", no phone number is appended to this URL.
             webIntent.putExtra("url", actionTarget);
             this.indexFragment.startActivity(webIntent);
-            this.indexFragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+            this.indexFragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
     }
 }

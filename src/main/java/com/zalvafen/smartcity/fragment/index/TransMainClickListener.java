@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.fragment.index;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.fragment.TransMainActivity;
 
 /**
@@ -22,6 +23,6 @@ class TransMainClickListener implements View.OnClickListener {
         it.setClass(fragment.hostActivity, TransMainActivity.class);
         // Unlike the left-menu path, no channelId is passed here.
         fragment.startActivity(it);
-        fragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+        fragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 }

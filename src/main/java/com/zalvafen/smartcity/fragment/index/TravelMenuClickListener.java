@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.fragment.index;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.fragment.NewsMainActivity;
 import com.zalvafen.smartcity.bean.index.IndexLeftMenuListDataStruct;
 import com.zalvafen.smartcity.utils.StatusClickListener;
@@ -54,7 +55,7 @@ class TravelMenuClickListener extends StatusClickListener {
             newsIntent.putExtra("sub_title", this.indexFragment.indexData.hotTitle);
             newsIntent.setClass(this.indexFragment.hostActivity, NewsMainActivity.class);
             this.indexFragment.startActivity(newsIntent);
-            this.indexFragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+            this.indexFragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.third.itv.activity.MovieDetailActivity;
 import com.zalvafen.smartcity.third.itv.activity.VideoPlayerActivity;
 
@@ -40,14 +41,14 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
             videoIntent.setClass(this.indexFragment.hostActivity, VideoPlayerActivity.class);
             videoIntent.putExtra("media_url", videoUrl);
             this.indexFragment.startActivity(videoIntent);
-            this.indexFragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+            this.indexFragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         } else {
             Intent movieDetailIntent = new Intent();
             movieDetailIntent.setClass(this.indexFragment.hostActivity, MovieDetailActivity.class);
             // The "detail" extra carries the parsed id as an int.
             movieDetailIntent.putExtra("detail", videoId);
             this.indexFragment.startActivity(movieDetailIntent);
-            this.indexFragment.hostActivity.overridePendingTransition(2130968590, 2130968577);
+            this.indexFragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
     }
 }

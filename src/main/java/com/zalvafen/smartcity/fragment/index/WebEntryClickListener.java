@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.open.OpenWebViewModelActivity;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -27,7 +28,7 @@ class WebEntryClickListener extends StatusClickListener {
             intent.setClass(owner.activity, OpenWebViewModelActivity.class);
             intent.putExtra("url", web);
             owner.activity.startActivity(intent);
-            owner.activity.overridePendingTransition(2130968590, 2130968577);
+            owner.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
     }
 
