@@ -284,7 +284,7 @@ public final class NewsListFragment extends BaseFragment {
 	 */
 	final void setupNewsList() {
 		adapter = new GuideListAdapter(activity,
-				2130903341, items);
+				R.layout.news_guide_list_item, items);
 
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(false);

@@ -21,8 +21,8 @@ class TopicItemClickListener implements OnItemClickListener {
 	 * applies. Non-numeric text throws NumberFormatException.
 	 */
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		TextView topic_id = (TextView) view.findViewById(0x7f0a0612);
-		TextView topic_title = (TextView) view.findViewById(0x7f0a0613);
+		TextView topic_id = (TextView) view.findViewById(R.id.topic_id);
+		TextView topic_title = (TextView) view.findViewById(R.id.topic_title);
 		int topicId = Integer.parseInt(topic_id.getText().toString());
 		String topicTitle = topic_title.getText().toString();
 		Intent intent = new Intent();
