@@ -14,8 +14,7 @@ import android.widget.LinearLayout;
 public final class NewsTypeThreeFragment extends Fragment {
 
 	public static NewsTypeThreeFragment newInstance(String title) {
-		NewsTypeThreeFragment fragment = new NewsTypeThreeFragment();
-		return fragment;
+		return new NewsTypeThreeFragment();
 	}
 
 	@Override

@@ -14,8 +14,7 @@ import android.widget.LinearLayout;
 public final class SpecialTabFragment extends Fragment {
 
 	public static SpecialTabFragment newInstance(String title) {
-		SpecialTabFragment fragment = new SpecialTabFragment();
-		return fragment;
+		return new SpecialTabFragment();
 	}
 
 	@Override

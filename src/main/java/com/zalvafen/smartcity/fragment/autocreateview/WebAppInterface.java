@@ -275,8 +275,7 @@ class WebAppInterface {
     @JavascriptInterface
     public String getIMEI() {
         DeviceInfo deviceInfo = new DeviceInfo(fragment.activity);
-        String str = deviceInfo.getImei();
-        return str;
+        return deviceInfo.getImei();
     }
 
     /**
@@ -285,8 +284,7 @@ class WebAppInterface {
     @JavascriptInterface
     public String getIMSI() {
         DeviceInfo deviceInfo = new DeviceInfo(fragment.activity);
-        String str = deviceInfo.getImsi();
-        return str;
+        return deviceInfo.getImsi();
     }
 
     @JavascriptInterface

@@ -14,8 +14,7 @@ import com.zalvafen.smartcity.R;
 public final class WeiboFragment extends Fragment {
 
 	public static WeiboFragment newInstance(String title) {
-		WeiboFragment fragment = new WeiboFragment();
-		return fragment;
+		return new WeiboFragment();
 	}
 
 	@Override
