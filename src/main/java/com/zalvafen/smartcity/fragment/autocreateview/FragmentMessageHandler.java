@@ -390,11 +390,11 @@ class FragmentMessageHandler extends Handler {
             break;
 
         case 26:
-            Integer integer = Integer.valueOf(msg.arg1);
+            Integer topicId = Integer.valueOf(msg.arg1);
             String topictitle = msg.obj.toString();
             Intent intent = new Intent();
             intent.setClass(fragment.activity, NewsTopicNewsListActivity.class);
-            intent.putExtra("id", integer.intValue());
+            intent.putExtra("id", topicId.intValue());
             intent.putExtra("title", topictitle);
             fragment.startActivity(intent);
             fragment.activity.overridePendingTransition(R.anim.view_move_in_down, 0);
@@ -402,27 +402,27 @@ class FragmentMessageHandler extends Handler {
 
         case 27:
             NewsSummary content = (NewsSummary)msg.obj;
-            Intent intent2 = new Intent();
-            intent2.putExtra("allow_comment", content.newsId);
-            intent2.putExtra("comment_count", content.categoryId);
-            intent2.putExtra("contentid", content.viewCount);
-            intent2.putExtra("contentType", content.title);
-            intent2.putExtra("newstitle", content.author);
-            intent2.putExtra("location", content.imageUrl);
-            intent2.setClass(fragment.activity, NewsCommentActivity.class);
+            Intent commentIntent = new Intent();
+            commentIntent.putExtra("allow_comment", content.newsId);
+            commentIntent.putExtra("comment_count", content.categoryId);
+            commentIntent.putExtra("contentid", content.viewCount);
+            commentIntent.putExtra("contentType", content.title);
+            commentIntent.putExtra("newstitle", content.author);
+            commentIntent.putExtra("location", content.imageUrl);
+            commentIntent.setClass(fragment.activity, NewsCommentActivity.class);
             // Request code 5 tags the comment screen's result when it comes back to the fragment.
-            fragment.startActivityForResult(intent2, 5);
+            fragment.startActivityForResult(commentIntent, 5);
             fragment.activity.overridePendingTransition(R.anim.view_bottom_slide_in,
                     R.anim.view_move_out_down);
             break;
 
         case 28:
             NameValue nameValue = (NameValue)msg.obj;
-            Intent intent3 = new Intent();
-            intent3.putExtra("title", nameValue.name);
-            intent3.putExtra("url", nameValue.value);
-            intent3.setClass(fragment.activity, OpenWebViewModelActivity.class);
-            fragment.activity.startActivity(intent3);
+            Intent webIntent = new Intent();
+            webIntent.putExtra("title", nameValue.name);
+            webIntent.putExtra("url", nameValue.value);
+            webIntent.setClass(fragment.activity, OpenWebViewModelActivity.class);
+            fragment.activity.startActivity(webIntent);
             fragment.activity.overridePendingTransition(0, R.anim.view_move_out_up);
             break;
 

@@ -17,11 +17,11 @@ class LoginThread extends Thread {
 	private String userName;
 	private String userPass;
 	private Boolean rememberMe ;
-	public LoginThread(final TemplateWebViewFragment fragment,String userName,String userPass,Boolean b) {
+	public LoginThread(final TemplateWebViewFragment fragment,String userName,String userPass,Boolean rememberMe) {
 		this.fragment = fragment;	
 		this.userName=userName;
 		this.userPass=userPass;
-		this.rememberMe=b;
+		this.rememberMe=rememberMe;
 	}
 
 	public void run() {

@@ -37,10 +37,10 @@ class ShareMessageHandler extends Handler {
             break;
 
         case 1:
-            String weiboUsername2 = (String) msg.obj;
+            String tencentUsername = (String) msg.obj;
             Platform qweiboF = ShareSDK.getPlatform(fragment.activity, TencentWeibo.NAME);
             qweiboF.setPlatformActionListener(fragment.platformCallback);
-            qweiboF.followFriend(weiboUsername2);
+            qweiboF.followFriend(tencentUsername);
             break;
 
         case 2:

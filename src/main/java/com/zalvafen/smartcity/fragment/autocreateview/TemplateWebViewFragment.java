@@ -658,23 +658,23 @@ public class TemplateWebViewFragment extends BaseFragment {
      * 剪裁图片成头像
      */
     protected void cropImage(int outputX, int outputY) {
-        Intent intent2 = new Intent("com.android.camera.action.CROP");
-        intent2.setDataAndType(tempImageUri, "image/*");
-        intent2.putExtra("crop", "true");
+        Intent cropIntent = new Intent("com.android.camera.action.CROP");
+        cropIntent.setDataAndType(tempImageUri, "image/*");
+        cropIntent.putExtra("crop", "true");
         // 宽高的比例
-        intent2.putExtra("aspectX", 1);
-        intent2.putExtra("aspectY", 1);
-        intent2.putExtra("outputX", outputX);
-        intent2.putExtra("outputY", outputY);
-        intent2.putExtra("scale", true);
+        cropIntent.putExtra("aspectX", 1);
+        cropIntent.putExtra("aspectY", 1);
+        cropIntent.putExtra("outputX", outputX);
+        cropIntent.putExtra("outputY", outputY);
+        cropIntent.putExtra("scale", true);
 
-        intent2.putExtra("scaleUpIfNeeded", true);
+        cropIntent.putExtra("scaleUpIfNeeded", true);
 
-        intent2.putExtra("output", tempImageUri); // 指定输出到文件时使用
-        intent2.putExtra("return-data", false); // 是否将数据保留在Bitmap中返回
-        intent2.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        intent2.putExtra("noFaceDetection", true);
-        startActivityForResult(intent2, 3);
+        cropIntent.putExtra("output", tempImageUri); // 指定输出到文件时使用
+        cropIntent.putExtra("return-data", false); // 是否将数据保留在Bitmap中返回
+        cropIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+        cropIntent.putExtra("noFaceDetection", true);
+        startActivityForResult(cropIntent, 3);
     }
 
     private void sendCaptureCallback(int status, String data) {

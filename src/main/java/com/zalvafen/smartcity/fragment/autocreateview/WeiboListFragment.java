@@ -106,9 +106,9 @@ public final class WeiboListFragment extends BaseFragment {
 	 */
 	List loadWeiboPage(int pullOp, int dataTag, String baseTag) {
 		String token = UserSession.getInstance().getToken();
-		String token0 = URLEncoder.encode(token);
+		String encodedToken = URLEncoder.encode(token);
 		List result = service.fetchWeiboList(activity, pullOp,
-				sourceType, token0, 20, dataTag, baseTag);
+				sourceType, encodedToken, 20, dataTag, baseTag);
 
 		return result == null ? null : result;
 	}

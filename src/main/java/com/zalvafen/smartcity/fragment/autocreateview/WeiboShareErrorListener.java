@@ -46,9 +46,9 @@ class WeiboShareErrorListener implements PlatformActionListener {
                 }
             }
         }
-        Message msg2 = fragment.socialHandler.obtainMessage();
-        msg2.what = 5;
-        msg2.obj = error;
-        fragment.socialHandler.sendMessage(msg2);
+        Message msg = fragment.socialHandler.obtainMessage();
+        msg.what = 5;
+        msg.obj = error;
+        fragment.socialHandler.sendMessage(msg);
     }
 }
