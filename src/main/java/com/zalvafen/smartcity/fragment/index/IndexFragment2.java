@@ -263,20 +263,20 @@ public class IndexFragment2 extends Fragment {
 	 * null to hide its layout.
 	 */
 	private List buildShopList() {
-		List list = new ArrayList();
-		List list1 = indexData.getTabs();
-		if (list1 == null || list1.size() == 0)
+		List rows = new ArrayList();
+		List items = indexData.getTabs();
+		if (items == null || items.size() == 0)
 			return null;
-		for (int i = 0; i < list1.size(); i++) {
-			ShopItem shopItem = (ShopItem) list1.get(i);
+		for (int i = 0; i < items.size(); i++) {
+			ShopItem shopItem = (ShopItem) items.get(i);
 			Map map = new HashMap();
 			map.put("shop_thumb", shopItem.thumb);
 			map.put("shop_title", shopItem.title);
 			map.put("shop_id", shopItem.id);
-			list.add(map);
+			rows.add(map);
 		}
 
-		return list;
+		return rows;
 	}
 
 	private void updateShops() {
@@ -296,9 +296,9 @@ public class IndexFragment2 extends Fragment {
 			int itemHeight = screenWidth * 3 / 16;
 			ThumbGridAdapter gridAdapter = new ThumbGridAdapter(hostActivity, itemWidth, itemHeight, R.layout.bin_index_grid, list, new String[] { "shop_thumb", "shop_title" }, new int[] {
 					R.id.index_grid_icon, R.id.index_grid_text }, 1, R.drawable.rectangle_bound);
-			WrapContentGridView view1 = (WrapContentGridView) rootView.findViewById(R.id.merchant_list_grid);
-			view1.setOnItemClickListener(new MerchantItemClickListener(this, list));
-			view1.setAdapter(gridAdapter);
+			WrapContentGridView merchantGrid = (WrapContentGridView) rootView.findViewById(R.id.merchant_list_grid);
+			merchantGrid.setOnItemClickListener(new MerchantItemClickListener(this, list));
+			merchantGrid.setAdapter(gridAdapter);
 		}
 	}
 
@@ -320,39 +320,39 @@ public class IndexFragment2 extends Fragment {
 	}
 
 	private List buildTransportList() {
-		List list = new ArrayList();
-		List list1 = indexData.getMiddleMenus();
-		if (list1 == null || list1.size() == 0)
+		List rows = new ArrayList();
+		List items = indexData.getMiddleMenus();
+		if (items == null || items.size() == 0)
 			return null;
-		for (int i = 0; i < list1.size(); i++) {
-			TopicItem topicItem = (TopicItem) list1.get(i);
+		for (int i = 0; i < items.size(); i++) {
+			TopicItem topicItem = (TopicItem) items.get(i);
 			Map map = new HashMap();
 			map.put("trans_id", topicItem.id);
 			map.put("trans_thumb", topicItem.thumb);
 			map.put("trans_title", topicItem.title);
-			list.add(map);
+			rows.add(map);
 		}
 
-		return list;
+		return rows;
 	}
 
 	private List buildNewsList() {
-		List list = new ArrayList();
-		List list1 = indexData.getBanners();
-		if (list1 == null || list1.size() == 0)
+		List rows = new ArrayList();
+		List items = indexData.getBanners();
+		if (items == null || items.size() == 0)
 			return null;
-		for (int i = 0; i < list1.size(); i++) {
-			TimestampedItem item = (TimestampedItem) list1.get(i);
+		for (int i = 0; i < items.size(); i++) {
+			TimestampedItem item = (TimestampedItem) items.get(i);
 			Map map = new HashMap();
 			map.put("news_main_title", item.title);
 			map.put("news_second_title", item.subtitle);
 			map.put("news_time", item.timeText);
 			map.put("news_image", item.author);
 			map.put("news_id", item.code);
-			list.add(map);
+			rows.add(map);
 		}
 
-		return list;
+		return rows;
 	}
 
 	/**
@@ -386,12 +386,12 @@ public class IndexFragment2 extends Fragment {
 	 * also hides through its size check.
 	 */
 	private List buildArticleList() {
-		List list = new ArrayList();
-		List list1 = indexData.getQuickLinks();
-		if (list1 == null)
+		List rows = new ArrayList();
+		List items = indexData.getQuickLinks();
+		if (items == null)
 			return null;
-		for (int i = 0; i < list1.size(); i++) {
-			ContentItem contentItem = (ContentItem) list1.get(i);
+		for (int i = 0; i < items.size(); i++) {
+			ContentItem contentItem = (ContentItem) items.get(i);
 			Map map = new HashMap();
 			map.put("type", contentItem.type);
 			map.put("news_main_title", contentItem.title);
@@ -403,10 +403,10 @@ public class IndexFragment2 extends Fragment {
 			// The read flag comes from NewsHistory, so items the user has opened can be styled
 			// differently.
 			map.put("news_read", NewsHistory.isRecorded(contentItem.id));
-			list.add(map);
+			rows.add(map);
 		}
 
-		return list;
+		return rows;
 	}
 
 
@@ -447,12 +447,12 @@ public class IndexFragment2 extends Fragment {
 	}
 
 	private List buildSecondNewsList() {
-		List list = new ArrayList();
-		List list1 = indexData.getHotItems();
-		if (list1 == null)
+		List rows = new ArrayList();
+		List items = indexData.getHotItems();
+		if (items == null)
 			return null;
-		for (int i = 0; i < list1.size(); i++) {
-			ArticleItem articleItem = (ArticleItem) list1.get(i);
+		for (int i = 0; i < items.size(); i++) {
+			ArticleItem articleItem = (ArticleItem) items.get(i);
 			Map map = new HashMap();
 			map.put("news_main_title", articleItem.title);
 			map.put("news_second_title", articleItem.subtitle);
@@ -461,10 +461,10 @@ public class IndexFragment2 extends Fragment {
 			map.put("news_cat_id", articleItem.categoryId);
 			map.put("news_id", articleItem.id);
 			map.put("news_read", NewsHistory.isRecorded(articleItem.id));
-			list.add(map);
+			rows.add(map);
 		}
 
-		return list;
+		return rows;
 	}
 
 	private void updateSecondNews() {
@@ -490,12 +490,12 @@ public class IndexFragment2 extends Fragment {
 	}
 
 	private List buildThirdNewsList() {
-		List list = new ArrayList();
-		List list1 = indexData.getServices();
-		if (list1 == null)
+		List rows = new ArrayList();
+		List items = indexData.getServices();
+		if (items == null)
 			return null;
-		for (int i = 0; i < list1.size(); i++) {
-			ArticleItem articleItem = (ArticleItem) list1.get(i);
+		for (int i = 0; i < items.size(); i++) {
+			ArticleItem articleItem = (ArticleItem) items.get(i);
 			Map map = new HashMap();
 			map.put("news_main_title", articleItem.title);
 			map.put("news_second_title", articleItem.subtitle);
@@ -504,10 +504,10 @@ public class IndexFragment2 extends Fragment {
 			map.put("news_cat_id", articleItem.categoryId);
 			map.put("news_id", articleItem.id);
 			map.put("news_read", NewsHistory.isRecorded(articleItem.id));
-			list.add(map);
+			rows.add(map);
 		}
 
-		return list;
+		return rows;
 	}
 
 	private void updateThirdNews() {
@@ -533,12 +533,12 @@ public class IndexFragment2 extends Fragment {
 	}
 
 	private List buildFourthNewsList() {
-		List list = new ArrayList();
-		List list1 = indexData.getNotices();
-		if (list1 == null)
+		List rows = new ArrayList();
+		List items = indexData.getNotices();
+		if (items == null)
 			return null;
-		for (int i = 0; i < list1.size(); i++) {
-			ArticleItem articleItem = (ArticleItem) list1.get(i);
+		for (int i = 0; i < items.size(); i++) {
+			ArticleItem articleItem = (ArticleItem) items.get(i);
 			Map map = new HashMap();
 			map.put("news_main_title", articleItem.title);
 			map.put("news_second_title", articleItem.subtitle);
@@ -547,10 +547,10 @@ public class IndexFragment2 extends Fragment {
 			map.put("news_cat_id", articleItem.categoryId);
 			map.put("news_id", articleItem.id);
 			map.put("news_read", NewsHistory.isRecorded(articleItem.id));
-			list.add(map);
+			rows.add(map);
 		}
 
-		return list;
+		return rows;
 	}
 
 	private void updateFourthNews() {
@@ -576,22 +576,22 @@ public class IndexFragment2 extends Fragment {
 	}
 
 	private List buildVideoList() {
-		List list = new ArrayList();
-		List list1 = indexData.getPromotions();
-		if (list1 == null)
+		List rows = new ArrayList();
+		List items = indexData.getPromotions();
+		if (items == null)
 			return null;
-		for (int i = 0; i < list1.size(); i++) {
-			DurationItem durationItem = (DurationItem) list1.get(i);
+		for (int i = 0; i < items.size(); i++) {
+			DurationItem durationItem = (DurationItem) items.get(i);
 			Map map = new HashMap();
 			map.put("video_id", durationItem.id);
 			map.put("video_title", durationItem.cover);
 			map.put("video_duration", durationItem.duration);
 			map.put("video_preview", durationItem.author);
 			map.put("video_url", durationItem.name);
-			list.add(map);
+			rows.add(map);
 		}
 
-		return list;
+		return rows;
 	}
 	/**
 	 * videoList is refilled in place so the existing adapter sees the new items. Missing
@@ -599,11 +599,11 @@ public class IndexFragment2 extends Fragment {
 	 */
 	private boolean refreshVideoData() {
 		boolean result = false;
-		List list = indexData.getPromotions();
-		if (list != null) {
+		List promotions = indexData.getPromotions();
+		if (promotions != null) {
 			videoList.clear();
-			for (int i = 0; i < list.size(); i++) {
-				DurationItem durationItem = (DurationItem) list.get(i);
+			for (int i = 0; i < promotions.size(); i++) {
+				DurationItem durationItem = (DurationItem) promotions.get(i);
 				Map map = new HashMap();
 				map.put("video_id", durationItem.id);
 				map.put("video_title", durationItem.cover);
@@ -730,27 +730,27 @@ public class IndexFragment2 extends Fragment {
 	 */
 	private List buildCollegeList(int what) {
 		List list1 = null;
-		List list = new ArrayList();
-		List list2;
+		List rows = new ArrayList();
+		List items;
 		if (what == 0)
-			list2 = indexData.getRightMenus();
+			items = indexData.getRightMenus();
 		else if (what == 1)
-			list2 = indexData.getTopMenus();
+			items = indexData.getTopMenus();
 		else if (what == 2)
-			list2 = indexData.getBottomMenus();
+			items = indexData.getBottomMenus();
 		else
 			return null;
-		if (list2 != null && list2.size() != 0) {
-			for (int i = 0; i < list2.size(); i++) {
-				IndexEntry entry = (IndexEntry) list2.get(i);
+		if (items != null && items.size() != 0) {
+			for (int i = 0; i < items.size(); i++) {
+				IndexEntry entry = (IndexEntry) items.get(i);
 				Map map = new HashMap();
 				map.put("college_id", entry.itemId);
 				map.put("college_thumb", entry.title);
 				map.put("college_title", entry.imageUrl);
-				list.add(map);
+				rows.add(map);
 			}
 
-			return list;
+			return rows;
 		} else {
 			return list1;
 		}
@@ -918,30 +918,30 @@ public class IndexFragment2 extends Fragment {
 	 */
 	final ArrayList buildMenuMapList(ArrayList list) {
 		menuIds = "";
-		ArrayList list3 = new ArrayList();
+		ArrayList menuMaps = new ArrayList();
 		Iterator iterator = list.iterator();
 		do {
 			if (!iterator.hasNext())
 				break;
-			IndexLeftMenuListDataStruct question = (IndexLeftMenuListDataStruct) iterator.next();
-			if (question.actionId != 0) {
+			IndexLeftMenuListDataStruct menuItem = (IndexLeftMenuListDataStruct) iterator.next();
+			if (menuItem.actionId != 0) {
 				Map map = new HashMap();
-				map.put("title", question.title);
-				map.put("id", question.sortIndex);				
-				map.put("image", question.subtitle);
-				map.put("type", question.type);
-				map.put("options", question.url);
-				menuIds = (new StringBuilder()).append(menuIds).append(",").append(question.sortIndex).toString();
-				list3.add(map);
+				map.put("title", menuItem.title);
+				map.put("id", menuItem.sortIndex);				
+				map.put("image", menuItem.subtitle);
+				map.put("type", menuItem.type);
+				map.put("options", menuItem.url);
+				menuIds = (new StringBuilder()).append(menuIds).append(",").append(menuItem.sortIndex).toString();
+				menuMaps.add(map);
 			}
 		} while (true);
-		Map map1 = new HashMap();
-		map1.put("title","公务员邮箱");
-		map1.put("id","88");
-		map1.put("type",-1);
-		map1.put("image",R.drawable.icon_left_menu_1);
-		map1.put("options",null);
-		list3.add(map1);
+		Map mailboxEntry = new HashMap();
+		mailboxEntry.put("title","公务员邮箱");
+		mailboxEntry.put("id","88");
+		mailboxEntry.put("type",-1);
+		mailboxEntry.put("image",R.drawable.icon_left_menu_1);
+		mailboxEntry.put("options",null);
+		menuMaps.add(mailboxEntry);
 		// drop the leading comma
 		if (menuIds.length() > 0)
 			menuIds = menuIds.substring(1);
@@ -951,8 +951,8 @@ public class IndexFragment2 extends Fragment {
 		map.put("image",R.drawable.icon_left_menu_2);
 		map.put("type",-1);
 		map.put("options",null);
-		list3.add(map);
-		return list3;
+		menuMaps.add(map);
+		return menuMaps;
 	}
 
 	private void initLayout() {
@@ -971,18 +971,18 @@ public class IndexFragment2 extends Fragment {
 	 */
 	final ArrayList filterMenuList(ArrayList list) {
 		menuIds = "";
-		ArrayList list3 = new ArrayList();
+		ArrayList enabledMenus = new ArrayList();
 		Iterator iterator = list.iterator();
 		do {
 			if (!iterator.hasNext())
 				break;
-			IndexLeftMenuListDataStruct question = (IndexLeftMenuListDataStruct) iterator.next();
-			if (question.actionId != 0) {
-				menuIds = (new StringBuilder()).append(menuIds).append(",").append(question.sortIndex).toString();
-				list3.add(question);
+			IndexLeftMenuListDataStruct menuItem = (IndexLeftMenuListDataStruct) iterator.next();
+			if (menuItem.actionId != 0) {
+				menuIds = (new StringBuilder()).append(menuIds).append(",").append(menuItem.sortIndex).toString();
+				enabledMenus.add(menuItem);
 			}
 		} while (true);
-		return list3;
+		return enabledMenus;
 	}
 
 	private void initScrollView() {
@@ -1362,21 +1362,21 @@ public class IndexFragment2 extends Fragment {
 	}
 
 	private List buildEntryList() {
-		List list = new ArrayList();
-		List list1 = indexData.getFooterItems();
-		if (list1 == null || list1.size() == 0)
+		List rows = new ArrayList();
+		List items = indexData.getFooterItems();
+		if (items == null || items.size() == 0)
 			return null;
-		for (int i = 0; i < list1.size(); i++) {
-			ConfigItem configItem = (ConfigItem) list1.get(i);
+		for (int i = 0; i < items.size(); i++) {
+			ConfigItem configItem = (ConfigItem) items.get(i);
 			Map map = new HashMap();
 			map.put("entry_thumb", configItem.name);
 			map.put("entry_title", configItem.key);
 			map.put("entry_type", configItem.configType);
 			map.put("entry_config", configItem.config);
-			list.add(map);
+			rows.add(map);
 		}
 
-		return list;
+		return rows;
 	}
 
 	/**
@@ -1462,26 +1462,26 @@ public class IndexFragment2 extends Fragment {
 	public ArrayList filterMenuByIds(ArrayList list) {
 		menuIds = "";
 		String menuIdArray[] = menuFilter.split("\\u007C");
-		ArrayList list3 = new ArrayList();
+		ArrayList menuMaps = new ArrayList();
 		Iterator iterator = list.iterator();
 		do {
 			if (!iterator.hasNext())
 				break;
-			IndexLeftMenuListDataStruct question = (IndexLeftMenuListDataStruct) iterator.next();
-			if (question.actionId != 0) {
-				int id = question.sortIndex;
+			IndexLeftMenuListDataStruct menuItem = (IndexLeftMenuListDataStruct) iterator.next();
+			if (menuItem.actionId != 0) {
+				int id = menuItem.sortIndex;
 				int length = menuIdArray.length;
 				for (int i = 0; i < length; i++) {
-					String s = menuIdArray[i];
-					if (s.equals((new StringBuilder()).append(id).toString())) {
+					String filterId = menuIdArray[i];
+					if (filterId.equals((new StringBuilder()).append(id).toString())) {
 						Map map = new HashMap();
-						map.put("title", question.title);
+						map.put("title", menuItem.title);
 						map.put("id", id);
-						map.put("image", question.subtitle);
-						map.put("type", question.type);
-						map.put("options", question.url);
-						menuIds = (new StringBuilder()).append(menuIds).append(",").append(question.sortIndex).toString();
-						list3.add(map);
+						map.put("image", menuItem.subtitle);
+						map.put("type", menuItem.type);
+						map.put("options", menuItem.url);
+						menuIds = (new StringBuilder()).append(menuIds).append(",").append(menuItem.sortIndex).toString();
+						menuMaps.add(map);
 						break;
 					}
 				}
@@ -1490,13 +1490,13 @@ public class IndexFragment2 extends Fragment {
 		} while (true);
 		// The two fixed entries are appended whatever the filter holds, so the list is never empty
 		// even when no id matches.
-		Map map1 = new HashMap();
-		map1.put("title","公务员邮箱");
-		map1.put("id","88");
-		map1.put("type",-1);
-		map1.put("image",R.drawable.icon_left_menu_1);
-		map1.put("options",null);
-		list3.add(map1);
+		Map mailboxEntry = new HashMap();
+		mailboxEntry.put("title","公务员邮箱");
+		mailboxEntry.put("id","88");
+		mailboxEntry.put("type",-1);
+		mailboxEntry.put("image",R.drawable.icon_left_menu_1);
+		mailboxEntry.put("options",null);
+		menuMaps.add(mailboxEntry);
 		// drop the leading comma
 		if (menuIds.length() > 0)
 			menuIds = menuIds.substring(1);
@@ -1505,8 +1505,8 @@ public class IndexFragment2 extends Fragment {
 		map.put("id","99");
 		map.put("image",R.drawable.icon_left_menu_2);
 		map.put("type",-1);
-		list3.add(map);
-		return list3;
+		menuMaps.add(map);
+		return menuMaps;
 	}
 
 	/**
@@ -1532,27 +1532,27 @@ public class IndexFragment2 extends Fragment {
 		// This uses the same literal-pipe split and exact string match as filterMenuByIds, so the
 		// two lists built from one filter hold the same enabled ids.
 		String menuIdArray[] = menuFilter.split("\\u007C");
-		ArrayList list3 = new ArrayList();
+		ArrayList enabledMenus = new ArrayList();
 		Iterator iterator = list.iterator();
 		do {
 			if (!iterator.hasNext())
 				break;
-			IndexLeftMenuListDataStruct question = (IndexLeftMenuListDataStruct) iterator.next();
-			if (question.actionId != 0) {
-				int id = question.sortIndex;
+			IndexLeftMenuListDataStruct menuItem = (IndexLeftMenuListDataStruct) iterator.next();
+			if (menuItem.actionId != 0) {
+				int id = menuItem.sortIndex;
 				int length = menuIdArray.length;
 				for (int i = 0; i < length; i++) {
-					String s = menuIdArray[i];
-					if (s.equals((new StringBuilder()).append(id).toString())) {
-						menuIds = (new StringBuilder()).append(menuIds).append(",").append(question.sortIndex).toString();
-						list3.add(question);
+					String filterId = menuIdArray[i];
+					if (filterId.equals((new StringBuilder()).append(id).toString())) {
+						menuIds = (new StringBuilder()).append(menuIds).append(",").append(menuItem.sortIndex).toString();
+						enabledMenus.add(menuItem);
 						break;
 					}
 				}
 
 			}
 		} while (true);
-		return list3;
+		return enabledMenus;
 	}
 
 	/**
