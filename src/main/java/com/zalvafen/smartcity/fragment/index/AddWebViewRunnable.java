@@ -24,7 +24,7 @@ class AddWebViewRunnable implements Runnable {
 
    @Override
    public void run() {
-      FragmentTransaction transaction0 =
+      FragmentTransaction transaction =
             ((FragmentActivity) owner.activity).getSupportFragmentManager()
                     .beginTransaction();
       owner.templateFragment = TemplateWebViewFragment.newInstance(item.packageName,
@@ -32,7 +32,7 @@ class AddWebViewRunnable implements Runnable {
             true, true, true);
       // pageUpdater is attached before the fragment is placed.
       owner.templateFragment.setListener(owner.pageUpdater);
-      transaction0.replace(R.id.app_webview_fragment_container,
+      transaction.replace(R.id.app_webview_fragment_container,
               owner.templateFragment, "webview").commitAllowingStateLoss();
    }
 }

@@ -11,18 +11,18 @@ import java.util.Map;
 public class AppDownloadStateThread extends Thread {
 
     // state 0: download started, 1: progress update, 2: finished or cancelled
-    private void updateItemState(Map map, int state, int i, int j) {
+    private void updateItemState(Map map, int state, int maxProgress, int progress) {
         switch (state) {
             case 0:
                 map.put("show_progress", Integer.valueOf(1));
-                map.put("max_progress", Integer.valueOf(i));
+                map.put("max_progress", Integer.valueOf(maxProgress));
                 map.put("price", "\u53D6\u6D88");
                 break;
             case 1:
                 map.put("show_progress", Integer.valueOf(1));
-                map.put("max_progress", Integer.valueOf(i));
+                map.put("max_progress", Integer.valueOf(maxProgress));
                 map.put("price", "\u53D6\u6D88");
-                map.put("progress", Integer.valueOf(j));
+                map.put("progress", Integer.valueOf(progress));
                 break;
             case 2:
                 map.put("show_progress", Integer.valueOf(0));
@@ -39,10 +39,10 @@ public class AppDownloadStateThread extends Thread {
         extras = bundle;
     }
 
-    public void installApk(String s, String s1) {
+    public void installApk(String path, String apkName) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addFlags(0x10000000);
-        intent.setDataAndType(Uri.parse((new StringBuilder("file://")).append(s).append(s1).toString()), "application/vnd.android.package-archive");
+        intent.setDataAndType(Uri.parse((new StringBuilder("file://")).append(path).append(apkName).toString()), "application/vnd.android.package-archive");
         receiver.fragment.startActivityForResult(intent, 99);
     }
 
@@ -67,10 +67,10 @@ public class AppDownloadStateThread extends Thread {
                     break;
   
                     case 11:
-                    String s = extras.getString("path");
-                    String s1 = extras.getString("apkname");
+                    String path = extras.getString("path");
+                    String apkName = extras.getString("apkname");
                     updateItemState(app, 2, 0, 0);
-                    installApk(s, s1);
+                    installApk(path, apkName);
                     break;
   
                     case 12:
@@ -85,10 +85,10 @@ public class AppDownloadStateThread extends Thread {
         } while(true);
     }
 
-    public AppDownloadStateThread(FrameTianyiFragment.DownLoadBroadcast downloadbroadcast, int j) {
+    public AppDownloadStateThread(FrameTianyiFragment.DownLoadBroadcast receiver, int action) {
     super();
-    receiver = downloadbroadcast;
-    action = j;
+    this.receiver = receiver;
+    this.action = action;
 }
 
     final FrameTianyiFragment.DownLoadBroadcast receiver;

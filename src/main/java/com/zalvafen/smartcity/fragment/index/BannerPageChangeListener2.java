@@ -24,20 +24,20 @@ class BannerPageChangeListener2 implements OnPageChangeListener {
    }
 
    @Override
-   public void onPageSelected(final int arg0) {
-      // arg0 is a raw pager index, so positions are wrapped to the banner count. With 3 banners,
+   public void onPageSelected(final int position) {
+      // position is a raw pager index, so positions are wrapped to the banner count. With 3 banners,
       // moving from 5 to 6 resets dot 2 and focuses dot 0.
-      owner.currentBanner = arg0 % owner.bannerViews.size();
-      owner.bannerTitleView.setText(owner.bannerTitles[arg0 %
+      owner.currentBanner = position % owner.bannerViews.size();
+      owner.bannerTitleView.setText(owner.bannerTitles[position %
             owner.bannerViews.size()]);
       // 还原选择轮播图底下小点
       ((View) owner.dotViews.get(owner.lastBanner % owner.bannerViews.size()))
             .setBackgroundResource(R.drawable.dot_normal);
       // 设置当前轮播图加载选择样式
-      ((View) owner.dotViews.get(arg0 % owner.bannerViews.size()))
+      ((View) owner.dotViews.get(position % owner.bannerViews.size()))
             .setBackgroundResource(R.drawable.dot_focused);
       // lastBanner keeps the raw index and is wrapped where it is read. bannerViews must be
       // non-empty.
-      owner.lastBanner = arg0;
+      owner.lastBanner = position;
    }
 }

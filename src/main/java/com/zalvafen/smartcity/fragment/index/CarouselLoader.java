@@ -19,14 +19,14 @@ class CarouselLoader implements Runnable {
     public void run() {
         String result = NetUtils.get("http://www.portal.example/api/xianning/get_carousel_list", "");
         try {
-            JSONObject obj = new JSONObject(result);
-            if (obj.getInt("retcode") == 1) {
+            JSONObject response = new JSONObject(result);
+            if (response.getInt("retcode") == 1) {
                 owner.carouselItems = new ArrayList();
-                JSONArray arr = obj.getJSONArray("data");
+                JSONArray arr = response.getJSONArray("data");
                 for (int i = 0; i < arr.length(); i++) {
-                    JSONObject temp = arr.getJSONObject(i);
-                    String title = temp.getString("title");
-                    String img = temp.getString("preview");
+                    JSONObject entry = arr.getJSONObject(i);
+                    String title = entry.getString("title");
+                    String img = entry.getString("preview");
                     Map map = new HashMap();
                     map.put("title", title);
                     map.put("url", img);

@@ -336,9 +336,9 @@ public class FrameTianyiFragment extends Fragment {
 		final FrameTianyiFragment fragment = FrameTianyiFragment.this;
 
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
-			String lAction = arg1.getAction();
-			Bundle lBundle = arg1.getExtras();
+		public void onReceive(Context context, Intent intent) {
+			String lAction = intent.getAction();
+			Bundle lBundle = intent.getExtras();
 			// Each download broadcast is handed to its own worker thread with a state code: start
 			// 9, refresh 10, finish 11, cancel 12. The extras are passed on unchanged.
 			if (lAction.equals("com.haoqi.action.DOWNAPPStart")) {

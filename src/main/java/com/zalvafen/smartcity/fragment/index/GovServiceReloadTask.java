@@ -2,8 +2,8 @@ package com.zalvafen.smartcity.fragment.index;
 
 class GovServiceReloadTask implements Runnable {
 
-	GovServiceReloadTask(GovServiceWebCallback govservicewebcallback) {
-	   owner = govservicewebcallback;
+	GovServiceReloadTask(GovServiceWebCallback owner) {
+	   this.owner = owner;
 	}
 
 	final GovServiceWebCallback owner;

@@ -214,7 +214,7 @@ public class IndexAppFragment extends Fragment {
 					new AccelerateInterpolator());
 			field.set(bannerPager, scroller);
 			scroller.setScrollDuration(200);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 

@@ -109,21 +109,21 @@ class IndexBannerClickListener extends StatusClickListener {
 						ActivityURIDetailActivity.class);
 				
 				intent.putExtra("id", this.fragment.bannerItems[position].targetId);
-				StringBuffer sb2 = new StringBuffer();
+				StringBuffer activitySql = new StringBuffer();
 				
-				sb2.append("insert into ");
-				sb2.append("index_click");
-				sb2.append("(catid,type,catname,city) values(?,?,?,?)");
+				activitySql.append("insert into ");
+				activitySql.append("index_click");
+				activitySql.append("(catid,type,catname,city) values(?,?,?,?)");
 				
 				
 				// Type 6 marks this banner kind in index_click.
-				Object[] params1 = new Object[] { 
+				Object[] activityParams = new Object[] { 
 						this.fragment.bannerItems[position].targetId, 
 						6,  this.fragment.bannerItems[position].value,
 						this.fragment.cityName };
 				
-				StatsDatabase.execWrite(this.fragment.hostActivity,sb2.toString(),
-						params1);
+				StatsDatabase.execWrite(this.fragment.hostActivity,activitySql.toString(),
+						activityParams);
 				this.fragment.startActivity(intent);
 				this.fragment.hostActivity.overridePendingTransition(
 						R.anim.in_from_right, R.anim.out_to_left);
@@ -137,17 +137,17 @@ class IndexBannerClickListener extends StatusClickListener {
 						.valueOf(this.fragment.bannerItems[position].targetId));
 				intent.setClass(this.fragment.hostActivity,
 						AppDetailActivity.class);
-				StringBuffer sb3 = new StringBuffer();
-				sb3.append("insert into ");
-				sb3.append("index_click");
-				sb3.append("(catid,type,catname,city) values(?,?,?,?)");
+				StringBuffer appSql = new StringBuffer();
+				appSql.append("insert into ");
+				appSql.append("index_click");
+				appSql.append("(catid,type,catname,city) values(?,?,?,?)");
 				// Type 5 marks this banner kind in index_click.
-				Object[] params2 = new Object[] { 
+				Object[] appParams = new Object[] { 
 						this.fragment.bannerItems[position].targetId, 5,
 						this.fragment.bannerItems[position].value,
 						this.fragment.cityName };
 				
-				StatsDatabase.execWrite(this.fragment.hostActivity, sb3.toString(), params2);
+				StatsDatabase.execWrite(this.fragment.hostActivity, appSql.toString(), appParams);
 
 				this.fragment.startActivity(intent);
 				this.fragment.hostActivity.overridePendingTransition(

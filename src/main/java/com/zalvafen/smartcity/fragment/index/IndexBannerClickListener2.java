@@ -86,25 +86,25 @@ class IndexBannerClickListener2 extends StatusClickListener {
 				break;
 
 			case 5:// 活动
-				Intent intent7 = new Intent();
-				intent7.setClass(indexFragment.activity, ActivityURIDetailActivity.class);
-				intent7.putExtra("id", indexFragment.bannerData[index].targetId);
+				Intent activityIntent = new Intent();
+				activityIntent.setClass(indexFragment.activity, ActivityURIDetailActivity.class);
+				activityIntent.putExtra("id", indexFragment.bannerData[index].targetId);
 				// 添加点击记录
 				StatsDatabase.execWrite(indexFragment.activity, "insert into index_click(catid,type,catname,city) values(?,?,?,?)",
 						new Object[] { indexFragment.bannerData[index].targetId, 6, indexFragment.bannerData[index].value, indexFragment.cityCode });
-				indexFragment.startActivity(intent7);
+				indexFragment.startActivity(activityIntent);
 				indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 				break;
 
 			case 6:
-				Intent intent2 = new Intent();
+				Intent appIntent = new Intent();
 				// app_id is passed as a string, unlike the int id used by the other types.
-				intent2.putExtra("app_id", indexFragment.bannerData[index].targetId + "");
-				intent2.setClass(indexFragment.activity, AppDetailActivity.class);
+				appIntent.putExtra("app_id", indexFragment.bannerData[index].targetId + "");
+				appIntent.setClass(indexFragment.activity, AppDetailActivity.class);
 				// 添加点击记录
 				StatsDatabase.execWrite(indexFragment.activity, "insert into index_click(catid,type,catname,city) values(?,?,?,?)",
 						new Object[] { indexFragment.bannerData[index].targetId, 5, indexFragment.bannerData[index].value, indexFragment.cityCode });
-				indexFragment.startActivity(intent2);
+				indexFragment.startActivity(appIntent);
 				indexFragment.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 				break;
 			}

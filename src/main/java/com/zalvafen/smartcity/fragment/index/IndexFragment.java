@@ -229,13 +229,13 @@ public class IndexFragment extends Fragment {
 			}
 		}
 		// 公务员邮箱
-		Map<String, Object> map88 = new HashMap<String, Object>();
-		map88.put("title", "公务员邮箱");
-		map88.put("id", "88");
-		map88.put("type", -1);
-		map88.put("image", R.drawable.icon_email);
-		map88.put("options", null);
-		retData.add(map88);
+		Map<String, Object> mailboxEntry = new HashMap<String, Object>();
+		mailboxEntry.put("title", "公务员邮箱");
+		mailboxEntry.put("id", "88");
+		mailboxEntry.put("type", -1);
+		mailboxEntry.put("image", R.drawable.icon_email);
+		mailboxEntry.put("options", null);
+		retData.add(mailboxEntry);
 		
 		// 去掉开头的逗号
 		if (selectedIds.length() > 0) {
@@ -243,13 +243,13 @@ public class IndexFragment extends Fragment {
 		}
 
 		// 定制订阅
-		Map<String, Object> map2 = new HashMap<String, Object>();
-		map2.put("title", "定制订阅");
-		map2.put("id", "99");
-		map2.put("image", R.drawable.icon_ding);
-		map2.put("type", -1);
-		map2.put("options", null);		
-		retData.add(map2);
+		Map<String, Object> subscribeEntry = new HashMap<String, Object>();
+		subscribeEntry.put("title", "定制订阅");
+		subscribeEntry.put("id", "99");
+		subscribeEntry.put("image", R.drawable.icon_ding);
+		subscribeEntry.put("type", -1);
+		subscribeEntry.put("options", null);		
+		retData.add(subscribeEntry);
 
 		return retData;
 	} 
@@ -515,13 +515,13 @@ public class IndexFragment extends Fragment {
 			}
 		}
 		// 公务员邮箱
-		Map<String, Object> map88 = new HashMap<String, Object>();
-		map88.put("title", "公务员邮箱");
-		map88.put("id", "88");
-		map88.put("type", -1);
-		map88.put("image", R.drawable.icon_email);
-		map88.put("options", null);
-		retData.add(map88);
+		Map<String, Object> mailboxEntry = new HashMap<String, Object>();
+		mailboxEntry.put("title", "公务员邮箱");
+		mailboxEntry.put("id", "88");
+		mailboxEntry.put("type", -1);
+		mailboxEntry.put("image", R.drawable.icon_email);
+		mailboxEntry.put("options", null);
+		retData.add(mailboxEntry);
 		
 		// 去掉开头的逗号
 		if (selectedIds.length() > 0) {
@@ -529,12 +529,12 @@ public class IndexFragment extends Fragment {
 		}
 
 		// 定制订阅
-		Map<String, Object> map2 = new HashMap<String, Object>();
-		map2.put("title", "定制订阅");
-		map2.put("id", "99");
-		map2.put("image", R.drawable.icon_ding);
-		map2.put("type", -1);
-		retData.add(map2);
+		Map<String, Object> subscribeEntry = new HashMap<String, Object>();
+		subscribeEntry.put("title", "定制订阅");
+		subscribeEntry.put("id", "99");
+		subscribeEntry.put("image", R.drawable.icon_ding);
+		subscribeEntry.put("type", -1);
+		retData.add(subscribeEntry);
 
 		return retData;
 	}

@@ -790,12 +790,12 @@ public class IndexFragment3 extends Fragment {
 		if (IndexFragment3.needRefresh.booleanValue()) {
 			((MainActivity) activity).toggleMenu();
 			// 更新频道菜单和定制频道
-			Thread t = new Thread(menuLoadTask);
-			t.start();
-			Thread t2 = new Thread(indexLoadTask);
-			t2.start();
-			Thread t3 = new Thread(serviceLoadTask);
-			t3.start();
+			Thread menuThread = new Thread(menuLoadTask);
+			menuThread.start();
+			Thread indexThread = new Thread(indexLoadTask);
+			indexThread.start();
+			Thread serviceThread = new Thread(serviceLoadTask);
+			serviceThread.start();
 			needRefresh = false;
 		}
 	}

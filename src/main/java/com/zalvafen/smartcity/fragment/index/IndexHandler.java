@@ -64,13 +64,13 @@ class IndexHandler extends Handler {
 			fragment.roadInfoView.setRoadInfo("", 2, -2);
 			break;
 		case 21:
-			String str = message.obj.toString();
-			fragment.roadInfoView.setText(str);
+			String roadText = message.obj.toString();
+			fragment.roadInfoView.setText(roadText);
 			break;
 		case 0:
-			int i = message.arg1;
+			int page = message.arg1;
 			// arg1 is the target page.
-			fragment.bannerPager.setCurrentItem(i);
+			fragment.bannerPager.setCurrentItem(page);
 			break;
 		case 3:
 			HashMap data = (HashMap) message.obj;

@@ -154,7 +154,7 @@ class IndexMenuItemClickListener implements AdapterView.OnItemClickListener {
 				}
 				// Both paths must break here, or case 6 would fall through into case 7.
 				break;
-			} catch (JSONException e1) {
+			} catch (JSONException e) {
 				break;
 			}
 

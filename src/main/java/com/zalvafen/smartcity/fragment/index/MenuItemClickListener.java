@@ -31,8 +31,8 @@ class MenuItemClickListener implements OnItemClickListener {
 
    @Override
    public void onItemClick(final AdapterView<?> arg0, final View arg1,
-         final int arg2, final long arg3) {
-      switch (arg2) {
+         final int position, final long arg3) {
+      switch (position) {
       case 0:
          String columnId = "";
          // With no zone name, the notice list opens with columnId left at its initial value.
@@ -56,7 +56,7 @@ class MenuItemClickListener implements OnItemClickListener {
          Intent intent = new Intent(
                owner.context,
                ZoneNoticeActivity.class);
-         String[] str = owner.selectedZoneIds.toString().split(",");
+         String[] selectedIds = owner.selectedZoneIds.toString().split(",");
          intent.putExtra("title", "社区通知");
          intent.putExtra("columnId", columnId);
          // groupId comes from owner.zoneId; zoneName only chooses the column list.
@@ -67,12 +67,12 @@ class MenuItemClickListener implements OnItemClickListener {
                R.anim.push_left_in, R.anim.push_left_out);
          break;
       case 1:
-         Intent intent1 = new Intent();
-         intent1.setClass(owner.context,
+         Intent nearbyIntent = new Intent();
+         nearbyIntent.setClass(owner.context,
                OpenWebViewModelActivity.class);
-         intent1.putExtra("url", "http://map.baidu.com/mobile/webapp/index/index"); //$NON-NLS-1$
-         intent1.putExtra("title", "周边服务"); //$NON-NLS-1$
-         owner.startActivity(intent1);
+         nearbyIntent.putExtra("url", "http://map.baidu.com/mobile/webapp/index/index"); //$NON-NLS-1$
+         nearbyIntent.putExtra("title", "周边服务"); //$NON-NLS-1$
+         owner.startActivity(nearbyIntent);
          ((Activity) owner.context).overridePendingTransition(
                R.anim.push_left_in, R.anim.push_left_out);
          break;
@@ -86,12 +86,12 @@ class MenuItemClickListener implements OnItemClickListener {
                R.anim.push_left_in, R.anim.push_left_out);
          break;
       case 3:
-         Intent intent2 = new Intent();
-         intent2.setClass(owner.context,
+         Intent itvIntent = new Intent();
+         itvIntent.setClass(owner.context,
                OpenWebViewModelActivity.class);
-         intent2.putExtra("url", "http://trs.hbtv.com.cn/wlgbdst/iptv/"); //$NON-NLS-1$
-         intent2.putExtra("title", "ITV导视"); //$NON-NLS-1$
-         owner.startActivity(intent2);
+         itvIntent.putExtra("url", "http://trs.hbtv.com.cn/wlgbdst/iptv/"); //$NON-NLS-1$
+         itvIntent.putExtra("title", "ITV导视"); //$NON-NLS-1$
+         owner.startActivity(itvIntent);
          ((Activity) owner.context).overridePendingTransition(
                R.anim.push_left_in, R.anim.push_left_out);
          break;
@@ -106,22 +106,22 @@ class MenuItemClickListener implements OnItemClickListener {
                1000).show();
          break;
       case 6:
-         Intent intent3 = new Intent();
-         intent3.setClass(owner.context,
+         Intent phoneBillIntent = new Intent();
+         phoneBillIntent.setClass(owner.context,
                OpenWebViewModelActivity.class);
-         intent3.putExtra("url", "http://www.smartcity.example/telecom/webview"); //$NON-NLS-1$
+         phoneBillIntent.putExtra("url", "http://www.smartcity.example/telecom/webview"); //$NON-NLS-1$
          // This entry and the bill entry pass parent_title, while the other web pages pass title.
-         intent3.putExtra("parent_title", "话费查询"); //$NON-NLS-1$
-         owner.startActivity(intent3);
+         phoneBillIntent.putExtra("parent_title", "话费查询"); //$NON-NLS-1$
+         owner.startActivity(phoneBillIntent);
          ((Activity) owner.context).overridePendingTransition(
                R.anim.push_left_in, R.anim.push_left_out);
          break;
       case 7:
-         final Intent intent4 = new Intent();
-         intent4.putExtra("parent_title", "家庭账单中心"); //$NON-NLS-1$
-         intent4.setClass(owner.context,
+         final Intent billIntent = new Intent();
+         billIntent.putExtra("parent_title", "家庭账单中心"); //$NON-NLS-1$
+         billIntent.setClass(owner.context,
                RightMenuUserBillActivity.class);
-         owner.startActivity(intent4);
+         owner.startActivity(billIntent);
          ((Activity) owner.context).overridePendingTransition(
                R.anim.push_left_in, R.anim.push_left_out);
          break;

@@ -106,10 +106,10 @@ public class MovieFragment extends Fragment implements MovieLoadCallback {
 	}
 	
 	@Override
-	public void onMoviesLoaded(List list, int i)
+	public void onMoviesLoaded(List list, int code)
 	{
 		loadingView.setVisibility(View.GONE);
-		switch(i)
+		switch(code)
 		{
 		case 0:
 			if(list != null && !list.isEmpty())
@@ -119,8 +119,8 @@ public class MovieFragment extends Fragment implements MovieLoadCallback {
 				String cityName = UserSession.getInstance().getCityName();
 				if(!"咸宁市".equals(cityName))
 					((MainActivity)activity).markTianyiLoaded();
-				for(int i1 = 0; i1 < list.size(); i1++)
-					listContainer.addView(new MovieItemView(activity, (MovieInfo)list.get(i1)));
+				for(int i = 0; i < list.size(); i++)
+					listContainer.addView(new MovieItemView(activity, (MovieInfo)list.get(i)));
 				
 				LogUtil.log("FrameVideoFragment", "加载成功");
 			}

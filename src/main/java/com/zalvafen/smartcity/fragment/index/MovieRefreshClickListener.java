@@ -6,9 +6,9 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 
 class MovieRefreshClickListener extends StatusClickListener {
 
-	MovieRefreshClickListener(MovieFragment moviefragment) {
+	MovieRefreshClickListener(MovieFragment owner) {
 	       super();
-	       owner = moviefragment;
+	       this.owner = owner;
 	    }
 
 	    @Override

@@ -5,8 +5,8 @@ import com.zalvafen.smartcity.ui.LoadCallback;
 
 class MovieScrollRefreshListener implements LoadCallback {
 
-	MovieScrollRefreshListener(MovieFragment moviefragment) {
-       owner = moviefragment;
+	MovieScrollRefreshListener(MovieFragment owner) {
+       this.owner = owner;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 
 class MovieSearchClickListener extends StatusClickListener {
 
-	MovieSearchClickListener(MovieFragment moviefragment) {
+	MovieSearchClickListener(MovieFragment owner) {
        super();
-       owner = moviefragment;
+       this.owner = owner;
     }
 
     @Override

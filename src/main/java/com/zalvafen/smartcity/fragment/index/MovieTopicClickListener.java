@@ -9,9 +9,9 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 
 class MovieTopicClickListener extends StatusClickListener {
 
-	MovieTopicClickListener(MovieFragment moviefragment) {
+	MovieTopicClickListener(MovieFragment owner) {
        super();
-       owner = moviefragment;
+       this.owner = owner;
     }
 
     @Override

@@ -18,10 +18,10 @@ class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChan
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Records the new index as pendingIndex and makes the fragment at that position reload its
         // data.
-        this.host.pendingIndex = arg0;
-        ((TemplateAppListFragment) this.host.pagerAdapter.getItem(arg0)).refreshData();
+        this.host.pendingIndex = position;
+        ((TemplateAppListFragment) this.host.pagerAdapter.getItem(position)).refreshData();
     }
 }

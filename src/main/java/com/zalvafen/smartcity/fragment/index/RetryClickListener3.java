@@ -20,8 +20,8 @@ class RetryClickListener3 extends StatusClickListener {
 			fragment.errorLayout.setVisibility(View.GONE);
 			fragment.contentLayout.setVisibility(View.VISIBLE);
 			// 天气信息
-			Thread t2 = new Thread(fragment.bannerTask);
-			t2.start();
+			Thread bannerThread = new Thread(fragment.bannerTask);
+			bannerThread.start();
 			fragment.loadIndexData();
 			fragment.loadMenuData();
 			// 获取频道数据

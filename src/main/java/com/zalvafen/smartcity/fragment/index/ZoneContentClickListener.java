@@ -20,9 +20,9 @@ class ZoneContentClickListener extends StatusClickListener {
 	final CommunityFragment owner;
 	private final List contentList;
 
-	ZoneContentClickListener(CommunityFragment fragment, List list) {
+	ZoneContentClickListener(CommunityFragment fragment, List contentList) {
 		owner = fragment;
-		contentList = list;
+		this.contentList = contentList;
 	}
 
 	@Override
