@@ -1,5 +1,7 @@
 package com.zalvafen.smartcity.fragment.news;
 
+import android.view.View;
+
 import com.amap.api.maps2d.model.LatLng;
 import com.zalvafen.smartcity.utils.MapClickCallback;
 
@@ -16,7 +18,7 @@ class HouseBackClickListener implements MapClickCallback
 
 	public void onMapClick(LatLng latLng)
 	{
-		fragment.layout2.setVisibility(8);
+		fragment.layout2.setVisibility(View.GONE);
 	}
 
 	final MapFragment fragment;

@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.fragment.news;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ class HouseLoadCallback extends Handler
 		{
 			MapFragment.poiList = (ArrayList)msg.obj;
 			fragment.updatePoiMarkers();
-			fragment.listButton.setVisibility(0);
+			fragment.listButton.setVisibility(View.VISIBLE);
 		} else
 		{
 			Toast.makeText(fragment.getActivity(), "附近暂无服务站点", Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ class HouseNewsItemClickListener extends StatusClickListener
 		switch (v.getId())
 		{
 		case R.id.map_layout_showtools1:
-			fragment.layout2.setVisibility(fragment.layout2.getVisibility() == 0 ? 8 : 0);
+			fragment.layout2.setVisibility(fragment.layout2.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 			break;
 		case R.id.map_layout_showtools0:
 			fragment.startNearbySearch();
@@ -79,8 +79,8 @@ class HouseNewsItemClickListener extends StatusClickListener
 			fragment.routeHelper.clearMarkers();
 			MapFragment.routePoints = null;
 			MapFragment.poiList = null;
-			fragment.resultCountView.setVisibility(8);
-			fragment.listButton.setVisibility(8);
+			fragment.resultCountView.setVisibility(View.GONE);
+			fragment.listButton.setVisibility(View.GONE);
 			break;
 		}
 	}

@@ -149,7 +149,7 @@ public class MapFragment extends Fragment
 		if (aMap == null)
 			return;
 		searchState = 0;
-		layout2.setVisibility(8);
+		layout2.setVisibility(View.GONE);
 		searchKeyword = keyword;
 		selectedIndex = count;
 		poiSearcher.search(getActivity(), searchKeyword, lonpoint, 20000, city, custom);
@@ -194,7 +194,7 @@ public class MapFragment extends Fragment
 	{
 		poiIndex = 0;
 		searchState = 1;
-		layout2.setVisibility(8);
+		layout2.setVisibility(View.GONE);
 		HouseLoadCallback callback = new HouseLoadCallback(this);
 		(new Thread(new NearbySearchRunnable(this, callback, poiIndex))).start();
 	}
@@ -249,12 +249,12 @@ public class MapFragment extends Fragment
 			if (poiList != null && poiList.size() != 0)
 			{
 				updatePoiMarkers();
-				resultCountView.setVisibility(0);
-				listButton.setVisibility(0);
+				resultCountView.setVisibility(View.VISIBLE);
+				listButton.setVisibility(View.VISIBLE);
 			} else
 			{
-				resultCountView.setVisibility(8);
-				listButton.setVisibility(8);
+				resultCountView.setVisibility(View.GONE);
+				listButton.setVisibility(View.GONE);
 			}
 			break;
 
@@ -262,14 +262,14 @@ public class MapFragment extends Fragment
 			if (defaultLocation != null)
 				if (routePoints == null || routePoints.size() == 0)
 				{
-					resultCountView.setVisibility(8);
-					listButton.setVisibility(8);
+					resultCountView.setVisibility(View.GONE);
+					listButton.setVisibility(View.GONE);
 				} else
 				{
 					routeHelper.showPoiMarkers(routePoints);
 					routeHelper.zoomToPoiItems(routePoints);
-					resultCountView.setVisibility(0);
-					listButton.setVisibility(0);
+					resultCountView.setVisibility(View.VISIBLE);
+					listButton.setVisibility(View.VISIBLE);
 				}
 			break;
 		}

@@ -44,9 +44,9 @@ class NewsMessageHandler extends Handler
 		case 3:
 			// Skipped once onDestroy has cleared the adapter and pager.
 			if (fragment.pagerAdapter != null && fragment.viewPager != null){
-				fragment.contentLayout.setVisibility(8);
-				fragment.retryView.setVisibility(8);
-				fragment.progressBar.setVisibility(8);
+				fragment.contentLayout.setVisibility(View.GONE);
+				fragment.retryView.setVisibility(View.GONE);
+				fragment.progressBar.setVisibility(View.GONE);
 				List answer = (List)msg.obj;
 				// groupByBranch reads cityName, so cityName must be set before this message is
 				// handled.

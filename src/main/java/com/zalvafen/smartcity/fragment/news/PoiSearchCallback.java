@@ -1,5 +1,6 @@
 package com.zalvafen.smartcity.fragment.news;
 
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.List;
@@ -24,15 +25,15 @@ class PoiSearchCallback implements com.zalvafen.smartcity.utils.PoiSearchCallbac
 		fragment.routeHelper.showPoiMarkers(items);
 		fragment.routeHelper.zoomToPoiItems(items);
 		fragment.resultCountView.setText("共" + pageCount + "页结果，查看列表");
-		fragment.resultCountView.setVisibility(0);
-		fragment.listButton.setVisibility(0);
+		fragment.resultCountView.setVisibility(View.VISIBLE);
+		fragment.listButton.setVisibility(View.VISIBLE);
 	}
 
 	public void onSearchFailed(int page)
 	{
 		MapFragment.routePoints = null;
-		fragment.resultCountView.setVisibility(8);
-		fragment.listButton.setVisibility(8);
+		fragment.resultCountView.setVisibility(View.GONE);
+		fragment.listButton.setVisibility(View.GONE);
 		Toast.makeText(fragment.getActivity(), "未找到相关地点", Toast.LENGTH_SHORT).show();
 	}
 
