@@ -41,7 +41,7 @@ public class AppDownloadStateThread extends Thread {
 
     public void installApk(String path, String apkName) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(Uri.parse((new StringBuilder("file://")).append(path).append(apkName).toString()), "application/vnd.android.package-archive");
         receiver.fragment.startActivityForResult(intent, 99);
     }

@@ -301,7 +301,7 @@ public class CommunityFragment extends Fragment {
 		banner.setLayoutParams(layoutParams);
 
 		if (bannerItems != null) {
-			banner.setVisibility(0);
+			banner.setVisibility(View.VISIBLE);
 			// These arrays are sized for bannerItems, capped at the four indicator dots.
 			bannerTitles = new String[Math.min(bannerItems.length, 4)];
 			bannerImageUrls = new String[bannerTitles.length];
@@ -349,7 +349,7 @@ public class CommunityFragment extends Fragment {
 			dataReady = true;
 			startBannerAutoScroll();
 		} else {
-			banner.setVisibility(8);
+			banner.setVisibility(View.GONE);
 		}
 	}
 
