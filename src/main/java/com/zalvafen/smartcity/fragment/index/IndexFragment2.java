@@ -729,7 +729,6 @@ public class IndexFragment2 extends Fragment {
 	 * returns null. An empty or missing source also returns null, which hides the row.
 	 */
 	private List buildCollegeList(int what) {
-		List list1 = null;
 		List rows = new ArrayList();
 		List items;
 		if (what == 0)
@@ -752,7 +751,7 @@ public class IndexFragment2 extends Fragment {
 
 			return rows;
 		} else {
-			return list1;
+			return null;
 		}
 	}
 
