@@ -26,7 +26,7 @@ class HouseLoadCallback extends Handler
 		{
 			MapFragment.poiList = (ArrayList)msg.obj;
 			fragment.updatePoiMarkers();
-			fragment.listButton.setVisibility(View.VISIBLE);
+			fragment.clearButton.setVisibility(View.VISIBLE);
 		} else
 		{
 			Toast.makeText(fragment.getActivity(), "附近暂无服务站点", Toast.LENGTH_SHORT).show();

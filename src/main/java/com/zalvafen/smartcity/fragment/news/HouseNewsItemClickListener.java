@@ -80,7 +80,7 @@ class HouseNewsItemClickListener extends StatusClickListener
 			MapFragment.routePoints = null;
 			MapFragment.poiList = null;
 			fragment.resultCountView.setVisibility(View.GONE);
-			fragment.listButton.setVisibility(View.GONE);
+			fragment.clearButton.setVisibility(View.GONE);
 			break;
 		}
 	}

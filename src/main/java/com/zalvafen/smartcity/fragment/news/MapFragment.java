@@ -56,8 +56,8 @@ public class MapFragment extends Fragment
 	private LinearLayout layout7;
 	private LinearLayout layout8;
 	private LinearLayout layout9;
-	Button searchButton;
-	Button listButton;
+	Button trafficButton;
+	Button clearButton;
 	private Button locateButton;
 	private ImageView zoomInView;
 	private ImageView zoomOutView;
@@ -116,8 +116,8 @@ public class MapFragment extends Fragment
 		layout7 = (LinearLayout)rootView.findViewById(R.id.map_layout_showtools5);
 		layout8 = (LinearLayout)rootView.findViewById(R.id.map_layout_showtools6);
 		layout9 = (LinearLayout)rootView.findViewById(R.id.map_layout_showtools7);
-		searchButton = (Button)rootView.findViewById(R.id.map_btn_gettraffic);
-		listButton = (Button)rootView.findViewById(R.id.map_btn_delete);
+		trafficButton = (Button)rootView.findViewById(R.id.map_btn_gettraffic);
+		clearButton = (Button)rootView.findViewById(R.id.map_btn_delete);
 		locateButton = (Button)rootView.findViewById(R.id.map_btn_getloc);
 		zoomInView = (ImageView)rootView.findViewById(R.id.map_btn_max);
 		zoomOutView = (ImageView)rootView.findViewById(R.id.map_btn_min);
@@ -131,8 +131,8 @@ public class MapFragment extends Fragment
 		layout7.setOnClickListener(clickListener);
 		layout8.setOnClickListener(clickListener);
 		layout9.setOnClickListener(clickListener);
-		searchButton.setOnClickListener(clickListener);
-		listButton.setOnClickListener(clickListener);
+		trafficButton.setOnClickListener(clickListener);
+		clearButton.setOnClickListener(clickListener);
 		locateButton.setOnClickListener(clickListener);
 		zoomInView.setOnClickListener(clickListener);
 		zoomOutView.setOnClickListener(clickListener);
@@ -250,11 +250,11 @@ public class MapFragment extends Fragment
 			{
 				updatePoiMarkers();
 				resultCountView.setVisibility(View.VISIBLE);
-				listButton.setVisibility(View.VISIBLE);
+				clearButton.setVisibility(View.VISIBLE);
 			} else
 			{
 				resultCountView.setVisibility(View.GONE);
-				listButton.setVisibility(View.GONE);
+				clearButton.setVisibility(View.GONE);
 			}
 			break;
 
@@ -263,13 +263,13 @@ public class MapFragment extends Fragment
 				if (routePoints == null || routePoints.size() == 0)
 				{
 					resultCountView.setVisibility(View.GONE);
-					listButton.setVisibility(View.GONE);
+					clearButton.setVisibility(View.GONE);
 				} else
 				{
 					routeHelper.showPoiMarkers(routePoints);
 					routeHelper.zoomToPoiItems(routePoints);
 					resultCountView.setVisibility(View.VISIBLE);
-					listButton.setVisibility(View.VISIBLE);
+					clearButton.setVisibility(View.VISIBLE);
 				}
 			break;
 		}

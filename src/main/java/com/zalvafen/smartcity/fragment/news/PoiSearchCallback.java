@@ -26,14 +26,14 @@ class PoiSearchCallback implements com.zalvafen.smartcity.utils.PoiSearchCallbac
 		fragment.routeHelper.zoomToPoiItems(items);
 		fragment.resultCountView.setText("共" + pageCount + "页结果，查看列表");
 		fragment.resultCountView.setVisibility(View.VISIBLE);
-		fragment.listButton.setVisibility(View.VISIBLE);
+		fragment.clearButton.setVisibility(View.VISIBLE);
 	}
 
 	public void onSearchFailed(int page)
 	{
 		MapFragment.routePoints = null;
 		fragment.resultCountView.setVisibility(View.GONE);
-		fragment.listButton.setVisibility(View.GONE);
+		fragment.clearButton.setVisibility(View.GONE);
 		Toast.makeText(fragment.getActivity(), "未找到相关地点", Toast.LENGTH_SHORT).show();
 	}
 
