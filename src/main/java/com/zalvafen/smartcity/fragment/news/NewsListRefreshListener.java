@@ -23,7 +23,7 @@ class NewsListRefreshListener implements XListViewListener {
 			this.fragment.loading = true;
 			// weiboPage records which list this load fills, before the request starts.
 			this.fragment.weiboPage = this.position;
-			this.fragment.onWeiboLoaded(
+			this.fragment.refreshWeibo(
 					this.fragment.weiboListData[this.position],
 					this.listView);
 		}
@@ -34,7 +34,7 @@ class NewsListRefreshListener implements XListViewListener {
 		if (!this.fragment.loading) {
 			this.fragment.loading = true;
 			this.fragment.weiboPage = this.position;
-			this.fragment.onWeiboRefreshed(
+			this.fragment.loadMoreWeibo(
 					this.fragment.weiboListData[this.position], this.listView);
 		}
 	}

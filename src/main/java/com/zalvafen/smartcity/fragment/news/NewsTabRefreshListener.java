@@ -18,8 +18,8 @@ class NewsTabRefreshListener implements XListViewListener {
 		// set are ignored.
 		if (!this.fragment.loading) {
 			this.fragment.loading = true;
-			// Pull-to-refresh goes to onNewsLoaded and load-more goes to onNewsRefreshed.
-			this.fragment.onNewsLoaded(
+			// Pull-to-refresh goes to refreshNews and load-more goes to loadMoreNews.
+			this.fragment.refreshNews(
 					this.fragment.mainHandler,
 					this.fragment.tabDataLists[this.position],
 					this.fragment.tabListViews[this.position],
@@ -32,7 +32,7 @@ class NewsTabRefreshListener implements XListViewListener {
     public void onLoadMore() {
 		if (!this.fragment.loading) {
 			this.fragment.loading = true;
-			this.fragment.onNewsRefreshed(
+			this.fragment.loadMoreNews(
 					this.fragment.mainHandler,
 					this.fragment.tabDataLists[this.position],
 					this.fragment.tabListViews[this.position],

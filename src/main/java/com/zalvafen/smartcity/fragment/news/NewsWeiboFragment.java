@@ -97,7 +97,7 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 	}
 
 	/**
-	 * Map keys must match the keys read by bindWeiboList, onWeiboLoaded and appendWeiboItems.
+	 * Map keys must match the keys read by bindWeiboList, refreshWeibo and appendWeiboItems.
 	 * Input order is kept.
 	 */
 	private List toWeiboMaps(List weiboItems) {
@@ -481,10 +481,10 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 	}
 
 	/**
-	 * The first and last id and date become the paging cursors for the load-more thread. An empty
+	 * The first and last id and date become the paging cursors for the fetch threads. An empty
 	 * list only stops the spinners. Load and refresh share these cursor fields.
 	 */
-	final void onWeiboLoaded(List dataAL, XListView listView) {
+	final void refreshWeibo(List dataAL, XListView listView) {
 		if (dataAL.size() <= 0) {
 			finishLoad(listView);
 		} else {
@@ -494,7 +494,7 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 			weiboLastId = lastMap.get("weibo_id").toString();
 			weiboFirstDate = firstMap.get("weibo_date_long").toString();
 			weiboLastDate = lastMap.get("weibo_date_long").toString();
-			new Thread(weiboLoadRunnable).start();
+			new Thread(weiboRefresher).start();
 		}
 	}
 
@@ -509,9 +509,9 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 	}
 
 	/**
-	 * Same cursor bookkeeping as onWeiboLoaded, but it starts the refresh thread.
+	 * Same cursor bookkeeping as refreshWeibo, but it starts the load-more thread.
 	 */
-	final void onWeiboRefreshed(List dataAL, XListView listView) {
+	final void loadMoreWeibo(List dataAL, XListView listView) {
 		if (dataAL.size() <= 0) {
 			finishLoad(listView);
 		} else {
@@ -521,7 +521,7 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 			weiboLastId = lastMap.get("weibo_id").toString();
 			weiboFirstDate = firstMap.get("weibo_date_long").toString();
 			weiboLastDate = lastMap.get("weibo_date_long").toString();
-			new Thread(weiboRefreshRunnable).start();
+			new Thread(weiboMoreLoader).start();
 		}
 	}
 
@@ -580,7 +580,7 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 	 * content_id must parse as an int, or NumberFormatException is thrown. itemId must be a news
 	 * channel index.
 	 */
-	final void onNewsLoaded(Handler dest, List newData, XListView listView,
+	final void refreshNews(Handler dest, List newData, XListView listView,
 			BaseAdapter adapter, int itemId) {
 		currentCategoryName = ((NewsInfoDataStruct) newsList.get(itemId)).url;
 		if (newData.size() <= 0) {
@@ -590,11 +590,11 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 			Map lastMap = (Map) newData.get(newData.size() - 1);
 			newsFirstId = Integer.parseInt(firstMap.get("content_id").toString());
 			newsLastId = Integer.parseInt(lastMap.get("content_id").toString());
-			new Thread(newsLoadRunnable).start();
+			new Thread(newsRefresher).start();
 		}
 	}
 
-	final void onNewsRefreshed(Handler dest, List newData, XListView listView,
+	final void loadMoreNews(Handler dest, List newData, XListView listView,
 			BaseAdapter adapter, int itemId) {
 		currentCategoryName = ((NewsInfoDataStruct) newsList.get(itemId)).url;
 		if (newData.size() <= 0) {
@@ -604,7 +604,7 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 			Map lastMap = (Map) newData.get(newData.size() - 1);
 			newsFirstId = Integer.parseInt(firstMap.get("content_id").toString());
 			newsLastId = Integer.parseInt(lastMap.get("content_id").toString());
-			new Thread(newsRefreshRunnable).start();
+			new Thread(newsMoreLoader).start();
 		}
 	}
 
@@ -750,10 +750,10 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 	}
 
 	// runnables
-	Runnable newsLoadRunnable = new NewsListLoadRunnable(this);
-	Runnable newsRefreshRunnable = new NewsLoadRunnable(this);
-	Runnable weiboLoadRunnable = new DeviceListLoadRunnable(this);
-	Runnable weiboRefreshRunnable = new DeviceListRefreshRunnable(this);
+	Runnable newsRefresher = new NewsListLoadRunnable(this);
+	Runnable newsMoreLoader = new NewsLoadRunnable(this);
+	Runnable weiboRefresher = new DeviceListLoadRunnable(this);
+	Runnable weiboMoreLoader = new DeviceListRefreshRunnable(this);
 
 	int initialCategoryId;
 	String pageUrl;
