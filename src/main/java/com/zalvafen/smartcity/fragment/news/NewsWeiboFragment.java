@@ -436,15 +436,15 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 	 * Only one of the two lists is visible at a time. 0 selects weiboListView, and any other value
 	 * selects newsListView.
 	 */
-	void showWeiboList(int newOne, List weiboAll) {
-		if (newOne == 0) {
+	void showWeiboList(int slot, List weiboAll) {
+		if (slot == 0) {
 			weiboListView.setVisibility(View.VISIBLE);
 			newsListView.setVisibility(View.GONE);
-			bindWeiboList(newOne, weiboListView, weiboAll);
+			bindWeiboList(slot, weiboListView, weiboAll);
 		} else {
 			weiboListView.setVisibility(View.GONE);
 			newsListView.setVisibility(View.VISIBLE);
-			bindWeiboList(newOne, newsListView, weiboAll);
+			bindWeiboList(slot, newsListView, weiboAll);
 		}
 	}
 
@@ -452,21 +452,21 @@ public class NewsWeiboFragment extends Fragment  implements PlatformActionListen
 	 * A null list leaves the view with whatever adapter it already had. Thumbnails are requested
 	 * at 120 x 120.
 	 */
-	private void bindWeiboList(int newOne, XListView destView, List weiboAll) {
+	private void bindWeiboList(int slot, XListView destView, List weiboAll) {
 		if (weiboAll != null) {
-			weiboListData[newOne] = toWeiboMaps(weiboAll);
-			weiboAdapters[newOne] = new WeiboListAdapter(activity,
+			weiboListData[slot] = toWeiboMaps(weiboAll);
+			weiboAdapters[slot] = new WeiboListAdapter(activity,
 					120, 120,
-				R.layout.item3, weiboListData[newOne], new String[] {
+				R.layout.item3, weiboListData[slot], new String[] {
 							"weibo_id", "user_head", "user_nick", "weibo_text",  "weibo_date",
 							"weibo_image", "weibo_image_large" }, new int[] { R.id.weibo_id,
 							R.id.user_head, R.id.user_nick, 
 							R.id.weibo_text, R.id.device_post_date, R.id.post_image_single });
 			destView.setPullLoadEnable(true);
 			destView.setPullRefreshEnable(true);
-			destView.setAdapter(weiboAdapters[newOne]);
+			destView.setAdapter(weiboAdapters[slot]);
 			destView.setXListViewListener(new NewsListRefreshListener(this,
-					newOne, destView));
+					slot, destView));
 		}
 	}
 
