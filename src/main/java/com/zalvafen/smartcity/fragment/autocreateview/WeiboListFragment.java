@@ -79,7 +79,7 @@ public final class WeiboListFragment extends BaseFragment {
 
 	Runnable firstTabTask = new LoadFirstTabRunnable(this);
 	Runnable secondTabTask = new LoadSecondTabRunnable(this);
-	StatusClickListener pullListener = new TabClickListener(this);
+	StatusClickListener tabClickListener = new TabClickListener(this);
 	private StatusClickListener clickListener = new EmptyViewClickListener(
 			this);
 
@@ -311,8 +311,8 @@ public final class WeiboListFragment extends BaseFragment {
 			}
 		}
 
-		this.tabButton0.setOnClickListener(pullListener);
-		this.tabButton1.setOnClickListener(pullListener);
+		this.tabButton0.setOnClickListener(tabClickListener);
+		this.tabButton1.setOnClickListener(tabClickListener);
 
 		this.emptyView.setVisibility(View.GONE);
 		this.loadingBar.setVisibility(View.VISIBLE);
