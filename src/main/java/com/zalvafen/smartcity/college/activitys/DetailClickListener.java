@@ -30,11 +30,11 @@ final class DetailClickListener implements View.OnClickListener {
 			activity.startActivityForResult(intent, 5);
 			break;
 		case R.id.container:
-			((BaseDetailWithCommentActivity) activity).inputMethodManager
+			activity.inputMethodManager
 					.hideSoftInputFromWindow(
-							((BaseDetailWithCommentActivity) activity).inputEdit
+							activity.inputEdit
 									.getWindowToken(), 0);
-			((BaseDetailWithCommentActivity) activity).inputEdit.clearFocus();
+			activity.inputEdit.clearFocus();
 			activity.inputBar.setVisibility(View.GONE);
 			break;
 		default:

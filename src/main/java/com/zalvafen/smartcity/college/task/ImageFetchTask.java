@@ -37,7 +37,7 @@ public class ImageFetchTask extends AsyncTask {
     protected Bitmap loadBitmap(Void... voidArr) {
         try {
             // Only the entry stored under the exact URL is returned.
-            Bitmap cachedBitmap = (Bitmap) ImageLoader.getInstance().getMemoryCache().get(this.url);
+            Bitmap cachedBitmap = ImageLoader.getInstance().getMemoryCache().get(this.url);
             if (cachedBitmap != null) {
                 return cachedBitmap;
             }

@@ -126,7 +126,7 @@ public class BitmapUtils {
 		int divider;
 		// When integer height/width exceeds 3 (four times taller or more), memory-based sampling
 		// at 1024 is used instead of the bounds. The width check avoids dividing by zero.
-		if (actualWidth > 0 && ((int) (actualHeight / actualWidth)) > 3) {
+		if (actualWidth > 0 && actualHeight / actualWidth > 3) {
 			divider = calculateSampleSize(actualWidth, actualHeight, 1024, false);
 		} else {
 			// Example: 3000x2000 with 1024x1024 gives ratios 1.95 and 2.93, and the smaller rounds

@@ -64,7 +64,7 @@ class PicUploadHandler extends Handler {
 			if (msg.arg1 == owner.totalSize)
 				owner.progressText.setText("99%");
 			else
-				owner.progressText.setText(new StringBuilder().append((int) ((float) msg.arg1 / (float) owner.totalSize * 100))
+				owner.progressText.setText(new StringBuilder().append((int) ((float) msg.arg1 / owner.totalSize * 100))
 						.append("%").toString());
 			break;
 		}

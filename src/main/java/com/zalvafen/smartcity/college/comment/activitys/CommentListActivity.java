@@ -191,7 +191,7 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
     listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode.DISABLED);
     adapter = new CommentAdapter(this, itemClickListener, replyClickListener);
     listView.setAdapter(adapter);
-    loadingView = (View) findViewById(R.id.loading_layout);  
+    loadingView = findViewById(R.id.loading_layout);  
     loadingView.setVisibility(View.INVISIBLE);  
     emptyView = findViewById(R.id.empty_layout);  
     emptyText = (TextView)findViewById(R.id.empty_text);

@@ -23,10 +23,10 @@ class ReplyClickListener implements View.OnClickListener {
 				.toString());
 		if (pos != -1) {
 			activity.hideInput();
-			int fvip=((ListView) activity.listView.getRefreshableView()).getFirstVisiblePosition();  //获取第一个可见的项的索引
+			int fvip=activity.listView.getRefreshableView().getFirstVisiblePosition();  //获取第一个可见的项的索引
 			// Same conversion from adapter position to visible child index as for a comment click.
-			int pos2=pos-(fvip-((ListView) activity.listView.getRefreshableView()).getHeaderViewsCount());
-			View view2=((ListView) activity.listView.getRefreshableView()).getChildAt(pos2); 
+			int pos2=pos-(fvip-activity.listView.getRefreshableView().getHeaderViewsCount());
+			View view2=activity.listView.getRefreshableView().getChildAt(pos2); 
             RelativeLayout layout = (RelativeLayout)view2.findViewById(R.id.comment_top_layout);
 		    int lineheight = v.findViewById(R.id.comment_reply_line_layout).getHeight();
 			int pos3 = view2.getTop();			 

@@ -126,7 +126,7 @@ public class MessageChatActivity extends BaseLoginActivity implements
         session.getAvatarUrl(), new ResendClickListener(this));
     listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode.DISABLED);
     listView.setAdapter(messageAdapter);
-    ListView listPage = (ListView) listView.getRefreshableView();
+    ListView listPage = listView.getRefreshableView();
     // Scrolls to the newest message.
     listPage.setSelection(messageAdapter.getCount() - 1);
 
@@ -182,7 +182,7 @@ public class MessageChatActivity extends BaseLoginActivity implements
     // The message is shown before the server answers and has no messageId until markSent fills it
     // in.
     messageAdapter.addMessage(msg);
-    ListView listPage = (ListView) listView.getRefreshableView();
+    ListView listPage = listView.getRefreshableView();
     listPage.setSelection(messageAdapter.getCount() - 1);
     sendTask = new SendMessageTask(sendCallback, msg, groupId, activityId);
     sendTask.execute();

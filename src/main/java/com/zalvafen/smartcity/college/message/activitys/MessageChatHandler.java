@@ -27,7 +27,7 @@ class MessageChatHandler extends Handler {
 			case 1:
 				// show the newly received messages
 				activity.messageAdapter.addMessages((List) msg.obj);
-				((ListView) activity.listView.getRefreshableView())
+				activity.listView.getRefreshableView()
 						.setSelection(
 								activity.messageAdapter.getCount() - 1);
 				break;

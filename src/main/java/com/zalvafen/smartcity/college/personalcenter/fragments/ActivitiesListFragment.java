@@ -167,7 +167,7 @@ public class ActivitiesListFragment extends Fragment implements View.OnClickList
         super.onViewCreated(view, savedInstanceState);
 
         listView = (PullToRefreshListView2) view.findViewById(R.id.list);
-        ((ListView) listView.getRefreshableView()).setDividerHeight(0);
+        listView.getRefreshableView().setDividerHeight(0);
         adapter = new ActivitiesAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setMode(RefreshMode.DISABLED);

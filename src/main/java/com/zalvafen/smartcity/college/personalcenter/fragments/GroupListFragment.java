@@ -207,7 +207,7 @@ public class GroupListFragment extends Fragment implements OnClickListener,
 
 		refreshView = (PullToRefreshListView2) view
 				.findViewById(R.id.list_view);
-		((ListView) (refreshView.getRefreshableView())).setDividerHeight(0);
+		refreshView.getRefreshableView().setDividerHeight(0);
 		adapter = new GroupListAdapter(getActivity());
 		refreshView.setAdapter(adapter);
 		// The list starts in DISABLED mode. Only a successful first load in GroupLoadCallback

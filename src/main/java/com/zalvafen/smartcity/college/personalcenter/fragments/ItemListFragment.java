@@ -182,7 +182,7 @@ public class ItemListFragment extends Fragment implements OnClickListener,
 
 		refreshView = (PullToRefreshListView2) view
 				.findViewById(R.id.list_view);
-		((ListView) (refreshView.getRefreshableView())).setDividerHeight(0);
+		refreshView.getRefreshableView().setDividerHeight(0);
 		adapter = new ItemListAdapter(getActivity());
 		refreshView.setAdapter(adapter);
 		refreshView.setMode(RefreshMode.DISABLED);
