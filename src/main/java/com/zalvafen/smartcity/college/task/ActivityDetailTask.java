@@ -31,10 +31,10 @@ public class ActivityDetailTask extends AsyncTask<Void,Void,Activities>{
         // activity and read errorCode.
         Activities activity=null;
         try {
-            HashMap hashMap=new HashMap();
-            hashMap.put("user_id",String.valueOf(UserSession.getInstance().getUserId()));
-            hashMap.put("activity_id",String.valueOf(activityId));
-            String results= NetUtils.postMap(ActivityUrls.detail,hashMap);
+            HashMap params=new HashMap();
+            params.put("user_id",String.valueOf(UserSession.getInstance().getUserId()));
+            params.put("activity_id",String.valueOf(activityId));
+            String results= NetUtils.postMap(ActivityUrls.detail,params);
             activity=ActivityResponseParser.parseDetail(results);
         } catch (ApiException e) {
             e.printStackTrace();

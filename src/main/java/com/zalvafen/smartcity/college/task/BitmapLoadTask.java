@@ -34,11 +34,11 @@ public class BitmapLoadTask extends AsyncTask {
      */
     private int errorCode = 1;
 
-    public BitmapLoadTask(BitmapCallback bitmapCallback, SizedImageTarget sizedImageTarget, String str) {
+    public BitmapLoadTask(BitmapCallback bitmapCallback, SizedImageTarget sizedImageTarget, String url) {
         this.listenerRef = new WeakReference(bitmapCallback);
         this.imageViewRef = new WeakReference(sizedImageTarget);
         this.httpClient = AppUtils.createHttpClient(10000, 10000, 2048);
-        this.url = str;
+        this.url = url;
     }
 
     protected Bitmap loadBitmap(Void... voidArr) {
@@ -58,10 +58,10 @@ public class BitmapLoadTask extends AsyncTask {
             }
             // A stored file that decodes to null is treated as a miss and fetched again.
             if (bitmap == null) {
-                HttpResponse execute = this.httpClient.execute(new HttpGet(this.url));
+                HttpResponse response = this.httpClient.execute(new HttpGet(this.url));
                 // The response stream goes straight into the write call. A false return ends the
                 // task with a null bitmap.
-                inputStream = execute.getEntity().getContent();
+                inputStream = response.getEntity().getContent();
                 if (!ImageLoader.getInstance().getDiskCache().save(this.url, inputStream, null)) {
                     this.errorCode = -100;
                     return null;
@@ -101,7 +101,7 @@ public class BitmapLoadTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        deliverBitmap((Bitmap) obj);
+    protected void onPostExecute(Object result) {
+        deliverBitmap((Bitmap) result);
     }
 }

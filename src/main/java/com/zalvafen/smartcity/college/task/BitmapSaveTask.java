@@ -17,10 +17,10 @@ public class BitmapSaveTask extends AsyncTask {
     private Bitmap bitmap;
     private ImagePick imagePick;
 
-    public BitmapSaveTask(PhotoEditorActivity photoEditorActivity, ImagePick imagePick2, Bitmap bitmap2) {
+    public BitmapSaveTask(PhotoEditorActivity photoEditorActivity, ImagePick imagePick, Bitmap bitmap) {
         this.activityRef = new WeakReference(photoEditorActivity);
-        this.imagePick = imagePick2;
-        this.bitmap = bitmap2;
+        this.imagePick = imagePick;
+        this.bitmap = bitmap;
     }
 
     protected Boolean saveBitmap(Void... voidArr) {
@@ -45,7 +45,7 @@ public class BitmapSaveTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        deliverSaveResult((Boolean) obj);
+    protected void onPostExecute(Object result) {
+        deliverSaveResult((Boolean) result);
     }
 }

@@ -30,48 +30,48 @@ public class HomeDataTask extends AsyncTask {
         this.listenerRef = new WeakReference(collegeSelectionCallback);
     }
 
-    private ActivityGridItem parseHomeData(String str) throws JSONException {
-        JSONObject jSONObject = new JSONObject(str);
-        int i = jSONObject.getInt("retcode");
+    private ActivityGridItem parseHomeData(String response) throws JSONException {
+        JSONObject root = new JSONObject(response);
+        int retcode = root.getInt("retcode");
         // retcode 1 is success. Any other value becomes errorCode, and the result is null.
-        if (i == 1) {
-            JSONObject jSONObject2 = jSONObject.getJSONObject("data");
-            ArrayList arrayList = new ArrayList();
-            JSONArray jSONArray = jSONObject2.getJSONArray("customer_service");
-            for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                JSONObject jSONObject3 = jSONArray.getJSONObject(i2);
+        if (retcode == 1) {
+            JSONObject data = root.getJSONObject("data");
+            ArrayList customerServices = new ArrayList();
+            JSONArray customerServiceArray = data.getJSONArray("customer_service");
+            for (int i = 0; i < customerServiceArray.length(); i++) {
+                JSONObject customerService = customerServiceArray.getJSONObject(i);
                 // Argument order is nick, photo, uid, sex. Every field is required, and one
                 // missing field fails the whole parse.
-                arrayList.add(new CustomerService(jSONObject3.getString("nick"), jSONObject3.getString("photo"), jSONObject3.getInt("uid"), jSONObject3.getInt("sex")));
+                customerServices.add(new CustomerService(customerService.getString("nick"), customerService.getString("photo"), customerService.getInt("uid"), customerService.getInt("sex")));
             }
-            ArrayList arrayList2 = new ArrayList();
-            JSONArray jSONArray2 = jSONObject2.getJSONArray("feature_list");
-            for (int i3 = 0; i3 < jSONArray2.length(); i3++) {
-                JSONObject jSONObject4 = jSONArray2.getJSONObject(i3);
-                String string = jSONObject4.getString("app_icon");
-                String string2 = jSONObject4.getString("app_name");
-                String string3 = jSONObject4.getString("app_source");
-                int i4 = jSONObject4.getInt("app_type");
+            ArrayList features = new ArrayList();
+            JSONArray featureArray = data.getJSONArray("feature_list");
+            for (int i = 0; i < featureArray.length(); i++) {
+                JSONObject feature = featureArray.getJSONObject(i);
+                String appIcon = feature.getString("app_icon");
+                String appName = feature.getString("app_name");
+                String appSource = feature.getString("app_source");
+                int appType = feature.getInt("app_type");
                 // app_detail is optional. Without it, or without app_data inside it, the item gets
                 // an empty string.
-                String str2 = "";
+                String appData = "";
                 try {
-                    str2 = jSONObject4.getJSONObject("app_detail").getString("app_data");
+                    appData = feature.getJSONObject("app_detail").getString("app_data");
                 } catch (JSONException e) {
                 }
-                arrayList2.add(new FeatureItem(string, string2, string3, i4, str2));
+                features.add(new FeatureItem(appIcon, appName, appSource, appType, appData));
             }
             try {
                 // Optional: if any level of app_setting.notice.notice_loop_interval is missing,
-                // the previous maxRetryCount stays. This static write happens on the background
+                // the previous timeoutSeconds stays. This static write happens on the background
                 // thread.
-                SmartCityApplication.timeoutSeconds = jSONObject2.getJSONObject("app_setting").getJSONObject("notice").getInt("notice_loop_interval");
-            } catch (Exception e2) {
+                SmartCityApplication.timeoutSeconds = data.getJSONObject("app_setting").getJSONObject("notice").getInt("notice_loop_interval");
+            } catch (Exception e) {
             }
             // Features come first, then customer services.
-            return new ActivityGridItem(arrayList2, arrayList);
+            return new ActivityGridItem(features, customerServices);
         }
-        this.errorCode = i;
+        this.errorCode = retcode;
         return null;
     }
 
@@ -107,7 +107,7 @@ public class HomeDataTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        deliverHomeData((ActivityGridItem) obj);
+    protected void onPostExecute(Object result) {
+        deliverHomeData((ActivityGridItem) result);
     }
 }

@@ -29,10 +29,10 @@ public class ImageDownloadTask extends AsyncTask {
     private String url;
     private int errorCode = 1;
 
-    public ImageDownloadTask(BitmapCallback bitmapCallback, String str) {
+    public ImageDownloadTask(BitmapCallback bitmapCallback, String url) {
         this.listenerRef = new WeakReference(bitmapCallback);
         this.httpClient = AppUtils.createHttpClient(6000, 6000, 1024);
-        this.url = str;
+        this.url = url;
     }
 
     protected Bitmap loadBitmap(Void... voidArr) {
@@ -45,19 +45,19 @@ public class ImageDownloadTask extends AsyncTask {
             }
             File cachedFile = DiskCacheUtils.findInCache(this.url, ImageLoader.getInstance().getDiskCache());
             if (cachedFile != null) {
-                Bitmap decodeSafe = ImageFileUtils.decodeSafe(cachedFile.getAbsolutePath());
+                Bitmap decoded = ImageFileUtils.decodeSafe(cachedFile.getAbsolutePath());
                 // The decoded bitmap is cached only after the null check.
-                if (decodeSafe != null) {
-                    ImageLoader.getInstance().getMemoryCache().put(this.url, decodeSafe);
-                    return decodeSafe;
+                if (decoded != null) {
+                    ImageLoader.getInstance().getMemoryCache().put(this.url, decoded);
+                    return decoded;
                 }
             }
             // Downloads only after both earlier lookups yield nothing.
             content = this.httpClient.execute(new HttpGet(this.url)).getEntity().getContent();
             if (ImageLoader.getInstance().getDiskCache().save(this.url, content, null)) {
-                Bitmap decodeSafe2 = ImageFileUtils.decodeSafe(DiskCacheUtils.findInCache(this.url, ImageLoader.getInstance().getDiskCache()).getAbsolutePath());
-                ImageLoader.getInstance().getMemoryCache().put(this.url, decodeSafe2);
-                return decodeSafe2;
+                Bitmap downloaded = ImageFileUtils.decodeSafe(DiskCacheUtils.findInCache(this.url, ImageLoader.getInstance().getDiskCache()).getAbsolutePath());
+                ImageLoader.getInstance().getMemoryCache().put(this.url, downloaded);
+                return downloaded;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,7 +90,7 @@ public class ImageDownloadTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        deliverBitmap((Bitmap) obj);
+    protected void onPostExecute(Object result) {
+        deliverBitmap((Bitmap) result);
     }
 }

@@ -28,10 +28,10 @@ public class ImageFetchTask extends AsyncTask {
     private String url;
     private int errorCode = 1;
 
-    public ImageFetchTask(BitmapCallback bitmapCallback, String str) {
+    public ImageFetchTask(BitmapCallback bitmapCallback, String url) {
         this.listenerRef = new WeakReference(bitmapCallback);
         this.httpClient = AppUtils.createHttpClient(6000, 6000, 1024);
-        this.url = str;
+        this.url = url;
     }
 
     protected Bitmap loadBitmap(Void... voidArr) {
@@ -43,11 +43,11 @@ public class ImageFetchTask extends AsyncTask {
             }
             File cachedFile = DiskCacheUtils.findInCache(this.url, ImageLoader.getInstance().getDiskCache());
             if (cachedFile != null) {
-                Bitmap decodeSafe = ImageFileUtils.decodeSafe(cachedFile.getAbsolutePath());
+                Bitmap decoded = ImageFileUtils.decodeSafe(cachedFile.getAbsolutePath());
                 // Stored in the memory cache only when the decode succeeds.
-                if (decodeSafe != null) {
-                    ImageLoader.getInstance().getMemoryCache().put(this.url, decodeSafe);
-                    return decodeSafe;
+                if (decoded != null) {
+                    ImageLoader.getInstance().getMemoryCache().put(this.url, decoded);
+                    return decoded;
                 }
             }
             // Reached only when both earlier lookups produced no bitmap.
@@ -59,9 +59,9 @@ public class ImageFetchTask extends AsyncTask {
                 content.close();
             }
             if (saved) {
-                Bitmap decodeSafe2 = ImageFileUtils.decodeSafe(DiskCacheUtils.findInCache(this.url, ImageLoader.getInstance().getDiskCache()).getAbsolutePath());
-                ImageLoader.getInstance().getMemoryCache().put(this.url, decodeSafe2);
-                return decodeSafe2;
+                Bitmap downloaded = ImageFileUtils.decodeSafe(DiskCacheUtils.findInCache(this.url, ImageLoader.getInstance().getDiskCache()).getAbsolutePath());
+                ImageLoader.getInstance().getMemoryCache().put(this.url, downloaded);
+                return downloaded;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,7 +87,7 @@ public class ImageFetchTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        deliverBitmap((Bitmap) obj);
+    protected void onPostExecute(Object result) {
+        deliverBitmap((Bitmap) result);
     }
 }

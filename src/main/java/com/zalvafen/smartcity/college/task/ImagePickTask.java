@@ -18,10 +18,10 @@ public class ImagePickTask extends AsyncTask {
     private WeakReference imageViewRef;
     private ImagePick imagePick;
 
-    public ImagePickTask(PhotoEditorActivity photoEditorActivity, ImagePick imagePick2, SizedImageTarget sizedImageTarget) {
+    public ImagePickTask(PhotoEditorActivity photoEditorActivity, ImagePick imagePick, SizedImageTarget sizedImageTarget) {
         this.activityRef = new WeakReference(photoEditorActivity);
         this.imageViewRef = new WeakReference(sizedImageTarget);
-        this.imagePick = imagePick2;
+        this.imagePick = imagePick;
     }
 
     protected Bitmap pickImage(Void... voidArr) {
@@ -46,7 +46,7 @@ public class ImagePickTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        deliverImage((Bitmap) obj);
+    protected void onPostExecute(Object result) {
+        deliverImage((Bitmap) result);
     }
 }

@@ -24,27 +24,27 @@ public class ImageSaveToGalleryTask extends AsyncTask {
     private String path;
     private boolean saved = false;
 
-    public ImageSaveToGalleryTask(Activity activity, String str) {
+    public ImageSaveToGalleryTask(Activity activity, String path) {
         this.activityRef = new WeakReference(activity);
-        this.path = str;
+        this.path = path;
     }
 
     protected Integer saveToGallery(Void... voidArr) {
         if (this.path == null || this.path.trim().length() <= 0) {
             return -1;
         }
-        File file = new File(this.path);
-        if (!file.exists()) {
+        File source = new File(this.path);
+        if (!source.exists()) {
             return -1;
         }
-        File file2 = new File(ImageFileUtils.photoDir);
-        if (!file2.exists()) {
+        File photoDir = new File(ImageFileUtils.photoDir);
+        if (!photoDir.exists()) {
             // mkdir creates only the last directory level, so photoDir's parent must already
             // exist.
-            file2.mkdir();
+            photoDir.mkdir();
         }
-        File file3 = new File(ImageFileUtils.photoDir, ImageFileUtils.newImageName());
-        if (!ImageFileUtils.copyFileSafe(file, file3)) {
+        File copy = new File(ImageFileUtils.photoDir, ImageFileUtils.newImageName());
+        if (!ImageFileUtils.copyFileSafe(source, copy)) {
             return -2;
         }
         // If the activity is gone, the copy stays but no scan is requested, and 1 is still
@@ -55,19 +55,19 @@ public class ImageSaveToGalleryTask extends AsyncTask {
             if (Build.VERSION.SDK_INT > 7) {
                 // The application context is used so the scan does not depend on the activity
                 // instance.
-                MediaScannerConnection.scanFile(((Activity) this.activityRef.get()).getApplicationContext(), new String[]{file3.getAbsolutePath()}, null, null);
+                MediaScannerConnection.scanFile(((Activity) this.activityRef.get()).getApplicationContext(), new String[]{copy.getAbsolutePath()}, null, null);
             } else {
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                intent.setData(Uri.fromFile(file3));
+                intent.setData(Uri.fromFile(copy));
                 ((Activity) this.activityRef.get()).getApplicationContext().sendBroadcast(intent);
             }
         }
         return 1;
     }
 
-    protected void showResultToast(Integer num) {
+    protected void showResultToast(Integer result) {
         if (!isCancelled() && this.activityRef != null && this.activityRef.get() != null) {
-            switch (num) {
+            switch (result) {
                 case -2:
                     Toast.makeText((Context) this.activityRef.get(), R.string.save_to_gallery_failure, 0).show();
                     return;
@@ -97,7 +97,7 @@ public class ImageSaveToGalleryTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        showResultToast((Integer) obj);
+    protected void onPostExecute(Object result) {
+        showResultToast((Integer) result);
     }
 }

@@ -22,13 +22,13 @@ public class ImageUploadTask extends AsyncTask {
     private WeakReference listenerRef;
     private int resultCode;
 
-    public ImageUploadTask(ActivityView activityView, String str, int i, int i2) {
+    public ImageUploadTask(ActivityView activityView, String imagePath, int groupId, int activityId) {
         // Replaced by whatever parseResult returns on success, or by an error code on failure.
         this.resultCode = 1;
         this.listenerRef = new WeakReference(activityView);
-        this.imagePath = str;
-        this.groupId = i;
-        this.activityId = i2;
+        this.imagePath = imagePath;
+        this.groupId = groupId;
+        this.activityId = activityId;
     }
 
     /**
@@ -39,20 +39,20 @@ public class ImageUploadTask extends AsyncTask {
 
     protected Void uploadImage(Void... voidArr) {
         try {
-            HashMap hashMap = new HashMap();
+            HashMap params = new HashMap();
             // The user id is read from the session when the task runs, not when it is created.
-            hashMap.put("user_id", String.valueOf(UserSession.getInstance().getUserId()));
-            hashMap.put("group_id", String.valueOf(this.groupId));
-            hashMap.put("activity_id", String.valueOf(this.activityId));
-            hashMap.put("image_path", this.imagePath);
-            this.resultCode = ActivityResponseParser.parseResultCode(NetUtils.postMap(ActivityUrls.thumbSpecify, hashMap));
+            params.put("user_id", String.valueOf(UserSession.getInstance().getUserId()));
+            params.put("group_id", String.valueOf(this.groupId));
+            params.put("activity_id", String.valueOf(this.activityId));
+            params.put("image_path", this.imagePath);
+            this.resultCode = ActivityResponseParser.parseResultCode(NetUtils.postMap(ActivityUrls.thumbSpecify, params));
             return null;
         } catch (ApiException e) {
             e.printStackTrace();
             this.resultCode = e.getErrorCode();
             return null;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             // -100 marks any failure other than ApiException, which supplies its own code.
             this.resultCode = -100;
             return null;
@@ -71,7 +71,7 @@ public class ImageUploadTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        deliverResult((Void) obj);
+    protected void onPostExecute(Object result) {
+        deliverResult((Void) result);
     }
 }

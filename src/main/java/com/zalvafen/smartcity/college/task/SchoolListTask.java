@@ -26,29 +26,29 @@ public class SchoolListTask extends AsyncTask {
         this.listenerRef = new WeakReference(collegeDataCallback);
     }
 
-    private List parseSchools(String str) throws JSONException {
-        JSONObject jSONObject = new JSONObject(str);
+    private List parseSchools(String response) throws JSONException {
+        JSONObject root = new JSONObject(response);
         // Any retcode other than 1 yields a null list.
-        if (jSONObject.getInt("retcode") != 1) {
+        if (root.getInt("retcode") != 1) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
-        JSONArray jSONArray = jSONObject.getJSONObject("data").getJSONArray("schools");
+        ArrayList schools = new ArrayList();
+        JSONArray schoolArray = root.getJSONObject("data").getJSONArray("schools");
         // A single entry missing a required field throws, and the whole list is discarded.
-        for (int i = 0; i < jSONArray.length(); i++) {
-            JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-            HashMap hashMap = new HashMap();
-            String string = jSONObject2.getString("lat");
-            String string2 = jSONObject2.getString("lon");
-            String string3 = jSONObject2.getString("title");
+        for (int i = 0; i < schoolArray.length(); i++) {
+            JSONObject school = schoolArray.getJSONObject(i);
+            HashMap schoolMap = new HashMap();
+            String lat = school.getString("lat");
+            String lon = school.getString("lon");
+            String title = school.getString("title");
             // univ_id is stored under the key "id". lat and lon stay as unparsed strings.
-            hashMap.put("id", jSONObject2.getString("univ_id"));
-            hashMap.put("title", string3);
-            hashMap.put("lat", string);
-            hashMap.put("lon", string2);
-            arrayList.add(hashMap);
+            schoolMap.put("id", school.getString("univ_id"));
+            schoolMap.put("title", title);
+            schoolMap.put("lat", lat);
+            schoolMap.put("lon", lon);
+            schools.add(schoolMap);
         }
-        return arrayList;
+        return schools;
     }
 
     protected List fetchSchools(Void... voidArr) {
@@ -77,7 +77,7 @@ public class SchoolListTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        deliverSchools((List) obj);
+    protected void onPostExecute(Object result) {
+        deliverSchools((List) result);
     }
 }

@@ -24,30 +24,30 @@ public class SearchListTask extends AsyncTask {
     private WeakReference listenerRef;
     private ItemQuery pager;
 
-    public SearchListTask(ActivityView activityView, String str, ItemQuery itemQuery) {
+    public SearchListTask(ActivityView activityView, String keyword, ItemQuery itemQuery) {
         // 1 means success. Any failure overwrites it before delivery.
         this.errorCode = 1;
         this.listenerRef = new WeakReference(activityView);
-        this.keyword = str;
+        this.keyword = keyword;
         this.pager = itemQuery;
     }
 
     protected List queryList(Void... voidArr) {
         try {
-            HashMap hashMap = new HashMap();
-            hashMap.put("keywords", this.keyword);
+            HashMap params = new HashMap();
+            params.put("keywords", this.keyword);
             // The pager is held by reference, so offset and lastId are read when the request runs,
             // not when the task is built.
-            hashMap.put("offset", String.valueOf(this.pager.offset));
-            hashMap.put("lastid", String.valueOf(this.pager.lastId));
-            return ActivityResponseParser.parseList(NetUtils.postMap(ActivityUrls.searchActivity, hashMap));
+            params.put("offset", String.valueOf(this.pager.offset));
+            params.put("lastid", String.valueOf(this.pager.lastId));
+            return ActivityResponseParser.parseList(NetUtils.postMap(ActivityUrls.searchActivity, params));
         } catch (ApiException e) {
             e.printStackTrace();
             this.errorCode = e.getErrorCode();
             // Failures return an empty list, never null. Callers must check errorCode to tell an
             // error from an empty result.
             return new ArrayList();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             this.errorCode = -100;
             return new ArrayList();
         }
@@ -66,7 +66,7 @@ public class SearchListTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        deliverList((List) obj);
+    protected void onPostExecute(Object result) {
+        deliverList((List) result);
     }
 }

@@ -46,13 +46,13 @@ public class UserActivitySummaryTask extends AsyncTask<Void,Void,HashMap>{
     }
 
     @Override
-    protected void onPostExecute(HashMap hashMap) {
-        deliverResult(hashMap);
+    protected void onPostExecute(HashMap summary) {
+        deliverResult(summary);
     }
-    protected void deliverResult(HashMap hashMap){
+    protected void deliverResult(HashMap summary){
         // Skipped if the task was cancelled or the view is gone.
         if(isCancelled()||viewRef==null||viewRef.get()==null)
             return;
-        ((ActivityView)viewRef.get()).onResult(hashMap,errorCode);
+        ((ActivityView)viewRef.get()).onResult(summary,errorCode);
     }
 }

@@ -35,8 +35,8 @@ public class UserInfoTask extends AsyncTask {
             // Failures return an empty UserInfo, never null. errorCode tells the cases apart, with
             // -100 for non-API errors.
             return new UserInfo();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             this.errorCode = -100;
             return new UserInfo();
         }
@@ -55,7 +55,7 @@ public class UserInfoTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        deliverUserInfo((UserInfo) obj);
+    protected void onPostExecute(Object result) {
+        deliverUserInfo((UserInfo) result);
     }
 }

@@ -32,18 +32,18 @@ public class UserListTask extends AsyncTask {
 
     protected List queryUserList(Void... voidArr) {
         try {
-            HashMap hashMap = new HashMap();
-            hashMap.put("user_id", String.valueOf(UserSession.getInstance().getUserId()));
+            HashMap params = new HashMap();
+            params.put("user_id", String.valueOf(UserSession.getInstance().getUserId()));
             // Only the offset is sent here; unlike search, there is no lastid.
-            hashMap.put("offset", String.valueOf(this.pager.offset));
-            return ActivityResponseParser.parseList(NetUtils.postMap(ActivityUrls.adminWaiting, hashMap));
+            params.put("offset", String.valueOf(this.pager.offset));
+            return ActivityResponseParser.parseList(NetUtils.postMap(ActivityUrls.adminWaiting, params));
         } catch (ApiException e) {
             e.printStackTrace();
             this.errorCode = e.getErrorCode();
             // Any failure gives an empty list rather than null. errorCode carries the reason, with
             // -100 for non-API exceptions.
             return new ArrayList();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             this.errorCode = -100;
             return new ArrayList();
         }
@@ -62,7 +62,7 @@ public class UserListTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        deliverList((List) obj);
+    protected void onPostExecute(Object result) {
+        deliverList((List) result);
     }
 }
