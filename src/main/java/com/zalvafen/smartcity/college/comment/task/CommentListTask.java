@@ -80,7 +80,7 @@ public class CommentListTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		deliverResult((List) obj);
+	protected void onPostExecute(Object result) {
+		deliverResult((List) result);
 	}
 }

@@ -75,7 +75,7 @@ public class CommentPraiseTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		deliverResult((HashMap) obj);
+	protected void onPostExecute(Object result) {
+		deliverResult((HashMap) result);
 	}
 }

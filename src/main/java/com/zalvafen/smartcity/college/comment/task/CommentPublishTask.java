@@ -77,7 +77,7 @@ public class CommentPublishTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		deliverResult((Void) obj);
+	protected void onPostExecute(Object result) {
+		deliverResult((Void) result);
 	}
 }

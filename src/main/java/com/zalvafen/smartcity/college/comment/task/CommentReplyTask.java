@@ -80,7 +80,7 @@ public class CommentReplyTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		deliverResult((Void) obj);
+	protected void onPostExecute(Object result) {
+		deliverResult((Void) result);
 	}
 }
