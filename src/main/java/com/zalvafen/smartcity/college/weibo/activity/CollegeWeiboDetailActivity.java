@@ -242,13 +242,13 @@ public class CollegeWeiboDetailActivity extends ParentTitleActivity implements
 		nameView.setText(weiboItem.name);
 		sourceView.setText(weiboItem.source);
 		dateView.setText(weiboItem.formatDate("MM-dd"));
-		final SpannableString string = ExpressionUtils.toExpressionSpan(
+		final SpannableString contentSpan = ExpressionUtils.toExpressionSpan(
 				context, weiboItem.content.trim());
 		// URL spans are added only from linkifyTopics, after a closed #topic# pair; text with no
 		// complete pair gets no URL spans.
-		linkifyTopics(string);
+		linkifyTopics(contentSpan);
 
-		contentView.setText(string);
+		contentView.setText(contentSpan);
 		// Without this movement method the clickable spans would not receive taps.
 		contentView.setMovementMethod(LinkTouchMovementMethod.getInstance());
 

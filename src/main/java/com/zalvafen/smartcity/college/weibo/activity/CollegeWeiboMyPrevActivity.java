@@ -144,9 +144,9 @@ public class CollegeWeiboMyPrevActivity extends ParentTitleActivity {
 
 	private void bindText() {
 		if (weiboItem.content != null && !weiboItem.content.trim().equals("")) {
-			final SpannableString string = ExpressionUtils.toExpressionSpan(
+			final SpannableString contentSpan = ExpressionUtils.toExpressionSpan(
 					context, weiboItem.content.trim());
-			contentView.setText(string);
+			contentView.setText(contentSpan);
 		} else {
 			contentView.setVisibility(View.GONE);
 		}

@@ -192,9 +192,9 @@ public class WeiboListAdapter extends BaseAdapter {
 		}
 		else
 		{
-			Intent intent1 = new Intent();
-			intent1.setClass(context, UserCenterLoginZHHBActivity.class);
-			context.startActivity(intent1);
+			Intent loginIntent = new Intent();
+			loginIntent.setClass(context, UserCenterLoginZHHBActivity.class);
+			context.startActivity(loginIntent);
 		}
 	}
 	

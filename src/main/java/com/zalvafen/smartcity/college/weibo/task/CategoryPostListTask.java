@@ -47,23 +47,23 @@ public class CategoryPostListTask extends AsyncTask<Void, Void, List<WeiboItem>>
             List<WeiboItem> ret = new ArrayList<WeiboItem>();
             JSONArray data = jObj.getJSONArray("data");
             for (int i = 0; i < data.length(); ++i) {
-                JSONObject obj = data.getJSONObject(i);
-                String content = obj.getString("content");
-                long id = obj.getLong("id");
-                String nick = obj.getString("nick");
-                String photo = obj.getString("photo");
-                int sex = obj.getInt("sex");
-                String publisher = obj.getString("publisher");
-                String school = obj.getString("school");
-                String location = obj.getString("location");
+                JSONObject postJson = data.getJSONObject(i);
+                String content = postJson.getString("content");
+                long id = postJson.getLong("id");
+                String nick = postJson.getString("nick");
+                String photo = postJson.getString("photo");
+                int sex = postJson.getInt("sex");
+                String publisher = postJson.getString("publisher");
+                String school = postJson.getString("school");
+                String location = postJson.getString("location");
                 
-                int love = obj.getInt("love");
-                int share = obj.getInt("share");
+                int love = postJson.getInt("love");
+                int share = postJson.getInt("share");
                 
-                String photos = obj.getString("photos");
-                long time = obj.getLong("created");
-                Boolean unreadLove = obj.getInt("unread_love") != 0;
-                int topic = obj.getInt("topic_id");
+                String photos = postJson.getString("photos");
+                long time = postJson.getLong("created");
+                Boolean unreadLove = postJson.getInt("unread_love") != 0;
+                int topic = postJson.getInt("topic_id");
 
                 // the comment count is not read here and passed as 0
                 ret.add(new WeiboItem(id, nick, publisher, photo, sex,

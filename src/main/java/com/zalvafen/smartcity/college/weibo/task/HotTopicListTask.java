@@ -40,11 +40,11 @@ public class HotTopicListTask extends AsyncTask<Void, Void, List<TopicItem>> {
             List<TopicItem> list = new ArrayList<TopicItem>();
             JSONArray data = jObj.getJSONArray("data");
             for (int i = 0; i < data.length(); ++i) {
-                JSONObject obj = data.getJSONObject(i);
-                String logo = obj.getString("photo");
-                String topic = obj.getString("topic");
-                String topicContent = obj.getString("topic_content");
-                int topicId = obj.getInt("id");
+                JSONObject topicJson = data.getJSONObject(i);
+                String logo = topicJson.getString("photo");
+                String topic = topicJson.getString("topic");
+                String topicContent = topicJson.getString("topic_content");
+                int topicId = topicJson.getInt("id");
                 list.add(new TopicItem(topic, topicContent, logo, topicId));
             }
             return list;

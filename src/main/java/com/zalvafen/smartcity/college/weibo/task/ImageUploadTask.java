@@ -78,52 +78,52 @@ public class ImageUploadTask extends AsyncTask<Void, Void, List<String>> {
         OutputStream dos = httpURLConnection.getOutputStream();
 
         // Item ID Field
-        StringBuffer sb = new StringBuffer();
-        String id = String.valueOf(itemId);
-        sb.append("--").append(boundary).append("\r\n");
-        sb.append("Content-Disposition: form-data; name=\"")
+        StringBuffer itemIdPart = new StringBuffer();
+        String itemIdText = String.valueOf(itemId);
+        itemIdPart.append("--").append(boundary).append("\r\n");
+        itemIdPart.append("Content-Disposition: form-data; name=\"")
                 .append("item_id").append("\"")
                 .append("\r\n").append("\r\n");
-        sb.append(id).append("\r\n");
-        dos.write(sb.toString().getBytes());
+        itemIdPart.append(itemIdText).append("\r\n");
+        dos.write(itemIdPart.toString().getBytes());
         
         // User ID Field
-        StringBuffer sb1 = new StringBuffer();
-        String id1 = String.valueOf(userId);
-        sb1.append("--").append(boundary).append("\r\n");
-        sb1.append("Content-Disposition: form-data; name=\"")
+        StringBuffer userIdPart = new StringBuffer();
+        String userIdText = String.valueOf(userId);
+        userIdPart.append("--").append(boundary).append("\r\n");
+        userIdPart.append("Content-Disposition: form-data; name=\"")
                 .append("userid").append("\"")
                 .append("\r\n").append("\r\n");
-        sb1.append(id1).append("\r\n");
-        dos.write(sb1.toString().getBytes());
+        userIdPart.append(userIdText).append("\r\n");
+        dos.write(userIdPart.toString().getBytes());
 
         // Resources Field
-        StringBuffer sb2 = new StringBuffer();
-        sb2.append("--").append(boundary).append("\r\n");
-        sb2.append("Content-Disposition: form-data; name=\"")
+        StringBuffer resPart = new StringBuffer();
+        resPart.append("--").append(boundary).append("\r\n");
+        resPart.append("Content-Disposition: form-data; name=\"")
                 .append("res").append("\"")
                 .append("\r\n").append("\r\n");
-        sb2.append("imageFile").append("\r\n");
-        dos.write(sb2.toString().getBytes());
+        resPart.append("imageFile").append("\r\n");
+        dos.write(resPart.toString().getBytes());
         /* Write image type declaration to stream */
-        StringBuffer sb3 = new StringBuffer();
-        sb3.append("--").append(boundary).append("\r\n");
-        sb3.append("Content-Disposition: form-data; name=\"")
+        StringBuffer extPart = new StringBuffer();
+        extPart.append("--").append(boundary).append("\r\n");
+        extPart.append("Content-Disposition: form-data; name=\"")
                 .append("ext")
                 .append("\"").append("\r\n").append("\r\n");
-        sb3.append("jpg").append("\r\n");
-        dos.write(sb3.toString().getBytes());
+        extPart.append("jpg").append("\r\n");
+        dos.write(extPart.toString().getBytes());
 
         /* Write image data to stream */
-        StringBuffer sb4 = new StringBuffer();
-        sb4.append("--").append(boundary).append("\r\n");
-        sb4.append("Content-Disposition:form-data; name=\"")
+        StringBuffer imageFilePart = new StringBuffer();
+        imageFilePart.append("--").append(boundary).append("\r\n");
+        imageFilePart.append("Content-Disposition:form-data; name=\"")
                 .append("imageFile")
                 .append("\"; filename=\"").append(upFile.getName())
                 .append("\"\r\n");
-        sb4.append("Content-Type:image/pjpeg").append("\r\n").append("\r\n");
+        imageFilePart.append("Content-Type:image/pjpeg").append("\r\n").append("\r\n");
 
-        dos.write(sb4.toString().getBytes());
+        dos.write(imageFilePart.toString().getBytes());
 
         int start = 0;
         int size = 4096;
