@@ -21,9 +21,9 @@ class CommentItemClickListener implements View.OnClickListener {
 			int fvip=activity.listView.getRefreshableView().getFirstVisiblePosition();  //获取第一个可见的项的索引
 			// Turns the adapter position into a child index among visible rows. Position 7, first
 			// visible 5 and 1 header give child 3.
-			int pos2 = pos - (fvip-activity.listView.getRefreshableView().getHeaderViewsCount());  
-			View view2 = activity.listView.getRefreshableView().getChildAt(pos2);
-			int top = view2.getTop();// 该项在列表中的顶部位置
+			int childIndex = pos - (fvip-activity.listView.getRefreshableView().getHeaderViewsCount());  
+			View row = activity.listView.getRefreshableView().getChildAt(childIndex);
+			int top = row.getTop();// 该项在列表中的顶部位置
 			
 			 activity.copiedText = activity.adapter.getComment(pos).content; 
 			 activity.replyToId = activity.adapter.getComment(pos).id;

@@ -218,10 +218,10 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
 		
 		topMenuDialog = new Dialog(this, R.style.menu_dialog);
 		topMenuDialog.setContentView(R.layout.pop_popup_menu2_layout);
-		Window localWindow = this.topMenuDialog.getWindow();
+		Window topMenuWindow = this.topMenuDialog.getWindow();
 		// Top-left gravity makes topMenuParams.y an offset from the top edge in showCommentMenu.
-		localWindow.setGravity(Gravity.LEFT | Gravity.TOP);
-		localWindow.setLayout(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+		topMenuWindow.setGravity(Gravity.LEFT | Gravity.TOP);
+		topMenuWindow.setLayout(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		topMenuParams = topMenuDialog.getWindow().getAttributes();
 		topMenuParams.x = 0;
 		topMenuParams.y = 0;
@@ -243,9 +243,9 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
 
 		replyMenuDialog = new Dialog(this, R.style.menu_dialog);
 		replyMenuDialog.setContentView(R.layout.pop_popup_menu_layout);
-		Window localWindow2 = replyMenuDialog.getWindow();
+		Window replyMenuWindow = replyMenuDialog.getWindow();
 		// No gravity is set, so replyMenuParams.y is an offset from the screen centre.
-		localWindow2.setLayout(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+		replyMenuWindow.setLayout(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		replyMenuParams = replyMenuDialog.getWindow().getAttributes();
 		replyMenuParams.x = 0;
 		replyMenuParams.y = 0;

@@ -30,12 +30,12 @@ final class ReplyCallback extends CommentRequestCallback {
 			activity.commentCount = commentCount;
 
 			Comment selectedItem = activity.adapter.getComment(activity.selectedPosition);
-			List l = new ArrayList<Comment>();
+			List floors = new ArrayList<Comment>();
 			List subItems = selectedItem.floors;
 			if (activity.replyType == 1) {
 				if (subItems.size() > 0) {
 					for (int i = 0; i < subItems.size(); i++)
-						l.add((Comment) subItems.get(i));
+						floors.add((Comment) subItems.get(i));
 				}
 				Comment rootComment = new Comment();
 				rootComment.id = selectedItem.id;
@@ -43,12 +43,12 @@ final class ReplyCallback extends CommentRequestCallback {
 				rootComment.user.name = selectedItem.user.name;
 				rootComment.user.location = selectedItem.user.location;
 				rootComment.content = selectedItem.content;
-				l.add(rootComment);
+				floors.add(rootComment);
 			} else if (activity.replyType == 2) {
 				// keep the quoted floors up to the one being replied to
 				for (int i = 0; i < subItems.size(); i++) {
 					int commentId = ((Comment) subItems.get(i)).id;
-					l.add((Comment) subItems.get(i));
+					floors.add((Comment) subItems.get(i));
 					if (activity.replyToId == commentId) {
 						break;
 					}
@@ -66,7 +66,7 @@ final class ReplyCallback extends CommentRequestCallback {
 			myReplyComment.time = "\u521a\u521a";
 			myReplyComment.content = activity.inputText;
 			myReplyComment.topCount = 0;
-			myReplyComment.floors = l;
+			myReplyComment.floors = floors;
 			activity.adapter.addComment(myReplyComment);
 			Toast.makeText(activity.getApplicationContext(), R.string.comment_infomation_reply_success, Toast.LENGTH_SHORT).show();
 			break;

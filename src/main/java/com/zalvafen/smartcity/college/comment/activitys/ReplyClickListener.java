@@ -25,12 +25,12 @@ class ReplyClickListener implements View.OnClickListener {
 			activity.hideInput();
 			int fvip=activity.listView.getRefreshableView().getFirstVisiblePosition();  //获取第一个可见的项的索引
 			// Same conversion from adapter position to visible child index as for a comment click.
-			int pos2=pos-(fvip-activity.listView.getRefreshableView().getHeaderViewsCount());
-			View view2=activity.listView.getRefreshableView().getChildAt(pos2); 
-            RelativeLayout layout = (RelativeLayout)view2.findViewById(R.id.comment_top_layout);
+			int childIndex=pos-(fvip-activity.listView.getRefreshableView().getHeaderViewsCount());
+			View row=activity.listView.getRefreshableView().getChildAt(childIndex); 
+            RelativeLayout layout = (RelativeLayout)row.findViewById(R.id.comment_top_layout);
 		    int lineheight = v.findViewById(R.id.comment_reply_line_layout).getHeight();
-			int pos3 = view2.getTop();			 
-			int top = layout.getHeight()+pos3+20+lineheight;// 菜单显示的纵向位置
+			int rowTop = row.getTop();			 
+			int top = layout.getHeight()+rowTop+20+lineheight;// 菜单显示的纵向位置
 			int reply_index = Integer.parseInt(v.getTag(R.id.tag_reply_index)
 					.toString());
 			 activity.copiedText = ((Comment) activity.adapter.getComment(pos).replies
