@@ -10,9 +10,9 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Position is zero-based, so page 0 of 5 images reads "1/5".
-		String text = (arg0 + 1) + "/" + activity.imageUrls.length;
+		String text = (position + 1) + "/" + activity.imageUrls.length;
 		activity.counterView.setText(text);
 	}
 

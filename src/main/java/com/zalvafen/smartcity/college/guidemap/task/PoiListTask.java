@@ -49,12 +49,12 @@ public class PoiListTask extends AsyncTask<Void, Void, List<Map<String, ?>>> {
 		JSONArray array = data.getJSONArray("pois");
 		if ((array != null) && (array.length() != 0)) {
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject obj = array.getJSONObject(i);
-				String upDesc = obj.getString("up_desc");
-				int upId = obj.getInt("up_id");
-				String upLat = obj.getString("up_lat");
-				String upLon = obj.getString("up_lon");
-				String upName = obj.getString("up_name");
+				JSONObject poiJson = array.getJSONObject(i);
+				String upDesc = poiJson.getString("up_desc");
+				int upId = poiJson.getInt("up_id");
+				String upLat = poiJson.getString("up_lat");
+				String upLon = poiJson.getString("up_lon");
+				String upName = poiJson.getString("up_name");
 				// id is stored as an Integer; desc, title, lat and lon stay strings.
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("id", upId);

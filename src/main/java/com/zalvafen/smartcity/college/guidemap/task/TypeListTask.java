@@ -45,10 +45,10 @@ public class TypeListTask extends AsyncTask<Void, Void, List<Map<String, ?>>> {
 		JSONArray array = data.getJSONArray("types");
 		if ((array != null) && (array.length() != 0)) {
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject obj = array.getJSONObject(i);
-				String iconUrl = obj.getString("icon");
-				String title = obj.getString("title");
-				int type = obj.getInt("type_id");
+				JSONObject typeJson = array.getJSONObject(i);
+				String iconUrl = typeJson.getString("icon");
+				String title = typeJson.getString("title");
+				int type = typeJson.getInt("type_id");
 				// type is stored as an Integer taken from type_id.
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("icon", iconUrl);
