@@ -41,10 +41,10 @@ public class GroupCardAdapter extends BaseAdapter {
 	/**
 	 * Null or empty input is ignored and sends no change notification.
 	 */
-	public void addGroups(List paramList) {
-		if ((paramList == null) || (paramList.isEmpty()))
+	public void addGroups(List newGroups) {
+		if ((newGroups == null) || (newGroups.isEmpty()))
 			return;
-		this.groups.addAll(paramList);
+		this.groups.addAll(newGroups);
 		notifyDataSetChanged();
 	}
 
@@ -52,11 +52,11 @@ public class GroupCardAdapter extends BaseAdapter {
 	 * Null or empty input clears the list. Otherwise the caller's list object is kept as is, so
 	 * later addGroups calls append to it.
 	 */
-	public void setGroups(List paramList) {
-		if ((paramList == null) || (paramList.isEmpty()))
+	public void setGroups(List newGroups) {
+		if ((newGroups == null) || (newGroups.isEmpty()))
 			this.groups.clear();
 		else
-			this.groups = paramList;
+			this.groups = newGroups;
 		notifyDataSetChanged();
 	}
 

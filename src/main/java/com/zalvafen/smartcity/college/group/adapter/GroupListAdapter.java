@@ -40,10 +40,10 @@ public class GroupListAdapter extends BaseAdapter {
 	/**
 	 * Null or empty input leaves the list untouched and sends no change notification.
 	 */
-	public void addGroups(List paramList) {
-		if ((paramList == null) || (paramList.isEmpty()))
+	public void addGroups(List newGroups) {
+		if ((newGroups == null) || (newGroups.isEmpty()))
 			return;
-		this.groups.addAll(paramList);
+		this.groups.addAll(newGroups);
 		notifyDataSetChanged();
 	}
 
@@ -51,11 +51,11 @@ public class GroupListAdapter extends BaseAdapter {
 	 * Null or empty input clears the list. Otherwise the adapter keeps the caller's list object
 	 * itself, so later addGroups calls append to it.
 	 */
-	public void setGroups(List paramList) {
-		if ((paramList == null) || (paramList.isEmpty()))
+	public void setGroups(List newGroups) {
+		if ((newGroups == null) || (newGroups.isEmpty()))
 			this.groups.clear();
 		else
-			this.groups = paramList;
+			this.groups = newGroups;
 		notifyDataSetChanged();
 	}
 

@@ -47,14 +47,14 @@ public class TransRestrictTabClickListener extends PopupWindow {
 		showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 		update();
 
-		Button bt1 = (Button) view.findViewById(R.id.college_weibo_publish_layout_popwin_btncamera);
-		Button bt2 = (Button) view.findViewById(R.id.college_weibo_publish_layout_popwin_btnalbum);
-		Button bt3 = (Button) view.findViewById(R.id.college_weibo_publish_layout_popwin_btncancel);
+		Button cameraButton = (Button) view.findViewById(R.id.college_weibo_publish_layout_popwin_btncamera);
+		Button albumButton = (Button) view.findViewById(R.id.college_weibo_publish_layout_popwin_btnalbum);
+		Button cancelButton = (Button) view.findViewById(R.id.college_weibo_publish_layout_popwin_btncancel);
 
 		// Each button's listener dismisses this popup after it acts.
-		bt1.setOnClickListener(new PopupCameraClickListener(this));
-		bt2.setOnClickListener(new PopupAlbumClickListener(this));
-		bt3.setOnClickListener(new PopupCancelClickListener(this));
+		cameraButton.setOnClickListener(new PopupCameraClickListener(this));
+		albumButton.setOnClickListener(new PopupAlbumClickListener(this));
+		cancelButton.setOnClickListener(new PopupCancelClickListener(this));
 
 	}
 
