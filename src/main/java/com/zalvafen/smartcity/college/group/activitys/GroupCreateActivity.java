@@ -21,6 +21,7 @@ import com.zalvafen.smartcity.college.task.ImageFetchTask;
 import com.zalvafen.smartcity.college.views.GroupPicUploadControl;
 import com.zalvafen.smartcity.college.widgets.LoadingDialog;
 import com.zalvafen.smartcity.college.widgets.SecondaryPickerDialog;
+import com.zalvafen.smartcity.R;
 
 import java.util.List;
 
@@ -61,22 +62,22 @@ public class GroupCreateActivity extends BaseLoginActivity
         service = new GroupApi(this);
         dao = new GroupCache(getApplicationContext());
         categories = dao.getCategories();
-        ((TextView)findViewById(2131361794)).setText(2131230967);
+        ((TextView)findViewById(R.id.college_title)).setText(R.string.group_create_title);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.setMessageResource(2131230819);
-        backButton = findViewById(2131361793);
-        scrollView = (ScrollView)findViewById(2131361797);
-        picUploadControl = (GroupPicUploadControl)findViewById(2131362367);
-        picUploadControl.setImageLabel(2131230968);
+        loadingDialog.setMessageResource(R.string.please_wait);
+        backButton = findViewById(R.id.college_return_back);
+        scrollView = (ScrollView)findViewById(R.id.college_scrollview);
+        picUploadControl = (GroupPicUploadControl)findViewById(R.id.pic_upload_control);
+        picUploadControl.setImageLabel(R.string.group_create_pic_label);
         picUploadControl.setUploadListener(new GroupCreateSubmitListener(this));
-        picView = (ImageView)findViewById(2131362256);
-        userName = (TextView)findViewById(2131362257);
-        nameInput = (EditText)findViewById(2131362228);
-        introInput = (EditText)findViewById(2131362229);
-        categoryButton = (Button)findViewById(2131362230);
-        submitButton = (Button)findViewById(2131361998);
+        picView = (ImageView)findViewById(R.id.photo);
+        userName = (TextView)findViewById(R.id.nick);
+        nameInput = (EditText)findViewById(R.id.edt_title);
+        introInput = (EditText)findViewById(R.id.edt_detail);
+        categoryButton = (Button)findViewById(R.id.btn_tag);
+        submitButton = (Button)findViewById(R.id.btn_submit);
         // A category passed in by intent is fixed. The button shows it and gets no click listener,
         // so the picker only opens when no category was given.
         if(tagName != null && tagName.trim().length() > 0)
@@ -140,7 +141,7 @@ public class GroupCreateActivity extends BaseLoginActivity
     @Override
     protected int getLayoutId()
     {
-        return 2130903188;
+        return R.layout.college_group_create;
     }
 
     @Override
@@ -182,15 +183,15 @@ public class GroupCreateActivity extends BaseLoginActivity
         default:
             break;
 
-        case 2131361793:
+        case R.id.college_return_back:
             // While a picture is uploading, leaving is refused with a toast.
             if(picUploadControl.uploading)
-                Toast.makeText(getApplicationContext(), 2131230873, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.pic_uploading_wait, 0).show();
             else
                 finish();
             break;
 
-        case 2131362230:
+        case R.id.btn_tag:
             SecondaryPickerDialog dlg = new SecondaryPickerDialog(this, categories);
             dlg.setCancelable(true);
             dlg.setCanceledOnTouchOutside(true);
@@ -198,22 +199,22 @@ public class GroupCreateActivity extends BaseLoginActivity
             dlg.show();
             break;
 
-        case 2131361998:
+        case R.id.btn_submit:
             // Checks run in order and only the first failure is reported. Lengths are measured
             // after trimming, so "  abc  " counts as 3 of the 16 allowed name characters.
             String gName = nameInput.getText().toString().trim();
             String gIntro = introInput.getText().toString().trim();
             if(TextUtils.isEmpty(gName))
-                Toast.makeText(getApplicationContext(), 2131230989, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.group_name_empty, 0).show();
             else
             if(gName.length() > 16)
-                Toast.makeText(getApplicationContext(), 2131230990, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.group_name_too_long, 0).show();
             else
             if(TextUtils.isEmpty(gIntro))
-                Toast.makeText(getApplicationContext(), 2131230991, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.group_intro_empty, 0).show();
             else
             if(gIntro.length() > 500)
-                Toast.makeText(getApplicationContext(), 2131230992, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.group_intro_too_long, 0).show();
             else
             if(TextUtils.isEmpty(tagName))
             {

@@ -15,6 +15,7 @@ import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshEvent;
 import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
 import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListener;
 import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2;
+import com.zalvafen.smartcity.R;
 
 /**
  * Lists the groups the user created. Loads once after login and reloads through pull-to-refresh,
@@ -44,20 +45,20 @@ public class GroupCreatedListActivity extends BaseLoginActivity
     private void initViews()
     {
         query = new ItemQuery();
-        ((TextView)findViewById(2131361794)).setText(2131230927);
+        ((TextView)findViewById(R.id.college_title)).setText(R.string.group_created_list_title);
         initialCallback = new GroupCreatedListCallback(this);
         pullDownCallback = new GroupCreatedListRefreshCallback(this);
         pullUpCallback = new GroupCreatedListLoadMoreCallback(this);
-        backButton = findViewById(2131361793);
-        pullToRefresh = (PullToRefreshListView2)findViewById(2131362309);
+        backButton = findViewById(R.id.college_return_back);
+        pullToRefresh = (PullToRefreshListView2)findViewById(R.id.pull_refresh_listview);
         pullToRefresh.setMode(RefreshMode.DISABLED);
         adapter = new GroupListAdapter(this);
         pullToRefresh.setAdapter(adapter);
-        loadingView = findViewById(2131362460);
+        loadingView = findViewById(R.id.loadingbar);
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. Loading stays hidden until loadGroups runs.
         loadingView.setVisibility(4);
-        retryButton = findViewById(2131362458);
-        emptyHint = (TextView)findViewById(2131362459);
+        retryButton = findViewById(R.id.loaderror);
+        emptyHint = (TextView)findViewById(R.id.loaderror_tips);
         retryButton.setOnClickListener(this);
         pullToRefresh.setOnItemClickListener(this);
         pullToRefresh.setOnRefreshListener(this);
@@ -108,7 +109,7 @@ public class GroupCreatedListActivity extends BaseLoginActivity
     @Override
     protected int getLayoutId()
     {
-        return 2130903168;
+        return R.layout.college_group_created_list;
     }
 
     @Override
@@ -124,11 +125,11 @@ public class GroupCreatedListActivity extends BaseLoginActivity
     {
         switch(view.getId())
         {
-        case 2131361793: 
+        case R.id.college_return_back: 
             finish();
             break;
 
-        case 2131362458: 
+        case R.id.loaderror: 
             loadGroups();
             break;
         }

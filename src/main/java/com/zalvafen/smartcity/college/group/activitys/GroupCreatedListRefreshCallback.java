@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.zalvafen.smartcity.college.callback.ListLoadCallback;
 import com.zalvafen.smartcity.college.domain.Group;
+import com.zalvafen.smartcity.R;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ class GroupCreatedListRefreshCallback extends ListLoadCallback {
 		default:
 			Toast.makeText(
 				activity.getApplicationContext(),
-				2131230823,
+				R.string.list_refresh_failed,
 				Toast.LENGTH_SHORT
 			).show();
 			break;

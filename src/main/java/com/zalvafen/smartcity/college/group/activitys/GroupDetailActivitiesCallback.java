@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zalvafen.smartcity.college.callback.ActionResultCallback;
 import com.zalvafen.smartcity.college.domain.Activities;
+import com.zalvafen.smartcity.R;
 
 import java.util.List;
 
@@ -78,7 +79,7 @@ final class GroupDetailActivitiesCallback extends ActionResultCallback {
 			return;
 		// On failure the title shows a hint and becomes clickable, handled by the activity.
 		default:
-			activity.activityTitleView.setText(2131230817);
+			activity.activityTitleView.setText(R.string.load_failed_click_retry);
 			activity.activityTitleView.setOnClickListener(activity);
 			break;
 		}

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zalvafen.smartcity.college.callback.ListLoadCallback;
 import com.zalvafen.smartcity.college.domain.User;
+import com.zalvafen.smartcity.R;
 
 import java.util.List;
 
@@ -132,7 +133,7 @@ final class GroupDetailMembersCallback extends ListLoadCallback {
 		// On failure the header shows a hint and becomes clickable, with the activity itself
 		// handling the click.
 		default:
-			activity.headerTitleView.setText(2131230817);
+			activity.headerTitleView.setText(R.string.load_failed_click_retry);
 			activity.headerTitleView.setOnClickListener(activity);
 			break;
 		}

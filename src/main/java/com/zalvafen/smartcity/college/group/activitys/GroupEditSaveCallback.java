@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.zalvafen.smartcity.college.callback.ListLoadCallback;
 import com.zalvafen.smartcity.college.domain.Group;
+import com.zalvafen.smartcity.R;
 
 class GroupEditSaveCallback extends ListLoadCallback {
 	
@@ -20,7 +21,7 @@ class GroupEditSaveCallback extends ListLoadCallback {
 		case 1:
 			activity.progressDialog.dismiss();
 			activity.formScrollView.scrollTo(0, 0);
-			Toast.makeText(activity.getApplicationContext(), 2131230854, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.getApplicationContext(), R.string.save_success, Toast.LENGTH_SHORT).show();
 			activity.finish();
 			return;
 		default:

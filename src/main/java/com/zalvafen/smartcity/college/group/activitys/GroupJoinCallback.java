@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.college.group.activitys;
 import android.widget.Toast;
 
 import com.zalvafen.smartcity.college.callback.ListLoadCallback;
+import com.zalvafen.smartcity.R;
 
 final class GroupJoinCallback extends ListLoadCallback {
 	
@@ -20,18 +21,18 @@ final class GroupJoinCallback extends ListLoadCallback {
 		switch (result) {
 		case 1:
 			activity.joinButton.setEnabled(false);
-			activity.joinButton.setText(2131230848);
+			activity.joinButton.setText(R.string.group_join_applied);
 			Toast.makeText(
 				activity.getApplicationContext(), 
-				2131230856,
+				R.string.group_join_apply_sent,
 				Toast.LENGTH_SHORT
 			).show();
 			return;
 		default:
-			activity.joinButton.setText(2131230847);
+			activity.joinButton.setText(R.string.group_join_apply);
 			Toast.makeText(
 				activity.getApplicationContext(), 
-				2131230857,
+				R.string.group_join_apply_failed,
 				Toast.LENGTH_SHORT
 			).show();
 			return;

@@ -5,6 +5,7 @@ import android.view.View;
 import com.zalvafen.smartcity.college.callback.ListLoadCallback;
 import com.zalvafen.smartcity.college.domain.Group;
 import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
+import com.zalvafen.smartcity.R;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ class GroupJoinedListCallback extends ListLoadCallback {
 			// An empty success shows a hint. The retry button is shown with its listener cleared,
 			// so tapping it does nothing.
 			if (groups == null || groups.isEmpty()) {
-				activity.emptyHint.setText(2131230826);
+				activity.emptyHint.setText(R.string.list_empty);
 				activity.retryButton.setOnClickListener(null);
 				activity.retryButton.setVisibility(View.VISIBLE);
 				return;
@@ -41,7 +42,7 @@ class GroupJoinedListCallback extends ListLoadCallback {
 			return;
 		// Any result other than 1 shows a different hint, and the retry listener is left as it is.
 		default:
-			activity.emptyHint.setText(2131230817);
+			activity.emptyHint.setText(R.string.load_failed_click_retry);
 			activity.retryButton.setVisibility(View.VISIBLE);
 			return;
 		}

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.zalvafen.smartcity.college.callback.ListLoadCallback;
 import com.zalvafen.smartcity.college.domain.Group;
+import com.zalvafen.smartcity.R;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ class GroupJoinedListLoadMoreCallback extends ListLoadCallback {
 		default:
 			Toast.makeText(
 				activity.getApplicationContext(),
-				2131230824,
+				R.string.list_load_more_failed,
 				Toast.LENGTH_SHORT
 			).show();
 			break;

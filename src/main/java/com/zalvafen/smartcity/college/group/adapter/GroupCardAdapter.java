@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.college.domain.Group;
+import com.zalvafen.smartcity.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ public class GroupCardAdapter extends BaseAdapter {
 		this.context = paramContext;
 		this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
 		this.imageLoader = ImageLoader.getInstance();
-		this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837790).showImageForEmptyUri(2130837790).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(5)).build();
+		this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.college_default_round_thumbnail).showImageForEmptyUri(R.drawable.college_default_round_thumbnail).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(5)).build();
 		this.groups = new ArrayList();
 	}
 
@@ -84,12 +85,12 @@ public class GroupCardAdapter extends BaseAdapter {
 		// Only new rows are inflated. Recycled rows get their holder back from the tag.
 		if (paramView == null) {
 			localViewHolder = new GroupCardViewHolder(this);
-			paramView = this.inflater.inflate(2130903266, null);
-			localViewHolder.image = ((ImageView) paramView.findViewById(2131362262));
-			localViewHolder.name = ((TextView) paramView.findViewById(2131361987));
-			localViewHolder.description = ((TextView) paramView.findViewById(2131362231));
-			localViewHolder.detail = ((TextView) paramView.findViewById(2131362232));
-			localViewHolder.statusLabel = ((TextView) paramView.findViewById(2131362554));
+			paramView = this.inflater.inflate(R.layout.college_group_card_item, null);
+			localViewHolder.image = ((ImageView) paramView.findViewById(R.id.item_logo));
+			localViewHolder.name = ((TextView) paramView.findViewById(R.id.title));
+			localViewHolder.description = ((TextView) paramView.findViewById(R.id.detail));
+			localViewHolder.detail = ((TextView) paramView.findViewById(R.id.create_time));
+			localViewHolder.statusLabel = ((TextView) paramView.findViewById(R.id.manage_leave_authing));
 			paramView.setTag(localViewHolder);
 		} else {
 			localViewHolder = (GroupCardViewHolder) paramView.getTag();
@@ -101,7 +102,7 @@ public class GroupCardAdapter extends BaseAdapter {
 		localViewHolder.description.setText(localGroup.intro);
 		localViewHolder.detail.setText(localGroup.summary);
 		// The label is always the same string resource, whatever the group.
-		localViewHolder.statusLabel.setText(2131230942);
+		localViewHolder.statusLabel.setText(R.string.group_status_auditing);
 		this.imageLoader.displayImage(localGroup.imageUrl, localViewHolder.image, this.displayOptions);
 		return paramView;
 	}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvafen.smartcity.college.domain.Group;
+import com.zalvafen.smartcity.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ public class GroupListAdapter extends BaseAdapter {
 		this.context = context;
 		this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
 		this.imageLoader = ImageLoader.getInstance();
-		this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837790).showImageForEmptyUri(2130837790).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(5)).cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).build();
+		this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.college_default_round_thumbnail).showImageForEmptyUri(R.drawable.college_default_round_thumbnail).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(5)).cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).build();
 		this.groups = new ArrayList();
 	}
 
@@ -117,11 +118,11 @@ public class GroupListAdapter extends BaseAdapter {
 		// stored in their tag.
 		if (paramView == null) {
 			localViewHolder = new GroupViewHolder(this);
-			paramView = this.inflater.inflate(2130903193, null);
-			localViewHolder.image = ((ImageView) paramView.findViewById(2131362262));
-			localViewHolder.name = ((TextView) paramView.findViewById(2131361987));
-			localViewHolder.count = ((TextView) paramView.findViewById(2131362393));
-			localViewHolder.description = ((TextView) paramView.findViewById(2131362232));
+			paramView = this.inflater.inflate(R.layout.college_group_list_item, null);
+			localViewHolder.image = ((ImageView) paramView.findViewById(R.id.item_logo));
+			localViewHolder.name = ((TextView) paramView.findViewById(R.id.title));
+			localViewHolder.count = ((TextView) paramView.findViewById(R.id.member_count));
+			localViewHolder.description = ((TextView) paramView.findViewById(R.id.create_time));
 			paramView.setTag(localViewHolder);
 		} else {
 			localViewHolder = (GroupViewHolder) paramView.getTag();

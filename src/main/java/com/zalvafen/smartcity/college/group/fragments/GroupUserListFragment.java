@@ -109,7 +109,7 @@ public class GroupUserListFragment extends Fragment implements View.OnClickListe
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle state) {
-		return inflater.inflate(2130903167, container,
+		return inflater.inflate(R.layout.college_group_user_list, container,
 				false);
 	}
 

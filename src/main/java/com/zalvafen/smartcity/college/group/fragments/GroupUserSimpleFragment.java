@@ -113,7 +113,7 @@ public class GroupUserSimpleFragment extends Fragment implements
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
-		return inflater.inflate(2130903167, container, false);
+		return inflater.inflate(R.layout.college_group_user_list, container, false);
 	}
 
 	@Override

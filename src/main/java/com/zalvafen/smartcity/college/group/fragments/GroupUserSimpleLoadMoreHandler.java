@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.zalvafen.smartcity.college.callback.ListLoadCallback;
 import com.zalvafen.smartcity.college.domain.User;
+import com.zalvafen.smartcity.R;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ class GroupUserSimpleLoadMoreHandler extends ListLoadCallback {
 			break;
 		default:
 			Toast.makeText(fragment.getActivity(),
-					2131230824, Toast.LENGTH_SHORT).show();
+					R.string.list_load_more_failed, Toast.LENGTH_SHORT).show();
 			break;
 		}
 

@@ -5,6 +5,7 @@ import android.view.View;
 import com.zalvafen.smartcity.college.callback.ListLoadCallback;
 import com.zalvafen.smartcity.college.domain.User;
 import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
+import com.zalvafen.smartcity.R;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ class InitialLoadHandler extends ListLoadCallback {
 				fragment.adapter.setItems(payload);
 				fragment.refreshView.setMode(RefreshMode.PULL_FROM_START);
 			} else {
-				fragment.emptyText.setText(2131230818);
+				fragment.emptyText.setText(R.string.group_members_empty);
 				fragment.retryView.setVisibility(View.VISIBLE);
 			}
 			break;

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.zalvafen.smartcity.college.callback.ListLoadCallback;
 import com.zalvafen.smartcity.college.domain.User;
+import com.zalvafen.smartcity.R;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ class RefreshHandler extends ListLoadCallback {
 			break;
 
 		default:
-			Toast.makeText(fragment.getActivity(), 2131230823,
+			Toast.makeText(fragment.getActivity(), R.string.list_refresh_failed,
 					Toast.LENGTH_SHORT).show();
 			break;
 		}
