@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.zalvafen.smartcity.college.callback.ResultCallback;
 import com.zalvafen.smartcity.college.domain.Item;
+import com.zalvafen.smartcity.R;
 
 import java.util.List;
 
@@ -29,7 +30,7 @@ class ItemBuyListRefreshCallback extends ResultCallback {
 			break;
 		default:
 			Toast.makeText(activity.getApplicationContext(),
-					2131230823, Toast.LENGTH_SHORT).show();
+					R.string.list_refresh_failed, Toast.LENGTH_SHORT).show();
 			break;
 		}
 		// Runs on success and failure alike.

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zalvafen.smartcity.college.callback.ResultCallback;
 import com.zalvafen.smartcity.college.domain.Item;
+import com.zalvafen.smartcity.R;
 
 import java.util.List;
 
@@ -84,7 +85,7 @@ final class ItemDetailRelatedCallback extends ResultCallback {
 			break;
 		default:
 			// On failure the button is relabelled, and its clicks go to the activity.
-			activity.actionButton.setText(2131230817);
+			activity.actionButton.setText(R.string.load_failed_click_retry);
 			activity.actionButton.setOnClickListener(activity);
 			break;
 		}

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.zalvafen.smartcity.college.callback.ResultCallback;
 import com.zalvafen.smartcity.college.domain.Item;
+import com.zalvafen.smartcity.R;
 
 class ItemEditSubmitCallback extends ResultCallback {
 
@@ -22,19 +23,19 @@ class ItemEditSubmitCallback extends ResultCallback {
 		case -100:
 		case 0:
 			activity.enableInputs();
-			Toast.makeText(activity.getApplicationContext(), 2131230855,
+			Toast.makeText(activity.getApplicationContext(), R.string.submit_failed_retry,
 					Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			activity.scrollView.scrollTo(0, 0);
-			Toast.makeText(activity.getApplicationContext(), 2131230854,
+			Toast.makeText(activity.getApplicationContext(), R.string.save_success,
 					Toast.LENGTH_SHORT).show();
 			// enableInputs is not called on success; the picture upload follows instead.
 			activity.picUploadView.showUploadMode();
 			break;
 		default:
 			activity.enableInputs();
-			Toast.makeText(activity.getApplicationContext(), 2131230855,
+			Toast.makeText(activity.getApplicationContext(), R.string.submit_failed_retry,
 					Toast.LENGTH_SHORT).show();
 			break;
 		}

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.zalvafen.smartcity.college.callback.ResultCallback;
 import com.zalvafen.smartcity.college.domain.Item;
+import com.zalvafen.smartcity.R;
 
 final class ItemPublishCallback extends ResultCallback {
 
@@ -31,7 +32,7 @@ final class ItemPublishCallback extends ResultCallback {
 			// Failure re-enables input so the user can resubmit.
 			activity.enableInputs();
 			Toast.makeText(activity.getApplicationContext(),
-					2131230913, Toast.LENGTH_SHORT).show();
+					R.string.item_publish_failed, Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

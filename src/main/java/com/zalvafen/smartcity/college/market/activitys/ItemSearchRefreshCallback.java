@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.zalvafen.smartcity.college.callback.ResultCallback;
 import com.zalvafen.smartcity.college.domain.Item;
+import com.zalvafen.smartcity.R;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ final class ItemSearchRefreshCallback extends ResultCallback {
 			break;
 		default:
 			Toast.makeText(activity.getApplicationContext(),
-					2131230823, Toast.LENGTH_SHORT).show();
+					R.string.list_refresh_failed, Toast.LENGTH_SHORT).show();
 			break;
 		}
 		// Cleared after the switch, so a failed refresh does not block later searches.

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.zalvafen.smartcity.college.callback.ResultCallback;
 import com.zalvafen.smartcity.college.domain.Item;
+import com.zalvafen.smartcity.R;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ final class ItemSearchResultCallback extends ResultCallback {
 			break;
 		default:
 			Toast.makeText(activity.getApplicationContext(),
-					2131230824, Toast.LENGTH_SHORT).show();
+					R.string.list_load_more_failed, Toast.LENGTH_SHORT).show();
 			break;
 		}
 		// Cleared on every outcome, so a failed search does not block the next one.

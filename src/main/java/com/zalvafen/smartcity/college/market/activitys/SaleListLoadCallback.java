@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zalvafen.smartcity.college.callback.ResultCallback;
 import com.zalvafen.smartcity.college.domain.Item;
+import com.zalvafen.smartcity.R;
 
 import java.util.List;
 
@@ -27,14 +28,14 @@ class SaleListLoadCallback extends ResultCallback {
 				activity.adapter.appendItems(itemList);
 				activity.listView.setMode(com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode.BOTH);
 			} else {
-				activity.emptyText.setText(2131230826);
+				activity.emptyText.setText(R.string.list_empty);
 				activity.retryButton.setOnClickListener(null);
 				activity.retryButton.setVisibility(View.VISIBLE);
 			}
 			break;
 		default:
 			// On failure the retry button keeps any listener it already had.
-			activity.emptyText.setText(2131230817);
+			activity.emptyText.setText(R.string.load_failed_click_retry);
 			activity.retryButton.setVisibility(View.VISIBLE);
 			break;
 		}

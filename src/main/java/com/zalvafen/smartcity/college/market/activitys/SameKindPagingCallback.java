@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.zalvafen.smartcity.college.callback.ResultCallback;
 import com.zalvafen.smartcity.college.domain.Item;
+import com.zalvafen.smartcity.R;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ class SameKindPagingCallback extends ResultCallback {
 		default:
 			// On failure the rows already shown stay unchanged.
 			Toast.makeText(activity.getApplicationContext(),
-					2131230824, Toast.LENGTH_SHORT).show();
+					R.string.list_load_more_failed, Toast.LENGTH_SHORT).show();
 			break;
 		}
 		activity.listView.onRefreshComplete();
