@@ -44,7 +44,7 @@ public class BlacklistActivity extends BaseLoginActivity implements
     loadHandler = new BlacklistLoadHandler(this);
 
     TextView title = (TextView) findViewById(R.id.college_title);
-    title.setText(2131231024);
+    title.setText(R.string.blacklist_title);
     backButton = findViewById(R.id.college_return_back);
 
     listView = (com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2) findViewById(R.id.pull_refresh_listview);
@@ -91,7 +91,7 @@ public class BlacklistActivity extends BaseLoginActivity implements
 
   @Override
   protected int getLayoutId() {
-    return 2130903168;
+    return R.layout.college_group_created_list;
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.zalvafen.smartcity.college.callback.ListCallback;
 import com.zalvafen.smartcity.college.domain.User;
+import com.zalvafen.smartcity.R;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ class BlacklistLoadHandler extends ListCallback {
 		default:
 			// On failure, the rows already loaded stay in place.
 			Toast.makeText(activity.getApplicationContext(),
-					2131230823, Toast.LENGTH_SHORT)
+					R.string.list_refresh_failed, Toast.LENGTH_SHORT)
 					.show();
 		}
 		// Runs for both outcomes.

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.zalvafen.smartcity.college.callback.ListCallback;
 import com.zalvafen.smartcity.college.domain.User;
+import com.zalvafen.smartcity.R;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ class BlacklistPageHandler extends ListCallback {
 			break;
 		default:
 			Toast.makeText(activity.getApplicationContext(),
-					2131230824, Toast.LENGTH_SHORT).show();
+					R.string.list_load_more_failed, Toast.LENGTH_SHORT).show();
 		}
 		activity.listView.onRefreshComplete();
 	}

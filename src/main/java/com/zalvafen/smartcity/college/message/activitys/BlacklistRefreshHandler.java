@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zalvafen.smartcity.college.callback.ListCallback;
 import com.zalvafen.smartcity.college.domain.User;
+import com.zalvafen.smartcity.R;
 
 import java.util.List;
 
@@ -20,13 +21,13 @@ class BlacklistRefreshHandler extends ListCallback {
 		activity.loadingView.setVisibility(View.INVISIBLE);
 		switch (status) {
 		default:
-			activity.emptyText.setText(2131230817);
+			activity.emptyText.setText(R.string.load_failed_click_retry);
 			activity.retryView.setVisibility(View.VISIBLE);
 			break;
 
 		case 1: // '\001'
 			if (items == null || items.isEmpty()) {
-				activity.emptyText.setText(2131230826);
+				activity.emptyText.setText(R.string.list_empty);
 				// After an empty result, tapping retryView does nothing.
 				activity.retryView.setOnClickListener(null);
 				activity.retryView.setVisibility(View.VISIBLE);

@@ -110,16 +110,16 @@ public class MessageChatActivity extends BaseLoginActivity implements
     loadingDialog = new LoadingDialog(this);
     loadingDialog.setCancelable(false);
     loadingDialog.setCanceledOnTouchOutside(false);
-    loadingDialog.setMessageResource(2131230819);
+    loadingDialog.setMessageResource(R.string.please_wait);
     backButton = findViewById(R.id.top_view_back);
     attachButton = (ImageView) findViewById(R.id.top_view_attach);
     emojiPanel = new PopupMenu(this, new ChatPanelListener(this));
     listView = (com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2) findViewById(R.id.pull_refresh_list);
     com.zalvafen.smartcity.utils.pulltorefresh.library.ILoadingLayout loadingLabelProxy = listView
         .getLoadingLayoutProxy(true, false);
-    loadingLabelProxy.setPullLabel(getString(2131231246));
-    loadingLabelProxy.setReleaseLabel(getString(2131231247));
-    loadingLabelProxy.setRefreshingLabel(getString(2131231254));
+    loadingLabelProxy.setPullLabel(getString(R.string.chat_pull_label));
+    loadingLabelProxy.setReleaseLabel(getString(R.string.chat_release_label));
+    loadingLabelProxy.setRefreshingLabel(getString(R.string.chat_refreshing_label));
     // The adapter is keyed by "<userId>_<receiverId>"; user 12 chatting with 34 gives "12_34".
     messageAdapter = new MessageChatAdapter(this, messageDb,
         (new StringBuilder()).append(session.getUserId()).append("_").append(receiver.id).toString(), receiver.avatarUrl,
@@ -164,7 +164,7 @@ public class MessageChatActivity extends BaseLoginActivity implements
     }
 
     SimpleAdapter sim_adapter = new SimpleAdapter(getApplicationContext(),
-        data, 2130903181, new String[] { "image" },
+        data, R.layout.college_message_chat_emoji_item, new String[] { "image" },
         new int[] { R.id.chat_face_item_icon });
     grid.setAdapter(sim_adapter);
     grid.setOnItemClickListener(new EmojiItemClickListener(this, emojis));
@@ -219,7 +219,7 @@ public class MessageChatActivity extends BaseLoginActivity implements
     if (!TextUtils.isEmpty(text)) {
       // A second send while one is pending is refused, and the typed text is kept.
       if (sending) {
-        Toast.makeText(getApplicationContext(), 2131231018,
+        Toast.makeText(getApplicationContext(), R.string.message_sending_wait,
             Toast.LENGTH_SHORT).show();
       } else {
         ChatMessage msg = new ChatMessage();
@@ -239,7 +239,7 @@ public class MessageChatActivity extends BaseLoginActivity implements
         sendMessage(msg);
       }
     } else {
-      Toast.makeText(getApplicationContext(), 2131231017,
+      Toast.makeText(getApplicationContext(), R.string.message_content_empty,
           Toast.LENGTH_SHORT).show();
     }
   }
@@ -261,17 +261,17 @@ public class MessageChatActivity extends BaseLoginActivity implements
   private void setupEmojiPager() {
     LayoutInflater inflater = LayoutInflater.from(this);
     emojiPages = new ArrayList();
-    emojiGridPage1 = (GridView) inflater.inflate(2130903182,
+    emojiGridPage1 = (GridView) inflater.inflate(R.layout.college_message_chat_emoji_grid,
         null);
     setupEmojiGrid(emojiGridPage1, EmojiGroup.FIRST_PAGE);
     emojiPages.add(emojiGridPage1);
 
-    emojiGridPage2 = (GridView) inflater.inflate(2130903182,
+    emojiGridPage2 = (GridView) inflater.inflate(R.layout.college_message_chat_emoji_grid,
         null);
     setupEmojiGrid(emojiGridPage2, EmojiGroup.SECOND_PAGE);
     emojiPages.add(emojiGridPage2);
 
-    emojiGridPage3 = (GridView) inflater.inflate(2130903182,
+    emojiGridPage3 = (GridView) inflater.inflate(R.layout.college_message_chat_emoji_grid,
         null);
     setupEmojiGrid(emojiGridPage3, EmojiGroup.THIRD_PAGE);
     emojiPages.add(emojiGridPage3);
@@ -292,7 +292,7 @@ public class MessageChatActivity extends BaseLoginActivity implements
       // A one-to-one chat with your own id is refused. Group and activity chats are allowed even
       // then.
       if (session.getUserId() == receiver.id && groupId == -1 && activityId == -1) {
-        Toast.makeText(getApplicationContext(), 2131231023,
+        Toast.makeText(getApplicationContext(), R.string.message_cannot_chat_self,
             Toast.LENGTH_SHORT).show();
         finish();
       } else {
@@ -306,7 +306,7 @@ public class MessageChatActivity extends BaseLoginActivity implements
 
   @Override
   protected int getLayoutId() {
-    return 2130903243;
+    return R.layout.college_message_chat;
   }
 
   @Override

@@ -57,7 +57,7 @@ public class MessageDialogHistoryActivity extends BaseLoginActivity implements
 		pullDownHandler = new HistoryMoreCallback(this);
 		pullUpHandler = new HistoryRefreshCallback(this);
 		TextView title = (TextView) findViewById(R.id.title_layout);
-		title.setText(2131231012);
+		title.setText(R.string.message_history_title);
 		backButton = findViewById(R.id.top_view_back);
 		searchEdit = (EditText) findViewById(R.id.message_dialog_history_search);
 		statusText = (TextView) findViewById(R.id.message_dialog_history_status);
@@ -91,9 +91,9 @@ public class MessageDialogHistoryActivity extends BaseLoginActivity implements
 	private void loadRecent() {
 		if (loadingFlag) {
 			Toast.makeText(getApplicationContext(),
-					2131230820, Toast.LENGTH_SHORT).show();
+					R.string.loading_please_wait, Toast.LENGTH_SHORT).show();
 		} else {
-			statusText.setText(2131231013);
+			statusText.setText(R.string.message_history_recent);
 			// A fresh userStore plus resetList keeps rows and cursor from the other mode out of
 			// this result.
 			userStore = new ItemQuery();
@@ -110,9 +110,9 @@ public class MessageDialogHistoryActivity extends BaseLoginActivity implements
 	private void searchByKeyword() {
 		if (loadingFlag) {
 			Toast.makeText(getApplicationContext(),
-					2131230820, Toast.LENGTH_SHORT).show();
+					R.string.loading_please_wait, Toast.LENGTH_SHORT).show();
 		} else {
-			statusText.setText(2131231014);
+			statusText.setText(R.string.message_history_search_result);
 			userStore = new ItemQuery();
 			pageMode = 1;
 			loadingFlag = true;
@@ -157,7 +157,7 @@ public class MessageDialogHistoryActivity extends BaseLoginActivity implements
 
 	@Override
 	protected int getLayoutId() {
-		return 2130903247;
+		return R.layout.college_message_dialog_history;
 	}
 
 	@Override
