@@ -82,7 +82,7 @@ public class ActivityCardAdapter extends BaseAdapter {
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.activity_item_piece_news_card, null);
 			cardHolder = new ActivityCardHolder();
-			cardHolder.image = (ImageView) convertView.findViewById(2131362509);
+			cardHolder.image = (ImageView) convertView.findViewById(R.id.activities_pic);
 			cardHolder.title = (TextView) convertView.findViewById(R.id.text_title);
 			cardHolder.source = (TextView) convertView.findViewById(R.id.text_time);
 			cardHolder.summary = (TextView) convertView.findViewById(R.id.text_summary);
@@ -107,7 +107,7 @@ public class ActivityCardAdapter extends BaseAdapter {
 		}else{
 			cardHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, halfWidth));
 			imageLoader.cancelDisplayTask(cardHolder.image);
-			cardHolder.image.setImageResource(2130837786);
+			cardHolder.image.setImageResource(R.drawable.college_default_activities_waterfall);
 		}
 		return convertView;
 	}

@@ -271,7 +271,7 @@ public class EditPicUploadLayout extends RelativeLayout {
     public void showFailure() {
         // The failure icon appears only for local images that were actually selected.
         if (localImage && !TextUtils.isEmpty(path)) {
-            statusIcon.setImageResource(2130837909);
+            statusIcon.setImageResource(R.drawable.college_upload_wait_icon);
             statusIcon.setVisibility(View.VISIBLE);
         }
     }

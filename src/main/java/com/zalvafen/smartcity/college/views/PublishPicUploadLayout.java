@@ -185,7 +185,7 @@ public class PublishPicUploadLayout extends RelativeLayout {
     public void showFailure() {
         // Only gallery paths are ever stored here, so any non-empty path is a local image.
         if (!TextUtils.isEmpty(path)) {
-            statusIcon.setImageResource(2130837909);
+            statusIcon.setImageResource(R.drawable.college_upload_wait_icon);
             statusIcon.setVisibility(View.VISIBLE);
         }
     }

@@ -134,7 +134,7 @@ public class CommentListActivity extends BaseCheckLoginActivity implements View.
 		      // Example: screen height 1920, jiange 1200 and a buttons layout 100 high give y =
 		      // 1200 - 960 - 100 = 140.
 		      int height = AppUtils.getScreenHeight(this);
-		      RelativeLayout buttonsLayout = (RelativeLayout)findViewById(2131362222);
+		      RelativeLayout buttonsLayout = (RelativeLayout)findViewById(R.id.titlebar2);
 		      // 对话框居中显示，y 为相对屏幕中心的偏移
 		      this.replyMenuParams.y = (jiange-height/2-buttonsLayout.getHeight());
 		      this.replyMenuDialog.onWindowAttributesChanged(this.replyMenuParams);

@@ -126,7 +126,7 @@ public class CollegeAMapPoiDetailActivity extends ParentTitleActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903150);
+		setContentView(R.layout.college_amap_poi_detail);
 
 		// -1 when the intent has no "uid"; that value still reaches the comment view and the
 		// detail task.

@@ -42,7 +42,7 @@ public class CollegeAMapQueryActivity extends ParentTitleActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903152);
+		setContentView(R.layout.college_amap_query);
 
 		// Only wires the views; no query runs during creation.
 		bindViews();

@@ -25,7 +25,7 @@ public class CollegeAMapQuerySameTypeActivity extends ParentTitleActivity {
 	private CollegeDataCallback loadHandler = new SameTypeResultCallback(this);
 
 	private void bindViews() {
-		((ImageView) findViewById(2131362288)).setOnClickListener(new SameTypeBackClickListener(this));
+		((ImageView) findViewById(R.id.college_amap_poi_query_same_type_btn_back)).setOnClickListener(new SameTypeBackClickListener(this));
 
 		resultList = (ListView) findViewById(R.id.pannel_same_type_poi_list);
 		resultList.setOnItemClickListener(new PoiListItemClickListener(this));
@@ -42,7 +42,7 @@ public class CollegeAMapQuerySameTypeActivity extends ParentTitleActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903153);
+		setContentView(R.layout.college_amap_query_same_type);
 		// The "type" extra must be a numeric string. A missing extra or non-numeric text makes
 		// parseInt throw before any view is bound.
 		typeId = Integer.parseInt(getIntent().getStringExtra("type"));

@@ -20,7 +20,7 @@ public class CollegeGuidemapActivity extends BaseActivity {
 	 * Set click handler for the back button
 	 */
 	private void bindBackButton() {
-		((ImageView) findViewById(2131362269)).setOnClickListener(new GuidemapBackClickListener(this));
+		((ImageView) findViewById(R.id.college_amap_main_activity_btn_back)).setOnClickListener(new GuidemapBackClickListener(this));
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class CollegeGuidemapActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903149);
+		setContentView(R.layout.college_guidemap);
 		setupViews();
 	}
 }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import java.util.HashMap;
 
 import com.zalvafen.smartcity.college.callback.ResultCallback;
+import com.zalvafen.smartcity.R;
 
 /**
  * Handles the result of a pull refresh. On failure the current list stays as it is.
@@ -25,7 +26,7 @@ class ItemRefreshCallback extends ResultCallback {
 			break;
 		default:
 			Toast
-					.makeText(owner.getActivity(), 2131230824,
+					.makeText(owner.getActivity(), R.string.list_load_more_failed,
 							Toast.LENGTH_SHORT).show();
 			break;
 		}

@@ -194,7 +194,7 @@ public class WeiboListFragment extends Fragment implements Refreshable {
         headerLayout.setOnClickListener(new PublishClickListener(this));
 
         // 微博列表
-        listView = (XListView) rootView.findViewById(2131362584);
+        listView = (XListView) rootView.findViewById(R.id.college_personal_center_fragment_my_history);
 
         // 进度条
         progressView = (ProgressView) rootView.findViewById(R.id.progress);

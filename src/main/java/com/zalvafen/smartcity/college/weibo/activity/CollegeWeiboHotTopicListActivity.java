@@ -240,7 +240,7 @@ public class CollegeWeiboHotTopicListActivity extends Fragment {
 		rootView = getActivity()
 				.getLayoutInflater()
 				.inflate(
-						2130903288,
+						R.layout.college_weibo_topic_list,
 						(ViewGroup) getActivity().findViewById(R.id.container),
 						false);
 		context = getActivity();

@@ -26,7 +26,7 @@ public class CollegeWeiboLatestTopicListActivity extends Fragment {
 		rootView = getActivity()
 				.getLayoutInflater()
 				.inflate(
-						2130903290,
+						R.layout.college_weibo_latest_topic,
 						(ViewGroup) getActivity().findViewById(R.id.container),
 						false);
 		context = getActivity();
