@@ -27,16 +27,16 @@ public class GroupCardAdapter extends BaseAdapter {
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
 
-	public GroupCardAdapter(Context paramContext) {
-		this.context = paramContext;
+	public GroupCardAdapter(Context context) {
+		this.context = context;
 		this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
 		this.imageLoader = ImageLoader.getInstance();
 		this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.college_default_round_thumbnail).showImageForEmptyUri(R.drawable.college_default_round_thumbnail).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(5)).build();
 		this.groups = new ArrayList();
 	}
 
-	public Group getGroup(int paramInt) {
-		return (Group) this.groups.get(paramInt);
+	public Group getGroup(int position) {
+		return (Group) this.groups.get(position);
 	}
 
 	/**
@@ -67,43 +67,43 @@ public class GroupCardAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return getGroup(paramInt);
+	public Object getItem(int position) {
+		return getGroup(position);
 	}
 
 	/**
 	 * The position doubles as the id, so ids are not stable across list changes.
 	 */
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		GroupCardViewHolder localViewHolder;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		GroupCardViewHolder holder;
 		// Only new rows are inflated. Recycled rows get their holder back from the tag.
-		if (paramView == null) {
-			localViewHolder = new GroupCardViewHolder(this);
-			paramView = this.inflater.inflate(R.layout.college_group_card_item, null);
-			localViewHolder.image = ((ImageView) paramView.findViewById(R.id.item_logo));
-			localViewHolder.name = ((TextView) paramView.findViewById(R.id.title));
-			localViewHolder.description = ((TextView) paramView.findViewById(R.id.detail));
-			localViewHolder.detail = ((TextView) paramView.findViewById(R.id.create_time));
-			localViewHolder.statusLabel = ((TextView) paramView.findViewById(R.id.manage_leave_authing));
-			paramView.setTag(localViewHolder);
+		if (convertView == null) {
+			holder = new GroupCardViewHolder(this);
+			convertView = this.inflater.inflate(R.layout.college_group_card_item, null);
+			holder.image = ((ImageView) convertView.findViewById(R.id.item_logo));
+			holder.name = ((TextView) convertView.findViewById(R.id.title));
+			holder.description = ((TextView) convertView.findViewById(R.id.detail));
+			holder.detail = ((TextView) convertView.findViewById(R.id.create_time));
+			holder.statusLabel = ((TextView) convertView.findViewById(R.id.manage_leave_authing));
+			convertView.setTag(holder);
 		} else {
-			localViewHolder = (GroupCardViewHolder) paramView.getTag();
+			holder = (GroupCardViewHolder) convertView.getTag();
 		}
-		Group localGroup = getGroup(paramInt);
+		Group group = getGroup(position);
 		// Every field is set on each bind so nothing shows through from a recycled row's last
 		// group.
-		localViewHolder.name.setText(localGroup.name);
-		localViewHolder.description.setText(localGroup.intro);
-		localViewHolder.detail.setText(localGroup.summary);
+		holder.name.setText(group.name);
+		holder.description.setText(group.intro);
+		holder.detail.setText(group.summary);
 		// The label is always the same string resource, whatever the group.
-		localViewHolder.statusLabel.setText(R.string.group_status_auditing);
-		this.imageLoader.displayImage(localGroup.imageUrl, localViewHolder.image, this.displayOptions);
-		return paramView;
+		holder.statusLabel.setText(R.string.group_status_auditing);
+		this.imageLoader.displayImage(group.imageUrl, holder.image, this.displayOptions);
+		return convertView;
 	}
 }

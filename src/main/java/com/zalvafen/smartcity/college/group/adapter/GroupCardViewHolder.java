@@ -14,7 +14,7 @@ class GroupCardViewHolder {
 	TextView statusLabel;
 	final GroupCardAdapter adapter;
 
-	GroupCardViewHolder(GroupCardAdapter paramGroupCardAdapter) {
-		this.adapter = paramGroupCardAdapter;
+	GroupCardViewHolder(GroupCardAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

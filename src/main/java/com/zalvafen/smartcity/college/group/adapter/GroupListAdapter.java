@@ -34,8 +34,8 @@ public class GroupListAdapter extends BaseAdapter {
 		this.groups = new ArrayList();
 	}
 
-	public Group getGroup(int paramInt) {
-		return (Group) this.groups.get(paramInt);
+	public Group getGroup(int position) {
+		return (Group) this.groups.get(position);
 	}
 
 	/**
@@ -99,40 +99,40 @@ public class GroupListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return getGroup(paramInt);
+	public Object getItem(int position) {
+		return getGroup(position);
 	}
 
 	/**
 	 * The id is just the position, so it does not stay with a group when the list changes.
 	 */
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		GroupViewHolder localViewHolder;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		GroupViewHolder holder;
 		// Views are inflated and looked up only for new rows. Recycled rows reuse the holder
 		// stored in their tag.
-		if (paramView == null) {
-			localViewHolder = new GroupViewHolder(this);
-			paramView = this.inflater.inflate(R.layout.college_group_list_item, null);
-			localViewHolder.image = ((ImageView) paramView.findViewById(R.id.item_logo));
-			localViewHolder.name = ((TextView) paramView.findViewById(R.id.title));
-			localViewHolder.count = ((TextView) paramView.findViewById(R.id.member_count));
-			localViewHolder.description = ((TextView) paramView.findViewById(R.id.create_time));
-			paramView.setTag(localViewHolder);
+		if (convertView == null) {
+			holder = new GroupViewHolder(this);
+			convertView = this.inflater.inflate(R.layout.college_group_list_item, null);
+			holder.image = ((ImageView) convertView.findViewById(R.id.item_logo));
+			holder.name = ((TextView) convertView.findViewById(R.id.title));
+			holder.count = ((TextView) convertView.findViewById(R.id.member_count));
+			holder.description = ((TextView) convertView.findViewById(R.id.create_time));
+			convertView.setTag(holder);
 		} else {
-			localViewHolder = (GroupViewHolder) paramView.getTag();
+			holder = (GroupViewHolder) convertView.getTag();
 		}
-		Group localGroup = getGroup(paramInt);
-		localViewHolder.name.setText(localGroup.name);
+		Group group = getGroup(position);
+		holder.name.setText(group.name);
 		// Appending "" makes a numeric count plain text rather than a resource id for setText.
-		localViewHolder.count.setText(localGroup.memberCount + "");
-		localViewHolder.description.setText(localGroup.summary);
-		this.imageLoader.displayImage(localGroup.imageUrl, localViewHolder.image, this.displayOptions);
-		return paramView;
+		holder.count.setText(group.memberCount + "");
+		holder.description.setText(group.summary);
+		this.imageLoader.displayImage(group.imageUrl, holder.image, this.displayOptions);
+		return convertView;
 	}
 }

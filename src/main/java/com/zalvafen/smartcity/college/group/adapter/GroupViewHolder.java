@@ -13,7 +13,7 @@ class GroupViewHolder {
 	TextView count;
 	final GroupListAdapter adapter;
 
-	GroupViewHolder(GroupListAdapter paramGroupListAdapter) {
-		this.adapter = paramGroupListAdapter;
+	GroupViewHolder(GroupListAdapter adapter) {
+		this.adapter = adapter;
 	}
 }
