@@ -69,16 +69,16 @@ public class ImageSaveToGalleryTask extends AsyncTask {
         if (!isCancelled() && this.activityRef != null && this.activityRef.get() != null) {
             switch (result) {
                 case -2:
-                    Toast.makeText((Context) this.activityRef.get(), R.string.save_to_gallery_failure, 0).show();
+                    Toast.makeText((Context) this.activityRef.get(), R.string.save_to_gallery_failure, Toast.LENGTH_SHORT).show();
                     return;
                 case -1:
-                    Toast.makeText((Context) this.activityRef.get(), R.string.path_error, 0).show();
+                    Toast.makeText((Context) this.activityRef.get(), R.string.path_error, Toast.LENGTH_SHORT).show();
                     return;
                 case 1:
                     // Set only here, so isSaved stays false on failure, on cancel, or when the
                     // activity was collected before delivery.
                     this.saved = true;
-                    Toast.makeText((Context) this.activityRef.get(), R.string.save_to_gallery_success, 0).show();
+                    Toast.makeText((Context) this.activityRef.get(), R.string.save_to_gallery_success, Toast.LENGTH_SHORT).show();
                     return;
                 // saveToGallery produces no other values.
                 default:

@@ -186,7 +186,7 @@ public class GroupCreateActivity extends BaseLoginActivity
         case R.id.college_return_back:
             // While a picture is uploading, leaving is refused with a toast.
             if(picUploadControl.uploading)
-                Toast.makeText(getApplicationContext(), R.string.pic_uploading_wait, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.pic_uploading_wait, Toast.LENGTH_SHORT).show();
             else
                 finish();
             break;
@@ -205,16 +205,16 @@ public class GroupCreateActivity extends BaseLoginActivity
             String gName = nameInput.getText().toString().trim();
             String gIntro = introInput.getText().toString().trim();
             if(TextUtils.isEmpty(gName))
-                Toast.makeText(getApplicationContext(), R.string.group_name_empty, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.group_name_empty, Toast.LENGTH_SHORT).show();
             else
             if(gName.length() > 16)
-                Toast.makeText(getApplicationContext(), R.string.group_name_too_long, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.group_name_too_long, Toast.LENGTH_SHORT).show();
             else
             if(TextUtils.isEmpty(gIntro))
-                Toast.makeText(getApplicationContext(), R.string.group_intro_empty, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.group_intro_empty, Toast.LENGTH_SHORT).show();
             else
             if(gIntro.length() > 500)
-                Toast.makeText(getApplicationContext(), R.string.group_intro_too_long, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.group_intro_too_long, Toast.LENGTH_SHORT).show();
             else
             if(TextUtils.isEmpty(tagName))
             {

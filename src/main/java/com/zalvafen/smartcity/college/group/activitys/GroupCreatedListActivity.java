@@ -56,7 +56,7 @@ public class GroupCreatedListActivity extends BaseLoginActivity
         pullToRefresh.setAdapter(adapter);
         loadingView = findViewById(R.id.loadingbar);
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. Loading stays hidden until loadGroups runs.
-        loadingView.setVisibility(4);
+        loadingView.setVisibility(View.INVISIBLE);
         retryButton = findViewById(R.id.loaderror);
         emptyHint = (TextView)findViewById(R.id.loaderror_tips);
         retryButton.setOnClickListener(this);
@@ -70,8 +70,8 @@ public class GroupCreatedListActivity extends BaseLoginActivity
      */
     private void loadGroups()
     {
-        retryButton.setVisibility(4);
-        loadingView.setVisibility(0);
+        retryButton.setVisibility(View.INVISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
         listTask = new LoadGroupListTask(initialCallback, query);
         listTask.execute(new Void[0]);
     }
@@ -160,9 +160,9 @@ public class GroupCreatedListActivity extends BaseLoginActivity
         // Only groups with a positive id open the detail screen.
         if(g != null && g.id > 0)
         {
-            // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP. If a detail screen is already on the stack,
-            // everything above it is cleared rather than a new copy being stacked.
-            startActivity((new Intent(getApplicationContext(), GroupDetailActivity.class)).setFlags(0x4000000).putExtra("_groupid", g.id));
+            // If a detail screen is already on the stack, everything above it is cleared rather
+            // than a new copy being stacked.
+            startActivity((new Intent(getApplicationContext(), GroupDetailActivity.class)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("_groupid", g.id));
         }
     }
 
