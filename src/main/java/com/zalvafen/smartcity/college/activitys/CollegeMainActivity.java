@@ -493,13 +493,13 @@ public class CollegeMainActivity extends BaseCheckLoginFragmentActivity
 	// 个人中心
 	final void showPersonalCenter() {
 		// tabIndex is set to 3 before the login check, so clickCurrentTab taps the guide map tab
-		// while the login screen (request 100) opens.
+		// while the login screen (REQUEST_LOGIN) opens.
 		tabIndex = 3;
 		if (!UserSession.getInstance().isLoggedIn()) {
 			Intent intent = new Intent();
 			intent.setClass(context, UserCenterLoginZHHBActivity.class);
 			intent.putExtra("type", 1);
-			startActivityForResult(intent, 100);
+			startActivityForResult(intent, BaseCheckLoginActivity.REQUEST_LOGIN);
 			clickCurrentTab();
 		} else {
 			publishButton.setImageResource(R.drawable.icon_profile_message);
@@ -664,7 +664,7 @@ public class CollegeMainActivity extends BaseCheckLoginFragmentActivity
 				}
 			}
 			break;
-		case 100:
+		case BaseCheckLoginActivity.REQUEST_LOGIN:
 			if (resultCode == RESULT_OK) {
 				UserSession session = UserSession.getInstance();
 				if (session.isLoggedIn()) {
