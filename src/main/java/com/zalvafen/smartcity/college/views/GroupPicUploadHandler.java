@@ -13,9 +13,9 @@ class GroupPicUploadHandler extends Handler
 {
     final GroupPicUploadControl control;
 
-    GroupPicUploadHandler(GroupPicUploadControl control1)
+    GroupPicUploadHandler(GroupPicUploadControl control)
     {
-        control = control1;
+        this.control = control;
     }
 
     @Override

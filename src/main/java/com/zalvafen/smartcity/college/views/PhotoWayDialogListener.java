@@ -10,9 +10,9 @@ class PhotoWayDialogListener implements ChoiceListener
 {
     final GroupPicUploadControl control;
 
-    PhotoWayDialogListener(GroupPicUploadControl control1)
+    PhotoWayDialogListener(GroupPicUploadControl control)
     {
-        control = control1;
+        this.control = control;
     }
 
     @Override

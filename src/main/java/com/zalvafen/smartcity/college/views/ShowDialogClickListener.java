@@ -6,9 +6,9 @@ class ShowDialogClickListener implements android.view.View.OnClickListener
 {
     final GroupPicUploadControl control;
 
-    ShowDialogClickListener(GroupPicUploadControl control1)
+    ShowDialogClickListener(GroupPicUploadControl control)
     {
-        control = control1;
+        this.control = control;
     }
 
     @Override
