@@ -12,8 +12,8 @@ class GiftListLoadCallback extends ResultCallback {
 
 	final ItemGiftListActivity activity;
 
-	GiftListLoadCallback(ItemGiftListActivity a) {
-		activity = a;
+	GiftListLoadCallback(ItemGiftListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class GiftListPagingCallback extends ResultCallback {
 
 	final ItemGiftListActivity activity;
 
-	GiftListPagingCallback(ItemGiftListActivity a) {
-		activity = a;
+	GiftListPagingCallback(ItemGiftListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

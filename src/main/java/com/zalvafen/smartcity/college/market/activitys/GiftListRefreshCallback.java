@@ -13,8 +13,8 @@ class GiftListRefreshCallback extends ResultCallback {
 
 	final ItemGiftListActivity activity;
 
-	GiftListRefreshCallback(ItemGiftListActivity a) {
-		activity = a;
+	GiftListRefreshCallback(ItemGiftListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class GiftReceiver extends BroadcastReceiver {
 
 	final ItemGiftListActivity activity;
 
-	GiftReceiver(ItemGiftListActivity a) {
-		activity = a;
+	GiftReceiver(ItemGiftListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class ItemBuyListLoadCallback extends ResultCallback {
 
 	final ItemBuyListActivity activity;
 
-	ItemBuyListLoadCallback(ItemBuyListActivity a) {
-		activity = a;
+	ItemBuyListLoadCallback(ItemBuyListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class ItemBuyListPagingCallback extends ResultCallback {
 
 	final ItemBuyListActivity activity;
 
-	ItemBuyListPagingCallback(ItemBuyListActivity a) {
-		activity = a;
+	ItemBuyListPagingCallback(ItemBuyListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

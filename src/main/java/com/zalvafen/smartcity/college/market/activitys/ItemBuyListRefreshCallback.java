@@ -13,8 +13,8 @@ class ItemBuyListRefreshCallback extends ResultCallback {
 
 	final ItemBuyListActivity activity;
 
-	ItemBuyListRefreshCallback(ItemBuyListActivity a) {
-		activity = a;
+	ItemBuyListRefreshCallback(ItemBuyListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

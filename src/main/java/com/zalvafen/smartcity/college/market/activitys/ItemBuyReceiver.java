@@ -10,8 +10,8 @@ final class ItemBuyReceiver extends BroadcastReceiver {
 
 	final ItemBuyListActivity activity;
 
-	ItemBuyReceiver(ItemBuyListActivity a) {
-		activity = a;
+	ItemBuyReceiver(ItemBuyListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class ItemDetailClickListener implements View.OnClickListener {
 
 	final ItemDetailActivity activity;
 
-	ItemDetailClickListener(ItemDetailActivity a) {
-		activity = a;
+	ItemDetailClickListener(ItemDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

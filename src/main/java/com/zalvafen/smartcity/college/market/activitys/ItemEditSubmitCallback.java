@@ -10,8 +10,8 @@ class ItemEditSubmitCallback extends ResultCallback {
 
 	final ItemEditActivity activity;
 
-	ItemEditSubmitCallback(ItemEditActivity a) {
-		activity = a;
+	ItemEditSubmitCallback(ItemEditActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class ItemSearchItemClickListener implements OnItemClickListener {
 
 	final ItemSearchActivity activity;
 
-	ItemSearchItemClickListener(ItemSearchActivity a) {
-		activity = a;
+	ItemSearchItemClickListener(ItemSearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class SaleListLoadCallback extends ResultCallback {
 
 	final ItemSaleListActivity activity;
 
-	SaleListLoadCallback(ItemSaleListActivity a) {
-		activity = a;
+	SaleListLoadCallback(ItemSaleListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

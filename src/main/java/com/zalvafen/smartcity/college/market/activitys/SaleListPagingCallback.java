@@ -13,8 +13,8 @@ class SaleListPagingCallback extends ResultCallback {
 
 	final ItemSaleListActivity activity;
 
-	SaleListPagingCallback(ItemSaleListActivity a) {
-		activity = a;
+	SaleListPagingCallback(ItemSaleListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class SaleListRefreshCallback extends ResultCallback {
 
 	final ItemSaleListActivity activity;
 
-	SaleListRefreshCallback(ItemSaleListActivity a) {
-		activity = a;
+	SaleListRefreshCallback(ItemSaleListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

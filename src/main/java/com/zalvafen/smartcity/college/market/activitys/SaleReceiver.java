@@ -10,8 +10,8 @@ final class SaleReceiver extends BroadcastReceiver {
 
 	final ItemSaleListActivity activity;
 
-	SaleReceiver(ItemSaleListActivity a) {
-		activity = a;
+	SaleReceiver(ItemSaleListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

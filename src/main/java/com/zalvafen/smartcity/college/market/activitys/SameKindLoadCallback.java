@@ -12,8 +12,8 @@ class SameKindLoadCallback extends ResultCallback {
 
 	final ItemSameKindListActivity activity;
 
-	SameKindLoadCallback(ItemSameKindListActivity a) {
-		activity = a;
+	SameKindLoadCallback(ItemSameKindListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

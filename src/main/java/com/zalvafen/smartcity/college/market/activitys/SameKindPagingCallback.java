@@ -13,8 +13,8 @@ class SameKindPagingCallback extends ResultCallback {
 
 	final ItemSameKindListActivity activity;
 
-	SameKindPagingCallback(ItemSameKindListActivity a) {
-		activity = a;
+	SameKindPagingCallback(ItemSameKindListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

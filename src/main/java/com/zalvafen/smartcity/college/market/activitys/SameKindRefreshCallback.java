@@ -13,8 +13,8 @@ class SameKindRefreshCallback extends ResultCallback {
 
 	final ItemSameKindListActivity activity;
 
-	SameKindRefreshCallback(ItemSameKindListActivity a) {
-		activity = a;
+	SameKindRefreshCallback(ItemSameKindListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
