@@ -12,8 +12,8 @@ class DetailLoadCallback implements CommentLoadCallback{
 	
 	final CollegeWeiboDetailActivity detailActivity;
 	
-	DetailLoadCallback(CollegeWeiboDetailActivity da){
-		detailActivity = da;
+	DetailLoadCallback(CollegeWeiboDetailActivity detailActivity){
+		this.detailActivity = detailActivity;
 	}
 	
 	@Override

@@ -14,8 +14,8 @@ class BucketImageCallback implements ImageLoadCallback {
 	
 	final BucketAdapter adapter;
 	
-	BucketImageCallback(BucketAdapter a) {
-		adapter = a;
+	BucketImageCallback(BucketAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class BucketViewHolder {
 	
 	final BucketAdapter adapter;
 	
-	BucketViewHolder(BucketAdapter a) {
-		adapter = a;
+	BucketViewHolder(BucketAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	ImageView thumbnail;

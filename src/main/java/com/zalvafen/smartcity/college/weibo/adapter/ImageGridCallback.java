@@ -13,8 +13,8 @@ class ImageGridCallback implements ImageLoadCallback {
 	
 	final SelectableImageAdapter adapter;
 	
-	ImageGridCallback(SelectableImageAdapter a) {
-		adapter = a;
+	ImageGridCallback(SelectableImageAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	public void onImageLoaded(ImageView view, Bitmap bmp, Object... params) {

@@ -10,8 +10,8 @@ class ImageGridViewHolder {
 	
 	final SelectableImageAdapter adapter;
 	
-	ImageGridViewHolder(SelectableImageAdapter a) {
-		adapter = a;
+	ImageGridViewHolder(SelectableImageAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	ImageView thumbnail;

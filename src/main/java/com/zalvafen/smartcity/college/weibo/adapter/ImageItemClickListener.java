@@ -17,9 +17,9 @@ class ImageItemClickListener implements View.OnClickListener {
 	private final ImageInfo item;
 	private final ImageGridViewHolder holder;
 	
-	ImageItemClickListener(SelectableImageAdapter a, int pos, ImageInfo item, ImageGridViewHolder holder) {
-		adapter = a;
-		this.position = pos;
+	ImageItemClickListener(SelectableImageAdapter adapter, int position, ImageInfo item, ImageGridViewHolder holder) {
+		this.adapter = adapter;
+		this.position = position;
 		this.item = item;
 		this.holder = holder;
 	}
