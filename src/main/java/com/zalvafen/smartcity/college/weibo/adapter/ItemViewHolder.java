@@ -8,10 +8,10 @@ import android.widget.TextView;
  */
 class ItemViewHolder {
 	
-	final TopicAdapter callback;
+	final TopicAdapter adapter;
 	
-	ItemViewHolder(TopicAdapter c) {
-		callback = c;
+	ItemViewHolder(TopicAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	TextView content;
