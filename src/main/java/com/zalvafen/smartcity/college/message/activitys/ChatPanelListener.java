@@ -23,7 +23,7 @@ final class ChatPanelListener implements PopupActionListener {
 
     @Override
     public void onSecondAction() {
-        activity.loadHistory();
+        activity.blockReceiver();
     }
 
 }

@@ -54,8 +54,8 @@ public class MessageChatActivity extends BaseLoginActivity implements
   private MessageDbHelper messageDb;
   private SendMessageTask sendTask;
 
-  private BlockUserTask historyTask;
-  private BlacklistCallback chatListener;
+  private BlockUserTask blockTask;
+  private BlacklistCallback blockCallback;
   LoadingDialog loadingDialog;
   private View backButton;
   private ImageView attachButton;
@@ -104,7 +104,7 @@ public class MessageChatActivity extends BaseLoginActivity implements
 
   private void initViews() {
     messageDb = new MessageDbHelper(getApplicationContext());
-    chatListener = new BlacklistCallback(this);
+    blockCallback = new BlacklistCallback(this);
     TextView title = (TextView) findViewById(R.id.title_layout);
     title.setText(receiver.name);
     loadingDialog = new LoadingDialog(this);
@@ -244,13 +244,13 @@ public class MessageChatActivity extends BaseLoginActivity implements
     }
   }
 
-  final void loadHistory() {
-    // Prevents a second history request while one is running.
+  final void blockReceiver() {
+    // Prevents a second block request while one is running.
     if (!loadingFlag) {
       loadingFlag = true;
       loadingDialog.show();
-      historyTask = new BlockUserTask(chatListener, receiver.id);
-      historyTask.execute();
+      blockTask = new BlockUserTask(blockCallback, receiver.id);
+      blockTask.execute();
     }
   }
 
