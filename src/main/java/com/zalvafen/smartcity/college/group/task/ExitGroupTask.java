@@ -32,7 +32,7 @@ public class ExitGroupTask extends AsyncTask<Void, Void, Void> {
 		this.groupId = groupId;
 	}
 
-	protected Void exitGroup(Void... params) {
+	protected Void joinGroup(Void... params) {
 		try {
 			Map<String, String> postParams = new HashMap<String, String>();
 			postParams.put("user_id", String.valueOf(UserSession.getInstance().getUserId()));
@@ -61,7 +61,7 @@ public class ExitGroupTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		return exitGroup(params);
+		return joinGroup(params);
 	}
 
 	@Override

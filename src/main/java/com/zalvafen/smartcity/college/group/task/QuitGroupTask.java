@@ -29,7 +29,7 @@ public class QuitGroupTask extends AsyncTask<Void, Void, Void> {
 		this.groupId = groupId;
 	}
 
-	protected Void quitGroup(Void... params) {
+	protected Void dissolveGroup(Void... params) {
 		try {
 			Map<String, String> postParams = new HashMap<String, String>();
 			postParams.put("user_id", String.valueOf(UserSession.getInstance().getUserId()));
@@ -59,7 +59,7 @@ public class QuitGroupTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		return quitGroup(params);
+		return dissolveGroup(params);
 	}
 
 	@Override
