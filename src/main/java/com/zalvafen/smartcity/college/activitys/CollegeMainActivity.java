@@ -189,7 +189,7 @@ public class CollegeMainActivity extends BaseCheckLoginFragmentActivity
 
 	/**
 	 * Stopping the previous scheduler first keeps a single refresh loop. The loop runs at once,
-	 * then every SmartCityApplication.maxRetryCount seconds.
+	 * then every SmartCityApplication.timeoutSeconds seconds.
 	 */
 	final void startRefreshTimer() {
 		stopRefreshTimer();

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 /**
- * Loads one activity's detail for the current user and passes it to showActivity.
+ * Loads one activity's detail for the current user and passes it to onActivitiesSaved.
  */
 public class ActivityDetailTask extends AsyncTask<Void,Void,Activities>{
     private WeakReference viewRef;
@@ -27,7 +27,7 @@ public class ActivityDetailTask extends AsyncTask<Void,Void,Activities>{
     }
     @Override
     protected Activities doInBackground(Void... voids) {
-        // Stays null if the request or the parse fails, so showActivity must accept a null
+        // Stays null if the request or the parse fails, so onActivitiesSaved must accept a null
         // activity and read errorCode.
         Activities activity=null;
         try {

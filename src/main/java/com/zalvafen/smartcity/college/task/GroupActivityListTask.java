@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Fetches one group activity's list off the UI thread and passes it with errorCode to showItems.
+ * Fetches one group activity's list off the UI thread and passes it with errorCode to onUsersLoaded.
  */
 public class GroupActivityListTask extends AsyncTask<Void,Void,List>{
     private WeakReference viewRef;
@@ -46,7 +46,7 @@ public class GroupActivityListTask extends AsyncTask<Void,Void,List>{
         }catch(Exception e){
             errorCode=-100;
         }
-        // Reached only on failure, so showItems never receives a null list.
+        // Reached only on failure, so onUsersLoaded never receives a null list.
         return new ArrayList();
     }
 

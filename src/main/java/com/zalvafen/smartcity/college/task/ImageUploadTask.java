@@ -23,7 +23,7 @@ public class ImageUploadTask extends AsyncTask {
     private int resultCode;
 
     public ImageUploadTask(ActivityView activityView, String imagePath, int groupId, int activityId) {
-        // Replaced by whatever parseResult returns on success, or by an error code on failure.
+        // Replaced by whatever parseResultCode returns on success, or by an error code on failure.
         this.resultCode = 1;
         this.listenerRef = new WeakReference(activityView);
         this.imagePath = imagePath;

@@ -57,7 +57,7 @@ public class SaveActivityTask extends AsyncTask<Void,Void,Void>{
         deliverResult(aVoid);
     }
     protected void deliverResult(Void v){
-        // showActivity gets the same object whether or not the save worked, so errorCode tells the
+        // onActivitiesSaved gets the same object whether or not the save worked, so errorCode tells the
         // two apart.
         if(isCancelled()||viewRef==null||viewRef.get()==null) return;
         ((ActivityView)viewRef.get()).onActivitiesSaved(activity,errorCode);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Loads the current user's summary map and passes it with errorCode to showSummary.
+ * Loads the current user's summary map and passes it with errorCode to onResult.
  */
 public class UserActivitySummaryTask extends AsyncTask<Void,Void,HashMap>{
     private WeakReference viewRef;

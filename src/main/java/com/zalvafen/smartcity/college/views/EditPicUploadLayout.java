@@ -98,7 +98,7 @@ public class EditPicUploadLayout extends RelativeLayout {
     ThumbnailUploadTask uploadTask;
 
     /**
-     * Total upload size from PicUploadCallback.setTotalSize. It is the divisor for the progress
+     * Total upload size from PicUploadCallback.onTotalSize. It is the divisor for the progress
      * percentage.
      */
     float totalSize;

@@ -71,7 +71,7 @@ public class GroupEditActivity extends BaseLoginActivity
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// Views are built only in onLoginResult after a successful sign-in. Until then most fields
+		// Views are built only in onLoginChecked after a successful sign-in. Until then most fields
 		// stay null, which is why onDestroy checks each one.
 		super.onCreate(savedInstanceState);
 

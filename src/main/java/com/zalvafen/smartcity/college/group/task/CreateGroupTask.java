@@ -28,7 +28,7 @@ public class CreateGroupTask extends AsyncTask<Void, Void, Void> {
 
 	public CreateGroupTask(GroupListener groupListener, Group group) {
 		listenerRef = new WeakReference<GroupListener>(groupListener);
-		// The same instance is later passed to onGroup, so the caller sees the id that was set on
+		// The same instance is later passed to onGroupResult, so the caller sees the id that was set on
 		// it.
 		this.group = group;
 	}

@@ -56,7 +56,7 @@ public class LoadGroupListTask extends AsyncTask<Void, Void, List<Group>> {
 			errorCode = -100;
 		}
 
-		// Empty list on any failure, so onGroupList never receives null.
+		// Empty list on any failure, so onListLoaded never receives null.
 		return new ArrayList<Group>();
 	}
 

@@ -34,7 +34,7 @@ public class LoadGroupTask extends AsyncTask<Void, Void, Group> {
 	}
 
 	protected Group fetchGroup(Void... params) {
-		// Stays null unless parsing succeeds, so onGroup receives null on every failure. Check
+		// Stays null unless parsing succeeds, so onGroupResult receives null on every failure. Check
 		// errorCode before using the group.
 		Group result = null;
 

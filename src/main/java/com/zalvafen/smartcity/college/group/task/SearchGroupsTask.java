@@ -54,7 +54,7 @@ public class SearchGroupsTask extends AsyncTask<Void, Void, List<Group>> {
 			errorCode = -100;
 		}
 
-		// An empty list on failure, so onGroupList never sees null.
+		// An empty list on failure, so onListLoaded never sees null.
 		return new ArrayList<Group>();
 	}
 

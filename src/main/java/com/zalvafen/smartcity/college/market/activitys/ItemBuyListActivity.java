@@ -167,7 +167,7 @@ public class ItemBuyListActivity extends BaseLoginActivity
 			loadTask.cancel(true);
 		}
 
-		// The receiver exists only if onLoggedIn ran with isFirstStart, so it is unregistered only
+		// The receiver exists only if onLoginChecked ran with isFirstStart, so it is unregistered only
 		// when it was registered.
 		if (itemEditReceiver != null)
 			unregisterReceiver(itemEditReceiver);
@@ -180,7 +180,7 @@ public class ItemBuyListActivity extends BaseLoginActivity
 	 */
 	@Override
 	public void onItemClick(AdapterView arg0, View view, int position, long id) {
-		Item item = itemAdapter.getItemAt(position - 1); // mListView includes header view at
+		Item item = itemAdapter.getItemAt(position - 1); // listView includes header view at
 											// index 0
 		if (item != null){
 			startActivity(new Intent(getApplicationContext(), ItemDetailActivity.class)

@@ -11,7 +11,7 @@ import com.zalvafen.smartcity.college.message.adapter.BlacklistAdapter;
 import com.zalvafen.smartcity.college.message.task.LoadMessagesTask;
 
 /**
- * Lists blacklisted users. Nothing is built until onLoginResult reports starting, so every view
+ * Lists blacklisted users. Nothing is built until onLoginChecked reports starting, so every view
  * field stays null before that.
  */
 public class BlacklistActivity extends BaseLoginActivity implements
