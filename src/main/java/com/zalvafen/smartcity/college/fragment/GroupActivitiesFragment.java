@@ -62,8 +62,7 @@ public class GroupActivitiesFragment extends Fragment implements
 
 	public static GroupActivitiesFragment newInstance(int gid, int startId,
 			String t) {
-		GroupActivitiesFragment f = new GroupActivitiesFragment(gid, startId, t);
-		return f;
+		return new GroupActivitiesFragment(gid, startId, t);
 	}
 
 	/**

@@ -51,8 +51,7 @@ public class CommentListTask extends AsyncTask {
 				String charset = "UTF-8";
 				String responseData = EntityUtils.toString(response.getEntity(), charset);
 				NoopUtils.ignore(responseData);
-				List list = CommentParser.parseCommentList(responseData, comment);
-				return list;
+				return CommentParser.parseCommentList(responseData, comment);
 			} else {
 				errorCode = -100;
 			}

@@ -46,8 +46,7 @@ public class CommentPraiseTask extends AsyncTask {
 				String charset = "UTF-8";
 				String responseData = EntityUtils.toString(response.getEntity(), charset);
 				NoopUtils.ignore(responseData);
-				HashMap map = CommentParser.parseStatus(responseData);
-				return map;
+				return CommentParser.parseStatus(responseData);
 			} else {
 				errorCode = -100;
 			}

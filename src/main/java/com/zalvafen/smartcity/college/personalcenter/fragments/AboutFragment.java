@@ -19,8 +19,7 @@ public class AboutFragment extends Fragment {
 	private WebView webView;
 
 	public static AboutFragment newInstance() {
-		AboutFragment fragment = new AboutFragment();
-		return fragment;
+		return new AboutFragment();
 	}
 
 	public void onCreate(Bundle savedInstanceState) {

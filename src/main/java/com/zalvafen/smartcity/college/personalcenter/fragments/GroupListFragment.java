@@ -69,8 +69,7 @@ public class GroupListFragment extends Fragment implements OnClickListener,
 	}
 
 	public static GroupListFragment newInstance(boolean immediatelyLoad) {
-		GroupListFragment fragment = new GroupListFragment(immediatelyLoad);
-		return fragment;
+		return new GroupListFragment(immediatelyLoad);
 	}
 
 	private void loadGroups() {

@@ -49,8 +49,7 @@ public class ImageUploadTask extends AsyncTask<Void, Void, List<String>> {
             return "";
         } else {
             resultCode = 1;
-            String ret = jObj.getString("data");
-            return ret;
+            return jObj.getString("data");
         }
     }
 
