@@ -53,16 +53,16 @@ public class GroupActivitiesFragment extends Fragment implements
 
 	}
 
-	public GroupActivitiesFragment(int gid, int startId, String t) {
+	public GroupActivitiesFragment(int groupId, int activitiesId, String title) {
 		this();
-		groupId = gid;
-		activitiesId = startId;
-		title = t;
+		this.groupId = groupId;
+		this.activitiesId = activitiesId;
+		this.title = title;
 	}
 
-	public static GroupActivitiesFragment newInstance(int gid, int startId,
-			String t) {
-		return new GroupActivitiesFragment(gid, startId, t);
+	public static GroupActivitiesFragment newInstance(int groupId, int activitiesId,
+			String title) {
+		return new GroupActivitiesFragment(groupId, activitiesId, title);
 	}
 
 	/**
