@@ -153,15 +153,15 @@ public class GroupCreateActivity extends BaseLoginActivity
     }
 
     @Override
-    protected void onActivityResult(int i, int j, android.content.Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK reply (-1) to request code 1 that carries an intent updates the
         // picture.
-        if(j == -1 && i == 1 && intent != null)
+        if(resultCode == -1 && requestCode == 1 && data != null)
         {
-            String s = intent.getStringExtra("_result_photo");
-            picUploadControl.setImageBitmap(s);
+            String resultPhoto = data.getStringExtra("_result_photo");
+            picUploadControl.setImageBitmap(resultPhoto);
         }
     }
 

@@ -152,17 +152,17 @@ public class GroupCreatedListActivity extends BaseLoginActivity
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterview, View view, int position, long l)
     {
         // The list's first position is taken by its header
-        int j = i - 1;
-        Group g = adapter.getGroup(j);
+        int index = position - 1;
+        Group group = adapter.getGroup(index);
         // Only groups with a positive id open the detail screen.
-        if(g != null && g.id > 0)
+        if(group != null && group.id > 0)
         {
             // If a detail screen is already on the stack, everything above it is cleared rather
             // than a new copy being stacked.
-            startActivity((new Intent(getApplicationContext(), GroupDetailActivity.class)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("_groupid", g.id));
+            startActivity((new Intent(getApplicationContext(), GroupDetailActivity.class)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("_groupid", group.id));
         }
     }
 
