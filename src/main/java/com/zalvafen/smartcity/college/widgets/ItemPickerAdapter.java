@@ -38,18 +38,18 @@ class ItemPickerAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return getItemAt(i);
+	public Object getItem(int position) {
+		return getItemAt(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
+	public long getItemId(int position) {
 		// Ids are positions, so they change whenever the list order changes.
-		return i;
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewGroup) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 		ItemViewHolder holder;
 
 		// Recycled views all come from here, so their tag is always an ItemViewHolder.
@@ -63,7 +63,7 @@ class ItemPickerAdapter extends BaseAdapter {
 			holder = (ItemViewHolder)view.getTag();
 		}
 
-		PrimaryItem itemType = getItemAt(i);
+		PrimaryItem itemType = getItemAt(position);
 		holder.label.setText(itemType.name);
 		return view;
 	}

@@ -40,8 +40,8 @@ public class ItemPickerDialog extends Dialog implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-		PrimaryItem itemType = adapter.getItemAt(i);
+	public void onItemClick(AdapterView adapterView, View view, int position, long l) {
+		PrimaryItem itemType = adapter.getItemAt(position);
 		// With no listener a tap just closes the dialog. The listener runs before dismiss.
 		if (null != pickListener){
 			pickListener.onItemPicked(itemType);

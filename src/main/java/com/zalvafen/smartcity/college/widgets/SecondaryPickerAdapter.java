@@ -38,18 +38,18 @@ class SecondaryPickerAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return getItemAt(i);
+	public Object getItem(int position) {
+		return getItemAt(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
+	public long getItemId(int position) {
 		// Ids are positions, so they change whenever the list order changes.
-		return i;
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewGroup) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 		SecondaryViewHolder holder;
 
 		// Recycled views all come from here, so their tag is always a SecondaryViewHolder.
@@ -63,7 +63,7 @@ class SecondaryPickerAdapter extends BaseAdapter {
 			holder = (SecondaryViewHolder)view.getTag();
 		}
 
-		SecondaryItem itemType = getItemAt(i);
+		SecondaryItem itemType = getItemAt(position);
 		holder.label.setText(itemType.name);
 		return view;
 	}

@@ -40,8 +40,8 @@ public class SecondaryPickerDialog extends Dialog implements AdapterView.OnItemC
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-		SecondaryItem itemType = adapter.getItemAt(i);
+	public void onItemClick(AdapterView adapterView, View view, int position, long l) {
+		SecondaryItem itemType = adapter.getItemAt(position);
 		// With no listener a tap just closes the dialog. The listener runs before dismiss.
 		if (null != pickListener){
 			pickListener.onItemPicked(itemType);

@@ -38,18 +38,18 @@ class TertiaryPickerAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return getItemAt(i);
+	public Object getItem(int position) {
+		return getItemAt(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
+	public long getItemId(int position) {
 		// Ids are positions, so they change whenever the list order changes.
-		return i;
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewGroup) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 		TertiaryViewHolder holder;
 
 		// Recycled views all come from here, so their tag is always a TertiaryViewHolder.
@@ -63,7 +63,7 @@ class TertiaryPickerAdapter extends BaseAdapter {
 			holder = (TertiaryViewHolder)view.getTag();
 		}
 
-		TertiaryItem itemType = getItemAt(i);
+		TertiaryItem itemType = getItemAt(position);
 		holder.label.setText(itemType.name);
 		return view;
 	}

@@ -40,8 +40,8 @@ public class TertiaryPickerDialog extends Dialog implements AdapterView.OnItemCl
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-		TertiaryItem itemType = adapter.getItemAt(i);
+	public void onItemClick(AdapterView adapterView, View view, int position, long l) {
+		TertiaryItem itemType = adapter.getItemAt(position);
 		// With no listener a tap just closes the dialog. The listener runs before dismiss.
 		if (null != pickListener){
 			pickListener.onItemPicked(itemType);
