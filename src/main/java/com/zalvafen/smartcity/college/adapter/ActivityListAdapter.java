@@ -96,14 +96,14 @@ public class ActivityListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return getActivity(i);
+	public Object getItem(int position) {
+		return getActivity(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
+	public long getItemId(int position) {
 		// The position is the id, so ids shift whenever setItems replaces the list.
-		return i;
+		return position;
 	}
 
 	@Override
