@@ -34,9 +34,9 @@ class LeftMenuClickListener extends StatusClickListener {
     {
         Intent intent;
         int i = Integer.parseInt(view.getTag().toString());
-        int j = ((IndexLeftMenuListDataStruct) fragment.menuList.get(i)).sortIndex;
-        String title = ((IndexLeftMenuListDataStruct)fragment.menuList.get(i)).title;
-        int menuType = ((IndexLeftMenuListDataStruct)fragment.menuList.get(i)).type;
+        int j = fragment.menuList.get(i).sortIndex;
+        String title = fragment.menuList.get(i).title;
+        int menuType = fragment.menuList.get(i).type;
         LogUtil.log("模块", (new StringBuilder()).append(title).append(",").append(menuType).toString());
         switch(menuType)
         {
@@ -93,7 +93,7 @@ class LeftMenuClickListener extends StatusClickListener {
             break;
 
         case 6:
-            String s2 = ((IndexLeftMenuListDataStruct)fragment.menuList.get(i)).url;
+            String s2 = fragment.menuList.get(i).url;
             if(j == 15) {
             	UserSession u = UserSession.getInstance();
             	s2 += (new StringBuilder()).append(s2 != null && s2.contains("?") ? "&" : "?").append("open_id=").append(Uri.encode(String.valueOf(u.getOpenId()))).append("&user_mobile=").append(Uri.encode(String.valueOf(u.getMobile()))).append("&username=").append(Uri.encode(String.valueOf(u.getUserName()))).append("&jifen=").append(Uri.encode(String.valueOf(u.getPoints()))).toString();
