@@ -21,8 +21,8 @@ class HouseCurrentNewsLoader implements Runnable {
 		this.activity.pageHandler.sendEmptyMessage(9);
 		NewsApi api = NewsApi.getInstance();
 		int tab = this.activity.pendingTab;
-		String url = ((NewsInfoDataStruct) this.activity.newsList
-				.get(tab)).url;
+		String url = this.activity.newsList
+				.get(tab).url;
 
 		try {
 			// Same call as the older-items loader, starting from 0. The reply is 1 with the tab in

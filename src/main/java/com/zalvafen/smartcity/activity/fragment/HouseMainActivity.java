@@ -351,7 +351,7 @@ public class HouseMainActivity extends BaseActivity {
         WebView contentWebView = (WebView) pageContentLayout.getChildAt(0);
         webHelper = new WebViewHelper(contentWebView, this);
         webHelper.setCallback(new WebViewCallback(this));
-        NewsInfoDataStruct pageData = (NewsInfoDataStruct) newsList.get(position);
+        NewsInfoDataStruct pageData = newsList.get(position);
         webHelper.loadUrl(pageData.url);
     }
 

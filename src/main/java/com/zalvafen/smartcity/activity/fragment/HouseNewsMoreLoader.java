@@ -21,8 +21,8 @@ class HouseNewsMoreLoader implements Runnable {
 			// Fetches up to 10 items from lastContentId for pendingTab. Replies with 6 and the tab
 			// in arg1, or with 7 on a JSON error.
 			int tab = this.activity.pendingTab;
-			String url = ((NewsInfoDataStruct) this.activity.newsList
-					.get(tab)).url;
+			String url = this.activity.newsList
+					.get(tab).url;
 			NewsApi api = NewsApi.getInstance();
 			NewsChannelData data = api.getClientNewsByUrl(url, 1,
 					this.activity.lastContentId, 10);

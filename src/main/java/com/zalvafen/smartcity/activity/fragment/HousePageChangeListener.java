@@ -27,8 +27,8 @@ class HousePageChangeListener implements OnPageChangeListener {
 		this.activity.pageHandler.sendEmptyMessage(10);
 		// A tab whose loadedFlags entry is set loads nothing here.
 		if (!this.activity.loadedFlags[this.activity.pendingTab]) {
-			int type = ((NewsInfoDataStruct) this.activity.newsList
-					.get(this.activity.pendingTab)).type;
+			int type = this.activity.newsList
+					.get(this.activity.pendingTab).type;
 			// Type 2 tabs are loaded by the activity itself, the others in the background
 			if (type == 2) {
 				this.activity.initWebView(

@@ -25,7 +25,7 @@ class HousePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		// Modulo maps any position onto newsList. With 5 channels, position 7 uses entry 2. An
 		// empty list throws ArithmeticException.
 		int index = position % this.activity.newsList.size();
-		NewsInfoDataStruct news = (NewsInfoDataStruct) this.activity.newsList
+		NewsInfoDataStruct news = this.activity.newsList
 				.get(index);
 		// As a side effect of building the fragment, pendingTab becomes this position when the id
 		// equals secondIndex.
@@ -46,7 +46,7 @@ class HousePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	@Override
 	public CharSequence getPageTitle(int position) {
 		int index = position % this.activity.newsList.size();
-		NewsInfoDataStruct news = (NewsInfoDataStruct) this.activity.newsList
+		NewsInfoDataStruct news = this.activity.newsList
 				.get(index);
 		return news.title.toUpperCase();
 	}
