@@ -66,7 +66,7 @@ public class WeiboImageActivity extends ParentTitleActivity {
 		imageUrl = this.getIntent().getStringExtra("image_string");
 		
 		imageView = (ImageView)findViewById(R.id.imageview);
-		loadingView = (View) findViewById(R.id.loading);
+		loadingView = findViewById(R.id.loading);
 		progressBar = (ProgressBar)findViewById(R.id.progress_bar);
 		
 		displayMetrics = new DisplayMetrics();

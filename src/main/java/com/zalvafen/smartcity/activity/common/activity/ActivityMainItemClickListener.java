@@ -28,7 +28,7 @@ class ActivityMainItemClickListener implements AdapterView.OnItemClickListener
 		intent.setClass(this.activity.context, ActivityDetailActivity.class);
 		
 		intent.putExtra("activity_id",
-				Integer.parseInt(((Map<String, Object>) this.activity.items.get(position - 1)).get("activity_id").toString()));
+				Integer.parseInt(this.activity.items.get(position - 1).get("activity_id").toString()));
 		this.activity.startActivity(intent);
 		this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		
@@ -37,6 +37,6 @@ class ActivityMainItemClickListener implements AdapterView.OnItemClickListener
 		
 		// The row stores the activity id as a string together with the city name from the session.
 		StatsDatabase.execWrite(this.activity.context, "insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)", new Object[]
-		{ Integer.valueOf(16), Integer.valueOf(0), ((Map<String, Object>) this.activity.items.get(position - 1)).get("activity_id").toString(), "活动", cityName });
+		{ Integer.valueOf(16), Integer.valueOf(0), this.activity.items.get(position - 1).get("activity_id").toString(), "活动", cityName });
 	}
 }

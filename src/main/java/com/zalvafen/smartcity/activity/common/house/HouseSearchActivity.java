@@ -126,7 +126,7 @@ public class HouseSearchActivity extends  ParentTitleActivity implements View.On
 	 * 开始搜索
 	 * */
 	final void startSearch(){
-		if(keyword==null||keyword==(String)""||keyword.length()==0){
+		if(keyword==null||keyword==""||keyword.length()==0){
 			Toast.makeText(context, "无关键字信息", 1000).show();
 			searching = false;
 		}else{

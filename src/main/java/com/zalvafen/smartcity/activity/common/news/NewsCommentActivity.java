@@ -104,9 +104,9 @@ public class NewsCommentActivity extends ParentTitleActivity {
 		selectedPosition = position;
 		//清除评论框的焦点
 		commentInput.clearFocus();
-		floorNumber = ((NewsComment)commentList.get(position)).getTopCount();
-		commentId = ((NewsComment)commentList.get(position)).getCommentId();
-		commentType = ((NewsComment)commentList.get(position)).getCommentType();
+		floorNumber = commentList.get(position).getTopCount();
+		commentId = commentList.get(position).getCommentId();
+		commentType = commentList.get(position).getCommentType();
 		
 		
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.newsCommentRoot);  //布局的高度

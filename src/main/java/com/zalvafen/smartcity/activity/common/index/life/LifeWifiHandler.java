@@ -350,7 +350,7 @@ class LifeWifiHandler extends Handler {
 
             case 25:
                 angle = -activity.currentAngle;
-                activity.wifiButton.setRotationAngle((float) angle);
+                activity.wifiButton.setRotationAngle(angle);
                 break;
 
             case 26:
@@ -364,7 +364,7 @@ class LifeWifiHandler extends Handler {
 
             case 28:
                 angle = -activity.currentAngle;
-                activity.wifiButton.setRotationAngle((float) angle);
+                activity.wifiButton.setRotationAngle(angle);
                 break;
 
             case 29:

@@ -223,7 +223,7 @@ public class NewsListFragment extends Fragment {
             super.onCreate(savedInstanceState);        
             // The view gets layout params from the pager but is not attached to it (false), so
             // onCreateView can return the same view each time.
-            LayoutInflater vi = (LayoutInflater)getActivity().getLayoutInflater();
+            LayoutInflater vi = getActivity().getLayoutInflater();
             rootView = vi.inflate(R.layout.fragment_comment,(ViewGroup)getActivity().findViewById(R.id.vPager) , false);
             context = getActivity();
     }
