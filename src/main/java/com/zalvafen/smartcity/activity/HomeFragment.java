@@ -81,8 +81,8 @@ public class HomeFragment extends Fragment {
 	}
 	
 	private void bindSecondaryViews() {
-		RelativeLayout localRelativeLayout1 = (RelativeLayout) this.rootView.findViewById(R.id.rl_person_logo);
-		localRelativeLayout1.setOnClickListener(new UserCenterClickListener(this));
+		RelativeLayout personLogoLayout = (RelativeLayout) this.rootView.findViewById(R.id.rl_person_logo);
+		personLogoLayout.setOnClickListener(new UserCenterClickListener(this));
 
 		this.nameText = ((TextView) this.rootView.findViewById(R.id.tv_person_name));
 		this.avatarView = ((ImageView) this.rootView.findViewById(R.id.iv_person_portrait));
@@ -150,12 +150,12 @@ public class HomeFragment extends Fragment {
 	{
 		UserSession session = UserSession.getInstance();
 		if (session.isLoggedIn()) {
-			String str4 = session.getNickname();
+			String displayName = session.getNickname();
 			// For user type 1, an empty nickname falls back to the login name.
-			if ((session.getUserType() == 1) && ("".equals(str4)))
-				str4 = session.getUserName();
+			if ((session.getUserType() == 1) && ("".equals(displayName)))
+				displayName = session.getUserName();
 			String avatarUrl = session.getAvatarUrl();
-			String str6 = session.getUserName();
+			String userName = session.getUserName();
 			// Level and coins are read after refreshState(); the name, avatar and account above
 			// are read before it.
 			session.refresh();
@@ -163,27 +163,27 @@ public class HomeFragment extends Fragment {
 			int coins = session.getCoins();
 			// A still-empty name gets a fixed label for user types 1 to 4; any other type leaves
 			// it unchanged.
-			if ((str4 == null) || (str4.length() == 0)) {
+			if ((displayName == null) || (displayName.length() == 0)) {
 				switch (session.getUserType()) {
 				case 1:
-					str4 = "匿名用户";
+					displayName = "匿名用户";
 					break;
 				case 2:
-					str4 = "天翼账户已登录";
+					displayName = "天翼账户已登录";
 					break;
 				case 3:
-					str4 = "新浪账户已登录";
+					displayName = "新浪账户已登录";
 					break;
 				case 4:
-					str4 = "腾讯账户已登录";
+					displayName = "腾讯账户已登录";
 					break;
 				}
 			}
 
-			this.nameText.setText(str4);
+			this.nameText.setText(displayName);
 			this.infoLayout.setVisibility(View.VISIBLE);
 			this.accountText.setVisibility(View.VISIBLE);
-			this.accountText.setText(str6);
+			this.accountText.setText(userName);
 			this.coinText.setText(coins + "金币");
 			this.signText.setText(level);
 			this.loginButton.setVisibility(View.GONE);
