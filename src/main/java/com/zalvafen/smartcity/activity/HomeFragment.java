@@ -91,9 +91,8 @@ public class HomeFragment extends Fragment {
 		this.accountText = ((TextView) this.rootView.findViewById(R.id.tv_person_id));
 		this.coinText = ((TextView) this.rootView.findViewById(R.id.tv_person_coin));
 		this.signText = ((TextView) this.rootView.findViewById(R.id.tv_person_sign));
-		Button localButton = this.loginButton;
 		UserCenterButtonClickListener onClickListener = new UserCenterButtonClickListener(this);
-		localButton.setOnClickListener(onClickListener);
+		this.loginButton.setOnClickListener(onClickListener);
 	}
 
 	public void refreshVipView() {
