@@ -18,9 +18,9 @@ class AppStartupTask implements Runnable
 {
   final SmartCityApplication app;
 
-  AppStartupTask(SmartCityApplication paramSmartCityApplication)
+  AppStartupTask(SmartCityApplication application)
   {
-    this.app = paramSmartCityApplication;
+    this.app = application;
   }
 
   @Override
@@ -49,14 +49,14 @@ class AppStartupTask implements Runnable
     // original loader.
     try
     {
-      Context localContext = (Context)new FieldAccessor(this, "mBase").getValue();
-      Object localObject = new FieldAccessor(localContext, "mPackageInfo").getValue();
-      FieldAccessor localFieldAccessor = new FieldAccessor(localObject, "mClassLoader");
+      Context baseContext = (Context)new FieldAccessor(this, "mBase").getValue();
+      Object packageInfo = new FieldAccessor(baseContext, "mPackageInfo").getValue();
+      FieldAccessor classLoaderField = new FieldAccessor(packageInfo, "mClassLoader");
       // baseClassLoader keeps the previous loader, which PluginClassLoader wraps. The field is
       // replaced before loadAssetDexes runs.
-      SmartCityApplication.baseClassLoader = (ClassLoader)localFieldAccessor.getValue();
-      PluginClassLoader localPluginClassLoader = new PluginClassLoader(this.app, SmartCityApplication.baseClassLoader);
-      localFieldAccessor.setValue(localPluginClassLoader);
+      SmartCityApplication.baseClassLoader = (ClassLoader)classLoaderField.getValue();
+      PluginClassLoader pluginLoader = new PluginClassLoader(this.app, SmartCityApplication.baseClassLoader);
+      classLoaderField.setValue(pluginLoader);
       this.app.loadAssetDexes();
     }
     catch (Exception localException1){}

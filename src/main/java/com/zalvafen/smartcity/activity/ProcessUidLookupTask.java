@@ -8,9 +8,9 @@ class ProcessUidLookupTask implements Runnable
 {
   final SmartCityApplication app;
 
-  ProcessUidLookupTask(SmartCityApplication paramSmartCityApplication)
+  ProcessUidLookupTask(SmartCityApplication application)
   {
-    this.app = paramSmartCityApplication;
+    this.app = application;
   }
 
   @Override

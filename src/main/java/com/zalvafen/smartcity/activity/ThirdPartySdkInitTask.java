@@ -6,9 +6,9 @@ class ThirdPartySdkInitTask implements Runnable
 {
   final SmartCityApplication app;
 
-  ThirdPartySdkInitTask(SmartCityApplication paramSmartCityApplication)
+  ThirdPartySdkInitTask(SmartCityApplication application)
   {
-    this.app = paramSmartCityApplication;
+    this.app = application;
   }
 
   @Override
