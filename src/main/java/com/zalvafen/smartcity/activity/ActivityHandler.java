@@ -7,16 +7,16 @@ class ActivityHandler extends Handler
 {
   final LeftMenuFragment owner;
 
-  ActivityHandler(LeftMenuFragment paramIndexFragment)
+  ActivityHandler(LeftMenuFragment fragment)
   {
-    this.owner = paramIndexFragment;
+    this.owner = fragment;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // Every message code reaches default and is dropped; owner is never read here.
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;

@@ -13,9 +13,9 @@ class AppItemClickListener extends StatusClickListener
 {
   final LeftMenuFragment owner;
 
-  AppItemClickListener(LeftMenuFragment paramIndexFragment)
+  AppItemClickListener(LeftMenuFragment fragment)
   {
-    this.owner = paramIndexFragment;
+    this.owner = fragment;
   }
 
   @Override
@@ -24,23 +24,23 @@ class AppItemClickListener extends StatusClickListener
     // Proceeds only when the inherited isLoggedIn() returns false.
     if (!super.isLoggedIn())
     {
-      MenuDetail localMenuDetail = this.owner.indexInfo.getFeatured();
-      if (localMenuDetail != null)
+      MenuDetail featured = this.owner.indexInfo.getFeatured();
+      if (featured != null)
       {
-        int i = localMenuDetail.sort;
-        String str1 = localMenuDetail.name;
-        String str2 = localMenuDetail.label;
-        String str3 = localMenuDetail.remark;
+        int sort = featured.sort;
+        String appId = featured.name;
+        String packageName = featured.label;
+        String className = featured.remark;
         // An installed package named by label is opened with remark. Otherwise only sort 1 opens
         // the detail page, with name as app_id, and other sort values do nothing.
-        if (this.owner.isPackageInstalled(str2))
-          this.owner.openApp(str2, str3);
-        else if (i == 1)
+        if (this.owner.isPackageInstalled(packageName))
+          this.owner.openApp(packageName, className);
+        else if (sort == 1)
         {
-          Intent localIntent = new Intent();
-          localIntent.setClass(this.owner.context, AppDetailActivity.class);
-          localIntent.putExtra("app_id", str1);
-          this.owner.startActivity(localIntent);
+          Intent intent = new Intent();
+          intent.setClass(this.owner.context, AppDetailActivity.class);
+          intent.putExtra("app_id", appId);
+          this.owner.startActivity(intent);
           ((Activity)this.owner.context).overridePendingTransition(R.anim.view_in_anim, R.anim.view_out_anim);
         }
       }

@@ -12,9 +12,9 @@ class BillClickListener extends StatusClickListener
 {
   final HomeFragment owner;
 
-  BillClickListener(HomeFragment paramHomeFragment)
+  BillClickListener(HomeFragment fragment)
   {
-    this.owner = paramHomeFragment;
+    this.owner = fragment;
   }
 
   @Override
@@ -24,10 +24,10 @@ class BillClickListener extends StatusClickListener
     // ParentTitleActivity.showParentTitle logs.
     if (!super.isLoggedIn())
     {
-      Intent localIntent = new Intent();
-      localIntent.putExtra("parent_title", "家庭账单中心");
-      localIntent.setClass(this.owner.context, RightMenuUserBillActivity.class);
-      this.owner.startActivity(localIntent);
+      Intent intent = new Intent();
+      intent.putExtra("parent_title", "家庭账单中心");
+      intent.setClass(this.owner.context, RightMenuUserBillActivity.class);
+      this.owner.startActivity(intent);
       ((Activity)this.owner.context).overridePendingTransition(R.anim.view_in_anim, R.anim.view_out_anim);
     }
   }

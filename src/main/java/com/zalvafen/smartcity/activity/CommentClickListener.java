@@ -12,9 +12,9 @@ class CommentClickListener extends StatusClickListener
 {
   final HomeFragment owner;
 
-  CommentClickListener(HomeFragment paramHomeFragment)
+  CommentClickListener(HomeFragment fragment)
   {
-    this.owner = paramHomeFragment;
+    this.owner = fragment;
   }
 
   @Override
@@ -25,9 +25,9 @@ class CommentClickListener extends StatusClickListener
     if (!super.isLoggedIn())
       if (this.owner.checkLogin().booleanValue())
       {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.owner.context, RightMenuUserCommentManagement.class);
-        this.owner.startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setClass(this.owner.context, RightMenuUserCommentManagement.class);
+        this.owner.startActivity(intent);
         ((Activity)this.owner.context).overridePendingTransition(R.anim.view_in_anim, R.anim.view_out_anim);
       }
   }

@@ -16,10 +16,10 @@ class FirstBannerClickListener extends StatusClickListener
   final HomeFragment owner;
   private final ArrayList banners;
 
-  FirstBannerClickListener(HomeFragment paramHomeFragment, ArrayList paramArrayList)
+  FirstBannerClickListener(HomeFragment fragment, ArrayList bannerList)
   {
-    this.owner = paramHomeFragment;
-    this.banners = paramArrayList;
+    this.owner = fragment;
+    this.banners = bannerList;
   }
 
   @Override
@@ -29,15 +29,15 @@ class FirstBannerClickListener extends StatusClickListener
     {
       // Entry 0 exists whenever this view is clickable, because showBanners makes it visible only
       // for a non-empty list.
-      AdItem localAdItem = (AdItem)this.banners.get(0);
-      Intent localIntent = new Intent();
-      localIntent.setClass(this.owner.context, OpenWebViewModelActivity.class);
-      localIntent.putExtra("url", localAdItem.url);
+      AdItem banner = (AdItem)this.banners.get(0);
+      Intent intent = new Intent();
+      intent.setClass(this.owner.context, OpenWebViewModelActivity.class);
+      intent.putExtra("url", banner.url);
       // parent_title is the extra that ParentTitleActivity.showParentTitle reads for logging; the
       // ad title also goes in title.
-      localIntent.putExtra("title", localAdItem.title);
-      localIntent.putExtra("parent_title", localAdItem.title);
-      this.owner.startActivity(localIntent);
+      intent.putExtra("title", banner.title);
+      intent.putExtra("parent_title", banner.title);
+      this.owner.startActivity(intent);
       ((Activity)this.owner.context).overridePendingTransition(R.anim.view_in_anim, R.anim.view_out_anim);
     }
   }

@@ -13,9 +13,9 @@ class NewsCommentClickListener extends StatusClickListener
 {
   final HomeFragment owner;
 
-  NewsCommentClickListener(HomeFragment paramHomeFragment)
+  NewsCommentClickListener(HomeFragment fragment)
   {
-    this.owner = paramHomeFragment;
+    this.owner = fragment;
   }
 
   @Override
@@ -23,26 +23,26 @@ class NewsCommentClickListener extends StatusClickListener
   {
     if ((!super.isLoggedIn()) && (this.owner.checkLogin()))
     {
-      UserSession localUserSession = UserSession.getInstance();
-      String str;
+      UserSession session = UserSession.getInstance();
+      String location;
       // A null city does not equal "" and takes the province-plus-city branch. Only an empty city
       // falls back to the fixed province plus region name.
-      if (!"".equals(localUserSession.getLocationCity()))
-        str = localUserSession.getProvince() + localUserSession.getLocationCity();
+      if (!"".equals(session.getLocationCity()))
+        location = session.getProvince() + session.getLocationCity();
       else
-        str = "湖北省" + localUserSession.getCityName();
+        location = "湖北省" + session.getCityName();
 
-      Intent localIntent = new Intent();
+      Intent intent = new Intent();
       // These extras are fixed, so every tap opens the same thread: content id 1 of type "900005",
       // starting from a count of 0.
-      localIntent.putExtra("allow_comment", 1);
-      localIntent.putExtra("comment_count", 0);
-      localIntent.putExtra("contentid", 1);
-      localIntent.putExtra("contentType", "900005");
-      localIntent.putExtra("newstitle", "大家来找茬");
-      localIntent.putExtra("location", str);
-      localIntent.setClass(this.owner.context, NewsCommentActivity.class);
-      this.owner.startActivity(localIntent);
+      intent.putExtra("allow_comment", 1);
+      intent.putExtra("comment_count", 0);
+      intent.putExtra("contentid", 1);
+      intent.putExtra("contentType", "900005");
+      intent.putExtra("newstitle", "大家来找茬");
+      intent.putExtra("location", location);
+      intent.setClass(this.owner.context, NewsCommentActivity.class);
+      this.owner.startActivity(intent);
       ((Activity)this.owner.context).overridePendingTransition(R.anim.view_in_anim, R.anim.view_out_anim);
     }
   }

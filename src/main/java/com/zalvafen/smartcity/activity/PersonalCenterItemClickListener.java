@@ -12,9 +12,9 @@ class PersonalCenterItemClickListener extends StatusClickListener
 {
   final HomeFragment owner;
 
-  PersonalCenterItemClickListener(HomeFragment paramHomeFragment)
+  PersonalCenterItemClickListener(HomeFragment fragment)
   {
-    this.owner = paramHomeFragment;
+    this.owner = fragment;
   }
 
   @Override
@@ -24,9 +24,9 @@ class PersonalCenterItemClickListener extends StatusClickListener
     // shown instead of the personal center page.
     if ((!super.isLoggedIn()) && (this.owner.checkLogin()))
     {
-      Intent localIntent = new Intent();
-      localIntent.setClass(this.owner.context, PersonalCenterItemActivity.class);
-      this.owner.startActivity(localIntent);
+      Intent intent = new Intent();
+      intent.setClass(this.owner.context, PersonalCenterItemActivity.class);
+      this.owner.startActivity(intent);
       ((Activity)this.owner.context).overridePendingTransition(R.anim.view_in_anim, R.anim.view_out_anim);
     }
   }

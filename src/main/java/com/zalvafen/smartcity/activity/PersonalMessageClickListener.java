@@ -12,9 +12,9 @@ class PersonalMessageClickListener extends StatusClickListener
 {
   final HomeFragment owner;
 
-  PersonalMessageClickListener(HomeFragment paramHomeFragment)
+  PersonalMessageClickListener(HomeFragment fragment)
   {
-    this.owner = paramHomeFragment;
+    this.owner = fragment;
   }
 
   @Override
@@ -22,17 +22,17 @@ class PersonalMessageClickListener extends StatusClickListener
   {
     if ((!super.isLoggedIn()) && (this.owner.checkLogin()))
     {
-      Intent localIntent = new Intent();
-      localIntent.setClass(this.owner.context, PersonalCenterMessageActivity.class);
+      Intent intent = new Intent();
+      intent.setClass(this.owner.context, PersonalCenterMessageActivity.class);
       boolean bool = false;
 
       // Reads the red dot bindViews stored on MainActivity. Only VISIBLE counts as unread;
       // INVISIBLE and GONE send false.
       if (((MainActivity)this.owner.context).unreadImage.getVisibility() == View.VISIBLE)
         bool = true;
-      localIntent.putExtra("unread", bool);
+      intent.putExtra("unread", bool);
       // Request code 34 routes the result back to HomeFragment.
-      this.owner.startActivityForResult(localIntent, 34);
+      this.owner.startActivityForResult(intent, 34);
       ((Activity)this.owner.context).overridePendingTransition(R.anim.view_in_anim, R.anim.view_out_anim);
     }
   }

@@ -12,9 +12,9 @@ class PurchasedClickListener extends StatusClickListener
 {
   final HomeFragment owner;
 
-  PurchasedClickListener(HomeFragment paramHomeFragment)
+  PurchasedClickListener(HomeFragment fragment)
   {
-    this.owner = paramHomeFragment;
+    this.owner = fragment;
   }
 
   @Override
@@ -24,11 +24,11 @@ class PurchasedClickListener extends StatusClickListener
     // parent_title for ParentTitleActivity to log.
     if ((!super.isLoggedIn()) && (this.owner.checkLogin()))
     {
-      Intent localIntent = new Intent();
-      localIntent.setClass(this.owner.context, OpenWebViewModelActivity.class);
-      localIntent.putExtra("url", "http://shop.citysite.example/welcome/simple_purchased");
-      localIntent.putExtra("parent_title", "已兑换礼品");
-      this.owner.startActivity(localIntent);
+      Intent intent = new Intent();
+      intent.setClass(this.owner.context, OpenWebViewModelActivity.class);
+      intent.putExtra("url", "http://shop.citysite.example/welcome/simple_purchased");
+      intent.putExtra("parent_title", "已兑换礼品");
+      this.owner.startActivity(intent);
       ((Activity)this.owner.context).overridePendingTransition(R.anim.view_in_anim, R.anim.view_out_anim);
     }
   }

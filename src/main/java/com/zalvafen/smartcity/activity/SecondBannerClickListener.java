@@ -16,10 +16,10 @@ class SecondBannerClickListener extends StatusClickListener
   final HomeFragment owner;
   private final ArrayList banners;
 
-  SecondBannerClickListener(HomeFragment paramHomeFragment, ArrayList paramArrayList)
+  SecondBannerClickListener(HomeFragment fragment, ArrayList bannerList)
   {
-    this.owner = paramHomeFragment;
-    this.banners = paramArrayList;
+    this.owner = fragment;
+    this.banners = bannerList;
   }
 
   @Override
@@ -29,13 +29,13 @@ class SecondBannerClickListener extends StatusClickListener
     {
       // Entry 1 exists whenever this view is visible, because showBanners shows it only for a list
       // of two or more.
-      AdItem localAdItem = (AdItem)this.banners.get(1);
-      Intent localIntent = new Intent();
-      localIntent.setClass(this.owner.context, OpenWebViewModelActivity.class);
+      AdItem banner = (AdItem)this.banners.get(1);
+      Intent intent = new Intent();
+      intent.setClass(this.owner.context, OpenWebViewModelActivity.class);
       // Unlike the first banner, no title extra is sent; only parent_title carries the ad title.
-      localIntent.putExtra("url", localAdItem.url);
-      localIntent.putExtra("parent_title", localAdItem.title);
-      this.owner.startActivity(localIntent);
+      intent.putExtra("url", banner.url);
+      intent.putExtra("parent_title", banner.title);
+      this.owner.startActivity(intent);
       ((Activity)this.owner.context).overridePendingTransition(R.anim.view_in_anim, R.anim.view_out_anim);
     }
   }

@@ -12,9 +12,9 @@ class SettingClickListener extends StatusClickListener
 {
   final HomeFragment owner;
 
-  SettingClickListener(HomeFragment paramHomeFragment)
+  SettingClickListener(HomeFragment fragment)
   {
-    this.owner = paramHomeFragment;
+    this.owner = fragment;
   }
 
   @Override
@@ -24,9 +24,9 @@ class SettingClickListener extends StatusClickListener
     // request code 4.
     if (!super.isLoggedIn())
     {
-      Intent localIntent = new Intent();
-      localIntent.setClass(this.owner.context, SettingActivity.class);
-      this.owner.startActivityForResult(localIntent, 4);
+      Intent intent = new Intent();
+      intent.setClass(this.owner.context, SettingActivity.class);
+      this.owner.startActivityForResult(intent, 4);
       ((Activity)this.owner.context).overridePendingTransition(R.anim.view_in_anim, R.anim.view_out_anim);
     }
   }

@@ -11,9 +11,9 @@ class ShareClickListener extends StatusClickListener
 {
   final HomeFragment owner;
 
-  ShareClickListener(HomeFragment paramHomeFragment)
+  ShareClickListener(HomeFragment fragment)
   {
-    this.owner = paramHomeFragment;
+    this.owner = fragment;
   }
 
   @Override
@@ -22,18 +22,18 @@ class ShareClickListener extends StatusClickListener
     // Requires a session; its invite code goes into both title and text.
     if ((!super.isLoggedIn()) && (this.owner.checkLogin()))
     {
-      UserSession localUserSession = UserSession.getInstance();
-      Intent localIntent = new Intent(this.owner.context, ShareAllActivity.class);
-      localIntent.putExtra("type", 6);
-      localIntent.putExtra("id", 0);
-      localIntent.putExtra("title", "邀请注册智慧城市，邀请码:" + localUserSession.getInviteCode());
-      localIntent.putExtra("message_type", 3);
+      UserSession session = UserSession.getInstance();
+      Intent intent = new Intent(this.owner.context, ShareAllActivity.class);
+      intent.putExtra("type", 6);
+      intent.putExtra("id", 0);
+      intent.putExtra("title", "邀请注册智慧城市，邀请码:" + session.getInviteCode());
+      intent.putExtra("message_type", 3);
       // Every 市 is removed from the region name; for example, "武汉市" gives "智慧武汉".
-      String str = "我正在使用智慧" + localUserSession.getCityName().replaceAll("市", "") + "，你也快来试试吧!邀请码:" + localUserSession.getInviteCode() + "，";
-      localIntent.putExtra("text", str);
-      localIntent.putExtra("news_url", "http://www.citysite.example/app/share/open_with?action=register");
-      localIntent.putExtra("silent", false);
-      localIntent.putExtra("static", 1);
+      String shareText = "我正在使用智慧" + session.getCityName().replaceAll("市", "") + "，你也快来试试吧!邀请码:" + session.getInviteCode() + "，";
+      intent.putExtra("text", shareText);
+      intent.putExtra("news_url", "http://www.citysite.example/app/share/open_with?action=register");
+      intent.putExtra("silent", false);
+      intent.putExtra("static", 1);
       byte[] arrayOfByte = new byte[10];
       arrayOfByte[0] = 8;
       arrayOfByte[1] = 10;
@@ -44,9 +44,9 @@ class ShareClickListener extends StatusClickListener
       arrayOfByte[7] = 5;
       arrayOfByte[8] = 6;
       arrayOfByte[9] = 7;
-      localIntent.putExtra("weibo", arrayOfByte);
+      intent.putExtra("weibo", arrayOfByte);
       // Uses request code 9. Unlike the other screens, no transition animation is overridden here.
-      this.owner.startActivityForResult(localIntent, 9);
+      this.owner.startActivityForResult(intent, 9);
     }
   }
 }

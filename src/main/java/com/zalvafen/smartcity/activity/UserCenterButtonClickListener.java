@@ -12,9 +12,9 @@ class UserCenterButtonClickListener extends StatusClickListener
 {
   final HomeFragment owner;
 
-  UserCenterButtonClickListener(HomeFragment paramHomeFragment)
+  UserCenterButtonClickListener(HomeFragment fragment)
   {
-    this.owner = paramHomeFragment;
+    this.owner = fragment;
   }
 
   @Override
@@ -25,8 +25,8 @@ class UserCenterButtonClickListener extends StatusClickListener
     if (!super.isLoggedIn())
       if (this.owner.checkLogin().booleanValue())
       {
-        Intent localIntent = new Intent(this.owner.context, UserCenterActivity.class);
-        this.owner.startActivityForResult(localIntent, 3);
+        Intent intent = new Intent(this.owner.context, UserCenterActivity.class);
+        this.owner.startActivityForResult(intent, 3);
         ((Activity)this.owner.context).overridePendingTransition(R.anim.view_in_anim, R.anim.view_out_anim);
       }
   }

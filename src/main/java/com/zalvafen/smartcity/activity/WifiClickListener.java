@@ -13,9 +13,9 @@ class WifiClickListener extends StatusClickListener
 {
   final HomeFragment owner;
 
-  WifiClickListener(HomeFragment paramHomeFragment)
+  WifiClickListener(HomeFragment fragment)
   {
-    this.owner = paramHomeFragment;
+    this.owner = fragment;
   }
 
   @Override
@@ -23,16 +23,16 @@ class WifiClickListener extends StatusClickListener
   {
     if (!super.isLoggedIn())
     {
-      PreferenceStore localPreferenceStore = PreferenceStore.getInstance(this.owner.context);
-      Intent localIntent = new Intent();
-      localIntent.putExtra("parent_title", "天翼WIFI免费用");
-      localIntent.setClass(this.owner.context, WifiActivity.class);
+      PreferenceStore preferences = PreferenceStore.getInstance(this.owner.context);
+      Intent intent = new Intent();
+      intent.putExtra("parent_title", "天翼WIFI免费用");
+      intent.setClass(this.owner.context, WifiActivity.class);
       // parseBoolean gives false for a missing or non-"true" value. The first tap therefore stores
       // "true", and later taps leave it as is.
-      if (!Boolean.parseBoolean(localPreferenceStore.getString("wifi_flag")))
-        localPreferenceStore.putString("wifi_flag", String.valueOf(true));
+      if (!Boolean.parseBoolean(preferences.getString("wifi_flag")))
+        preferences.putString("wifi_flag", String.valueOf(true));
       // Request code 33 returns the result to HomeFragment.
-      this.owner.startActivityForResult(localIntent, 33);
+      this.owner.startActivityForResult(intent, 33);
       ((Activity)this.owner.context).overridePendingTransition(R.anim.view_in_anim, R.anim.view_out_anim);
     }
   }
