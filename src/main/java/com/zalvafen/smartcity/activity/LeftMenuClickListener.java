@@ -34,7 +34,7 @@ class LeftMenuClickListener extends StatusClickListener {
     {
         Intent intent;
         int i = Integer.parseInt(view.getTag().toString());
-        int j = fragment.menuList.get(i).sortIndex;
+        int sortIndex = fragment.menuList.get(i).sortIndex;
         String title = fragment.menuList.get(i).title;
         int menuType = fragment.menuList.get(i).type;
         LogUtil.log("模块", (new StringBuilder()).append(title).append(",").append(menuType).toString());
@@ -44,7 +44,7 @@ class LeftMenuClickListener extends StatusClickListener {
             break;
 
         case -1: 
-            switch(j)
+            switch(sortIndex)
             {
             default:
                 break;
@@ -68,21 +68,21 @@ class LeftMenuClickListener extends StatusClickListener {
             return;
 
         case 18:
-			Intent intent1 = new Intent(fragment.context,ApkDownloadActivity.class);
-			intent1.putExtra("type", 2);
-			intent1.putExtra("id", 18);
-            intent1.putExtra("packageName", "com.zalvafen.video.webchina");
-			intent1.putExtra("apkName", "tysx_leader.apk");
-			intent1.putExtra("apkUrL", "http://downloads.example/install/tysx_leader.apk");
-			intent1.putExtra("apkIconUrL","");
-			intent1.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);           
-			((Activity)fragment.context).startActivity(intent1);
+			Intent downloadIntent = new Intent(fragment.context,ApkDownloadActivity.class);
+			downloadIntent.putExtra("type", 2);
+			downloadIntent.putExtra("id", 18);
+            downloadIntent.putExtra("packageName", "com.zalvafen.video.webchina");
+			downloadIntent.putExtra("apkName", "tysx_leader.apk");
+			downloadIntent.putExtra("apkUrL", "http://downloads.example/install/tysx_leader.apk");
+			downloadIntent.putExtra("apkIconUrL","");
+			downloadIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);           
+			((Activity)fragment.context).startActivity(downloadIntent);
 			break;
         case 8:
-        	Intent intent3 = new Intent();
-        	intent3.putExtra("type", "-1");
-        	intent3.setClass(fragment.context, MainMarketActivity.class);
-        	fragment.startActivity(intent3);
+        	Intent marketIntent = new Intent();
+        	marketIntent.putExtra("type", "-1");
+        	marketIntent.setClass(fragment.context, MainMarketActivity.class);
+        	fragment.startActivity(marketIntent);
         	((Activity)fragment.context).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
         	break;
         case 7:
@@ -93,18 +93,18 @@ class LeftMenuClickListener extends StatusClickListener {
             break;
 
         case 6:
-            String s2 = fragment.menuList.get(i).url;
-            if(j == 15) {
+            String url = fragment.menuList.get(i).url;
+            if(sortIndex == 15) {
             	UserSession u = UserSession.getInstance();
-            	s2 += (new StringBuilder()).append(s2 != null && s2.contains("?") ? "&" : "?").append("open_id=").append(Uri.encode(String.valueOf(u.getOpenId()))).append("&user_mobile=").append(Uri.encode(String.valueOf(u.getMobile()))).append("&username=").append(Uri.encode(String.valueOf(u.getUserName()))).append("&jifen=").append(Uri.encode(String.valueOf(u.getPoints()))).toString();
+            	url += (new StringBuilder()).append(url != null && url.contains("?") ? "&" : "?").append("open_id=").append(Uri.encode(String.valueOf(u.getOpenId()))).append("&user_mobile=").append(Uri.encode(String.valueOf(u.getMobile()))).append("&username=").append(Uri.encode(String.valueOf(u.getUserName()))).append("&jifen=").append(Uri.encode(String.valueOf(u.getPoints()))).toString();
             }
-           fragment.openWebPage(title,s2);
+           fragment.openWebPage(title,url);
             break;
 
         case 0:
         case 5:
             intent = new Intent();
-            intent.putExtra("channelType", j);
+            intent.putExtra("channelType", sortIndex);
             intent.putExtra("parent_title", title);
             intent.putExtra("title", title);
             intent.setClass(fragment.context, NewsMainActivity.class);
@@ -120,7 +120,7 @@ class LeftMenuClickListener extends StatusClickListener {
         	break;
         case 3:
             intent = new Intent();
-            intent.putExtra("channelId", j);
+            intent.putExtra("channelId", sortIndex);
             intent.putExtra("parent_title", title);
             intent.setClass(fragment.context, ActivityMainActivity.class);
             fragment.startActivity(intent);
@@ -128,7 +128,7 @@ class LeftMenuClickListener extends StatusClickListener {
             break;
         case 2:
             intent = new Intent();
-            intent.putExtra("channelId", j);
+            intent.putExtra("channelId", sortIndex);
             intent.putExtra("parent_title", title);
             intent.setClass(fragment.context, HouseMainActivity.class);
             fragment.startActivity(intent);
@@ -137,7 +137,7 @@ class LeftMenuClickListener extends StatusClickListener {
 
         case 1:
             intent = new Intent();
-            intent.putExtra("channelId", j);
+            intent.putExtra("channelId", sortIndex);
             intent.putExtra("parent_title", title);
             intent.setClass(fragment.context, TransMainActivity.class);
             fragment.startActivity(intent);
