@@ -1036,16 +1036,16 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
         // checked image.
         for (int i = 0; i < 5; i++) {
             String fileName = path + "/" + "footer_new_" + (i + 1) + ".png";
-            String fileName1 = path + "/" + "footer_new_" + (i + 1) + "_p.png";
+            String pressedFileName = path + "/" + "footer_new_" + (i + 1) + "_p.png";
 
             File file = new File(fileName);
-            File file2 = new File(fileName1);
+            File pressedFile = new File(pressedFileName);
             // A tab keeps its bundled icon unless both the normal and the "_p" file exist.
-            if (file.exists() && file2.exists()) {
+            if (file.exists() && pressedFile.exists()) {
                 Bitmap bm = BitmapFactory.decodeFile(fileName);
                 bm.setDensity(dpi);
 
-                Bitmap bm1 = BitmapFactory.decodeFile(fileName1);
+                Bitmap bm1 = BitmapFactory.decodeFile(pressedFileName);
                 bm1.setDensity(dpi);
 
                 float sx = ((float) width) / bm.getWidth();
