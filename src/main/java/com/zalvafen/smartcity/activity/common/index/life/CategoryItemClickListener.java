@@ -8,8 +8,8 @@ import java.util.Map;
 class CategoryItemClickListener implements AdapterView.OnItemClickListener {
   final LifeTelActivity activity;
   
-  CategoryItemClickListener(LifeTelActivity paramLifeTelActivity) {
-    this.activity = paramLifeTelActivity;
+  CategoryItemClickListener(LifeTelActivity activity) {
+    this.activity = activity;
   }
   
   /**

@@ -10,8 +10,8 @@ import java.util.Map;
 class DialItemClickListener implements AdapterView.OnItemClickListener {
   final LifeTelActivity activity;
   
-  DialItemClickListener(LifeTelActivity paramLifeTelActivity) {
-    this.activity = paramLifeTelActivity;
+  DialItemClickListener(LifeTelActivity activity) {
+    this.activity = activity;
   }
   
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {

@@ -8,8 +8,8 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 class InvoiceBackListener extends StatusClickListener {
   final LifeQueryLocalInvoiceActivity activity;
   
-  InvoiceBackListener(LifeQueryLocalInvoiceActivity paramLifeQueryLocalInvoiceActivity) {
-    this.activity = paramLifeQueryLocalInvoiceActivity;
+  InvoiceBackListener(LifeQueryLocalInvoiceActivity activity) {
+    this.activity = activity;
   }
   
   /**

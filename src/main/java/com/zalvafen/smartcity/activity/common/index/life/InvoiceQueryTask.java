@@ -11,8 +11,8 @@ import com.zalvafen.smartcity.api.ApiClient;
 class InvoiceQueryTask implements Runnable {
   final LifeQueryLocalInvoiceActivity activity;
   
-  InvoiceQueryTask(LifeQueryLocalInvoiceActivity paramLifeQueryLocalInvoiceActivity) {
-    this.activity = paramLifeQueryLocalInvoiceActivity;
+  InvoiceQueryTask(LifeQueryLocalInvoiceActivity activity) {
+    this.activity = activity;
   }
   
   public void run() {

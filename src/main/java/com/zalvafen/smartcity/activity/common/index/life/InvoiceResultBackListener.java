@@ -7,8 +7,8 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 class InvoiceResultBackListener extends StatusClickListener {
   final LifeQueryInvoiceResultActivity activity;
   
-  InvoiceResultBackListener(LifeQueryInvoiceResultActivity paramLifeQueryInvoiceResultActivity) {
-    this.activity = paramLifeQueryInvoiceResultActivity;
+  InvoiceResultBackListener(LifeQueryInvoiceResultActivity activity) {
+    this.activity = activity;
   }
   
   /**

@@ -20,8 +20,8 @@ import java.util.Map;
 public class PromotionAdapter extends BaseAdapter {
   final LifePromotionActivity activity;
   
-  public PromotionAdapter(LifePromotionActivity paramLifePromotionActivity) {
-    this.activity = paramLifePromotionActivity;
+  public PromotionAdapter(LifePromotionActivity activity) {
+    this.activity = activity;
   }
   
   public int getCount() {

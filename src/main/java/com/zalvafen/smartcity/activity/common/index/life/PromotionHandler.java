@@ -8,8 +8,8 @@ import java.util.List;
 class PromotionHandler extends Handler {
   final LifePromotionActivity activity;
   
-  PromotionHandler(LifePromotionActivity paramLifePromotionActivity) {
-    this.activity = paramLifePromotionActivity;
+  PromotionHandler(LifePromotionActivity activity) {
+    this.activity = activity;
   }
   
   /**

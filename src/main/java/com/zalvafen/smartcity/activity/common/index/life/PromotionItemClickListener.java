@@ -10,8 +10,8 @@ import com.zalvafen.smartcity.activity.common.news.NewsSingleChannelActivity;
 class PromotionItemClickListener implements AdapterView.OnItemClickListener {
   final LifePromotionActivity activity;
   
-  PromotionItemClickListener(LifePromotionActivity paramLifePromotionActivity) {
-    this.activity = paramLifePromotionActivity;
+  PromotionItemClickListener(LifePromotionActivity activity) {
+    this.activity = activity;
   }
   
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {

@@ -8,8 +8,8 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 class QueryClickListener extends StatusClickListener {
   final LifeQueryLocalInvoiceActivity activity;
   
-  QueryClickListener(LifeQueryLocalInvoiceActivity paramLifeQueryLocalInvoiceActivity) {
-    this.activity = paramLifeQueryLocalInvoiceActivity;
+  QueryClickListener(LifeQueryLocalInvoiceActivity activity) {
+    this.activity = activity;
   }
   
   /**

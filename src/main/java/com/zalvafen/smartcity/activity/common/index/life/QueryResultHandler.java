@@ -7,8 +7,8 @@ import android.os.Message;
 class QueryResultHandler extends Handler {
   final LifeQueryLocalInvoiceActivity activity;
   
-  QueryResultHandler(LifeQueryLocalInvoiceActivity paramLifeQueryLocalInvoiceActivity) {
-    this.activity = paramLifeQueryLocalInvoiceActivity;
+  QueryResultHandler(LifeQueryLocalInvoiceActivity activity) {
+    this.activity = activity;
   }
   
   /**

@@ -7,8 +7,8 @@ import android.widget.Toast;
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
   final LifeTelSearchActivity activity;
   
-  SearchEditorActionListener(LifeTelSearchActivity paramLifeTelSearchActivity) {
-    this.activity = paramLifeTelSearchActivity;
+  SearchEditorActionListener(LifeTelSearchActivity activity) {
+    this.activity = activity;
   }
   
   /**

@@ -9,8 +9,8 @@ import java.util.List;
 class SearchInitialTask implements Runnable {
   final LifeTelSearchActivity activity;
   
-  SearchInitialTask(LifeTelSearchActivity paramLifeTelSearchActivity) {
-    this.activity = paramLifeTelSearchActivity;
+  SearchInitialTask(LifeTelSearchActivity activity) {
+    this.activity = activity;
   }
   
   /**

@@ -11,8 +11,8 @@ import org.json.JSONException;
 class SearchTask implements Runnable {
   final LifeTelSearchActivity activity;
   
-  SearchTask(LifeTelSearchActivity paramLifeTelSearchActivity) {
-    this.activity = paramLifeTelSearchActivity;
+  SearchTask(LifeTelSearchActivity activity) {
+    this.activity = activity;
   }
   
   /**

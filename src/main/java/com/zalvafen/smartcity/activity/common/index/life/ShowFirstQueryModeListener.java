@@ -7,8 +7,8 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 class ShowFirstQueryModeListener extends StatusClickListener {
   final LifeQueryLocalInvoiceActivity activity;
   
-  ShowFirstQueryModeListener(LifeQueryLocalInvoiceActivity paramLifeQueryLocalInvoiceActivity) {
-    this.activity = paramLifeQueryLocalInvoiceActivity;
+  ShowFirstQueryModeListener(LifeQueryLocalInvoiceActivity activity) {
+    this.activity = activity;
   }
   
   /**

@@ -7,8 +7,8 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 class ShowSecondQueryModeListener extends StatusClickListener {
   final LifeQueryLocalInvoiceActivity activity;
   
-  ShowSecondQueryModeListener(LifeQueryLocalInvoiceActivity paramLifeQueryLocalInvoiceActivity) {
-    this.activity = paramLifeQueryLocalInvoiceActivity;
+  ShowSecondQueryModeListener(LifeQueryLocalInvoiceActivity activity) {
+    this.activity = activity;
   }
   
   /**

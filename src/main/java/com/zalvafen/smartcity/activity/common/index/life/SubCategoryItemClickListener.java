@@ -8,8 +8,8 @@ import java.util.Map;
 class SubCategoryItemClickListener implements AdapterView.OnItemClickListener {
   final LifeTelActivity activity;
   
-  SubCategoryItemClickListener(LifeTelActivity paramLifeTelActivity) {
-    this.activity = paramLifeTelActivity;
+  SubCategoryItemClickListener(LifeTelActivity activity) {
+    this.activity = activity;
   }
   
   /**

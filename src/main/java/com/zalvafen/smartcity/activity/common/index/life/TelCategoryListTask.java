@@ -9,8 +9,8 @@ import java.util.List;
 class TelCategoryListTask implements Runnable {
   final LifeTelActivity activity;
   
-  TelCategoryListTask(LifeTelActivity paramLifeTelActivity) {
-    this.activity = paramLifeTelActivity;
+  TelCategoryListTask(LifeTelActivity activity) {
+    this.activity = activity;
   }
   
   /**

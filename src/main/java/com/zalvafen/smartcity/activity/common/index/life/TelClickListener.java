@@ -10,8 +10,8 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 class TelClickListener extends StatusClickListener {
   final LifeTelActivity activity;
   
-  TelClickListener(LifeTelActivity paramLifeTelActivity) {
-    this.activity = paramLifeTelActivity;
+  TelClickListener(LifeTelActivity activity) {
+    this.activity = activity;
   }
   
   /**

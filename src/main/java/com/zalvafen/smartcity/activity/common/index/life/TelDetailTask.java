@@ -8,8 +8,8 @@ import com.zalvafen.smartcity.bean.model.CategoryStore;
 class TelDetailTask implements Runnable {
   final LifeTelActivity activity;
   
-  TelDetailTask(LifeTelActivity paramLifeTelActivity) {
-    this.activity = paramLifeTelActivity;
+  TelDetailTask(LifeTelActivity activity) {
+    this.activity = activity;
   }
   
   /**

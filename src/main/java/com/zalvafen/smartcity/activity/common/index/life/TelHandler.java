@@ -11,8 +11,8 @@ import java.util.List;
 class TelHandler extends Handler {
   final LifeTelActivity activity;
   
-  TelHandler(LifeTelActivity paramLifeTelActivity) {
-    this.activity = paramLifeTelActivity;
+  TelHandler(LifeTelActivity activity) {
+    this.activity = activity;
   }
   
   /**

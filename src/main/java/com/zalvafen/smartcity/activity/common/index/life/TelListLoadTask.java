@@ -11,8 +11,8 @@ import org.json.JSONException;
 class TelListLoadTask implements Runnable {
   final LifeTelActivity activity;
   
-  TelListLoadTask(LifeTelActivity paramLifeTelActivity) {
-    this.activity = paramLifeTelActivity;
+  TelListLoadTask(LifeTelActivity activity) {
+    this.activity = activity;
   }
   
   /**

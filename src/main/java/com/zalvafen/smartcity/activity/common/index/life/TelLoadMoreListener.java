@@ -5,8 +5,8 @@ import com.zalvafen.smartcity.ui.XListViewListener;
 class TelLoadMoreListener implements XListViewListener {
   final LifeTelActivity activity;
   
-  TelLoadMoreListener(LifeTelActivity paramLifeTelActivity) {
-    this.activity = paramLifeTelActivity;
+  TelLoadMoreListener(LifeTelActivity activity) {
+    this.activity = activity;
   }
   
   @Override

@@ -8,8 +8,8 @@ import com.zalvafen.smartcity.ui.ProgressCallback;
 class TelProgressListener implements ProgressCallback {
   final LifeTelActivity activity;
   
-  TelProgressListener(LifeTelActivity paramLifeTelActivity) {
-    this.activity = paramLifeTelActivity;
+  TelProgressListener(LifeTelActivity activity) {
+    this.activity = activity;
   }
   
   @Override

@@ -8,8 +8,8 @@ import android.os.Message;
 final class TimeSyncReceiver extends BroadcastReceiver {
   final LifeWifiActivity activity;
   
-  TimeSyncReceiver(LifeWifiActivity paramLifeWifiActivity) {
-    this.activity = paramLifeWifiActivity;
+  TimeSyncReceiver(LifeWifiActivity activity) {
+    this.activity = activity;
   }
   
   public void onReceive(Context paramContext, Intent paramIntent) {

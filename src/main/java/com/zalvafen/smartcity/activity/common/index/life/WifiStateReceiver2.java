@@ -10,8 +10,8 @@ import android.content.Intent;
 final class WifiStateReceiver2 extends BroadcastReceiver {
   final LifeWifiActivity activity;
   
-  WifiStateReceiver2(LifeWifiActivity paramLifeWifiActivity) {
-    this.activity = paramLifeWifiActivity;
+  WifiStateReceiver2(LifeWifiActivity activity) {
+    this.activity = activity;
   }
   
   public void onReceive(Context paramContext, Intent paramIntent) {
