@@ -17,11 +17,11 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
    * other position selects that major category, clears the minor one, rebuilds the submenu and
    * reloads.
    */
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong) {
     this.activity.regionMenu.dismiss();
     this.activity.majorCategoryId = "-1";
-    this.activity.buildCategoryListData(paramInt);
-    if (paramInt == 0) {
+    this.activity.buildCategoryListData(position);
+    if (position == 0) {
       this.activity.majorCategoryId = "-1";
       this.activity.minorCategoryId = "-1";
       this.activity.regionText.setText("全部地区");
@@ -32,10 +32,10 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     } 
     // The position indexes categoryList directly, so the menu rows must be in the same order as
     // that list.
-    this.activity.majorCategoryId = ((Map)this.activity.categoryList.get(paramInt)).get("id").toString();
+    this.activity.majorCategoryId = ((Map)this.activity.categoryList.get(position)).get("id").toString();
     this.activity.minorCategoryId = "-1";
-    String str = ((Map)this.activity.categoryList.get(paramInt)).get("name").toString();
-    this.activity.regionText.setText(str);
+    String name = ((Map)this.activity.categoryList.get(position)).get("name").toString();
+    this.activity.regionText.setText(name);
     this.activity.categoryText.setText("全部分类");
     this.activity.buildSubCategoryListData(this.activity.majorCategoryId);
     (new Thread(this.activity.loadRunnable)).start();

@@ -14,11 +14,11 @@ class DialItemClickListener implements AdapterView.OnItemClickListener {
     this.activity = activity;
   }
   
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong) {
     // The list position counts one leading row that is not in phoneList, hence the minus one.
     // Position 0 would index -1 and throw. The CALL action needs the CALL_PHONE permission.
-    String str = ((Map)this.activity.phoneList.get(paramInt - 1)).get("phone").toString();
-    Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + str));
+    String phone = ((Map)this.activity.phoneList.get(position - 1)).get("phone").toString();
+    Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
     this.activity.startActivity(intent);
   }
 }

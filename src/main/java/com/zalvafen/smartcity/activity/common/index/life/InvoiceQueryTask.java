@@ -19,12 +19,12 @@ class InvoiceQueryTask implements Runnable {
     try {
       ApiClient zhihuiApiClient = ApiClient.getInstance();
       // queryMode 0 queries by invoice code and number. Any other value queries by queryValue.
-      String str = (this.activity.queryMode == 0)
+      String result = (this.activity.queryMode == 0)
           ? zhihuiApiClient.queryInvoice(this.activity.userToken, this.activity.invoiceCode, this.activity.invoiceNumber)
           : zhihuiApiClient.queryCxmData(this.activity.userToken, this.activity.queryValue);
       Message message = this.activity.handler.obtainMessage();
       message.what = 0;
-      message.obj = str;
+      message.obj = result;
       this.activity.handler.sendMessage(message);
     } catch (Exception exception) {
       this.activity.handler.sendEmptyMessage(1);

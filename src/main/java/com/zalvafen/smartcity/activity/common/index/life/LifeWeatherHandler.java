@@ -38,13 +38,13 @@ class LifeWeatherHandler extends Handler {
 		switch (msg.what) {
 		// 弹出分享
 		case 0:
-			String str = msg.obj.toString();
+			String text = msg.obj.toString();
 			// 创建一个分享对象
 			Intent shareAll = new Intent(activity, ShareAllActivity.class);
 			shareAll.putExtra("type", 9);
 			shareAll.putExtra("id", -1);
 			shareAll.putExtra("title", "智慧城市");
-			shareAll.putExtra("text", str);
+			shareAll.putExtra("text", text);
 			// 分享的微博
 			byte[] list = { 8, 10, 0x00, 0x01, 3, 9, 4, 5, 6, 7 };
 			shareAll.putExtra("weibo", list);

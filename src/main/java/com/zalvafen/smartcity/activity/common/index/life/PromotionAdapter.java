@@ -28,31 +28,31 @@ public class PromotionAdapter extends BaseAdapter {
     return this.activity.promotionList.size();
   }
   
-  public Object getItem(int paramInt) {
-    return this.activity.promotionList.get(paramInt);
+  public Object getItem(int position) {
+    return this.activity.promotionList.get(position);
   }
   
   /**
    * Ids are positions, so they shift whenever items are inserted or removed.
    */
-  public long getItemId(int paramInt) {
-    return paramInt;
+  public long getItemId(int position) {
+    return position;
   }
   
   /**
    * Always inflates a new row and ignores the recycled view. Each call also replaces the
    * activity's shared viewHolder and inflater fields.
    */
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+  public View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
     this.activity.viewHolder = new PromotionViewHolder();
     this.activity.inflater = LayoutInflater.from(this.activity.context);
-    paramView = this.activity.inflater.inflate(2130903454, null);
+    convertView = this.activity.inflater.inflate(2130903454, null);
     this.activity.viewHolder = new PromotionViewHolder();
-    this.activity.viewHolder.idText = (TextView)paramView.findViewById(2131363237);
-    this.activity.viewHolder.titleText = (TextView)paramView.findViewById(2131363235);
-    this.activity.viewHolder.sourceText = (TextView)paramView.findViewById(2131363236);
-    this.activity.viewHolder.iconView = (ImageView)paramView.findViewById(2131363234);
-    paramView.setTag(this.activity.viewHolder);
+    this.activity.viewHolder.idText = (TextView)convertView.findViewById(2131363237);
+    this.activity.viewHolder.titleText = (TextView)convertView.findViewById(2131363235);
+    this.activity.viewHolder.sourceText = (TextView)convertView.findViewById(2131363236);
+    this.activity.viewHolder.iconView = (ImageView)convertView.findViewById(2131363234);
+    convertView.setTag(this.activity.viewHolder);
     // Each item map must hold "id", "title", "source" and "icon"; a missing key throws on
     // toString.
     Map map = (Map)this.activity.promotionList.get(paramInt);
@@ -84,6 +84,6 @@ public class PromotionAdapter extends BaseAdapter {
       this.activity.viewHolder.iconView.setImageResource(0);
       this.activity.viewHolder.iconView.setVisibility(8);
     } 
-    return paramView;
+    return convertView;
   }
 }

@@ -16,8 +16,8 @@ class PromotionHandler extends Handler {
    * Message 1 shows the list. Message 0 hides only the loading view and refreshes, and leaves the
    * empty view as it was. Other codes go straight to the base handler.
    */
-  public void handleMessage(Message paramMessage) {
-    switch (paramMessage.what) {
+  public void handleMessage(Message msg) {
+    switch (msg.what) {
       default:
         break;
       case 1:
@@ -27,10 +27,10 @@ class PromotionHandler extends Handler {
         break;
       case 0:
         this.activity.loadingView.setVisibility(8);
-        List list = (List)paramMessage.obj;
+        List list = (List)msg.obj;
         this.activity.refreshList();
         break;
     } 
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

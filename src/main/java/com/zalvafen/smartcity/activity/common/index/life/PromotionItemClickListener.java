@@ -14,11 +14,11 @@ class PromotionItemClickListener implements AdapterView.OnItemClickListener {
     this.activity = activity;
   }
   
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+  public void onItemClick(AdapterView<?> paramAdapterView, View view, int paramInt, long paramLong) {
     Intent intent = new Intent();
     // The source text is read from the clicked row's own view, so the row layout must contain that
     // view id. Otherwise findViewById returns null and this line throws.
-    intent.putExtra("source", ((TextView)paramView.findViewById(2131363236)).getText().toString());
+    intent.putExtra("source", ((TextView)view.findViewById(2131363236)).getText().toString());
     // The activity's channelId is passed through unchanged; the opened screen gets both extras.
     intent.putExtra("channelId", this.activity.channelId);
     intent.setClass(this.activity.context, NewsSingleChannelActivity.class);

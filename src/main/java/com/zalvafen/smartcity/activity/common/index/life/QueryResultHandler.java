@@ -14,16 +14,16 @@ class QueryResultHandler extends Handler {
   /**
    * Every branch re-enables the query button, matching the disable in the click listener.
    */
-  public void handleMessage(Message paramMessage) {
-    switch (paramMessage.what) {
+  public void handleMessage(Message msg) {
+    switch (msg.what) {
       case 0: {
-        String str = (String)paramMessage.obj;
+        String data = (String)msg.obj;
         // A null or empty response counts as a failure. It shows the error text instead of opening
         // the result screen.
-        if (str != null && str != "" && str.length() != 0) {
+        if (data != null && data != "" && data.length() != 0) {
           Intent intent = new Intent();
           intent.setClass(this.activity.context, LifeQueryInvoiceResultActivity.class);
-          intent.putExtra("data", str);
+          intent.putExtra("data", data);
           this.activity.queryButton.setEnabled(true);
           this.activity.startActivity(intent);
           this.activity.overridePendingTransition(2130968590, 2130968577);

@@ -16,12 +16,12 @@ class SubCategoryItemClickListener implements AdapterView.OnItemClickListener {
    * Setting minorCategoryId makes the load task query this one subcategory instead of every
    * subcategory of the major category.
    */
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-    this.activity.updateSubCategorySelection(paramInt);
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong) {
+    this.activity.updateSubCategorySelection(position);
     this.activity.categoryMenu.dismiss();
-    this.activity.minorCategoryId = ((Map)this.activity.subCategoryList.get(paramInt)).get("id").toString();
-    String str = ((Map)this.activity.subCategoryList.get(paramInt)).get("name").toString();
-    this.activity.categoryText.setText(str);
+    this.activity.minorCategoryId = ((Map)this.activity.subCategoryList.get(position)).get("id").toString();
+    String name = ((Map)this.activity.subCategoryList.get(position)).get("name").toString();
+    this.activity.categoryText.setText(name);
     (new Thread(this.activity.loadRunnable)).start();
   }
 }

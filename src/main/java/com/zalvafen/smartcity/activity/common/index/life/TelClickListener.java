@@ -18,26 +18,26 @@ class TelClickListener extends StatusClickListener {
    * Buttons respond only when isLoggedIn returns false. Each view is matched by identity against
    * the activity's button fields.
    */
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     if (!super.isLoggedIn())
-      if (paramView == this.activity.searchButton) {
+      if (v == this.activity.searchButton) {
         Intent intent = new Intent();
         intent.setClass(this.activity, LifeTelSearchActivity.class);
         this.activity.startActivity(intent);
         this.activity.overridePendingTransition(2130968590, 2130968577);
       } else {
-        if (paramView == this.activity.backButton) {
+        if (v == this.activity.backButton) {
           ((Activity)this.activity.context).finish();
           this.activity.overridePendingTransition(0, 2130968594);
           return;
         } 
-        if (paramView == this.activity.regionButton) {
+        if (v == this.activity.regionButton) {
           this.activity.regionMenu.show(this.activity.regionButton);
           return;
         } 
         // The category menu needs a built menu and a chosen major category. majorCategoryId "-1"
         // means none is chosen yet, so the user is asked to pick one first.
-        if (paramView == this.activity.categoryButton) {
+        if (v == this.activity.categoryButton) {
           if (this.activity.categoryMenu == null) {
             Toast.makeText(this.activity.context, "请先选择分类", 1000).show();
             return;

@@ -19,9 +19,9 @@ class TelHandler extends Handler {
    * Message codes: 0 store loaded, 1 store fetch failed, 2 next page, 3 no data, 4 first page for
    * a new filter.
    */
-  public void handleMessage(Message paramMessage) {
+  public void handleMessage(Message msg) {
     List list;
-    switch (paramMessage.what) {
+    switch (msg.what) {
       case 3:
         Toast.makeText(this.activity.context, "暂无数据！", 1000).show();
         this.activity.onLoad(this.activity.listView);
@@ -30,7 +30,7 @@ class TelHandler extends Handler {
         Toast.makeText(this.activity.context, "获取电话列表失败！", 1000).show();
         break;
       case 0:
-        this.activity.categoryStore = (CategoryStore)paramMessage.obj;
+        this.activity.categoryStore = (CategoryStore)msg.obj;
         this.activity.buildDialMenuList(this.activity.categoryStore);
         // Fewer than 10 entries means there is nothing more to load, so load-more is switched off.
         // For example, 7 complaints or a page of 7 rows stops paging.
@@ -40,7 +40,7 @@ class TelHandler extends Handler {
         } 
         break;
       case 2:
-        list = (List)paramMessage.obj;
+        list = (List)msg.obj;
         this.activity.buildDialListData(list, false);
         this.activity.onLoad(this.activity.listView);
         if (list != null && list.size() < 10) {
@@ -49,12 +49,12 @@ class TelHandler extends Handler {
         } 
         break;
       case 4:
-        list = (List)paramMessage.obj;
+        list = (List)msg.obj;
         this.activity.buildDialListData(list, true);
         break;
       default:
         break;
     } 
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

@@ -12,12 +12,12 @@ final class TimeSyncReceiver extends BroadcastReceiver {
     this.activity = activity;
   }
   
-  public void onReceive(Context paramContext, Intent paramIntent) {
-    if (paramIntent.getAction().equals("com.haoqi.timesync")) {
+  public void onReceive(Context paramContext, Intent intent) {
+    if (intent.getAction().equals("com.haoqi.timesync")) {
       // A missing "time" extra gives -1, which is passed on unchanged as the obj of message 10.
-      int i = paramIntent.getIntExtra("time", -1);
+      int time = intent.getIntExtra("time", -1);
       Message message = this.activity.uiHandler.obtainMessage();
-      message.obj = Integer.valueOf(i);
+      message.obj = Integer.valueOf(time);
       message.what = 10;
       this.activity.uiHandler.sendMessage(message);
     } 

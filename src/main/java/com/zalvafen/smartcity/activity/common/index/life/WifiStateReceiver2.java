@@ -14,15 +14,15 @@ final class WifiStateReceiver2 extends BroadcastReceiver {
     this.activity = activity;
   }
   
-  public void onReceive(Context paramContext, Intent paramIntent) {
-    String str = paramIntent.getAction();
+  public void onReceive(Context paramContext, Intent intent) {
+    String action = intent.getAction();
     // The first action only posts message 8 to the UI handler and returns, so the handler does all
     // the work for it.
-    if (str.equals("com.haoqi.wifi.chinanet.sucess")) {
+    if (action.equals("com.haoqi.wifi.chinanet.sucess")) {
       this.activity.uiHandler.sendEmptyMessage(8);
       return;
     } 
-    if (str.equals("com.haoqi.wifi.chinanet.closed")) {
+    if (action.equals("com.haoqi.wifi.chinanet.closed")) {
       // A close is acted on only in connectState 2; it resets the button and moves the state to 1.
       // In any other state it is ignored.
       if (2 == this.activity.connectState) {
