@@ -32,11 +32,11 @@ class NewsCommentCountLoader implements Runnable {
 			else if (Integer.parseInt(feelingResult.get("status").toString()) != 1) {
 				this.activity.uiHandler.sendEmptyMessage(6);
 			} else {
-				int i = Integer.parseInt(feelingResult.get("count").toString());
-				Message localMessage1 = this.activity.uiHandler.obtainMessage();
-				localMessage1.what = 7;
-				localMessage1.arg1 = i;
-				this.activity.uiHandler.sendMessage(localMessage1);
+				int count = Integer.parseInt(feelingResult.get("count").toString());
+				Message message = this.activity.uiHandler.obtainMessage();
+				message.what = 7;
+				message.arg1 = count;
+				this.activity.uiHandler.sendMessage(message);
 			}
 		} catch (Exception localException) {
 			// After an exception the failure message is posted; its handler re-enables the send button.

@@ -372,8 +372,8 @@ public class NewsDetailActivity extends android.support.v4.app.FragmentActivity 
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(2130903474);
 
 		this.context = this;

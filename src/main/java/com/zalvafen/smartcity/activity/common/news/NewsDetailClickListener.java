@@ -30,21 +30,21 @@ class NewsDetailClickListener extends StatusClickListener {
       this.activity.isLoading = false;
       this.activity.tableLayout.setVisibility(this.activity.isLoading ? 0 : 8);
       this.activity.shareLayout.setVisibility(this.activity.isLoading ? 0 : 8);
-      Intent localIntent1 = new Intent();
+      Intent voteIntent = new Intent();
       // Hands over the six current vote counts; the result returns under request code 0.
-      localIntent1.putExtra("feeling", this.activity.voteValues);
-      localIntent1.putExtra("contentid", this.activity.newsId);
-      localIntent1.setClass(this.activity.context, NewsVoteActivity.class);
-      this.activity.startActivityForResult(localIntent1, 0);
+      voteIntent.putExtra("feeling", this.activity.voteValues);
+      voteIntent.putExtra("contentid", this.activity.newsId);
+      voteIntent.setClass(this.activity.context, NewsVoteActivity.class);
+      this.activity.startActivityForResult(voteIntent, 0);
       this.activity.overridePendingTransition(2130968586, 0);
     } 
     else if (v == this.activity.commentCountView) {
       this.activity.isLoading = false;
       this.activity.tableLayout.setVisibility(this.activity.isLoading ? 0 : 8);
       this.activity.shareLayout.setVisibility(this.activity.isLoading ? 0 : 8);
-      Message localMessage = this.activity.uiHandler.obtainMessage();
-      localMessage.what = 10;
-      this.activity.uiHandler.sendMessage(localMessage);
+      Message message = this.activity.uiHandler.obtainMessage();
+      message.what = 10;
+      this.activity.uiHandler.sendMessage(message);
     } 
     else if (v == this.activity.tabInfoButton) {
       // Only display mode 1 opens the comment editor and soft keyboard. Any other mode shows a
@@ -74,9 +74,9 @@ class NewsDetailClickListener extends StatusClickListener {
         // code 6 instead of submitting.
         if ((this.activity.userPoints == 0) || (this.activity.userPoints == 1000)) {
           Toast.makeText(this.activity.context, "用户未登录，请先登录或注册！", 0).show();
-          Intent localIntent2 = new Intent();
-          localIntent2.setClass(this.activity.context, UserCenterLoginZHHBActivity.class);
-          this.activity.startActivityForResult(localIntent2, 6);
+          Intent loginIntent = new Intent();
+          loginIntent.setClass(this.activity.context, UserCenterLoginZHHBActivity.class);
+          this.activity.startActivityForResult(loginIntent, 6);
           
           this.activity.overridePendingTransition(2130968590, 2130968577);
           this.activity.sendCommentButton.setEnabled(true);

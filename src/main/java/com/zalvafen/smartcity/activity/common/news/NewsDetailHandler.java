@@ -88,15 +88,15 @@ class NewsDetailHandler extends Handler {
     case 10:
       // Opens the comment list with the current settings; the result returns under request code 5.
       // As the last case, it needs no break.
-      Intent localIntent1 = new Intent();
-      localIntent1.putExtra("allow_comment", this.activity.displayMode);
-      localIntent1.putExtra("comment_count", this.activity.commentCount);
-      localIntent1.putExtra("contentid", this.activity.newsId);
-      localIntent1.putExtra("contentType", this.activity.newsType);
-      localIntent1.putExtra("newstitle", this.activity.newsTitle);
-      localIntent1.putExtra("location", this.activity.userId);
-      localIntent1.setClass(this.activity.context, NewsCommentActivity.class);
-      this.activity.startActivityForResult(localIntent1, 5);
+      Intent intent = new Intent();
+      intent.putExtra("allow_comment", this.activity.displayMode);
+      intent.putExtra("comment_count", this.activity.commentCount);
+      intent.putExtra("contentid", this.activity.newsId);
+      intent.putExtra("contentType", this.activity.newsType);
+      intent.putExtra("newstitle", this.activity.newsTitle);
+      intent.putExtra("location", this.activity.userId);
+      intent.setClass(this.activity.context, NewsCommentActivity.class);
+      this.activity.startActivityForResult(intent, 5);
       this.activity.overridePendingTransition(2130968586, 2130968577);
     }
     // Runs for every code, including unknown ones.

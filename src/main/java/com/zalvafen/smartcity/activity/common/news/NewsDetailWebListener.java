@@ -21,19 +21,19 @@ class NewsDetailWebListener implements PageCallback {
 	}
 
 	@Override
-	public void onUrlChanged(WebView paramWebView, String paramString) {
+	public void onUrlChanged(WebView view, String url) {
 		// Only URLs ending in .bmp, .jpg or .jpeg open in the image viewer. Everything else loads
 		// in the same WebView, including URLs with no dot. The check is case sensitive, so ".JPG"
 		// loads as a page.
-		int dotIndex = paramString.lastIndexOf(".");
-		String fileStyle = dotIndex < 0 ? null : paramString.substring(dotIndex);
+		int dotIndex = url.lastIndexOf(".");
+		String fileStyle = dotIndex < 0 ? null : url.substring(dotIndex);
 		if (fileStyle == null) {
-			paramWebView.loadUrl(paramString);
+			view.loadUrl(url);
 		} else if (((fileStyle.equals(".bmp")) || (fileStyle.equals(".jpg")) || (fileStyle
 				.equals(".jpeg")))) {
-			this.activity.loadImageHtml(paramString);
+			this.activity.loadImageHtml(url);
 		} else {
-			paramWebView.loadUrl(paramString);
+			view.loadUrl(url);
 		}
 
 	}

@@ -25,8 +25,8 @@ public class NewsGovDetailActivity extends ParentTitleActivity {
 	  }
 	
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(2130903348);
 
 		this.context = this;

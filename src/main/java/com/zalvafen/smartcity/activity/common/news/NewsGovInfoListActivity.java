@@ -169,8 +169,8 @@ public class NewsGovInfoListActivity extends ParentTitleActivity {
 	  }
 
 	  @Override
-	  public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	  public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(2130903475);
 
 		context = this;

@@ -16,7 +16,7 @@ class NewsWebFragmentLoader implements Runnable {
 
 	@Override
 	public void run() {
-		FragmentTransaction localFragmentTransaction = this.activity
+		FragmentTransaction transaction = this.activity
 				.getSupportFragmentManager().beginTransaction();
 		this.activity.webFragment = TemplateWebViewFragment.newInstance(
 				this.activity.fullUrl, this.activity.newsTitle, true, true,
@@ -24,7 +24,7 @@ class NewsWebFragmentLoader implements Runnable {
 		// The listener is set before the commit, so it is in place when the fragment starts and
 		// sends onShow.
 		this.activity.webFragment.setListener(this.activity.webListener);
-		localFragmentTransaction.replace(2131362801,
+		transaction.replace(2131362801,
 				this.activity.webFragment, "webview").commit();
 	}
 }
