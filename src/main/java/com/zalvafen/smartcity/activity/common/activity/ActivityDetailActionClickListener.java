@@ -130,11 +130,11 @@ class ActivityDetailActionClickListener extends StatusClickListener
 					
 					try
 					{
-						JSONObject obj = new JSONObject(this.activity.linkValue);
-						if (obj != null)
+						JSONObject link = new JSONObject(this.activity.linkValue);
+						if (link != null)
 						{
-							String type_cid = obj.getString("catalogtype");
-							contentIntent.putExtra("id", Integer.parseInt(obj.getString("id")));
+							String type_cid = link.getString("catalogtype");
+							contentIntent.putExtra("id", Integer.parseInt(link.getString("id")));
 							contentIntent.putExtra("type_cid", type_cid);
 						}
 					}

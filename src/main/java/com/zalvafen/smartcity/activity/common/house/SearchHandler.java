@@ -23,8 +23,8 @@ class SearchHandler extends Handler {
                 Toast.makeText(host.context, "无结果数据，请重新搜索", 1000).show();
                 break;
             case 1:
-                Object obj = message.obj;
-                host.openResult(obj);
+                Object result = message.obj;
+                host.openResult(result);
                 break;
             case 2:
                 Toast.makeText(host.context, "无结果数据，请重新搜索", 1000).show();

@@ -39,11 +39,11 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener 		//跳
 			break;
 		case 2:
 			//修改邮箱
-			UserSession userSession2 = UserSession.getInstance();
-			Intent intent2 = new Intent();
-			intent2.setClass(activity.context, UserCenterDetailInfoEditEmailActivity.class);
-			intent2.putExtra("user_email", userSession2.getEmail());
-			activity.startActivityForResult(intent2, 0);
+			UserSession session = UserSession.getInstance();
+			Intent emailIntent = new Intent();
+			emailIntent.setClass(activity.context, UserCenterDetailInfoEditEmailActivity.class);
+			emailIntent.putExtra("user_email", session.getEmail());
+			activity.startActivityForResult(emailIntent, 0);
 			activity.overridePendingTransition(R.anim.option_open_enter, R.anim.option_no_leave);
 			break;
 		case 3:

@@ -21,24 +21,24 @@ class EducationItemClickListener implements AdapterView.OnItemClickListener 			/
 		switch (position) {
 		case 0:
 			//修改学校
-			Intent intent0 = new Intent();
-			intent0.setClass(activity.context, CollegeListActivity.class);
-			intent0.putExtra("reload", true);
-			activity.startActivityForResult(intent0, 1);
+			Intent collegeIntent = new Intent();
+			collegeIntent.setClass(activity.context, CollegeListActivity.class);
+			collegeIntent.putExtra("reload", true);
+			activity.startActivityForResult(collegeIntent, 1);
 			break;
 		case 1:
 			//修改学院
-			Intent intent1 = new Intent();
-			intent1.setClass(activity.context, UserCenterDetailInfoEditDepartActivity.class);
-			intent1.putExtra("user_college_depart", UserSession.getInstance().getDepart());
-			activity.startActivityForResult(intent1, 2);
+			Intent departIntent = new Intent();
+			departIntent.setClass(activity.context, UserCenterDetailInfoEditDepartActivity.class);
+			departIntent.putExtra("user_college_depart", UserSession.getInstance().getDepart());
+			activity.startActivityForResult(departIntent, 2);
 			break;
 		case 2:
 			//修改校区
-			Intent intent2 = new Intent();
-			intent2.setClass(activity.context, UserCenterDetailInfoEditCampusActivity.class);
-			intent2.putExtra("user_college_campus", UserSession.getInstance().getCampus());
-			activity.startActivityForResult(intent2, 2);
+			Intent campusIntent = new Intent();
+			campusIntent.setClass(activity.context, UserCenterDetailInfoEditCampusActivity.class);
+			campusIntent.putExtra("user_college_campus", UserSession.getInstance().getCampus());
+			activity.startActivityForResult(campusIntent, 2);
 			break;
 		case 3:
 			//选择学历

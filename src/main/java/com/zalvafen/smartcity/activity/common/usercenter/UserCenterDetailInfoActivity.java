@@ -250,10 +250,10 @@ public class UserCenterDetailInfoActivity extends ParentTitleActivity{
 			// birthday is split on '-' as year-month-day, and the month is made 0-based for
 			// DatePicker. For example, "1990-05-12" gives 1990, 4, 12. A value without three
 			// numeric parts throws.
-			String[] str = birthday.split("\\-");
-			fy = Integer.parseInt(str[0]);
-			fm = Integer.parseInt(str[1]) - 1;
-			fd = Integer.parseInt(str[2]);
+			String[] dateParts = birthday.split("\\-");
+			fy = Integer.parseInt(dateParts[0]);
+			fm = Integer.parseInt(dateParts[1]) - 1;
+			fd = Integer.parseInt(dateParts[2]);
 			year = fy;
 			month = fm;
 			day = fd;

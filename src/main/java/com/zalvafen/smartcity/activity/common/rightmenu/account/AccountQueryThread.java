@@ -21,9 +21,9 @@ class AccountQueryThread extends Thread {
     final AccountUtilAddOrQueryActivity activity;
     private final Handler handler;
 
-    AccountQueryThread(AccountUtilAddOrQueryActivity activity, Handler localHandler) {
+    AccountQueryThread(AccountUtilAddOrQueryActivity activity, Handler handler) {
         this.activity = activity;
-        handler = localHandler;
+        this.handler = handler;
     }
 
     @Override
