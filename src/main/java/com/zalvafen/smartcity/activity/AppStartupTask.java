@@ -42,8 +42,8 @@ class AppStartupTask implements Runnable
     SmartCityApplication.imageLoader =new ImageLoader2(SmartCityApplication.appContext);
     
 	//添加线程
-    new Thread(this.app.syncRunnable).start();
-    new Thread(this.app.refreshRunnable).start();
+    new Thread(this.app.readerLoginRunnable).start();
+    new Thread(this.app.uidLookupRunnable).start();
     
     // Any failure here is swallowed. loadAssetDexes is then skipped, and startup continues with the
     // original loader.

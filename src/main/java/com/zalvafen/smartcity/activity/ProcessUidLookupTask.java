@@ -29,7 +29,7 @@ class ProcessUidLookupTask implements Runnable
           // break leaves only the package loop, so a later matching process overwrites the stored
           // uid.
           if (pkgList != null) for (String pkg : pkgList) if (pkg.equals(this.app.getPackageName())) {
-            SmartCityApplication.lastUpdateTime = info.uid;
+            SmartCityApplication.appUid = info.uid;
             break;
           }
         }

@@ -53,7 +53,7 @@ public class SmartCityApplication extends android.app.Application {
     public static Intent pendingIntent = null;
     public static long lastRefreshTime = 0L;
     public static long refreshInterval = 600000L;
-    public static long lastUpdateTime = 0L;
+    public static long appUid = 0L;
     public static String appVersion = "3.2.10";
     public static String versionType = "normal";
     public static String buildMode = "debug";
@@ -101,8 +101,8 @@ public class SmartCityApplication extends android.app.Application {
     public Map paramMap = new HashMap();
     private final String cacheVersionKey = "SMARTCITY_CACHE_VERSION";
     public boolean appActive = true;
-    Runnable refreshRunnable = new ProcessUidLookupTask(this);
-    Runnable syncRunnable = new ThirdPartySdkInitTask(this);
+    Runnable uidLookupRunnable = new ProcessUidLookupTask(this);
+    Runnable readerLoginRunnable = new ThirdPartySdkInitTask(this);
 
     public static int dpToPx(float dp) {
         return (int) (appContext.getResources().getDisplayMetrics().density * dp + 0.5F);
