@@ -24,7 +24,7 @@ class NewsCommentCountLoader implements Runnable {
 					.submitComment(this.activity.newsType,
 							this.activity.newsId, this.activity.newsTitle,
 							this.activity.commentText, this.activity.userId,
-							this.activity.userPoints);
+							this.activity.uid);
 			if (feelingResult == null) {
 				this.activity.uiHandler.sendEmptyMessage(6);
 			}

@@ -95,7 +95,7 @@ public class NewsDetailActivity extends android.support.v4.app.FragmentActivity 
 	
 	String newsType = "6-43";  // 默认的内容类型
 	
-	int userPoints = 0;
+	int uid = 0;
 	String userId = "";
 	
 	UserSession userInfo;
@@ -107,7 +107,7 @@ public class NewsDetailActivity extends android.support.v4.app.FragmentActivity 
 	private String shareUrl = "http://www.portal.example/main/share?platform=android&contentid=";
 	
 	private StatusClickListener clickListener = new NewsDetailClickListener(this);
-	Runnable pointsRunnable = new NewsCommentCountLoader(this);
+	Runnable submitCommentRunnable = new NewsCommentCountLoader(this);
 
 	
 	  private void reportEvent(int contentId)
@@ -352,10 +352,10 @@ public class NewsDetailActivity extends android.support.v4.app.FragmentActivity 
 			break;
 			
 		case 6:
-			userPoints = UserSession.getInstance().getUserId();
-		    if ((userPoints != 0) && (userPoints != 1000))
+			uid = UserSession.getInstance().getUserId();
+		    if ((uid != 0) && (uid != 1000))
 		    {
-		      new Thread(pointsRunnable).start();
+		      new Thread(submitCommentRunnable).start();
 		    }
 		}
     }
@@ -464,7 +464,7 @@ public class NewsDetailActivity extends android.support.v4.app.FragmentActivity 
 		new Thread(loadRunnable).start();
 		
 		this.userInfo = UserSession.getInstance();
-		userPoints = this.userInfo.getUserId();
+		uid = this.userInfo.getUserId();
 		if(this.userInfo.getUserName()!=""){
 			userId = this.userInfo.getUserType() + this.userInfo.getUserName();
 		}

@@ -69,10 +69,10 @@ class NewsDetailClickListener extends StatusClickListener {
       this.activity.sendCommentButton.setEnabled(false);
       if (this.activity.validateComment()) {
         this.activity.userInfo = UserSession.getInstance();
-        this.activity.userPoints = this.activity.userInfo.getUserId();
-        // Points of 0 or 1000 are treated as not logged in. The user goes to login under request
+        this.activity.uid = this.activity.userInfo.getUserId();
+        // A uid of 0 or 1000 is treated as not logged in. The user goes to login under request
         // code 6 instead of submitting.
-        if ((this.activity.userPoints == 0) || (this.activity.userPoints == 1000)) {
+        if ((this.activity.uid == 0) || (this.activity.uid == 1000)) {
           Toast.makeText(this.activity.context, "用户未登录，请先登录或注册！", 0).show();
           Intent loginIntent = new Intent();
           loginIntent.setClass(this.activity.context, UserCenterLoginZHHBActivity.class);
@@ -82,8 +82,8 @@ class NewsDetailClickListener extends StatusClickListener {
           this.activity.sendCommentButton.setEnabled(true);
         }
         else {
-          // Submission runs off the UI thread through pointsRunnable.
-          new Thread(this.activity.pointsRunnable).start();
+          // Submission runs off the UI thread through submitCommentRunnable.
+          new Thread(this.activity.submitCommentRunnable).start();
         }
       }
     } 

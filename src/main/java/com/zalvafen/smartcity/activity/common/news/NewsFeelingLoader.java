@@ -22,7 +22,7 @@ class NewsFeelingLoader implements Runnable {
 	  @Override
 	  public void run() {
 		  NewsApi newsApi = NewsApi.getInstance();
-		  String newsJsonString = newsApi.getArticleInfo(this.activity.newsType, this.activity.newsId, this.activity.userPoints);
+		  String newsJsonString = newsApi.getArticleInfo(this.activity.newsType, this.activity.newsId, this.activity.uid);
 		  // A null response or any JSON error leaves the activity fields unchanged and posts
 		  // nothing.
 		  if ((newsJsonString != null)){
