@@ -56,7 +56,7 @@ public class HouseSearchByMapActivity extends ParentTitleActivity {
 
     private StatusClickListener clickListener = new MapClickListener(this);
 
-    Handler localHandler = new MapHandler(this);
+    Handler mapHandler = new MapHandler(this);
 
     int areaType = -1;
     int buildType = -1;

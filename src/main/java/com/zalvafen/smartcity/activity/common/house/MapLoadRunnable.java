@@ -38,12 +38,12 @@ class MapLoadRunnable implements Runnable {
                 points.add(new LocationPoint(Double.parseDouble(item.lat), Double.parseDouble(item.lon), item.id,
                         item.name + " " + item.price, item.img, item.distance));
             }
-            Message msg = host.localHandler.obtainMessage();
+            Message msg = host.mapHandler.obtainMessage();
             msg.what = 0;
             msg.obj = points;
-            host.localHandler.sendMessage(msg);
+            host.mapHandler.sendMessage(msg);
         } catch (Exception e) {
-            host.localHandler.sendEmptyMessage(1);
+            host.mapHandler.sendEmptyMessage(1);
         }
     }
 }
