@@ -48,26 +48,26 @@ public class NewsListFragment2 extends Fragment {
 	LinearLayout errorLayout;
 	/**
 	 * Writes into the field newsList, not the first argument; callers pass newsList itself. Null
-	 * or empty list1 returns false and changes nothing.
+	 * or empty newItems returns false and changes nothing.
 	 */
-	final boolean mergeNews(List list, List list1, boolean isInitialOrRefresh)
+	final boolean mergeNews(List list, List newItems, boolean isInitialOrRefresh)
 	{
 		boolean newsChanged = false;
 
-		if (list1 != null && list1.size() > 0) {
+		if (newItems != null && newItems.size() > 0) {
 			if (isInitialOrRefresh) {
 				// A refresh replaces the contents instead of appending, and keeps the list object
 				// the adapter holds.
 				newsList.clear();
-				for (int i = 0; i < list1.size(); i++) {
-					NewsComment item = (NewsComment) list1.get(i);
+				for (int i = 0; i < newItems.size(); i++) {
+					NewsComment item = (NewsComment) newItems.get(i);
 					newsList.add(item);
 				}
 			}
 
 			else {
-				for (int i = 0; i < list1.size(); i++) {
-					NewsComment item = (NewsComment) list1.get(i);
+				for (int i = 0; i < newItems.size(); i++) {
+					NewsComment item = (NewsComment) newItems.get(i);
 					newsList.add(item);
 
 				}
