@@ -64,60 +64,60 @@ public class SettingBindActivity extends ParentTitleActivity implements Handler.
 	 */
 	private List buildPlatforms(){
 		platforms = new ArrayList();
-		Map cityMap1 = new HashMap();
-		cityMap1.put("name", SinaWeibo.NAME);
-		cityMap1.put("info", "新浪微博");
-		cityMap1.put("img", R.drawable.about_weibo_s);
-		Platform plat1 = ShareSDK.getPlatform(this, SinaWeibo.NAME);
-		if(plat1.isValid()){
-			cityMap1.put("viewBtn", "解绑");
-			cityMap1.put("DrawableId", R.drawable.about_corner_bg_02);
-			cityMap1.put("BtnColor", Color.RED);
+		Map sinaRow = new HashMap();
+		sinaRow.put("name", SinaWeibo.NAME);
+		sinaRow.put("info", "新浪微博");
+		sinaRow.put("img", R.drawable.about_weibo_s);
+		Platform sinaPlatform = ShareSDK.getPlatform(this, SinaWeibo.NAME);
+		if(sinaPlatform.isValid()){
+			sinaRow.put("viewBtn", "解绑");
+			sinaRow.put("DrawableId", R.drawable.about_corner_bg_02);
+			sinaRow.put("BtnColor", Color.RED);
 			if (reportMode) {
-				SmartCityBackService.sendEvent(context, 20006, plat1.getDb().getPlatformNname() + "#" +  plat1.getDb().getUserId());
+				SmartCityBackService.sendEvent(context, 20006, sinaPlatform.getDb().getPlatformNname() + "#" +  sinaPlatform.getDb().getUserId());
 			}
 		}else{
-			cityMap1.put("viewBtn", "绑定");
-			cityMap1.put("DrawableId", R.drawable.about_corner_bg_01);
-			cityMap1.put("BtnColor", Color.BLACK);
+			sinaRow.put("viewBtn", "绑定");
+			sinaRow.put("DrawableId", R.drawable.about_corner_bg_01);
+			sinaRow.put("BtnColor", Color.BLACK);
 		}
-		platforms.add(cityMap1);
-		Map cityMap0 = new HashMap();
-		cityMap0.put("name", TencentWeibo.NAME);
-		cityMap0.put("info", "腾讯微博");
-		cityMap0.put("img", R.drawable.about_weibo_t);
-		Platform plat0 = ShareSDK.getPlatform(this, TencentWeibo.NAME);
-		if(plat0.isValid()){
-			cityMap0.put("viewBtn", "解绑");
-			cityMap0.put("DrawableId", R.drawable.about_corner_bg_02);
-			cityMap0.put("BtnColor", Color.RED);
+		platforms.add(sinaRow);
+		Map tencentRow = new HashMap();
+		tencentRow.put("name", TencentWeibo.NAME);
+		tencentRow.put("info", "腾讯微博");
+		tencentRow.put("img", R.drawable.about_weibo_t);
+		Platform tencentPlatform = ShareSDK.getPlatform(this, TencentWeibo.NAME);
+		if(tencentPlatform.isValid()){
+			tencentRow.put("viewBtn", "解绑");
+			tencentRow.put("DrawableId", R.drawable.about_corner_bg_02);
+			tencentRow.put("BtnColor", Color.RED);
 			if (reportMode) {
-				SmartCityBackService.sendEvent(context, 20006, plat0.getDb().getPlatformNname() + "#" +  plat0.getDb().getUserId());
+				SmartCityBackService.sendEvent(context, 20006, tencentPlatform.getDb().getPlatformNname() + "#" +  tencentPlatform.getDb().getUserId());
 			}
 		}else{
-			cityMap0.put("viewBtn", "绑定");
-			cityMap0.put("DrawableId", R.drawable.about_corner_bg_01);
-			cityMap0.put("BtnColor", Color.BLACK);
+			tencentRow.put("viewBtn", "绑定");
+			tencentRow.put("DrawableId", R.drawable.about_corner_bg_01);
+			tencentRow.put("BtnColor", Color.BLACK);
 		}
-		platforms.add(cityMap0);
-		Map cityMap2 = new HashMap();
-		cityMap2.put("name", "HBL");
-		cityMap2.put("info", "省图书馆");
-		cityMap2.put("img", R.drawable.about_ebook);
+		platforms.add(tencentRow);
+		Map libraryRow = new HashMap();
+		libraryRow.put("name", "HBL");
+		libraryRow.put("info", "省图书馆");
+		libraryRow.put("img", R.drawable.about_ebook);
 		ReaderManager accountManager = ReaderManager.getInstance();
 		if (accountManager.isLoggedIn()) {
-			cityMap2.put("viewBtn", "解绑");
-			cityMap2.put("DrawableId", R.drawable.about_corner_bg_02);
-			cityMap2.put("BtnColor", Color.RED);
+			libraryRow.put("viewBtn", "解绑");
+			libraryRow.put("DrawableId", R.drawable.about_corner_bg_02);
+			libraryRow.put("BtnColor", Color.RED);
 			if (reportMode) {
 				SmartCityBackService.sendEvent(context, 20006, "HBL#" +  accountManager.getReaderId());
 			}
 		} else {
-			cityMap2.put("viewBtn", "绑定");
-			cityMap2.put("DrawableId", R.drawable.about_corner_bg_01);
-			cityMap2.put("BtnColor", Color.BLACK);
+			libraryRow.put("viewBtn", "绑定");
+			libraryRow.put("DrawableId", R.drawable.about_corner_bg_01);
+			libraryRow.put("BtnColor", Color.BLACK);
 		}
-		platforms.add(cityMap2);
+		platforms.add(libraryRow);
 		return platforms;
 	}
 	
