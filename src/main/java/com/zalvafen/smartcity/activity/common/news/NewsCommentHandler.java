@@ -196,16 +196,16 @@ class NewsCommentHandler extends Handler {
             activity.toolbarLayout.setVisibility(View.VISIBLE);
 
             //show dialog
-            final View dialogContentView2 = LayoutInflater.from(
+            final View replyDialogView = LayoutInflater.from(
                 activity.activityContext).inflate(
                     R.layout.smartcity_news_submit_comment_dialog, null);
-            AlertDialog.Builder messageBuilder2 = new AlertDialog.Builder(
+            AlertDialog.Builder replyDialogBuilder = new AlertDialog.Builder(
                 activity.activityContext);
-            messageBuilder2.setInverseBackgroundForced(true);
-            messageBuilder2.setView(dialogContentView2);
-            messageBuilder2.setNegativeButton("确定",
+            replyDialogBuilder.setInverseBackgroundForced(true);
+            replyDialogBuilder.setView(replyDialogView);
+            replyDialogBuilder.setNegativeButton("确定",
                 new ReplyDialogDismissListener(this));
-            messageBuilder2.create().show();
+            replyDialogBuilder.create().show();
 
             activity.sendButton.setEnabled(true);
 
