@@ -65,7 +65,7 @@ public class AccountEtcMainActivity extends ParentTitleActivity {
 	 * 0 is View.VISIBLE and 8 is View.GONE. An empty list overrides the flag: the empty layout is
 	 * hidden, add is shown and delete is hidden.
 	 */
-	void updateVisibility(boolean data, LinkedList etcList2) {
+	void updateVisibility(boolean data, LinkedList records) {
 		if (data) {
 			emptyLayout.setVisibility(8);
 			addButton.setVisibility(0);
@@ -73,7 +73,7 @@ public class AccountEtcMainActivity extends ParentTitleActivity {
 			emptyLayout.setVisibility(0);
 			addButton.setVisibility(8);
 		}
-		if (etcList2.size() == 0) {
+		if (records.size() == 0) {
 			emptyLayout.setVisibility(8);
 			addButton.setVisibility(0);
 			deleteButton.setVisibility(8);
