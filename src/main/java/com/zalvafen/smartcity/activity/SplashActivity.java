@@ -247,8 +247,8 @@ public class SplashActivity extends ParentTitleActivity {
      * 添加空白多媒体文件
      */
     private void addNoMediaMarker(){
-    	 PreferenceStore preferenceStore1 = PreferenceStore.getInstance(context);
-         Boolean isNoMeaidFon = Boolean.valueOf(Boolean.parseBoolean(preferenceStore1.getString("add_no_media")));
+    	 PreferenceStore prefs = PreferenceStore.getInstance(context);
+         Boolean isNoMeaidFon = Boolean.valueOf(Boolean.parseBoolean(prefs.getString("add_no_media")));
          if (!isNoMeaidFon) {
          	File dir = null;
          	if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) { 
@@ -257,7 +257,7 @@ public class SplashActivity extends ParentTitleActivity {
          		dir = context.getCacheDir();
          	}
          	addNoMediaFiles(dir);
-         	preferenceStore1.putString("add_no_media", String.valueOf(true));
+         	prefs.putString("add_no_media", String.valueOf(true));
          }
     }
     
@@ -299,15 +299,15 @@ public class SplashActivity extends ParentTitleActivity {
 	
 	private boolean checkFirstTime(){
 		boolean isPending = false;
-		PreferenceStore preferenceStore1 = PreferenceStore.getInstance(context);
-        boolean launchedBefore = Boolean.parseBoolean(preferenceStore1.getString("first_time"));
-        String helpV2VersionName = preferenceStore1.getString("helpVersionName");
+		PreferenceStore prefs = PreferenceStore.getInstance(context);
+        boolean launchedBefore = Boolean.parseBoolean(prefs.getString("first_time"));
+        String helpV2VersionName = prefs.getString("helpVersionName");
 		String versionName = getAppVersionName();
         if (!launchedBefore ||
         	(compareVersions(versionName, helpV2VersionName) > 0 && SmartCityApplication.helpNeedsRefresh)) {
         	helpPending = true;
-        	preferenceStore1.putString("first_time", String.valueOf(true));
-        	preferenceStore1.putString("helpVersionName", versionName);
+        	prefs.putString("first_time", String.valueOf(true));
+        	prefs.putString("helpVersionName", versionName);
         	SmartCityApplication.helpNeedsRefresh = false;
         	new Thread(initTask).start();
         	isPending = true;
