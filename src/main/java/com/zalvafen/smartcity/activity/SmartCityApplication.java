@@ -123,8 +123,8 @@ public class SmartCityApplication extends android.app.Application {
     public static List buildCityList() {
         List list = new ArrayList();
         if ((serviceContacts != null) && (serviceContacts.size() != 0)) {
-            for (int i1 = 0; i1 < serviceContacts.size(); i1++) {
-                CustomerService contact = (CustomerService) serviceContacts.get(i1);
+            for (int i = 0; i < serviceContacts.size(); i++) {
+                CustomerService contact = (CustomerService) serviceContacts.get(i);
                 ConversationItem item = new ConversationItem();
                 item.messageType = 0;
                 item.messageId = "0";
