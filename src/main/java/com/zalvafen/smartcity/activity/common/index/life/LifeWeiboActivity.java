@@ -42,7 +42,7 @@ public class LifeWeiboActivity extends ParentTitleActivity {
 	private String weiboLink;
 	private String weiboName;
 	
-	Boolean supportsPlatformOne = false;
+	Boolean isLoading = false;
 	Boolean supportsPlatformTwo = true;
 	Boolean supportsPlatformThree = true;
 	
@@ -224,7 +224,7 @@ public class LifeWeiboActivity extends ParentTitleActivity {
 		String platformStr = (String) params.get("supported_platforms");
 		// weibo_link must carry numeric supported_platforms and category parameters. Otherwise
 		// parseInt throws and onCreate fails. Values 1, 2 and 3 pick platform two, platform three
-		// or both. Any other number keeps the defaults, and supportsPlatformOne is never set here.
+		// or both. Any other number keeps the defaults.
 		int supportedPlatforms = Integer.parseInt(platformStr);
 		if (supportedPlatforms == 1) {
 			supportsPlatformTwo = true;

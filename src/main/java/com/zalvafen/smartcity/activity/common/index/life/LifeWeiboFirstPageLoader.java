@@ -19,7 +19,7 @@ class LifeWeiboFirstPageLoader implements Runnable {
 
 	/**
 	 * Refreshes the tab in pageIndex: 0 fetches newest after firstWeiboId, otherwise hottest after
-	 * firstWeiboDate. Success posts 6 and any exception posts 8; both clear supportsPlatformOne.
+	 * firstWeiboDate. Success posts 6 and any exception posts 8; both clear isLoading.
 	 */
 	public void run() {
 		try {
@@ -37,14 +37,14 @@ class LifeWeiboFirstPageLoader implements Runnable {
 			message.obj = list;
 			activity.messageHandler.sendMessage(message);
 
-			activity.supportsPlatformOne = false;
+			activity.isLoading = false;
 		} catch (Exception e) {
 			Message message = activity.messageHandler.obtainMessage();
 			message.what = 8;
 			message.arg1 = activity.pageIndex;
 			activity.messageHandler.sendMessage(message);
 
-			activity.supportsPlatformOne = false;
+			activity.isLoading = false;
 		}
 	}
 }

@@ -85,7 +85,7 @@ class LifeWeiboHandler extends Handler {
 			}
 
 			// Clearing the flag lets LifeWeiboListListener start the next refresh or load-more.
-			activity.supportsPlatformOne = false;
+			activity.isLoading = false;
 			break;
 		case 7:
 			// 下一页数据获取成功
@@ -102,7 +102,7 @@ class LifeWeiboHandler extends Handler {
 				activity.stopRefreshing(activity.secondListView);
 			}
 
-			activity.supportsPlatformOne = false;
+			activity.isLoading = false;
 			break;
 		case 8:
 			// 获取数据失败
@@ -111,7 +111,7 @@ class LifeWeiboHandler extends Handler {
 			} else {
 				activity.stopRefreshing(activity.secondListView);
 			}
-			activity.supportsPlatformOne = false;
+			activity.isLoading = false;
 			break;
 		case 9:
 			activity.firstListView.setVisibility(View.VISIBLE);

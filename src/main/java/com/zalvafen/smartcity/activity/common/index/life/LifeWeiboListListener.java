@@ -24,10 +24,10 @@ class LifeWeiboListListener implements XListViewListener {
 	// 刷新
 	@Override
 	public void onRefresh() {
-		// supportsPlatformOne acts as a busy flag shared by both lists, so one request runs at a
+		// isLoading is a busy flag shared by both lists, so one request runs at a
 		// time. pageIndex tells the loaders and handler which list the result belongs to.
-		if (!activity.supportsPlatformOne) {
-			activity.supportsPlatformOne = true;
+		if (!activity.isLoading) {
+			activity.isLoading = true;
 			activity.pageIndex = position;
 			activity.updateListBounds(activity.weiboLists[position], listView);
 		}
@@ -36,8 +36,8 @@ class LifeWeiboListListener implements XListViewListener {
 	// 加载更多
 	@Override
 	public void onLoadMore() {
-		if (!activity.supportsPlatformOne) {
-			activity.supportsPlatformOne = true;
+		if (!activity.isLoading) {
+			activity.isLoading = true;
 			activity.pageIndex = position;
 			activity.updateListBoundsForLoadMore(activity.weiboLists[position], listView);
 		}

@@ -19,7 +19,7 @@ class LifeWeiboNextPageLoader implements Runnable {
 
 	/**
 	 * Mirrors the first-page loader, but with direction 1 and the last id or date. It posts 7 on
-	 * success and 8 on any exception, and clears supportsPlatformOne either way.
+	 * success and 8 on any exception, and clears isLoading either way.
 	 */
 	public void run() {
 		try {
@@ -35,14 +35,14 @@ class LifeWeiboNextPageLoader implements Runnable {
 			message.obj = list;
 			activity.messageHandler.sendMessage(message);
 
-			activity.supportsPlatformOne = false;
+			activity.isLoading = false;
 		} catch (Exception e) {
 			Message message = activity.messageHandler.obtainMessage();
 			message.what = 8;
 			message.arg1 = activity.pageIndex;
 			activity.messageHandler.sendMessage(message);
 
-			activity.supportsPlatformOne = false;
+			activity.isLoading = false;
 		}
 	}
 }
