@@ -237,11 +237,11 @@ public class UserCenterActivity extends ParentTitleActivity {
 			break;
 		case 3:// 通过网页内容完成的任务,跳转带相应url的WebView界面
 			String config = curTask.get("config").toString();
-			String nameStr2 = curTask.get("name").toString();
+			String taskName = curTask.get("name").toString();
 
 			intent.setClass(this.context, OpenWebViewModelActivity.class);
 			intent.putExtra("url", config);
-			intent.putExtra("title", nameStr2);
+			intent.putExtra("title", taskName);
 			startActivity(intent);
 			this.overridePendingTransition(2130968590, 2130968577);
 			break;
