@@ -90,9 +90,9 @@ class LifeWeiboHandler extends Handler {
 		case 7:
 			// 下一页数据获取成功
 			int index1 = msg.arg1;
-			List dataList2=null;
-			dataList2 = (List)msg.obj;
-			if (activity.mergeWeibos(activity.weiboLists[index1], dataList2, false)) {
+			List nextPage=null;
+			nextPage = (List)msg.obj;
+			if (activity.mergeWeibos(activity.weiboLists[index1], nextPage, false)) {
 				activity.adapters[index1].notifyDataSetChanged();
 			}
 
