@@ -1,5 +1,6 @@
 package com.zalvafen.smartcity.activity;
 
+import android.view.View;
 import com.zalvafen.smartcity.college.callback.CountCallback;
 
 import java.util.List;
@@ -31,10 +32,10 @@ class MainLoadListener implements CountCallback {
     public void onCountResult(int i, int j)
     {
         if(j == 1 && i > 0) {
-            activity.unreadImage.setVisibility(0);
+            activity.unreadImage.setVisibility(View.VISIBLE);
             activity.stopTrafficMonitor();
         } else if(j == 1 && i == 0) {
-            activity.unreadImage.setVisibility(8);
+            activity.unreadImage.setVisibility(View.GONE);
         }
     }
 }

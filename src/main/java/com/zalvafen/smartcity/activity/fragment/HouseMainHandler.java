@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.activity.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.zalvafen.smartcity.bean.news.NewsChannelData;
@@ -23,9 +24,9 @@ class HouseMainHandler extends Handler {
 		boolean merged;
 		switch (message.what) {
 		case 0:
-			// 8 is View.GONE. The pager, scroller and tabs must exist before the current tab and
+			// The pager, scroller and tabs must exist before the current tab and
 			// its data are set up.
-			this.activity.headerLayout.setVisibility(8);
+			this.activity.headerLayout.setVisibility(View.GONE);
 			this.activity.initViewPager();
 			this.activity.setScrollerSpeed();
 			this.activity.initTabIndicator();
@@ -35,12 +36,12 @@ class HouseMainHandler extends Handler {
 		default:
 			break;
 		case 1:
-			this.activity.headerLayout.setVisibility(8);
+			this.activity.headerLayout.setVisibility(View.GONE);
 			int tab = message.arg1;
 			NewsChannelData data = (NewsChannelData) message.obj;
 			// A null page leaves the loading layout visible (0) instead of a list.
 			if (data == null) {
-				this.activity.loadingLayout.setVisibility(0);
+				this.activity.loadingLayout.setVisibility(View.VISIBLE);
 				break;
 			}
 
@@ -48,8 +49,8 @@ class HouseMainHandler extends Handler {
 			break;
 		case 2:
 		case 3:
-			this.activity.loadingLayout.setVisibility(0);
-			this.activity.headerLayout.setVisibility(8);
+			this.activity.loadingLayout.setVisibility(View.VISIBLE);
+			this.activity.headerLayout.setVisibility(View.GONE);
 			break;
 		case 5:
 			NewsChannelData newerData = (NewsChannelData) message.obj;
@@ -103,7 +104,7 @@ class HouseMainHandler extends Handler {
 			this.activity.onLoadComplete(this.activity.listViews[this.activity.pendingTab]);
 			break;
 		case 9:
-			this.activity.headerLayout.setVisibility(0);
+			this.activity.headerLayout.setVisibility(View.VISIBLE);
 			break;
 		case 10:
 			this.activity.selectTab(this.activity.pendingTab);

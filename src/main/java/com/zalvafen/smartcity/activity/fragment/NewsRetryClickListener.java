@@ -19,11 +19,11 @@ class NewsRetryClickListener extends StatusClickListener {
 		if (!super.isLoggedIn()) {
 			// Reload the current page if the channels are known, else load them again
 			if (this.activity.hasData) {
-				this.activity.titleView.setVisibility(8);
+				this.activity.titleView.setVisibility(View.GONE);
 				((BaseFragment) this.activity.pagerAdapter
 						.getItem(this.activity.selectedTab)).reload();
 			} else {
-				this.activity.titleView.setVisibility(8);
+				this.activity.titleView.setVisibility(View.GONE);
 				(new Thread(this.activity.loadRunnable)).start();
 			}
 		}

@@ -25,11 +25,10 @@ class NewsDetailClickListener extends StatusClickListener {
     // No branch runs when the parent's isLoggedIn() returns true.
     if (!super.isLoggedIn()){
     if (v == this.activity.tabVoteButton) {
-      // isLoading doubles as the open state of the table and share panels. False hides both (8 is
-      // GONE, 0 is VISIBLE).
+      // isLoading doubles as the open state of the table and share panels. False hides both.
       this.activity.isLoading = false;
-      this.activity.tableLayout.setVisibility(this.activity.isLoading ? 0 : 8);
-      this.activity.shareLayout.setVisibility(this.activity.isLoading ? 0 : 8);
+      this.activity.tableLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
+      this.activity.shareLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
       Intent voteIntent = new Intent();
       // Hands over the six current vote counts; the result returns under request code 0.
       voteIntent.putExtra("feeling", this.activity.voteValues);
@@ -40,8 +39,8 @@ class NewsDetailClickListener extends StatusClickListener {
     } 
     else if (v == this.activity.commentCountView) {
       this.activity.isLoading = false;
-      this.activity.tableLayout.setVisibility(this.activity.isLoading ? 0 : 8);
-      this.activity.shareLayout.setVisibility(this.activity.isLoading ? 0 : 8);
+      this.activity.tableLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
+      this.activity.shareLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
       Message message = this.activity.uiHandler.obtainMessage();
       message.what = 10;
       this.activity.uiHandler.sendMessage(message);
@@ -50,8 +49,8 @@ class NewsDetailClickListener extends StatusClickListener {
       // Only display mode 1 opens the comment editor and soft keyboard. Any other mode shows a
       // toast saying commenting is not allowed, and the panels close either way.
       if (this.activity.displayMode == 1) {
-        this.activity.commentLayout.setVisibility(0);
-        this.activity.commentBarLayout.setVisibility(8);
+        this.activity.commentLayout.setVisibility(View.VISIBLE);
+        this.activity.commentBarLayout.setVisibility(View.GONE);
         this.activity.commentEditText.setFocusable(true);
         this.activity.commentEditText.requestFocus();
         this.activity.inputMethodManager.showSoftInput(this.activity.commentEditText, 0);
@@ -60,8 +59,8 @@ class NewsDetailClickListener extends StatusClickListener {
         Toast.makeText(this.activity.context, "当前新闻不允许评论！", 0).show();
       }
       this.activity.isLoading = false;
-      this.activity.tableLayout.setVisibility(this.activity.isLoading ? 0 : 8);
-      this.activity.shareLayout.setVisibility(this.activity.isLoading ? 0 : 8);
+      this.activity.tableLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
+      this.activity.shareLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
     } 
     else if (v == this.activity.sendCommentButton) {
       // This is disabled to block repeat submissions. It is re-enabled by the login redirect
@@ -90,14 +89,14 @@ class NewsDetailClickListener extends StatusClickListener {
     else if (v == this.activity.commentButton) {
       this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.commentEditText.getWindowToken(), 0);
       this.activity.commentEditText.clearFocus();
-      this.activity.commentLayout.setVisibility(8);
-      this.activity.commentBarLayout.setVisibility(0);
+      this.activity.commentLayout.setVisibility(View.GONE);
+      this.activity.commentBarLayout.setVisibility(View.VISIBLE);
     } 
     else if (v == this.activity.tabDetailButton) {
       // Flips the panel state; the table and share layouts always get the same visibility.
       this.activity.isLoading = (this.activity.isLoading ? false : true);
-      this.activity.tableLayout.setVisibility(this.activity.isLoading ? 0 : 8);
-      this.activity.shareLayout.setVisibility(this.activity.isLoading ? 0 : 8);
+      this.activity.tableLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
+      this.activity.shareLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
     } 
     else if (v == this.activity.fontSmallButton) {
       // Sizes 0, 1 and 2 map to small, medium and large. Stored sizes are updated before the page
@@ -115,8 +114,8 @@ class NewsDetailClickListener extends StatusClickListener {
     }
     else if(v == this.activity.shareLayout){
         this.activity.isLoading = (this.activity.isLoading ? false : true);
-    	this.activity.tableLayout.setVisibility(this.activity.isLoading ? 0 : 8);
-    	this.activity.shareLayout.setVisibility(this.activity.isLoading ? 0 : 8);
+    	this.activity.tableLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
+    	this.activity.shareLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
     }
     else if (v == this.activity.backButton) {
       this.activity.exitToMain();

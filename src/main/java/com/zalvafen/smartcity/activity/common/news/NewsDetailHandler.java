@@ -42,8 +42,8 @@ class NewsDetailHandler extends Handler {
     case 6:
       // On failure the editor closes and sending is re-enabled, but the typed text stays.
       Toast.makeText(this.activity.context, "提交评论失败！", 1000).show();
-      this.activity.commentLayout.setVisibility(8);
-      this.activity.commentBarLayout.setVisibility(0);
+      this.activity.commentLayout.setVisibility(View.GONE);
+      this.activity.commentBarLayout.setVisibility(View.VISIBLE);
       this.activity.sendCommentButton.setEnabled(true);
       break;
     case 7:
@@ -56,9 +56,9 @@ class NewsDetailHandler extends Handler {
       this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.
         commentEditText.getWindowToken(), 0);
 
-      this.activity.commentLayout.setVisibility(8);
+      this.activity.commentLayout.setVisibility(View.GONE);
 
-      this.activity.commentBarLayout.setVisibility(0);
+      this.activity.commentBarLayout.setVisibility(View.VISIBLE);
 
       AlertDialog.Builder commentBuilder = new AlertDialog.Builder(this.activity.context);
       commentBuilder.setInverseBackgroundForced(true);

@@ -20,8 +20,8 @@ class NewsTouchListener implements View.OnTouchListener {
 				.hideSoftInputFromWindow(
 						this.handler.activity.commentEditText
 								.getWindowToken(), 0);
-		this.handler.activity.commentLayout.setVisibility(8);
-		this.handler.activity.commentBarLayout.setVisibility(0);
+		this.handler.activity.commentLayout.setVisibility(View.GONE);
+		this.handler.activity.commentBarLayout.setVisibility(View.VISIBLE);
 
 		// Returning false passes the touch on to the WebView, so scrolling and links still work.
 		return false;

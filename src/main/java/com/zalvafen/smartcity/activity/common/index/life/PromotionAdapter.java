@@ -72,17 +72,17 @@ public class PromotionAdapter extends BaseAdapter {
           paramInt = Integer.parseInt(icon.toString());
         } 
         this.activity.viewHolder.iconView.setImageResource(paramInt);
-        this.activity.viewHolder.iconView.setVisibility(8);
+        this.activity.viewHolder.iconView.setVisibility(View.GONE);
       } else {
         this.activity.viewHolder.iconView.setLayoutParams(new LinearLayout.LayoutParams(40, 40));
         this.activity.viewHolder.iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         SmartCityApplication.imageLoader.displayImage(icon, this.activity.viewHolder.iconView);
-        this.activity.viewHolder.iconView.setVisibility(0);
+        this.activity.viewHolder.iconView.setVisibility(View.VISIBLE);
       } 
     } else {
       // An empty icon clears the image and hides the view.
       this.activity.viewHolder.iconView.setImageResource(0);
-      this.activity.viewHolder.iconView.setVisibility(8);
+      this.activity.viewHolder.iconView.setVisibility(View.GONE);
     } 
     return convertView;
   }

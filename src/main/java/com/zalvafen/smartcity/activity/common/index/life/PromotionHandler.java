@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.activity.common.index.life;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.List;
 
@@ -21,12 +22,12 @@ class PromotionHandler extends Handler {
       default:
         break;
       case 1:
-        this.activity.loadingView.setVisibility(8);
-        this.activity.emptyView.setVisibility(8);
-        this.activity.listView.setVisibility(0);
+        this.activity.loadingView.setVisibility(View.GONE);
+        this.activity.emptyView.setVisibility(View.GONE);
+        this.activity.listView.setVisibility(View.VISIBLE);
         break;
       case 0:
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         List list = (List)msg.obj;
         this.activity.refreshList();
         break;

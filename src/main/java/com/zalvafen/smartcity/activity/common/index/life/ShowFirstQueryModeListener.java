@@ -16,8 +16,8 @@ class ShowFirstQueryModeListener extends StatusClickListener {
    * query task use invoiceCode and invoiceNumber.
    */
   public void onClick(View paramView) {
-    this.activity.codeModeLayout.setVisibility(0);
-    this.activity.numberModeLayout.setVisibility(8);
+    this.activity.codeModeLayout.setVisibility(View.VISIBLE);
+    this.activity.numberModeLayout.setVisibility(View.GONE);
     this.activity.queryMode = 0;
   }
 }

@@ -16,8 +16,8 @@ class ShowSecondQueryModeListener extends StatusClickListener {
    * task use queryValue.
    */
   public void onClick(View paramView) {
-    this.activity.codeModeLayout.setVisibility(8);
-    this.activity.numberModeLayout.setVisibility(0);
+    this.activity.codeModeLayout.setVisibility(View.GONE);
+    this.activity.numberModeLayout.setVisibility(View.VISIBLE);
     this.activity.queryMode = 1;
   }
 }

@@ -1,9 +1,10 @@
 package com.zalvafen.smartcity.activity.common.index.life;
 
+import android.view.View;
 import com.zalvafen.smartcity.ui.ProgressCallback;
 
 /**
- * Shows or hides the activity's progress view; 0 is View.VISIBLE and 8 is View.GONE.
+ * Shows or hides the activity's progress view.
  */
 class TelProgressListener implements ProgressCallback {
   final LifeTelActivity activity;
@@ -14,11 +15,11 @@ class TelProgressListener implements ProgressCallback {
   
   @Override
   public void showProgress() {
-    this.activity.progressView.setVisibility(0);
+    this.activity.progressView.setVisibility(View.VISIBLE);
   }
   
   @Override
   public void hideProgress() {
-    this.activity.progressView.setVisibility(8);
+    this.activity.progressView.setVisibility(View.GONE);
   }
 }

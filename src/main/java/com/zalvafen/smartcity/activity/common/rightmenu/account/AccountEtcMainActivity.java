@@ -62,23 +62,23 @@ public class AccountEtcMainActivity extends ParentTitleActivity {
 	}
 
 	/**
-	 * 0 is View.VISIBLE and 8 is View.GONE. An empty list overrides the flag: the empty layout is
+	 * An empty list overrides the flag: the empty layout is
 	 * hidden, add is shown and delete is hidden.
 	 */
 	void updateVisibility(boolean data, LinkedList records) {
 		if (data) {
-			emptyLayout.setVisibility(8);
-			addButton.setVisibility(0);
+			emptyLayout.setVisibility(View.GONE);
+			addButton.setVisibility(View.VISIBLE);
 		} else {
-			emptyLayout.setVisibility(0);
-			addButton.setVisibility(8);
+			emptyLayout.setVisibility(View.VISIBLE);
+			addButton.setVisibility(View.GONE);
 		}
 		if (records.size() == 0) {
-			emptyLayout.setVisibility(8);
-			addButton.setVisibility(0);
-			deleteButton.setVisibility(8);
+			emptyLayout.setVisibility(View.GONE);
+			addButton.setVisibility(View.VISIBLE);
+			deleteButton.setVisibility(View.GONE);
 		} else
-			deleteButton.setVisibility(0);
+			deleteButton.setVisibility(View.VISIBLE);
 	}
 
 	EtcMainHandler handler = new EtcMainHandler(this);

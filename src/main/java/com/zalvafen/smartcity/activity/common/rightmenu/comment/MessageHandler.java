@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.activity.common.rightmenu.comment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.HashMap;
@@ -26,13 +27,13 @@ class MessageHandler extends Handler {
 		// 0:初始化加载成功
 		case 0:
 			fragment.showNews((List) msg.obj);
-			fragment.errorLayout.setVisibility(8);
-			fragment.contentLayout.setVisibility(8);
+			fragment.errorLayout.setVisibility(View.GONE);
+			fragment.contentLayout.setVisibility(View.GONE);
 			break;
 		// 1:初始化加载失败
 		case 1:
-			fragment.errorLayout.setVisibility(0);
-			fragment.contentLayout.setVisibility(8);
+			fragment.errorLayout.setVisibility(View.VISIBLE);
+			fragment.contentLayout.setVisibility(View.GONE);
 			break;
 		// 3:加载更多成功
 		case 3:

@@ -11,11 +11,11 @@ class NewsRetryListener extends StatusClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		// Acts only when isLoggedIn() returns false. It hides the error layout (8 is GONE), shows
-		// the content (0 is VISIBLE) and restarts the initial load.
+		// Acts only when isLoggedIn() returns false. It hides the error layout, shows
+		// the content and restarts the initial load.
 		if (!super.isLoggedIn()) {			
-			fragment.errorLayout.setVisibility(8);
-			fragment.contentLayout.setVisibility(0);
+			fragment.errorLayout.setVisibility(View.GONE);
+			fragment.contentLayout.setVisibility(View.VISIBLE);
 			new Thread(fragment.initialLoadTask).start();
 		}
 	}
