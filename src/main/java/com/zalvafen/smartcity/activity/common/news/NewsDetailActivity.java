@@ -73,7 +73,7 @@ public class NewsDetailActivity extends android.support.v4.app.FragmentActivity 
 	
 	InputMethodManager inputMethodManager;
 
-	boolean isLoading = false;
+	boolean panelsOpen = false;
 	boolean isFinished = false;
 	
 	int newsId;

@@ -25,10 +25,10 @@ class NewsDetailClickListener extends StatusClickListener {
     // No branch runs when the parent's isLoggedIn() returns true.
     if (!super.isLoggedIn()){
     if (v == this.activity.tabVoteButton) {
-      // isLoading doubles as the open state of the table and share panels. False hides both.
-      this.activity.isLoading = false;
-      this.activity.tableLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
-      this.activity.shareLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
+      // panelsOpen is the open state of the table and share panels. False hides both.
+      this.activity.panelsOpen = false;
+      this.activity.tableLayout.setVisibility(this.activity.panelsOpen ? View.VISIBLE : View.GONE);
+      this.activity.shareLayout.setVisibility(this.activity.panelsOpen ? View.VISIBLE : View.GONE);
       Intent voteIntent = new Intent();
       // Hands over the six current vote counts; the result returns under request code 0.
       voteIntent.putExtra("feeling", this.activity.voteValues);
@@ -38,9 +38,9 @@ class NewsDetailClickListener extends StatusClickListener {
       this.activity.overridePendingTransition(2130968586, 0);
     } 
     else if (v == this.activity.commentCountView) {
-      this.activity.isLoading = false;
-      this.activity.tableLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
-      this.activity.shareLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
+      this.activity.panelsOpen = false;
+      this.activity.tableLayout.setVisibility(this.activity.panelsOpen ? View.VISIBLE : View.GONE);
+      this.activity.shareLayout.setVisibility(this.activity.panelsOpen ? View.VISIBLE : View.GONE);
       Message message = this.activity.uiHandler.obtainMessage();
       message.what = 10;
       this.activity.uiHandler.sendMessage(message);
@@ -58,9 +58,9 @@ class NewsDetailClickListener extends StatusClickListener {
       else {
         Toast.makeText(this.activity.context, "当前新闻不允许评论！", 0).show();
       }
-      this.activity.isLoading = false;
-      this.activity.tableLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
-      this.activity.shareLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
+      this.activity.panelsOpen = false;
+      this.activity.tableLayout.setVisibility(this.activity.panelsOpen ? View.VISIBLE : View.GONE);
+      this.activity.shareLayout.setVisibility(this.activity.panelsOpen ? View.VISIBLE : View.GONE);
     } 
     else if (v == this.activity.sendCommentButton) {
       // This is disabled to block repeat submissions. It is re-enabled by the login redirect
@@ -94,9 +94,9 @@ class NewsDetailClickListener extends StatusClickListener {
     } 
     else if (v == this.activity.tabDetailButton) {
       // Flips the panel state; the table and share layouts always get the same visibility.
-      this.activity.isLoading = (this.activity.isLoading ? false : true);
-      this.activity.tableLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
-      this.activity.shareLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
+      this.activity.panelsOpen = (this.activity.panelsOpen ? false : true);
+      this.activity.tableLayout.setVisibility(this.activity.panelsOpen ? View.VISIBLE : View.GONE);
+      this.activity.shareLayout.setVisibility(this.activity.panelsOpen ? View.VISIBLE : View.GONE);
     } 
     else if (v == this.activity.fontSmallButton) {
       // Sizes 0, 1 and 2 map to small, medium and large. Stored sizes are updated before the page
@@ -113,9 +113,9 @@ class NewsDetailClickListener extends StatusClickListener {
       this.activity.applyFontSize(2);
     }
     else if(v == this.activity.shareLayout){
-        this.activity.isLoading = (this.activity.isLoading ? false : true);
-    	this.activity.tableLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
-    	this.activity.shareLayout.setVisibility(this.activity.isLoading ? View.VISIBLE : View.GONE);
+        this.activity.panelsOpen = (this.activity.panelsOpen ? false : true);
+    	this.activity.tableLayout.setVisibility(this.activity.panelsOpen ? View.VISIBLE : View.GONE);
+    	this.activity.shareLayout.setVisibility(this.activity.panelsOpen ? View.VISIBLE : View.GONE);
     }
     else if (v == this.activity.backButton) {
       this.activity.exitToMain();
