@@ -187,8 +187,8 @@ class ActionClickListener extends StatusClickListener {
         else if (v == activity.reportOption) {
             ClipboardManager cmb = (ClipboardManager) activity
                     .getSystemService(Context.CLIPBOARD_SERVICE);
-            // pendingValue is the text last stored by ReplyItemClickListener.
-            cmb.setText(activity.pendingValue);
+            // selectedText is the text last stored by ReplyItemClickListener.
+            cmb.setText(activity.selectedText);
 
             Toast.makeText(activity.activityContext, "复制成功", 1000)
                 .show();

@@ -32,8 +32,8 @@ class CommentItemClickListener extends StatusClickListener {
                 View zoomedView = owner.commentListView.getChildAt(tappedIndex - offset);
                 owner.dialogTop = zoomedView.getTop();
                 //取出该条评论的数据
-                owner.pendingValue = owner.commentList.get(tappedIndex).getText();
-                owner.pendingCount = owner.commentList.get(tappedIndex).getCount();
+                owner.selectedText = owner.commentList.get(tappedIndex).getText();
+                owner.selectedCommentId = owner.commentList.get(tappedIndex).getCount();
                 owner.loadPageCount = 1;
                 //显示评论详细信息
                 owner.showCommentDialog(tappedIndex);

@@ -7,7 +7,7 @@ import com.zalvafen.smartcity.api.CommentApi;
 import java.util.Map;
 
 /**
- * Adds the comment identified by pendingCount to favorites. A null result or an exception posts
+ * Adds the comment identified by selectedCommentId to favorites. A null result or an exception posts
  * 13; otherwise the map goes to 14 for its status check.
  */
 class FavoriteCommentTask implements Runnable {
@@ -20,7 +20,7 @@ class FavoriteCommentTask implements Runnable {
     public void run() {
         try {
             Map<String, String> favoriteResult = CommentApi.getInstance()
-                .favoriteComment(activity.pendingCount, activity.userStatus);
+                .favoriteComment(activity.selectedCommentId, activity.userStatus);
             if (favoriteResult == null) {
                 activity.handler.sendEmptyMessage(13);
             }

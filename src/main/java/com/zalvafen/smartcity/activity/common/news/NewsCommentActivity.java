@@ -61,7 +61,7 @@ public class NewsCommentActivity extends ParentTitleActivity {
 	List<NewsComment> commentList = null;
 	NewsListAdapter2 commentAdapter = null;
 	boolean loadingFlag = false,hasMore = true;
-	int pageNumber = 1,loadPageCount = 1,contentId = 0,commentId = 0,pendingCount = 0,lastCommentId = 0,userStatus = 0,pageLimit = 10,floorNumber,commentAddCount = -1;
+	int pageNumber = 1,loadPageCount = 1,contentId = 0,commentId = 0,selectedCommentId = 0,lastCommentId = 0,userStatus = 0,pageLimit = 10,floorNumber,commentAddCount = -1;
 	int selectedPosition,dialogTop;
 	
 	int commentType = 0;
@@ -92,7 +92,7 @@ public class NewsCommentActivity extends ParentTitleActivity {
 	
 	private boolean isOpening = false;
 	private long lastOpenTime = 0l;
-	String pendingValue = "";
+	String selectedText = "";
 	
 	/**
 	 * 显示新闻评论的对话框

@@ -48,11 +48,11 @@ class ReplyItemClickListener extends StatusClickListener {
 
         int pendingIndex = Integer.parseInt(clickedView.getTag(R.id.news_item_position)
             .toString());
-        activity.pendingValue = activity.commentList.get(position).getSubItems()
+        activity.selectedText = activity.commentList.get(position).getSubItems()
             .get(pendingIndex).getContent();
-        // pendingCount holds the sub item's id; SubmitReplyTask and FavoriteCommentTask send it to
+        // selectedCommentId holds the sub item's id; SubmitReplyTask and FavoriteCommentTask send it to
         // the server.
-        activity.pendingCount = activity.commentList.get(position).getSubItems()
+        activity.selectedCommentId = activity.commentList.get(position).getSubItems()
             .get(pendingIndex).getId();
 
         // Mode 2 tells SubmitReplyTask that the reply targets a sub item, not the top-level

@@ -26,7 +26,7 @@ class SubmitReplyTask implements Runnable {
         try {
             HashMap<String, Object> sendCommentResult = CommentApi.getInstance()
                 .replyComment(
-                    activity.pendingCount, activity.commentText, activity.location,
+                    activity.selectedCommentId, activity.commentText, activity.location,
                     activity.userStatus);
 
             if (sendCommentResult == null) {
@@ -85,7 +85,7 @@ class SubmitReplyTask implements Runnable {
                         for (int i = 0; i < oldSubList.size(); i++) {
                             int id = oldSubList.get(i).getId();
                             subList.add(oldSubList.get(i));
-                            if (activity.pendingCount == id) {
+                            if (activity.selectedCommentId == id) {
                                 break;
                             }
                         }
