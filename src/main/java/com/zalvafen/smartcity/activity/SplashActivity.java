@@ -148,8 +148,8 @@ public class SplashActivity extends ParentTitleActivity {
     // 只在第一次调用时删除旧的启动图目录
     private boolean clearOldCacheOnce(File path) {
     	PreferenceStore preferenceStore = PreferenceStore.getInstance(context);
-		boolean flag = Boolean.parseBoolean(preferenceStore.getString("clear_v1_startup"));
-		if (!flag) {
+		boolean alreadyCleared = Boolean.parseBoolean(preferenceStore.getString("clear_v1_startup"));
+		if (!alreadyCleared) {
 			deleteRecursively(path);
 			preferenceStore.putString("clear_v1_startup", String.valueOf(true));
 		} else {

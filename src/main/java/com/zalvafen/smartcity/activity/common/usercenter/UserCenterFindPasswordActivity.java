@@ -85,8 +85,8 @@ public class UserCenterFindPasswordActivity extends ParentTitleActivity {
 	final void registerSmsListener(){
 		// Mode 0, API 10 and below, uses a broadcast receiver; mode 1 uses the SmsCodeWatcher
 		// observer.
-		int flag = resolveSmsMode();
-		if(flag == 0){
+		int smsMode = resolveSmsMode();
+		if(smsMode == 0){
 			// Any earlier receiver is removed first so that the same listener is not registered
 			// twice.
 			if(receiver != null){
@@ -105,24 +105,24 @@ public class UserCenterFindPasswordActivity extends ParentTitleActivity {
 	}
 	
 	private int resolveSmsMode(){
-		int flag = 0;
+		int smsMode = 0;
 		// Build.VERSION.SDK is a string, so it is parsed to compare API levels. For example, "10"
 		// gives mode 0 and "11" gives mode 1.
 		String androidVersion = Build.VERSION.SDK;
 		if(Integer.parseInt(androidVersion) <= 10){
-			flag = 0;
+			smsMode = 0;
 		}else {
-			flag = 1;
+			smsMode = 1;
 		}
-		return flag;
+		return smsMode;
 	}
 	
 	private void unregisterReceiver(){
 		// Does nothing unless receiverActive is true. It picks the same mode as registerReceiver,
 		// so it undoes whichever listener was used.
 		if(receiverActive){
-			int flag = resolveSmsMode();
-			if(flag == 0){
+			int smsMode = resolveSmsMode();
+			if(smsMode == 0){
 				if(receiver != null){
 					unregisterReceiver(receiver);
 					receiver = null;

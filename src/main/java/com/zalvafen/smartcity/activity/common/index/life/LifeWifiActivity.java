@@ -500,18 +500,18 @@ public class LifeWifiActivity extends ParentTitleActivity {
     }
 
     public boolean isMobileDataEnabled() {
-        Boolean flag = false;
+        Boolean enabled = false;
         ConnectivityManager mConnectivityManager = (ConnectivityManager) this
                 .getSystemService(CONNECTIVITY_SERVICE);
         Class<?> cmClass = mConnectivityManager.getClass();
 
         try {
             Method method = cmClass.getMethod("getMobileDataEnabled");
-            flag = (Boolean) method.invoke(mConnectivityManager);
+            enabled = (Boolean) method.invoke(mConnectivityManager);
         } catch (Exception e) {
         }
 
-        return flag;
+        return enabled;
     }
 
     public int getOperatorType() {
