@@ -62,11 +62,11 @@ public class AccountEtcMainActivity extends ParentTitleActivity {
 	}
 
 	/**
-	 * An empty list overrides the flag: the empty layout is
+	 * An empty list overrides hasRecords: the empty layout is
 	 * hidden, add is shown and delete is hidden.
 	 */
-	void updateVisibility(boolean data, LinkedList records) {
-		if (data) {
+	void updateVisibility(boolean hasRecords, LinkedList records) {
+		if (hasRecords) {
 			emptyLayout.setVisibility(View.GONE);
 			addButton.setVisibility(View.VISIBLE);
 		} else {
