@@ -1109,8 +1109,7 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
         String path = StorageUtils.getStorageDirectory(context,
                 "SmartCity/Startup").getPath();
         String cityPinyin = PinyinUtils.toPinyin(cityName);
-        String imagePath = path + "/" + cityPinyin + "_startup";
-        return imagePath;
+        return path + "/" + cityPinyin + "_startup";
     }
 
 }
