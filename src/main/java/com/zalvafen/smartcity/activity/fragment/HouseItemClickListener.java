@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.house.HouseDetailAMapActivity;
 
 import java.util.Map;
@@ -37,7 +38,7 @@ class HouseItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("distance", distance);
 		intent.setClass(this.activity.context, HouseDetailAMapActivity.class);
 		this.activity.startActivity(intent);
-		this.activity.overridePendingTransition(2130968590,
-				2130968577);
+		this.activity.overridePendingTransition(R.anim.in_from_right,
+				R.anim.out_to_left);
 	}
 }

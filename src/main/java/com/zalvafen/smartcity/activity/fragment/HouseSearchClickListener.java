@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.fragment;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.house.HouseSearchActivity;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -20,8 +21,8 @@ class HouseSearchClickListener extends StatusClickListener {
 			Intent intent = new Intent();
 			intent.setClass(this.activity, HouseSearchActivity.class);
 			this.activity.startActivity(intent);
-			this.activity.overridePendingTransition(2130968586,
-					2130968577);
+			this.activity.overridePendingTransition(R.anim.push_up_in,
+					R.anim.out_to_left);
 		}
 	}
 }

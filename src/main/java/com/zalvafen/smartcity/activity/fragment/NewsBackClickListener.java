@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.activity.fragment;
 
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 class NewsBackClickListener extends StatusClickListener {
@@ -17,7 +18,7 @@ class NewsBackClickListener extends StatusClickListener {
 		// animation.
 		if (!super.isLoggedIn()) {
 			this.activity.finish();
-			this.activity.overridePendingTransition(0, 2130968594);
+			this.activity.overridePendingTransition(0, R.anim.push_right_out);
 		}
 	}
 }
