@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.ActivityStack;
 import com.zalvafen.smartcity.utils.ModuleActiveLogger;
 
@@ -42,7 +43,7 @@ public class ParentTitleActivity extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			finish();
-			overridePendingTransition(0, 2130968594);
+			overridePendingTransition(0, R.anim.push_right_out);
 		}else{
 			result=super.onKeyDown(keyCode, event);
 		}

@@ -512,7 +512,7 @@ public class SplashActivity extends ParentTitleActivity {
 	        	skipButton.setVisibility(View.GONE);
 	        }
 	        
-	        getWindow().setBackgroundDrawableResource(2131165272);
+	        getWindow().setBackgroundDrawableResource(R.color.black);
         }
     }
     
