@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.index.life;
 import android.app.Activity;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 class InvoiceBackListener extends StatusClickListener {
@@ -19,7 +20,7 @@ class InvoiceBackListener extends StatusClickListener {
   public void onClick(View paramView) {
     if (!super.isLoggedIn()) {
       ((Activity)this.activity.context).finish();
-      this.activity.overridePendingTransition(0, 2130968594);
+      this.activity.overridePendingTransition(0, R.anim.push_right_out);
     } 
   }
 }

@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.activity.common.index.life;
 
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 class InvoiceResultBackListener extends StatusClickListener {
@@ -18,7 +19,7 @@ class InvoiceResultBackListener extends StatusClickListener {
   public void onClick(View paramView) {
     if (!super.isLoggedIn()) {
       this.activity.finish();
-      this.activity.overridePendingTransition(0, 2130968594);
+      this.activity.overridePendingTransition(0, R.anim.push_right_out);
     } 
   }
 }

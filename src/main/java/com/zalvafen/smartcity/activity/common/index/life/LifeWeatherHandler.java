@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.MainActivity;
 import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.activity.common.ShareAllActivity;
@@ -59,7 +60,7 @@ class LifeWeatherHandler extends Handler {
 				activity.startActivity(intent);	
 			}
 			activity.finish();
-			activity.overridePendingTransition(0, 2130968594);
+			activity.overridePendingTransition(0, R.anim.push_right_out);
 			break;
 		case 2:
 			url = msg.obj.toString();
@@ -122,7 +123,7 @@ class LifeWeatherHandler extends Handler {
 			intent.putExtra("location", activity.extraUrl);
 			intent.setClass(activity.context, NewsCommentActivity.class);
 			activity.startActivityForResult(intent, 0);
-			activity.overridePendingTransition(2130968586, 2130968577);
+			activity.overridePendingTransition(R.anim.push_up_in, R.anim.out_to_left);
 			break;
 		case 6:
 			// Message 6 can arrive before the page has finished. deviceReady and

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.index.life;
 import android.os.Message;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
@@ -28,7 +29,7 @@ class LifeWeiboClickListener extends StatusClickListener {
 		
 		if (view == activity.backImage) {
 			activity.finish();
-			activity.overridePendingTransition(0, 2130968594);
+			activity.overridePendingTransition(0, R.anim.push_right_out);
 			return;
 		}
 
@@ -54,8 +55,8 @@ class LifeWeiboClickListener extends StatusClickListener {
 			}
 
 			// Background 2130837594 always goes to the clicked tab and 2130837593 to the other.
-			activity.leftButton.setBackgroundResource(2130837594);
-			activity.rightButton.setBackgroundResource(2130837593);
+			activity.leftButton.setBackgroundResource(R.drawable.btn_0_p);
+			activity.rightButton.setBackgroundResource(R.drawable.btn_0);
 		} else if (view == activity.rightButton) {
 			// 最热
 			if (!activity.listLoaded[1]) {
@@ -75,8 +76,8 @@ class LifeWeiboClickListener extends StatusClickListener {
 				activity.secondListView.setVisibility(View.VISIBLE);
 			}
 
-			activity.leftButton.setBackgroundResource(2130837593);
-			activity.rightButton.setBackgroundResource(2130837594);
+			activity.leftButton.setBackgroundResource(R.drawable.btn_0);
+			activity.rightButton.setBackgroundResource(R.drawable.btn_0_p);
 		} else if (view == activity.tabText) {
 			// 重新加载
 			activity.loadingLayout.setVisibility(View.VISIBLE);

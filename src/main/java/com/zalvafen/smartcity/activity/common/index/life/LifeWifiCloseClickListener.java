@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
@@ -31,7 +32,7 @@ class LifeWifiCloseClickListener extends StatusClickListener {
 		Intent intent = activity.getIntent();
 		activity.setResult(-1, intent);
 		((Activity) activity.context).finish();
-		activity.overridePendingTransition(0, 2130968594);
+		activity.overridePendingTransition(0, R.anim.push_right_out);
 	}
 
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.rightmenu.wifi.WifiHotSpotSearchActivity;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -49,6 +50,6 @@ class LifeWifiHotspotClickListener extends StatusClickListener {
 
 		activity.startActivity(intent);
 		((Activity) (activity.context)).overridePendingTransition(
-				2130968590, 2130968577);
+				R.anim.in_from_right, R.anim.out_to_left);
 	}
 }

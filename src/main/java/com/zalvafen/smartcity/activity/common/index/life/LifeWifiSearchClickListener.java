@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.index.life;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
@@ -26,7 +27,7 @@ class LifeWifiSearchClickListener extends StatusClickListener {
 		
 		// An empty SSID ends the click before the switch is locked; otherwise the switch is
 		// disabled and cardQueryTask runs on a new thread.
-		TextView t = (TextView) activity.findViewById(2131363277);
+		TextView t = (TextView) activity.findViewById(R.id.life_wifi_active_input);
 		activity.savedSsid = t.getText().toString();
 		
 		if (activity.savedSsid == null || activity.savedSsid.equals("")) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.utils.NetworkFileUtils;
 
@@ -46,12 +47,12 @@ public class PromotionAdapter extends BaseAdapter {
   public View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
     this.activity.viewHolder = new PromotionViewHolder();
     this.activity.inflater = LayoutInflater.from(this.activity.context);
-    convertView = this.activity.inflater.inflate(2130903454, null);
+    convertView = this.activity.inflater.inflate(R.layout.life_promotion_list_item, null);
     this.activity.viewHolder = new PromotionViewHolder();
-    this.activity.viewHolder.idText = (TextView)convertView.findViewById(2131363237);
-    this.activity.viewHolder.titleText = (TextView)convertView.findViewById(2131363235);
-    this.activity.viewHolder.sourceText = (TextView)convertView.findViewById(2131363236);
-    this.activity.viewHolder.iconView = (ImageView)convertView.findViewById(2131363234);
+    this.activity.viewHolder.idText = (TextView)convertView.findViewById(R.id.life_promotion_item_id);
+    this.activity.viewHolder.titleText = (TextView)convertView.findViewById(R.id.life_promotion_item_title);
+    this.activity.viewHolder.sourceText = (TextView)convertView.findViewById(R.id.life_promotion_item_source);
+    this.activity.viewHolder.iconView = (ImageView)convertView.findViewById(R.id.life_promotion_thumb);
     convertView.setTag(this.activity.viewHolder);
     // Each item map must hold "id", "title", "source" and "icon"; a missing key throws on
     // toString.

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.index.life;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import com.zalvafen.smartcity.R;
 
 class QueryResultHandler extends Handler {
   final LifeQueryLocalInvoiceActivity activity;
@@ -26,7 +27,7 @@ class QueryResultHandler extends Handler {
           intent.putExtra("data", data);
           this.activity.queryButton.setEnabled(true);
           this.activity.startActivity(intent);
-          this.activity.overridePendingTransition(2130968590, 2130968577);
+          this.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
           break;
         } 
         this.activity.resultText.setText("查询异常，请重试！");

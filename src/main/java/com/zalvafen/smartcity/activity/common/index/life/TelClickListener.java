@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 class TelClickListener extends StatusClickListener {
@@ -24,11 +25,11 @@ class TelClickListener extends StatusClickListener {
         Intent intent = new Intent();
         intent.setClass(this.activity, LifeTelSearchActivity.class);
         this.activity.startActivity(intent);
-        this.activity.overridePendingTransition(2130968590, 2130968577);
+        this.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
       } else {
         if (v == this.activity.backButton) {
           ((Activity)this.activity.context).finish();
-          this.activity.overridePendingTransition(0, 2130968594);
+          this.activity.overridePendingTransition(0, R.anim.push_right_out);
           return;
         } 
         if (v == this.activity.regionButton) {
