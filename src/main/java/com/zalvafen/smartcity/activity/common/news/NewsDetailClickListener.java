@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.usercenter.UserCenterLoginZHHBActivity;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.utils.StatusClickListener;
@@ -35,7 +36,7 @@ class NewsDetailClickListener extends StatusClickListener {
       voteIntent.putExtra("contentid", this.activity.newsId);
       voteIntent.setClass(this.activity.context, NewsVoteActivity.class);
       this.activity.startActivityForResult(voteIntent, 0);
-      this.activity.overridePendingTransition(2130968586, 0);
+      this.activity.overridePendingTransition(R.anim.push_up_in, 0);
     } 
     else if (v == this.activity.commentCountView) {
       this.activity.panelsOpen = false;
@@ -77,7 +78,7 @@ class NewsDetailClickListener extends StatusClickListener {
           loginIntent.setClass(this.activity.context, UserCenterLoginZHHBActivity.class);
           this.activity.startActivityForResult(loginIntent, 6);
           
-          this.activity.overridePendingTransition(2130968590, 2130968577);
+          this.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
           this.activity.sendCommentButton.setEnabled(true);
         }
         else {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.service.SmartCityBackService;
 
 /**
@@ -63,7 +64,7 @@ class NewsDetailHandler extends Handler {
       AlertDialog.Builder commentBuilder = new AlertDialog.Builder(this.activity.context);
       commentBuilder.setInverseBackgroundForced(true);
 
-      View commentLayout = LayoutInflater.from(this.activity.context).inflate(2130903484, null);
+      View commentLayout = LayoutInflater.from(this.activity.context).inflate(R.layout.news_detail_comment_dialog, null);
 
       commentBuilder.setView(commentLayout);
 
@@ -97,7 +98,7 @@ class NewsDetailHandler extends Handler {
       intent.putExtra("location", this.activity.userId);
       intent.setClass(this.activity.context, NewsCommentActivity.class);
       this.activity.startActivityForResult(intent, 5);
-      this.activity.overridePendingTransition(2130968586, 2130968577);
+      this.activity.overridePendingTransition(R.anim.push_up_in, R.anim.out_to_left);
     }
     // Runs for every code, including unknown ones.
     super.handleMessage(msgObject);

@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.activity.common.news;
 
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
@@ -19,7 +20,7 @@ class NewsGovBackListener extends StatusClickListener {
   public void onClick(View view) {
     if (!super.isLoggedIn()){
       this.activity.finish();
-      this.activity.overridePendingTransition(0, 2130968594);
+      this.activity.overridePendingTransition(0, R.anim.push_right_out);
     }
   }
 }

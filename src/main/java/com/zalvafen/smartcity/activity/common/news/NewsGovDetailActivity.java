@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.ParentTitleActivity;
 import com.zalvafen.smartcity.ui.WebViewHelper;
 import com.zalvafen.smartcity.utils.LogUtil;
@@ -27,17 +28,17 @@ public class NewsGovDetailActivity extends ParentTitleActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903348);
+		setContentView(R.layout.news_gov_detail);
 
 		this.context = this;
 		
-		this.webView = ((WebView) findViewById(2131362887));
+		this.webView = ((WebView) findViewById(R.id.news_web));
 
 		LogUtil.log("", "GovNewsDetailActivity");
 
 		this.webViewHelper = new WebViewHelper(this.webView, this);
 
-		this.backButton = ((ImageView) findViewById(2131362705));
+		this.backButton = ((ImageView) findViewById(R.id.return_back));
 		this.backButton.setOnClickListener(new NewsGovBackListener(this));
 
 		int newsId = getIntent().getIntExtra("id", -1);

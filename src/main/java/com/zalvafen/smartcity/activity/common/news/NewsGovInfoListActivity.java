@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.widget.SimpleAdapter;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.ParentTitleActivity;
 import com.zalvafen.smartcity.bean.news.NewsChannelData;
 import com.zalvafen.smartcity.bean.news.NewsItem;
@@ -137,9 +138,9 @@ public class NewsGovInfoListActivity extends ParentTitleActivity {
 	  final void initListView()	{
 		  newsList = buildNewsList();
 
-		  adapter = new SimpleAdapter(this, newsList, 2130903342, new String[] { "news_title", "content_id", "news_date" }, new int[] { 2131362872, 2131362873, 2131362874 });
+		  adapter = new SimpleAdapter(this, newsList, R.layout.news_gov_info_list_item, new String[] { "news_title", "content_id", "news_date" }, new int[] { R.id.gov_news_title, R.id.gov_news_id, R.id.gov_news_date });
 
-		  listView = (XListView)findViewById(2131363332);
+		  listView = (XListView)findViewById(R.id.news_list);
 		  listView.setPullLoadEnable(true);
 
 		  listView.setAdapter(this.adapter);
@@ -171,12 +172,12 @@ public class NewsGovInfoListActivity extends ParentTitleActivity {
 	  @Override
 	  public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903475);
+		setContentView(R.layout.news_gov_info_list);
 
 		context = this;
 		channelId = getIntent().getIntExtra("id", -1);
 		initHandler();
-		findViewById(2131362705).setOnClickListener(new GovInfoBackClickListener(this));
+		findViewById(R.id.return_back).setOnClickListener(new GovInfoBackClickListener(this));
 		
 	    new Thread(this.initRunnable).start();
 	  }
@@ -186,7 +187,7 @@ public class NewsGovInfoListActivity extends ParentTitleActivity {
 	  {
 	    if (keyCode == 4 && event.getAction() == 0) {
 	      ((Activity)this.context).finish();
-	      overridePendingTransition(0, 2130968594);
+	      overridePendingTransition(0, R.anim.push_right_out);
 	    }
 	    return super.onKeyDown(keyCode, event);
 	  }

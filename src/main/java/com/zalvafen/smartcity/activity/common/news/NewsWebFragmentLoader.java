@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.activity.common.news;
 
 import android.support.v4.app.FragmentTransaction;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.fragment.autocreateview.TemplateWebViewFragment;
 
 /**
@@ -24,7 +25,7 @@ class NewsWebFragmentLoader implements Runnable {
 		// The listener is set before the commit, so it is in place when the fragment starts and
 		// sends onShow.
 		this.activity.webFragment.setListener(this.activity.webListener);
-		transaction.replace(2131362801,
+		transaction.replace(R.id.webview_fragment,
 				this.activity.webFragment, "webview").commit();
 	}
 }
