@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.usercenter;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.setting.SettingBindActivity;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -21,7 +22,7 @@ class BindPhoneClickListener extends StatusClickListener 		//账号绑定
 		}
 		Intent intent = new Intent(activity.context, SettingBindActivity.class);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2130968590, 2130968591);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.activity_hold);
 	}
 
 }

@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.activity.common.usercenter;
 
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
@@ -23,6 +24,6 @@ class FindPasswordBackClickListener extends StatusClickListener {
       activity.finish();
       // This must follow finish() directly to take effect. Passing 0 as the enter animation means
       // no enter animation is shown.
-      activity.overridePendingTransition(0, 2130968594);
+      activity.overridePendingTransition(0, R.anim.push_right_out);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import java.util.Map;
+import com.zalvafen.smartcity.R;
 
 /**
  * Applies background results on the handler's thread. The what codes must match the runnables: 0/1
@@ -76,7 +77,7 @@ class FindPasswordHandler extends Handler {
           intent.putExtra("token", token);
           intent.putExtra("timestamp", timestamp);
           activity.startActivityForResult(intent, 0);
-          activity.overridePendingTransition(2130968590, 2130968577);
+          activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         } else {
           errmsg = result.get("errmsg").toString();
           Toast.makeText(activity.context, errmsg, 1000).show();

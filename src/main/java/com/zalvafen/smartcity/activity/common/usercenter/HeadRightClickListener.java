@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.usercenter;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 class HeadRightClickListener extends StatusClickListener 		//标题栏右侧按钮，打开我的二维码
@@ -20,7 +21,7 @@ class HeadRightClickListener extends StatusClickListener 		//标题栏右侧按�
 		}
 		Intent intent = new Intent(activity.context, UserCenterDetailQrcodeActivity.class);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2130968590, 2130968577);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
 }

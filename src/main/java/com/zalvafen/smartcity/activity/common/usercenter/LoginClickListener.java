@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.ClickGuard;
 import com.zalvafen.smartcity.utils.PreferenceStore;
 import com.zalvafen.smartcity.utils.StatusClickListener;
@@ -30,7 +31,7 @@ class LoginClickListener extends StatusClickListener {
       Intent intent;
       if (v == activity.logoView) {
         ((Activity) activity.context).finish();
-        activity.overridePendingTransition(0, 2130968594);
+        activity.overridePendingTransition(0, R.anim.push_right_out);
       } else if (v == activity.loginButton) {
         // Repeated taps are dropped before anything is read or started.
         if (ClickGuard.isRepeatedTap()) {
@@ -69,7 +70,7 @@ class LoginClickListener extends StatusClickListener {
         // The landscape flag is passed on so the next screen can use the same orientation setting.
         intent.putExtra("landscape", activity.landscape);
         activity.startActivityForResult(intent, 0);
-        activity.overridePendingTransition(2130968590, 2130968577);
+        activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
       } else if (v == activity.forgotButton) {
         if (ClickGuard.isRepeatedTap()) {
           return;
@@ -79,7 +80,7 @@ class LoginClickListener extends StatusClickListener {
         intent.setClass(activity.context, UserCenterFindPasswordActivity.class);
         intent.putExtra("landscape", activity.landscape);
         activity.startActivityForResult(intent, 0);
-        activity.overridePendingTransition(2130968590, 2130968577);
+        activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
       }
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.service.SmartCityBackService;
 
@@ -67,7 +68,7 @@ class LoginHandler extends Handler {
               Intent intent = new Intent(activity.context, UserCenterActivity.class);
               activity.startActivity(intent);
             }
-            activity.overridePendingTransition(2130968590, 2130968577);
+            activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             ((Activity) activity.context).finish();
           }
         } else {

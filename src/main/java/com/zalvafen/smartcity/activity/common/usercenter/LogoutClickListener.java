@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.usercenter;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -25,7 +26,7 @@ class LogoutClickListener extends StatusClickListener 		//退出登录
 		UserSession.getInstance().clear();
 		Toast.makeText(activity.context, "已退出登录", Toast.LENGTH_SHORT).show();
 		activity.finish();
-		activity.overridePendingTransition(0, 2130968594);
+		activity.overridePendingTransition(0, R.anim.push_right_out);
 	}
 
 }

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.usercenter;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 class NicknameIconClickListener extends StatusClickListener 		//昵称旁的编辑图标，打开个人资料页面
@@ -21,7 +22,7 @@ class NicknameIconClickListener extends StatusClickListener 		//昵称旁的编�
 		Intent intent = new Intent(activity.context, UserCenterDetailInfoActivity.class);
 		// 返回时请求码3刷新用户信息
 		activity.startActivityForResult(intent, 3);
-		activity.overridePendingTransition(2130968590, 2130968577);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
 }

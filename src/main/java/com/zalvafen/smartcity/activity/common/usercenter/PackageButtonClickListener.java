@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.usercenter;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.rightmenu.account.AccountUtilMainActivity;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -22,7 +23,7 @@ class PackageButtonClickListener extends StatusClickListener 		//打开所选套
 		Intent intent = new Intent(activity.context, AccountUtilMainActivity.class);
 		intent.putExtra("source_type", "2");
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2130968590, 2130968577);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
 }

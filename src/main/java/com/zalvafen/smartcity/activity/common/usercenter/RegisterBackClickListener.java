@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.activity.common.usercenter;
 
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
@@ -25,6 +26,6 @@ class RegisterBackClickListener extends StatusClickListener {
       activity.finish();
       // This must follow finish() directly to take effect. Passing 0 means no enter animation is
       // shown.
-      activity.overridePendingTransition(0, 2130968594);
+      activity.overridePendingTransition(0, R.anim.push_right_out);
     }
 }

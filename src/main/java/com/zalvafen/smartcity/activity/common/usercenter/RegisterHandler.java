@@ -7,6 +7,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import java.util.Map;
+import com.zalvafen.smartcity.R;
 
 /**
  * 注册页面的Handler：0/1 获取验证码，2 倒计时，3/4 提交注册，6/7 是否允许监听短信。
@@ -56,7 +57,7 @@ class RegisterHandler extends Handler {
           intent.putExtra("UserPass", activity.password);
           activity.setResult(Activity.RESULT_OK, intent);
           activity.finish();
-          activity.overridePendingTransition(0, 2130968594);
+          activity.overridePendingTransition(0, R.anim.push_right_out);
         } else {
           Toast.makeText(activity.context, result.get("errmsg").toString(), 1000).show();
         }

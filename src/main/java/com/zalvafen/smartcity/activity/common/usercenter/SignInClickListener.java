@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.usercenter;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -23,7 +24,7 @@ class SignInClickListener extends StatusClickListener 		//注销当前账号并�
 		UserSession.getInstance().clear();
 		Intent intent = new Intent(activity.context, UserCenterLoginZHHBActivity.class);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2130968590, 2130968577);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		activity.finish();
 	}
 

@@ -21,6 +21,7 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.ParentTitleActivity;
 import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.activity.common.AppDetailActivity;
@@ -211,7 +212,7 @@ public class UserCenterActivity extends ParentTitleActivity {
 							+ tid + "&uid="
 							+ UserSession.getInstance().getUserId());
 			startActivity(intent);
-			this.overridePendingTransition(2130968590, 2130968577);
+			this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		case 7:// 跳转到评论界面
 			String title1 = "大家来找茬";
@@ -233,7 +234,7 @@ public class UserCenterActivity extends ParentTitleActivity {
 			intent.putExtra("location", location);
 			intent.setClass(this.context, NewsCommentActivity.class);
 			startActivity(intent);
-			this.overridePendingTransition(2130968590, 2130968577);
+			this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		case 3:// 通过网页内容完成的任务,跳转带相应url的WebView界面
 			String config = curTask.get("config").toString();
@@ -243,7 +244,7 @@ public class UserCenterActivity extends ParentTitleActivity {
 			intent.putExtra("url", config);
 			intent.putExtra("title", taskName);
 			startActivity(intent);
-			this.overridePendingTransition(2130968590, 2130968577);
+			this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		case 4:// 通过访问频道/资讯任务跳转
 			String config2 = curTask.get("config").toString();
@@ -259,41 +260,41 @@ public class UserCenterActivity extends ParentTitleActivity {
 			intent.putExtra("app_id", config3);
 			intent.putExtra("report", true);
 			this.startActivity(intent);
-			this.overridePendingTransition(2130968590, 2130968577);
+			this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		case 5:// 通过参加活动，跳转带相应activity_id的详情界面
 			String config4 = curTask.get("config").toString();
 			intent.setClass(this.context, ActivityDetailActivity.class);
 			intent.putExtra("activity_id", Integer.parseInt(config4));
 			this.startActivity(intent);
-			this.overridePendingTransition(2130968590, 2130968577);
+			this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		case 10:// 完善资料跳转
 			intent.setClass(this.context, UserCenterDetailInfoActivity.class);
 			// Request code 3 makes onActivityResult refresh the user info when the detail page
 			// returns without cancelling.
 			startActivityForResult(intent, 3);
-			((Activity) context).overridePendingTransition(2130968590,
-					2130968577);
+			((Activity) context).overridePendingTransition(R.anim.in_from_right,
+					R.anim.out_to_left);
 			break;
 		case 11:// 绑定手机号跳转
 			intent.putExtra("report", true);
 			intent.setClass(this.context, SettingBindActivity.class);
 			this.startActivity(intent);
-			((Activity) this.context).overridePendingTransition(2130968590,
-					2130968591);
+			((Activity) this.context).overridePendingTransition(R.anim.in_from_right,
+					R.anim.activity_hold);
 			break;
 		case 12:// 跳转到账号关联页面
 			intent.putExtra("source_type", "2");
 			intent.setClass(this.context, AccountUtilMainActivity.class);
 			this.startActivity(intent);
-			((Activity) this.context).overridePendingTransition(2130968590,
-					2130968577);
+			((Activity) this.context).overridePendingTransition(R.anim.in_from_right,
+					R.anim.out_to_left);
 			break;
 		case 14:// 跳转到天气页
 			intent.setClass(this.context, LifeWeatherActivity.class);
 			this.startActivity(intent);
-			this.overridePendingTransition(2130968590, 2130968577);
+			this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		case 13:// 发送任务消息
 			this.sendTaskMessage(pos, 0);
@@ -347,31 +348,31 @@ public class UserCenterActivity extends ParentTitleActivity {
 			intent.putExtra("title", channel_title);
 			intent.setClass(context, NewsMainActivity.class);
 			startActivity(intent);
-			overridePendingTransition(2130968590, 2130968577);
+			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		case 4:// 学堂类
 			intent.putExtra("channelId", channel_id);
 			intent.setClass(context, CollegeMainActivity.class);
 			startActivity(intent);
-			overridePendingTransition(2130968590, 2130968577);
+			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		case 2:// 房产类
 			intent.putExtra("channelId", channel_id);
 			intent.setClass(context, HouseMainActivity.class);
 			startActivity(intent);
-			overridePendingTransition(2130968590, 2130968577);
+			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		case 1:// 交通类
 			intent.putExtra("channelId", channel_id);
 			intent.setClass(context, TransMainActivity.class);
 			startActivity(intent);
-			overridePendingTransition(2130968590, 2130968577);
+			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		case 3:// 活动类
 			intent.putExtra("channelId", channel_id);
 			intent.setClass(context, ActivityMainActivity.class);
 			startActivity(intent);
-			overridePendingTransition(2130968590, 2130968577);
+			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		}
 	}
@@ -380,24 +381,24 @@ public class UserCenterActivity extends ParentTitleActivity {
 	@SuppressWarnings({ "unchecked" })
 	private void addTaskSection(String name, List list) {
 		View sectionView = LayoutInflater.from(context).inflate(
-				2130903537, null);
+				R.layout.user_center_task_section, null);
 		this.taskContainer.addView(sectionView);
 
 		// 设置标题名称
-		TextView sectionTitle = (TextView) sectionView.findViewById(2131363627);
+		TextView sectionTitle = (TextView) sectionView.findViewById(R.id.right_user_center_task_title);
 		sectionTitle.setText(name);
 
 		// 设置内容
 		LinearLayoutForListView taskItemList = (LinearLayoutForListView) sectionView
-				.findViewById(2131363628);
+				.findViewById(R.id.right_user_center_task_list);
 		// 绑定适配器
 		StatusMapBindingAdapter adapter = new StatusMapBindingAdapter(
 				this.context, // Context
 				list,// Data
-				2130903538,
+				R.layout.user_center_task_item,
 				new String[] { "name", "progress", "pay", "result" },// Keys
-				new int[] { 2131363629, 2131363630, 2131363631, 2131363632 },// Views
-				0, 0, false, 2131363632,
+				new int[] { R.id.task_list_item_name, R.id.task_list_item_progress, R.id.task_list_item_pay, R.id.task_list_item_result },// Views
+				0, 0, false, R.id.task_list_item_result,
 				taskListener);
 		// 条目点击事件
 		taskItemList.setOnclickLinstener(new TaskItemClickListener(this));
@@ -488,47 +489,47 @@ public class UserCenterActivity extends ParentTitleActivity {
 	 */
 	private void initViews() {
 		// 有关用户信息的展示
-		this.avatarView = (ImageView) this.findViewById(2131363596);// 头像
+		this.avatarView = (ImageView) this.findViewById(R.id.user_center_info_head);// 头像
 		this.avatarView.setOnClickListener(new AvatarClickListener(this));
 
-		this.nicknameView = (TextView) this.findViewById(2131363598);
-		this.levelView = (TextView) this.findViewById(2131363604);
-		this.signatureView = (TextView) this.findViewById(2131363605);
-		this.vipBadgeView = (ImageView) this.findViewById(2131363603);
-		this.coinsView = (TextView) this.findViewById(2131363608);
-		this.bindButton = (Button) this.findViewById(2131363606);
+		this.nicknameView = (TextView) this.findViewById(R.id.user_center_info_nick);
+		this.levelView = (TextView) this.findViewById(R.id.user_center_level_label);
+		this.signatureView = (TextView) this.findViewById(R.id.user_center_level_desc);
+		this.vipBadgeView = (ImageView) this.findViewById(R.id.user_center_level_head);
+		this.coinsView = (TextView) this.findViewById(R.id.user_center_currecy);
+		this.bindButton = (Button) this.findViewById(R.id.user_center_level_what);
 		this.bindButton.setOnClickListener(new BindPhoneClickListener(this));
-		this.editInfoButton = (Button) this.findViewById(2131363609);
+		this.editInfoButton = (Button) this.findViewById(R.id.user_center_go_store);
 		this.editInfoButton.setOnClickListener(new EditInfoClickListener(this));
 
-		this.shareButton = (Button) this.findViewById(2131363610);
+		this.shareButton = (Button) this.findViewById(R.id.user_center_go_charge);
 		this.shareButton.setOnClickListener(new ShareAppClickListener(this));
-		this.feedbackButton = (Button) this.findViewById(2131363613);
+		this.feedbackButton = (Button) this.findViewById(R.id.user_center_go_pwdlist);
 		this.feedbackButton.setOnClickListener(new FeedbackClickListener(this));
-		this.logoutButton = (Button) this.findViewById(2131363614);
+		this.logoutButton = (Button) this.findViewById(R.id.user_center_go_voucher);
 		this.logoutButton.setOnClickListener(new LogoutClickListener(this));
-		this.signInButton = (Button) this.findViewById(2131363619);
+		this.signInButton = (Button) this.findViewById(R.id.user_center_log_off);
 		this.signInButton.setOnClickListener(new SignInClickListener(this));
-		this.taskContainer = (LinearLayout) this.findViewById(2131362586);
-		((ImageView) this.findViewById(2131363599))
+		this.taskContainer = (LinearLayout) this.findViewById(R.id.user_center_task_content);
+		((ImageView) this.findViewById(R.id.user_center_edit))
 				.setOnClickListener(new NicknameIconClickListener(this));
-		((ImageView) this.findViewById(2131362570))
+		((ImageView) this.findViewById(R.id.user_center_qrcode))
 				.setOnClickListener(new HeadRightClickListener(this));
-		((Button) this.findViewById(2131363545))
+		((Button) this.findViewById(R.id.user_center_traffic_search_btn))
 				.setOnClickListener(new OptionHeaderClickListener(this));
-		allOptionContainer = (LinearLayout) findViewById(2131363546);
-		finishedOptionContainer = (LinearLayout) findViewById(2131363548);
-		toBeUsedOptionContainer = (LinearLayout) findViewById(2131363552);
-		dividerA = findViewById(2131363551);
-		packageSpinner = (Spinner) findViewById(2131363549);
+		allOptionContainer = (LinearLayout) findViewById(R.id.user_center_life_pay_linear);
+		finishedOptionContainer = (LinearLayout) findViewById(R.id.user_center_water_search);
+		toBeUsedOptionContainer = (LinearLayout) findViewById(R.id.user_center_power_search);
+		dividerA = findViewById(R.id.devideline);
+		packageSpinner = (Spinner) findViewById(R.id.user_center_water_account_spinner);
 		packageSpinner
 				.setOnItemSelectedListener(new PackageSpinnerSelectedListener(this));
-		((Button) findViewById(2131363550))
+		((Button) findViewById(R.id.user_center_water_pay_btn))
 				.setOnClickListener(new PackageButtonClickListener(this));
-		feedbackSpinner = (Spinner) findViewById(2131363554);
+		feedbackSpinner = (Spinner) findViewById(R.id.user_center_power_account_spinner);
 		feedbackSpinner
 				.setOnItemSelectedListener(new FeedbackSpinnerSelectedListener(this));
-		((Button) findViewById(2131363555))
+		((Button) findViewById(R.id.user_center_power_pay_btn))
 				.setOnClickListener(new FeedbackButtonClickListener(this));
 	}
 
@@ -692,12 +693,12 @@ public class UserCenterActivity extends ParentTitleActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903533);
+		setContentView(R.layout.user_center);
 		// context is assigned before task loading and view setup, because parsing and rendering
 		// read it.
 		context = this;
 		// 屏幕后退
-		((ImageView) findViewById(2131361907))
+		((ImageView) findViewById(R.id.main_return_back))
 				.setOnClickListener(new BackClickListener(this));
 		initViews();
 		loadTaskList();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.open.OpenWebViewModelActivity;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -29,7 +30,7 @@ class UserCenterShopClickListener extends StatusClickListener {
       intent.putExtra("url", url);
       // Request code 3 lets onActivityResult tell this return apart from other screens.
       activity.startActivityForResult(intent, 3);
-      ((Activity) activity.context).overridePendingTransition(2130968590, 2130968577);
+      ((Activity) activity.context).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
   }
 }
