@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.api.UserAccountApi;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.bean.rightmenu.MenuEntry;
@@ -40,7 +41,7 @@ class AccountAddHandler extends Handler {
                 intent.putExtra("user_name", activity.payRecord.getUserName());
                 intent.putExtra("amount", activity.payRecord.getAmount());
                 activity.startActivityForResult(intent, 2000);
-                activity.overridePendingTransition(2130968590, 2130968577);
+                activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;
             case 1:
                 Toast.makeText(activity, activity.payTypeTag, 0).show();
@@ -77,7 +78,7 @@ class AccountAddHandler extends Handler {
                     intent.putExtra("addPayStruct", activity.queryResult);
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
-                    activity.overridePendingTransition(0, 2130968594);
+                    activity.overridePendingTransition(0, R.anim.push_right_out);
                 } else {
                     // 其他用户类型，异步提交到服务端绑定
                     UserAccountApi.addAccount(activity.payType, userType, activity.userInfo,

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.api.RequestCallback;
 import com.zalvafen.smartcity.utils.LogUtil;
 
@@ -45,7 +46,7 @@ class AccountBindCallback extends RequestCallback {
                     intent.putExtra("addPayStruct", parentHandler.activity.queryResult);
                     parentHandler.activity.setResult(Activity.RESULT_OK, intent);
                     parentHandler.activity.finish();
-                    parentHandler.activity.overridePendingTransition(0, 2130968594);
+                    parentHandler.activity.overridePendingTransition(0, R.anim.push_right_out);
                     break;
                 case -2:
                     // 已绑定过

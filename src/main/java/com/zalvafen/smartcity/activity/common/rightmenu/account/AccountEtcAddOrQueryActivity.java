@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.ParentTitleActivity;
 import com.zalvafen.smartcity.bean.rightmenu.MenuDetail;
 import com.zalvafen.smartcity.bean.rightmenu.MenuItem2;
@@ -168,21 +169,21 @@ public class AccountEtcAddOrQueryActivity extends ParentTitleActivity {
 	}
 
 	private void bindViews() {
-		titleView = (TextView) findViewById(2131363436);
-		nameInput = (EditText) findViewById(2131363437);
-		plateInput = (EditText) findViewById(2131363438);
-		colorSpinner = (Spinner) findViewById(2131363439);
-		captchaInput = (EditText) findViewById(2131363440);
-		captchaImageButton = (ImageView) findViewById(2131363435);
-		submitButton = (Button) findViewById(2131363443);
-		captchaImage = (ImageView) findViewById(2131363441);
-		refreshText = (TextView) findViewById(2131363442);
+		titleView = (TextView) findViewById(R.id.life_new_user_title);
+		nameInput = (EditText) findViewById(R.id.life_pay_query_etc_activity_car_name);
+		plateInput = (EditText) findViewById(R.id.life_pay_query_etc_activity_car_num);
+		colorSpinner = (Spinner) findViewById(R.id.life_pay_query_etc_activity_car_color);
+		captchaInput = (EditText) findViewById(R.id.life_pay_query_etc_activity_vid);
+		captchaImageButton = (ImageView) findViewById(R.id.life_pay_query_etc_activity_return);
+		submitButton = (Button) findViewById(R.id.life_pay_query_etc_activity_query);
+		captchaImage = (ImageView) findViewById(R.id.img_water_query_vid);
+		refreshText = (TextView) findViewById(R.id.text_vid_replace);
 		captchaImageButton.setOnClickListener(clickListener);
 		refreshText.setOnClickListener(clickListener);
 		submitButton.setOnClickListener(clickListener);
 
 		progressDialog = new ProgressDialog(this,
-				2131296369);
+				R.style.progressdialog);
 	}
 
 	/**
@@ -202,7 +203,7 @@ public class AccountEtcAddOrQueryActivity extends ParentTitleActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903505);
+		setContentView(R.layout.account_etc_add_or_query);
 		// bindViews must run first, because initViews uses the views and progressDialog it
 		// creates.
 		bindViews();

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.ParentTitleActivity;
 import com.zalvafen.smartcity.adapter.RightMenuAdapter;
 import com.zalvafen.smartcity.api.UserAccountApi;
@@ -141,7 +142,7 @@ public class AccountEtcMainActivity extends ParentTitleActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903504);
+		setContentView(R.layout.account_etc_main);
 		context = this;
 		bindViews();
 		// bindViews creates etcList and the adapter, which loadRecords fills, so this order is
@@ -184,13 +185,13 @@ public class AccountEtcMainActivity extends ParentTitleActivity {
 	}
 
 	private void bindViews() {
-		headerImage =(ImageView) findViewById(2131363426);
-		editButton = (Button) findViewById(2131363428);
-		addButton = (Button) findViewById(2131363430);
-		emptyLayout = (LinearLayout) findViewById(2131363431);
-		deleteButton = (Button) findViewById(2131363432);
-		queryButton = (Button) findViewById(2131363433);
-		listView = (ListView) findViewById(2131363434);
+		headerImage =(ImageView) findViewById(R.id.right_life_pay_etc_activity_rl1_iv_return);
+		editButton = (Button) findViewById(R.id.right_life_pay_etc_activity_rl1_bt_edit);
+		addButton = (Button) findViewById(R.id.right_life_pay_etc_activity_rl2_add);
+		emptyLayout = (LinearLayout) findViewById(R.id.right_life_pay_etc_activity_rl2_ll);
+		deleteButton = (Button) findViewById(R.id.right_life_pay_etc_activity_rl2_ll_bt_allselect);
+		queryButton = (Button) findViewById(R.id.right_life_pay_etc_activity_rl2_ll_bt_del);
+		listView = (ListView) findViewById(R.id.right_life_pay_etc_activity_lv_content);
 		headerImage.setOnClickListener(clickListener);
 		editButton.setOnClickListener(clickListener);
 		addButton.setOnClickListener(clickListener);
@@ -199,7 +200,7 @@ public class AccountEtcMainActivity extends ParentTitleActivity {
 		emptyLayout.setVisibility(View.GONE);
 		editButton.setText("编辑");
 		etcList = new LinkedList();
-		etcAdapter = new RightMenuAdapter(this,2130903512,
+		etcAdapter = new RightMenuAdapter(this,R.layout.account_etc_list_item,
 				etcList, rowClickListener, deleteClickListener, queryClickListener);
 		listView.setAdapter(etcAdapter);
 	}

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.rightmenu.account;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.bean.rightmenu.MenuEntry;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -33,7 +34,7 @@ class AccountItemQueryListener extends StatusClickListener {
             intent.putExtra("pay_type", activity.sourceType);
             intent.putExtra("pay_number", record.getUrl());
             activity.startActivity(intent);
-            activity.overridePendingTransition(2130968590, 2130968577);
+            activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
     }
 }

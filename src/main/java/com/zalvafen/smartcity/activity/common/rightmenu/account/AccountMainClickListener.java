@@ -29,7 +29,7 @@ class AccountMainClickListener extends StatusClickListener {
             case R.id.user_info_back:
                 // 处理返回按钮点击事件
                 activity.finish();
-                activity.overridePendingTransition(0, 2130968594);
+                activity.overridePendingTransition(0, R.anim.push_right_out);
                 break;
 
             case R.id.account_utils_electricity:
@@ -73,7 +73,7 @@ class AccountMainClickListener extends StatusClickListener {
                 intent.putExtra("tag", "add");
                 intent.putExtra("pay_type", activity.sourceType);
                 activity.startActivityForResult(intent, 1000);
-                activity.overridePendingTransition(2130968590, 2130968577);
+                activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;
 
             case R.id.user_info_register:

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.LogUtil;
 
 public class AccountPayByUnionActivity extends FragmentActivity {
@@ -30,7 +31,7 @@ public class AccountPayByUnionActivity extends FragmentActivity {
 				description);
 		setResult(RESULT_OK, intent);
 		finish();
-		overridePendingTransition(0, 2130968594);
+		overridePendingTransition(0, R.anim.push_right_out);
 		payInProgress = false;
 	}
 
@@ -76,7 +77,7 @@ public class AccountPayByUnionActivity extends FragmentActivity {
 
 	private void initDialog() {
 		progressDialog = new ProgressDialog(this,
-				2131296369);
+				R.style.progressdialog);
 		progressDialog.setMessage("正在支付...");
 		// The dialog cannot be dismissed while the payment thread runs.
 		progressDialog.setCancelable(false);

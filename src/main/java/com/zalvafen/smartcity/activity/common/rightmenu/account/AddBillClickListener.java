@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.rightmenu.account;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
@@ -25,6 +26,6 @@ class AddBillClickListener extends StatusClickListener {
 		intent.putExtra("tag", "add");
 		intent.putExtra("pay_type", activity.waterLayout.getVisibility() == View.VISIBLE ? "1" : "2");
 		activity.startActivityForResult(intent, 0);
-		activity.overridePendingTransition(2130968590, 2130968577);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 }

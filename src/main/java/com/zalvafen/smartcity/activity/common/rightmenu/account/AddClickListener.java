@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.activity.common.rightmenu.account;
 
 import android.content.Intent;
 import android.view.View;
+import com.zalvafen.smartcity.R;
 
 /**
  * 添加驾驶证（请求码2）或车辆（请求码3）
@@ -21,6 +22,6 @@ class AddClickListener implements View.OnClickListener {
 		} else {
 			activity.startActivityForResult(new Intent(activity, AccountTransAddCarActivity.class), 3);
 		}
-		activity.overridePendingTransition(2130968590, 2130968577);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 }

@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.activity.common.rightmenu.account;
 
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 class BillBackClickListener extends StatusClickListener {
@@ -15,6 +16,6 @@ class BillBackClickListener extends StatusClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.finish();
-		activity.overridePendingTransition(0, 2130968594);
+		activity.overridePendingTransition(0, R.anim.push_right_out);
 	}
 }

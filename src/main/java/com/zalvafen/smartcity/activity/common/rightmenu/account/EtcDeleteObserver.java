@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.rightmenu.account;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.api.RequestCallback;
 import com.zalvafen.smartcity.bean.rightmenu.KeyValuePair;
 import com.zalvafen.smartcity.bean.rightmenu.MenuItem2;
@@ -50,7 +51,7 @@ class EtcDeleteObserver extends RequestCallback {
 			intent.putExtra("list", list);
 			intent.putExtra("etcStruct", struct);
 			activity.startActivity(intent);
-			activity.overridePendingTransition(2130968590, 2130968577);
+			activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		} catch (Exception e) {
 			Toast.makeText(activity, "缴费记录查询有误", Toast.LENGTH_SHORT).show();
 		}

@@ -40,7 +40,7 @@ class EtcMainClickListener extends StatusClickListener {
 		switch (v.getId()) {
 		case R.id.right_life_pay_etc_activity_rl1_iv_return:
 			activity.finish();
-			activity.overridePendingTransition(0, 2130968594);
+			activity.overridePendingTransition(0, R.anim.push_right_out);
 			break;
 		case R.id.right_life_pay_etc_activity_rl1_bt_edit:
 			setEditing(activity.editButton.getText().toString().equals("编辑"));
@@ -49,7 +49,7 @@ class EtcMainClickListener extends StatusClickListener {
 			Intent intent = new Intent(activity, AccountEtcAddOrQueryActivity.class);
 			intent.putExtra("tag", "add");
 			activity.startActivityForResult(intent, 1000);
-			activity.overridePendingTransition(2130968590, 2130968577);
+			activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		case R.id.right_life_pay_etc_activity_rl2_ll_bt_allselect:
 			for (Object item : activity.etcList) {

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.rightmenu.account;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
@@ -25,6 +26,6 @@ class EtcRowClickListener extends StatusClickListener {
 		intent.putExtra("tag", "query");
 		intent.putExtra("etcStruct", (java.io.Serializable) activity.etcList.get(Integer.parseInt(v.getTag().toString())));
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2130968590, 2130968577);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 }

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.rightmenu.account;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.usercenter.UserCenterLoginZHHBActivity;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -23,6 +24,6 @@ class LoginTextClickListener extends StatusClickListener {
 			return;
 		}
 		activity.startActivityForResult(new Intent(activity, UserCenterLoginZHHBActivity.class), 0);
-		activity.overridePendingTransition(2130968590, 2130968577);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 }

@@ -1,6 +1,7 @@
 package com.zalvafen.smartcity.activity.common.rightmenu.account;
 
 import android.view.View;
+import com.zalvafen.smartcity.R;
 
 class NextClickListener implements View.OnClickListener {
 
@@ -13,6 +14,6 @@ class NextClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.finish();
-		activity.overridePendingTransition(0, 2130968594);
+		activity.overridePendingTransition(0, R.anim.push_right_out);
 	}
 }

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.rightmenu.account;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.api.RequestCallback;
 import com.zalvafen.smartcity.bean.rightmenu.KeyValuePair;
 import com.zalvafen.smartcity.bean.rightmenu.MenuEntry;
@@ -54,7 +55,7 @@ class PayHistoryCallback extends RequestCallback {
                     intent.putExtra("list", (Serializable) list);
                     intent.putExtra("payStruct", payStruct);
                     activity.startActivity(intent);
-                    activity.overridePendingTransition(2130968590, 2130968577);
+                    activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 }
             } else {
                 Toast.makeText(activity, "", 0).show();

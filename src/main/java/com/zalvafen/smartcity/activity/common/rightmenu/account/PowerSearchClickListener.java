@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.rightmenu.account;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
@@ -26,6 +27,6 @@ class PowerSearchClickListener extends StatusClickListener {
 		intent.putExtra("pay_type", "2");
 		intent.putExtra("pay_number", activity.selectedPower);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2130968590, 2130968577);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 }

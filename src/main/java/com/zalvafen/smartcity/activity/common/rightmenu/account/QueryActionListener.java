@@ -26,7 +26,7 @@ class QueryActionListener extends StatusClickListener {
 		switch (v.getId()) {
 		case R.id.backIv:
 			activity.finish();
-			activity.overridePendingTransition(0, 2130968594);
+			activity.overridePendingTransition(0, R.anim.push_right_out);
 			break;
 		case R.id.update_verify_code_tv:
 			activity.loadCaptcha();

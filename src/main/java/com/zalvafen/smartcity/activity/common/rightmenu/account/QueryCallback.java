@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.bean.rightmenu.MenuItem2;
 import com.zalvafen.smartcity.utils.LifePayCache;
 
@@ -51,7 +52,7 @@ class QueryCallback extends Handler {
 			intent.putExtra("bill_id", activity.orderNo);
 			intent.putExtra("car_num", activity.plateNumber);
 			activity.startActivityForResult(intent, 2000);
-			activity.overridePendingTransition(2130968590, 2130968577);
+			activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.rightmenu.account;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.usercenter.UserCenterLoginZHHBActivity;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -22,9 +23,9 @@ class QueryResultClickListener extends StatusClickListener {
 		if (super.isLoggedIn()) {
 			return;
 		}
-		if (v.getId() == 2131363444) {
+		if (v.getId() == R.id.right_life_pay_etc_query_result_activity_return) {
 			activity.finish();
-			activity.overridePendingTransition(0, 2130968594);
+			activity.overridePendingTransition(0, R.anim.push_right_out);
 		} else if (activity.userType != 0 && activity.userType != 1000) {
 			activity.progressDialog.show();
 			activity.startPayment();

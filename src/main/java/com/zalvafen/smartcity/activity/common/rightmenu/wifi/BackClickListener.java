@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.activity.common.rightmenu.wifi;
 
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 class BackClickListener extends StatusClickListener {
@@ -17,7 +18,7 @@ class BackClickListener extends StatusClickListener {
         // transition.
         if (!super.isLoggedIn()) {
             activity.finish();
-            activity.overridePendingTransition(0, 2130968594);
+            activity.overridePendingTransition(0, R.anim.push_right_out);
         }
     }
 }

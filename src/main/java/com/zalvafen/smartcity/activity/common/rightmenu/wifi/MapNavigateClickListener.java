@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.rightmenu.wifi;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 class MapNavigateClickListener extends StatusClickListener {
@@ -21,7 +22,7 @@ class MapNavigateClickListener extends StatusClickListener {
             // passed to getHotspots.
             intent.putExtra("center", new double[]{activity.longitude, activity.latitude});
             activity.startActivity(intent);
-            activity.overridePendingTransition(2130968590, 2130968577);
+            activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
     }
 }

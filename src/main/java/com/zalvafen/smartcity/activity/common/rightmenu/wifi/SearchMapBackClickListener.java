@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.activity.common.rightmenu.wifi;
 
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 class SearchMapBackClickListener extends StatusClickListener {
@@ -17,10 +18,10 @@ class SearchMapBackClickListener extends StatusClickListener {
         // exit animation.
         if (!super.isLoggedIn()) {
             switch (v.getId()) {
-                case 2131364003:
-                case 2131364004:
+                case R.id.hotspot_return_back:
+                case R.id.hostapot_head_setting:
                     activity.finish();
-                    activity.overridePendingTransition(0, 2130968594);
+                    activity.overridePendingTransition(0, R.anim.push_right_out);
                 default:
             }
         }
