@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.MainActivity;
 import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.utils.StatusClickListener;
@@ -31,7 +32,7 @@ class DetailBackClickListener extends StatusClickListener {
                 ((Activity) host.context).finish();
             }
             // Both branches use the same exit animation.
-            host.overridePendingTransition(0, 2130968594);
+            host.overridePendingTransition(0, R.anim.push_right_out);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.zalvafen.smartcity.activity.common.house;
 
 import android.view.View;
+import com.zalvafen.smartcity.R;
 
 /**
  * Moves the highlight between indicator dots. selected starts at 0, so the first dot is assumed to
@@ -27,8 +28,8 @@ class DetailPagePageChangeListener implements android.support.v4.view.ViewPager.
     // page selected: move the highlight to the matching indicator dot
     @Override
     public void onPageSelected(int i) {
-        ((View) host.indicatorViews.get(selected)).setBackgroundResource(2130837963);
-        ((View) host.indicatorViews.get(i)).setBackgroundResource(2130837962);
+        ((View) host.indicatorViews.get(selected)).setBackgroundResource(R.drawable.dot_normal);
+        ((View) host.indicatorViews.get(i)).setBackgroundResource(R.drawable.dot_focused);
         // Stored after both updates, so the next page change clears this dot.
         selected = i;
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
@@ -25,7 +26,7 @@ class FilterAreaCloseListener extends StatusClickListener {
             // The result has to be set before finish() or the caller never receives it.
             this.host.setResult(Activity.RESULT_CANCELED, intent);
             ((Activity) this.host.context).finish();
-            this.host.overridePendingTransition(0, 2130968594);
+            this.host.overridePendingTransition(0, R.anim.push_right_out);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.house;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import com.zalvafen.smartcity.R;
 
 /**
  * Takes the tapped row's id and name from the same two text views as the area list, then returns
@@ -19,8 +20,8 @@ class FilterPropertyItemClickListener implements
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        TextView textview = (TextView) view.findViewById(2131363049);
-        TextView textview1 = (TextView) view.findViewById(2131363048);
+        TextView textview = (TextView) view.findViewById(R.id.house_search_area_list_item_intvalue);
+        TextView textview1 = (TextView) view.findViewById(R.id.house_search_area_list_item_value);
         // The id view must hold a decimal integer. Any other text throws NumberFormatException out
         // of the click.
         this.host.propertyId = Integer.parseInt(textview.getText().toString());

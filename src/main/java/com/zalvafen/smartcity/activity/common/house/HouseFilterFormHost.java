@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import java.util.Map;
+import com.zalvafen.smartcity.R;
 
 /**
  * Rows of the filter screen (see buildFilterItems): area (0) and property type (3) open their
@@ -42,7 +43,7 @@ class HouseFilterFormHost implements AdapterView.OnItemClickListener {
                 intent.putExtra("intValue", (Integer) row.get("intValue"));
                 intent.putExtra("value", (String) row.get("value"));
                 host.startActivityForResult(intent, position);
-                host.overridePendingTransition(2130968590, 2130968577);
+                host.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 break;
             }
             case 6:

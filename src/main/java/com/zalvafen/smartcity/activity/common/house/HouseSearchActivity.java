@@ -166,7 +166,7 @@ public class HouseSearchActivity extends  ParentTitleActivity implements View.On
 			return;
 		if(v==backButton){
 			((Activity)context).finish();
-			overridePendingTransition(0, 2130968587);
+			overridePendingTransition(0, R.anim.push_down_out);
 		}else if(v==searchButton){
 			if(searching){
 				Toast.makeText(context, "正在搜索，请稍候!", 1000).show();
@@ -206,7 +206,7 @@ public class HouseSearchActivity extends  ParentTitleActivity implements View.On
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode==KeyEvent.KEYCODE_BACK&&event.getAction()== KeyEvent.ACTION_DOWN){
 			((Activity)context).finish();
-			overridePendingTransition(0, 2130968587);
+			overridePendingTransition(0, R.anim.push_down_out);
 		}
 		return super.onKeyDown(keyCode, event);		
 	}	

@@ -167,7 +167,7 @@ public class HouseSearchAreaListActivity extends ParentTitleActivity {
 		TextView header = (TextView)findViewById(R.id.title_text);
 		header.setText("选择区域");
 		
-		ImageView back = (ImageView)findViewById(2131362876);
+		ImageView back = (ImageView)findViewById(R.id.main_gov_return_back);
 		back.setOnClickListener(new AreaListBackClickListener(this));
 		
 		setupList();

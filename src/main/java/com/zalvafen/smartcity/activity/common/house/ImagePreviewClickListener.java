@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
@@ -28,7 +29,7 @@ class ImagePreviewClickListener extends StatusClickListener {
                 intent.putExtra("urls", host.imageUrls);
                 intent.setClass(host.context, HouseDetailImageViewActivity.class);
                 host.startActivity(intent);
-                host.overridePendingTransition(2130968590, 2130968577);
+                host.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             }
         }
     }

@@ -25,7 +25,7 @@ class MapClickListener extends StatusClickListener {
             return;
         if (view.getId() == R.id.title_back) {
             ((Activity) host.context).finish();
-            host.overridePendingTransition(0, 2130968594);
+            host.overridePendingTransition(0, R.anim.push_right_out);
         } else if (view.getId() == R.id.house_filter_btn) {
             Intent intent = new Intent();
             intent.setClass(host.context, HouseSearchFilterActivity.class);
@@ -37,7 +37,7 @@ class MapClickListener extends StatusClickListener {
             intent.putExtra("order", host.order);
             intent.putExtra("radius", host.radius);
             host.startActivityForResult(intent, 0);
-            host.overridePendingTransition(2130968590, 2130968577);
+            host.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
     }
 }

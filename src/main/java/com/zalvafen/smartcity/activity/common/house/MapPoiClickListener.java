@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.house;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.PoiMapInfoSingleActivity;
 import com.zalvafen.smartcity.bean.trans.LocationPoint;
 import com.zalvafen.smartcity.utils.StatusClickListener;
@@ -33,7 +34,7 @@ class MapPoiClickListener extends StatusClickListener {
             // serializable for the intent to be delivered.
             intent.putExtra("list", list);
             host.startActivity(intent);
-            host.overridePendingTransition(2130968590, 2130968577);
+            host.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
     }
 }

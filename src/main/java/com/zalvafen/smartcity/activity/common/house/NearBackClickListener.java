@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.house;
 import android.app.Activity;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
@@ -21,7 +22,7 @@ class NearBackClickListener extends StatusClickListener {
         if (!super.isLoggedIn())
             if (view == host.backButton) {
                 ((Activity) host.context).finish();
-                host.overridePendingTransition(0, 2130968594);
+                host.overridePendingTransition(0, R.anim.push_right_out);
             } else if (view == host.filterButton)
                 host.openMap();
     }

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.house;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
@@ -30,7 +31,7 @@ class NearLoadMoreListener extends StatusClickListener {
             intent.putExtra("order", host.order);
             intent.putExtra("radius", host.radius);
             host.startActivityForResult(intent, 0);
-            host.overridePendingTransition(2130968590, 2130968577);
+            host.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.util.Map;
+import com.zalvafen.smartcity.R;
 
 /**
  * Opens the detail screen for the tapped result. The id, coordinates and distance are taken from
@@ -32,6 +33,6 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("distance", map.get("house_distance").toString());
         intent.setClass(host.context, HouseDetailAMapActivity.class);
         host.startActivity(intent);
-        host.overridePendingTransition(2130968590, 2130968577);
+        host.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 }

@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.house;
 import android.app.Activity;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
@@ -23,7 +24,7 @@ class ResultListBackClickListener extends StatusClickListener {
         if (!super.isLoggedIn())
             if (view == host.mapButton) {
                 ((Activity) host.context).finish();
-                host.overridePendingTransition(0, 2130968594);
+                host.overridePendingTransition(0, R.anim.push_right_out);
             } else if (view == host.searchButton)
                 host.openMapView();
     }

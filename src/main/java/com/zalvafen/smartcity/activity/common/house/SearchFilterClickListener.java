@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.house;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
@@ -31,7 +32,7 @@ class SearchFilterClickListener extends StatusClickListener {
             intent.putExtra("radius", host.radius);
             // Request code 0 routes the chosen filters back to the host's onActivityResult.
             host.startActivityForResult(intent, 0);
-            host.overridePendingTransition(2130968590, 2130968577);
+            host.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
     }
 }
