@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.third.community.activity.ZoneMerchantSearchAmapActivity;
 
 class PoiMapMultiAmapSearchClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ class PoiMapMultiAmapSearchClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.setClass(this.activity, ZoneMerchantSearchAmapActivity.class);
 		this.activity.startActivityForResult(intent, 100);
-		activity.overridePendingTransition(2130968586,
-				2130968577);
+		activity.overridePendingTransition(R.anim.push_up_in,
+				R.anim.out_to_left);
 	}
 }

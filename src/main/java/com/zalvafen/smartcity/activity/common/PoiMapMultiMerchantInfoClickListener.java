@@ -28,6 +28,6 @@ class PoiMapMultiMerchantInfoClickListener  implements OnInfoWindowClickListener
 
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.push_menu_left_in,
-				2130968577);
+				R.anim.out_to_left);
 	}
 }

@@ -31,6 +31,6 @@ class PoiMapSingleInfoClickListener implements OnInfoWindowClickListener {
 
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.push_menu_left_in,
-				2130968577);
+				R.anim.out_to_left);
 	}
 }

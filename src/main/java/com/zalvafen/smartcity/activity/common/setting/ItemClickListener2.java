@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.setting;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
@@ -21,6 +22,6 @@ class ItemClickListener2 extends StatusClickListener {
 			return;
 		}
 		activity.startActivity(new Intent(activity, SettingHelpActivity.class));
-		activity.overridePendingTransition(2130968590, 2130968577);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.CacheCleaner;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -32,10 +33,10 @@ class StatusClickListenerImpl extends StatusClickListener {
 			activity.pushButton.performClick();
 		} else if (v == activity.aboutLayout) {
 			activity.startActivity(new Intent(activity.context, SettingAboutActivity.class));
-			activity.overridePendingTransition(2130968590, 2130968577);
+			activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		} else if (v == activity.feedbackLayout) {
 			activity.startActivity(new Intent(activity.context, SettingSuggestActivity.class));
-			activity.overridePendingTransition(2130968590, 2130968577);
+			activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		} else if (v == activity.updateLayout) {
 			Toast.makeText(activity.context, "正在检查更新，请稍候…", Toast.LENGTH_SHORT).show();
 			new Thread(activity.versionTask).start();

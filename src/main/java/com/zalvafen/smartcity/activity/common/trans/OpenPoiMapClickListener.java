@@ -3,6 +3,7 @@ package com.zalvafen.smartcity.activity.common.trans;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.activity.common.PoiMapInfoSingleActivity;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
@@ -26,7 +27,7 @@ class OpenPoiMapClickListener extends StatusClickListener {
             list.add(activity.poi);
             it.putExtra("list", list);
             activity.startActivity(it);
-            activity.overridePendingTransition(2130968590, 2130968577);
+            activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
     }
 }

@@ -28,7 +28,7 @@ class PageNavigationClickListener extends StatusClickListener {
                 case R.id.trans_search_list_amap_iv_back:
 
                     activity.finish();
-                    activity.overridePendingTransition(0, 2130968594);
+                    activity.overridePendingTransition(0, R.anim.push_right_out);
 
                     break;
 

@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.activity.common.trans;
 
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 class PeopleResultCloseListener extends StatusClickListener {
@@ -19,7 +20,7 @@ class PeopleResultCloseListener extends StatusClickListener {
 
             activity.finish();
             // Must follow finish() to apply to this exit; 0 means no enter animation.
-            activity.overridePendingTransition(0, 2130968594);
+            activity.overridePendingTransition(0, R.anim.push_right_out);
 
         }
     }

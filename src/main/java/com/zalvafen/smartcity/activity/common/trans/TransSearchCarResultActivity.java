@@ -38,7 +38,7 @@ public class TransSearchCarResultActivity extends ParentTitleActivity {
         findViewById(R.id.trans_search_car_back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
-                overridePendingTransition(0, 2130968594);
+                overridePendingTransition(0, R.anim.push_right_out);
             }
         });
         resultText = (TextView) findViewById(R.id.trans_search_cat_result);

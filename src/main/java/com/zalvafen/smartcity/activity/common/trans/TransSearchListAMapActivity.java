@@ -52,7 +52,7 @@ public class TransSearchListAMapActivity extends ParentTitleActivity {
                 intent.putExtra("poi", new LocationPoint(poi.getLatLonPoint().getLatitude(),
                         poi.getLatLonPoint().getLongitude(), 0, poi.getTitle(), poi.getSnippet(), "0"));
                 startActivity(intent);
-                overridePendingTransition(2130968590, 2130968577);
+                overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             }
         });
         pageRequest = new PageRequest(getIntent().getStringExtra("keyword"));

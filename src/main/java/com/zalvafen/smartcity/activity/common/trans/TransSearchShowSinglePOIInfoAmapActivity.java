@@ -38,7 +38,7 @@ public class TransSearchShowSinglePOIInfoAmapActivity extends ParentTitleActivit
 
     void goBack() {
         finish();
-        overridePendingTransition(0, 2130968594);
+        overridePendingTransition(0, R.anim.push_right_out);
     }
 
     /**

@@ -119,7 +119,7 @@ public class TransVideoPlayActivity extends ParentTitleActivity {
         }
         videoView.stopPlayback();
         finish();
-        overridePendingTransition(0, 2130968594);
+        overridePendingTransition(0, R.anim.push_right_out);
     }
 
     /**
