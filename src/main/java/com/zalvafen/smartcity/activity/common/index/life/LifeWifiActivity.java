@@ -84,7 +84,7 @@ public class LifeWifiActivity extends ParentTitleActivity {
     public Runnable networkCheckTask = new WifiCardLoadTask(this);
     public Runnable shareResultTask = new SecurityInterfaceLoadTask(this);
     boolean mobileDataOn = false;
-    int retryTimes = 0;
+    int progressStage = 0;
     boolean countingDown = false;
     Map dataMap;
     UserSession globalState;

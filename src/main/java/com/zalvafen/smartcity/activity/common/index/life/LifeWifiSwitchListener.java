@@ -49,7 +49,7 @@ class LifeWifiSwitchListener implements OnFlagChangeListener {
 			return;
 		}
 
-		activity.retryTimes = 3;
+		activity.progressStage = 3;
 
 		activity.countingDown = true;
 		activity.scanIntervalMs = 600;
