@@ -576,8 +576,8 @@ public class WifiActivity extends ParentTitleActivity {
 
 	Runnable restoreMobileDataTask = new RecoveryStateTask(this);
 	boolean mobileDataOn = false;
-	int zeroCounter = 0;
-	boolean restoreRequested = false;
+	int progressStage = 0;
+	boolean countingDown = false;
 
 	@Override
 	protected void onDestroy() {
