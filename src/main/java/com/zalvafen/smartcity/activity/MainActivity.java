@@ -160,9 +160,9 @@ public class MainActivity extends com.jeremyfeinstein.slidingmenu.lib.app.Slidin
             // Auto login runs only when the stored "platform" value is "1". It reads the saved
             // name and password and then starts loginTask on its own thread. Any exception is
             // swallowed so startup carries on.
-            String uploadToken = PreferenceStore.getInstance(context).getString("platform");
-            if (uploadToken != "" && uploadToken != null) {
-                if (uploadToken.equals("1")) {
+            String platform = PreferenceStore.getInstance(context).getString("platform");
+            if (platform != "" && platform != null) {
+                if (platform.equals("1")) {
                     userName = PreferenceStore.getInstance(context).getString("user_name");
                     userPass = PreferenceStore.getInstance(context).getString("user_pass");
                     new Thread(loginTask).start();
