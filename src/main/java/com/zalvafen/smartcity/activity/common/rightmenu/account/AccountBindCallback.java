@@ -35,12 +35,12 @@ class AccountBindCallback extends RequestCallback {
                 case 1:
                     JSONObject data = json.getJSONObject("data");
                     String userName = data.getString("name");
-                    String amount = data.getString("number");
-                    String icon = data.getString("id");
+                    String accountNumber = data.getString("number");
+                    String accountId = data.getString("id");
                     String date = data.getString("last_pay_time");
-                    parentHandler.activity.queryResult.setSubtitle(icon);
+                    parentHandler.activity.queryResult.setSubtitle(accountId);
                     parentHandler.activity.queryResult.setTitle(userName);
-                    parentHandler.activity.queryResult.setUrl(amount);
+                    parentHandler.activity.queryResult.setUrl(accountNumber);
                     parentHandler.activity.queryResult.setIcon(date);
                     Intent intent = new Intent();
                     intent.putExtra("addPayStruct", parentHandler.activity.queryResult);
