@@ -36,19 +36,19 @@ class NewsFeelingLoader implements Runnable {
 					voteValues = new int[6];
 				} else {
 					JSONObject dataJson = feelingJson.getJSONObject("data");
-					int ac0 = dataJson.getInt("expect");
-					int ac1 = dataJson.getInt("sad");
-					int ac2 = dataJson.getInt("bunkers");
-					int ac3 = dataJson.getInt("attention");
-					int ac4 = dataJson.getInt("happy");
-					int ac5 = dataJson.getInt("soy_sauce");
+					int expectCount = dataJson.getInt("expect");
+					int sadCount = dataJson.getInt("sad");
+					int bunkersCount = dataJson.getInt("bunkers");
+					int attentionCount = dataJson.getInt("attention");
+					int happyCount = dataJson.getInt("happy");
+					int soySauceCount = dataJson.getInt("soy_sauce");
 					voteValues = new int[]{
-							 ac0,
-							 ac1,
-							 ac2,
-							 ac3,
-							 ac4,
-							 ac5};
+							 expectCount,
+							 sadCount,
+							 bunkersCount,
+							 attentionCount,
+							 happyCount,
+							 soySauceCount};
 				}
 				JSONObject commentJson = newsJson.getJSONObject("comment");
 				int commentCount = commentJson.getInt("count");
