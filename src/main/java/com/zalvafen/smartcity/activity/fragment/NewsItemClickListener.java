@@ -36,13 +36,13 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 		// List positions run one ahead of pageData indices, so position 0 has no entry here.
 		Map<String, Object> map = (Map<String, Object>) activity.pageData[tabIndex].get(position - 1);
 		// content_id must parse as an int.
-		int id1 = Integer.parseInt(map.get("content_id").toString());
+		int contentId = Integer.parseInt(map.get("content_id").toString());
 		Object thumb = map.get("news_thumb");
 		String image = thumb == null ? null : thumb.toString();
 		// Joins channelId and the current tab entry's id with '-', e.g. 5 and 12 give "5-12".
 		intent.putExtra("type_cid",
 				activity.channelId + "-" + activity.newsList.get(activity.currentTab).id);
-		intent.putExtra("id", id1);
+		intent.putExtra("id", contentId);
 		intent.putExtra("title", tvNewsTitle.getText().toString());
 		intent.putExtra("description", tvNewsDesc.getText().toString());
 		intent.putExtra("thumb", image == null ? "" : image);
@@ -59,9 +59,9 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 					.execWrite(
 							activity.context,
 							"insert into sub_cat_click(parentid,type,catid,catname,city) values(?,?,?,?,?)",
-							new Object[] { 7, 0, id1, channelStruct.title, city });
+							new Object[] { 7, 0, contentId, channelStruct.title, city });
 		}
-		NewsHistory.addRecord(id1);
+		NewsHistory.addRecord(contentId);
 		// The row is flagged read and written back, and the adapter is notified so the list
 		// redraws it.
 		map.put("news_read", true);// 显示文章已读
