@@ -253,7 +253,7 @@ public class LifeWifiActivity extends ParentTitleActivity {
         }
 
         this.globalState = UserSession.getInstance();
-        String temp = this.prefs.getString("logouturl");
+        String savedLogoutUrl = this.prefs.getString("logouturl");
         if (!this.prefs.getString(this.channelPrefix + "_" + "WifiCardduration").equals("")) {
             this.wifiCardDuration = Integer.parseInt(this.prefs.getString(this.channelPrefix + "_" + "WifiCardduration"));
         }
@@ -262,8 +262,8 @@ public class LifeWifiActivity extends ParentTitleActivity {
             this.currentAngle = Float.parseFloat(this.prefs.getString(this.channelPrefix + "_" + "WifiCardinitAngle"));
         }
 
-        if (!temp.equals("")) {
-            this.logoutUrl = temp;
+        if (!savedLogoutUrl.equals("")) {
+            this.logoutUrl = savedLogoutUrl;
         }
 
         String wifiuser = this.prefs.getString(this.channelPrefix + "_" + "WIFIUSER");
