@@ -15,7 +15,6 @@ import com.zalvafen.smartcity.activity.fragment.HouseMainActivity;
 import com.zalvafen.smartcity.activity.fragment.NewsMainActivity;
 import com.zalvafen.smartcity.activity.fragment.TransMainActivity;
 import com.zalvafen.smartcity.bean.global.UserSession;
-import com.zalvafen.smartcity.bean.index.IndexLeftMenuListDataStruct;
 import com.zalvafen.smartcity.college.activitys.CollegeMainActivity;
 import com.zalvafen.smartcity.college.market.fragments.MainMarketActivity;
 import com.zalvafen.smartcity.utils.LogUtil;

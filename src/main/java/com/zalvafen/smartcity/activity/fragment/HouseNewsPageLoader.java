@@ -4,7 +4,6 @@ import android.os.Message;
 
 import com.zalvafen.smartcity.api.NewsApi;
 import com.zalvafen.smartcity.bean.news.NewsChannelData;
-import com.zalvafen.smartcity.bean.news.NewsInfoDataStruct;
 
 import org.json.JSONException;
 

@@ -2,7 +2,6 @@ package com.zalvafen.smartcity.activity.fragment;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-import com.zalvafen.smartcity.bean.news.NewsInfoDataStruct;
 
 class HousePageChangeListener implements OnPageChangeListener {
 	final HouseMainActivity activity;

@@ -8,7 +8,6 @@ import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.utils.StatsDatabase;
 
-import java.util.Map;
 
 /**
  * Opens the detail for the tapped row and records the click in the stats table.

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.zalvafen.smartcity.bean.news.NewsComment;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 class CommentItemClickListener extends StatusClickListener {
