@@ -76,8 +76,8 @@ public class OrderInforActivity extends Activity implements Runnable{
 	public Handler payHandler = new PayHandler(this);
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.order_infor);
 
 		hiddenView = (TextView) findViewById(R.id.order_infor_hidden_view);
@@ -85,18 +85,18 @@ public class OrderInforActivity extends Activity implements Runnable{
 
 		// The launching Intent must carry extras. Missing "la"/"lo"/"isdriver" read as 0.0/false,
 		// and missing string keys read as null.
-		Bundle localBundle = getIntent().getExtras();
-		orderName = localBundle.getString("name");
-		orderNum = localBundle.getString("num");
-		carId = localBundle.getString("carid");
-		address = localBundle.getString("addr");
-		carNumber = localBundle.getString("carnum");
-		money = localBundle.getString("money");
-		latitude = localBundle.getDouble("la");
-		longitude = localBundle.getDouble("lo");
-		orderTime = localBundle.getString("time");
-		isDriver = localBundle.getBoolean("isdriver");
-		payState = localBundle.getInt("chargestatus", payState);
+		Bundle extras = getIntent().getExtras();
+		orderName = extras.getString("name");
+		orderNum = extras.getString("num");
+		carId = extras.getString("carid");
+		address = extras.getString("addr");
+		carNumber = extras.getString("carnum");
+		money = extras.getString("money");
+		latitude = extras.getDouble("la");
+		longitude = extras.getDouble("lo");
+		orderTime = extras.getString("time");
+		isDriver = extras.getBoolean("isdriver");
+		payState = extras.getInt("chargestatus", payState);
 
 		arrangedLayout = (LinearLayout) findViewById(R.id.arranged_infor_layout);
 		
@@ -177,41 +177,41 @@ public class OrderInforActivity extends Activity implements Runnable{
 	 * false.
 	 */
 	public void run() {
-		SoapObject localSoapObject1 = new SoapObject(
+		SoapObject request = new SoapObject(
 				"http://ws.service.inspection.com/", "u_query_arrange_status");
-		localSoapObject1.addProperty("arg0", orderNum);
-		SoapSerializationEnvelope localSoapSerializationEnvelope1 = new SoapSerializationEnvelope(
+		request.addProperty("arg0", orderNum);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				100);
-		localSoapSerializationEnvelope1.dotNet = false;
-		localSoapSerializationEnvelope1.bodyOut = localSoapObject1;
-		HttpTransportSE localHttpTransportSE1 = new HttpTransportSE(
+		envelope.dotNet = false;
+		envelope.bodyOut = request;
+		HttpTransportSE transport = new HttpTransportSE(
 				"http://inspection-service.example:8080/CarInspectionService/entry?wsdl");
-		localHttpTransportSE1.debug = true;
-		Short localShort1 = (short) -1;
-		SoapObject localSoapObject2 = null;
+		transport.debug = true;
+		Short statusCode = (short) -1;
+		SoapObject result = null;
 
 		try {
-			localHttpTransportSE1.call(
+			transport.call(
 					"http://ws.service.inspection.com/u_query_arrange_status",
-					localSoapSerializationEnvelope1);
-			localSoapObject2 = (SoapObject) ((SoapObject) localSoapSerializationEnvelope1.bodyIn)
+					envelope);
+			result = (SoapObject) ((SoapObject) envelope.bodyIn)
 					.getProperty(0);
-			localShort1 = Short.valueOf(localSoapObject2.getProperty("code")
+			statusCode = Short.valueOf(result.getProperty("code")
 					.toString());
-		} catch (RuntimeException localRuntimeException1) {
-			localRuntimeException1.printStackTrace();
-		} catch (IOException localIOException1) {
-			Message loginMessage = new Message();
-			loginMessage.what = 3;
-			statusHandler.sendMessage(loginMessage);
-			localIOException1.printStackTrace();
-		} catch (XmlPullParserException localXmlPullParserException1) {
-			localXmlPullParserException1.printStackTrace();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			Message statusMessage = new Message();
+			statusMessage.what = 3;
+			statusHandler.sendMessage(statusMessage);
+			e.printStackTrace();
+		} catch (XmlPullParserException e) {
+			e.printStackTrace();
 		}
 
-		if (localShort1.shortValue() == 0) {
+		if (statusCode.shortValue() == 0) {
 			try {
-				SoapObject property = (SoapObject) localSoapObject2
+				SoapObject property = (SoapObject) result
 						.getProperty(2);
 				// arranged is set before the remaining fields are read. If a read below throws,
 				// message 2 resets it to false.
@@ -232,18 +232,18 @@ public class OrderInforActivity extends Activity implements Runnable{
 					statusHandler.sendMessage(driverMessage);
 				}
 
-				Message loginMessage = new Message();
-				loginMessage.what = 1;
-				statusHandler.sendMessage(loginMessage);
+				Message statusMessage = new Message();
+				statusMessage.what = 1;
+				statusHandler.sendMessage(statusMessage);
 			} catch (Exception e) {
-				Message loginMessage = new Message();
-				loginMessage.what = 2;
-				statusHandler.sendMessage(loginMessage);
+				Message statusMessage = new Message();
+				statusMessage.what = 2;
+				statusHandler.sendMessage(statusMessage);
 			}
 		} else {
-			Message loginMessage = new Message();
-			loginMessage.what = 2;
-			statusHandler.sendMessage(loginMessage);
+			Message statusMessage = new Message();
+			statusMessage.what = 2;
+			statusHandler.sendMessage(statusMessage);
 		}
 	}
 	
@@ -253,30 +253,30 @@ public class OrderInforActivity extends Activity implements Runnable{
 	 */
 	public String fetchText(String url) {
 		String resultText = "";
-		HttpClient localHttpClient1 = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
+		HttpClient client = new DefaultHttpClient() {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
 		try {
-			HttpPost localHttpPost1 = new HttpPost(url);
-			HttpResponse localHttpResponse1 = localHttpClient1
-					.execute(localHttpPost1);
-			InputStream localInputStream1 = localHttpResponse1.getEntity()
+			HttpPost post = new HttpPost(url);
+			HttpResponse response = client
+					.execute(post);
+			InputStream in = response.getEntity()
 					.getContent();
-			BufferedReader localBufferedReader1 = new BufferedReader(
-					new InputStreamReader(localInputStream1, "utf-8"));
-			StringBuilder localStringBuilder = new StringBuilder();
+			BufferedReader reader = new BufferedReader(
+					new InputStreamReader(in, "utf-8"));
+			StringBuilder builder = new StringBuilder();
 			while (true) {
-				String str1 = localBufferedReader1.readLine();
-				if (str1 == null) {
-					localInputStream1.close();
-					resultText = localStringBuilder.toString();
+				String line = reader.readLine();
+				if (line == null) {
+					in.close();
+					resultText = builder.toString();
 					resultText = resultText.replace("\n", "");
 					break;
 				}
-				localStringBuilder.append(str1 + "\n");
+				builder.append(line + "\n");
 			}
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 
 		} finally {
-			localHttpClient1.getConnectionManager().shutdown();
+			client.getConnectionManager().shutdown();
 		}
 		return resultText;
 	}
@@ -290,13 +290,13 @@ public class OrderInforActivity extends Activity implements Runnable{
 	public void navigateTo(double pLatitude, double pLongitude) {
 		if (isAmapInstalled()) {
 			try {
-				Intent localIntent1 = new Intent("android.intent.action.VIEW",
+				Intent mapIntent = new Intent("android.intent.action.VIEW",
 						Uri.parse("androidamap://viewMap?sourceApplication="
 								+ getAppName() + "&poiname=" + "" + "&lat="
 								+ pLatitude + "&lon=" + pLongitude + "&dev=0"));
-				localIntent1.setPackage("com.autonavi.minimap");
-				startActivity(localIntent1);
-			} catch (Exception localException1) {
+				mapIntent.setPackage("com.autonavi.minimap");
+				startActivity(mapIntent);
+			} catch (Exception e) {
 				AlertDialog localAlertDialog1 = new AlertDialog.Builder(this)
 						.setTitle("当前高德地图版本太旧，请下载新版本")
 						.setMessage("确定下载吗？")
@@ -333,19 +333,19 @@ public class OrderInforActivity extends Activity implements Runnable{
 	 * Returns this application's label from PackageManager.
 	 */
 	public String getAppName() {
-		PackageManager localPackageManager1 = null;
-		ApplicationInfo localApplicationInfo1 = null;
+		PackageManager packageManager = null;
+		ApplicationInfo appInfo = null;
 		try {
-			Context localContext1 = getApplicationContext();
-			localPackageManager1 = localContext1.getPackageManager();
-			String str1 = getPackageName();
-			localApplicationInfo1 = localPackageManager1.getApplicationInfo(
-					str1, 0);
-		} catch (PackageManager.NameNotFoundException localNameNotFoundException1) {
+			Context context = getApplicationContext();
+			packageManager = context.getPackageManager();
+			String packageName = getPackageName();
+			appInfo = packageManager.getApplicationInfo(
+					packageName, 0);
+		} catch (PackageManager.NameNotFoundException e) {
 
 		}
-		return (String) localPackageManager1
-				.getApplicationLabel(localApplicationInfo1);
+		return (String) packageManager
+				.getApplicationLabel(appInfo);
 	}
 
 	/**
