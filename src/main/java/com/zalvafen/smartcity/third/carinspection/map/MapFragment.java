@@ -92,8 +92,7 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
 		float scaleHeight = (float) newHeight / bitmap.getHeight();
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap bitmap_ = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		return bitmap_;
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 	}
 
 	private void initMap() {
