@@ -12,8 +12,8 @@ class ApplyDriverHandler extends Handler {
 
 	final Apply_Driver_Activity activity;
 
-	ApplyDriverHandler(Apply_Driver_Activity paramApply_Driver_Activity) {
-		activity = paramApply_Driver_Activity;
+	ApplyDriverHandler(Apply_Driver_Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override

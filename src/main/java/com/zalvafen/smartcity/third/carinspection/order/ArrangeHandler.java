@@ -14,8 +14,8 @@ class ArrangeHandler extends Handler {
 
 	final OrderInforActivity activity;
 
-	ArrangeHandler(OrderInforActivity paramOrderInforActivity) {
-		activity = paramOrderInforActivity;
+	ArrangeHandler(OrderInforActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

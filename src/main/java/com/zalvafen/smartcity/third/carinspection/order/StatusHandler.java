@@ -11,8 +11,8 @@ class StatusHandler extends Handler {
 
 	final OrderInforActivity activity;
 
-	StatusHandler(OrderInforActivity paramorderInforActivity) {
-		activity = paramorderInforActivity;
+	StatusHandler(OrderInforActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
