@@ -17,10 +17,10 @@ class DriverClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Bundle localBundle1 = new Bundle();
-		localBundle1.putString("driverid", activity.driverId);
-		Intent localIntent1 = new Intent(activity, CarLocation.class);
-		localIntent1.putExtras(localBundle1);
-		activity.startActivity(localIntent1);
+		Bundle extras = new Bundle();
+		extras.putString("driverid", activity.driverId);
+		Intent intent = new Intent(activity, CarLocation.class);
+		intent.putExtras(extras);
+		activity.startActivity(intent);
 	}
 }

@@ -10,8 +10,8 @@ import com.zalvafen.smartcity.third.carinspection.inspection.ReservationActivity
 class OrderItemClickListener implements AdapterView.OnItemClickListener {
     final OrderFragment listFragment;
 
-    OrderItemClickListener(OrderFragment merge) {
-        listFragment = merge;
+    OrderItemClickListener(OrderFragment fragment) {
+        listFragment = fragment;
     }
 
     public void onItemClick(AdapterView adapterview, View view, int i,

@@ -14,11 +14,11 @@ import com.zalvafen.smartcity.R;
  */
 public class Remind extends Activity {
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.remind);
 
-		Button localButton1 = (Button) findViewById(R.id.select_driver_button);
+		Button selectDriverButton = (Button) findViewById(R.id.select_driver_button);
 
 		TextView messageText = (TextView) findViewById(R.id.remind_message_text);
 		// Lets the TextView scroll its own text when the reminder is longer than the view.
