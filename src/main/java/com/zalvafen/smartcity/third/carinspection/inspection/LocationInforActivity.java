@@ -166,25 +166,25 @@ public class LocationInforActivity extends Activity {
 		// 车辆检测站打开时间显示
 		openTimeView = (TextView) findViewById(R.id.detail_open_time);
 		if (openTime != null) {
-			String str0 = openTime.replace("上午", "");
-			str0 = str0.replace("下午", "");
+			String hours = openTime.replace("上午", "");
+			hours = hours.replace("下午", "");
 
-			String[] str = null;
-			if (str0.contains(",")) {
-				str = str0.split(",");
-			} else if (str0.contains("，")) {
-				str = str0.split("，");
-			} else if (str0.contains("\n")) {
-				str = str0.split("\n");
+			String[] periods = null;
+			if (hours.contains(",")) {
+				periods = hours.split(",");
+			} else if (hours.contains("，")) {
+				periods = hours.split("，");
+			} else if (hours.contains("\n")) {
+				periods = hours.split("\n");
 			}
 
-			if (str != null) {
-				if (str.length > 0) {
-					openTimeView.setText("上午" + str[0] + "\n");
+			if (periods != null) {
+				if (periods.length > 0) {
+					openTimeView.setText("上午" + periods[0] + "\n");
 				}
 
-				if (str.length > 1) {
-					openTimeView.setText(openTimeView.getText() + "下午" + str[1]);
+				if (periods.length > 1) {
+					openTimeView.setText(openTimeView.getText() + "下午" + periods[1]);
 				}
 			} else {
 				openTimeView.setText(openTime);

@@ -54,14 +54,14 @@ public class PhotoFragment extends Fragment {
    * Any exception gives null, so callers must check the result.
    */
   private Bitmap loadBitmap(Uri uri) {
-    Bitmap b = null;
+    Bitmap photo = null;
     try {
-      b = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(),
+      photo = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(),
           uri);
     } catch (Exception e) {
 
     }
-    return b;
+    return photo;
   }
 
   /**
@@ -81,10 +81,10 @@ public class PhotoFragment extends Fragment {
     // A camera result holds either a small bitmap in the "data" extra or only a uri, so both are
     // handled.
     if (requestCode == 0) {
-      Bitmap b = null;
+      Bitmap photo = null;
       if (data != null && data.getExtras() != null
           && data.getExtras().get("data") != null) {
-        b = (Bitmap) data.getExtras().get("data");
+        photo = (Bitmap) data.getExtras().get("data");
       } else {
         // If the intent has no uri and photoUri is null, loadBitmap gets null, returns null, and
         // nothing is added.
@@ -94,10 +94,10 @@ public class PhotoFragment extends Fragment {
         } else if (photoUri != null) {
           uri = photoUri;
         }
-        b = loadBitmap(uri);
+        photo = loadBitmap(uri);
       }
 
-      if (b != null) {
+      if (photo != null) {
         ImageView imageView = new ImageView(getActivity());
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // Each thumbnail copies the preview image's measured size, which is 0x0 if the preview has
@@ -108,7 +108,7 @@ public class PhotoFragment extends Fragment {
         imageView.setPadding(5, 0, 0, 0);
         photoContainer.addView(imageView);
 
-        imageView.setImageBitmap(b);
+        imageView.setImageBitmap(photo);
       }
     } else if (requestCode == 1 && data != null && data.getData() != null) {
       Uri originalUri = data.getData();

@@ -27,9 +27,9 @@ class UploadClickListener implements View.OnClickListener {
     for (int i = 0; i < fragment.photoContainer.getChildCount(); i++) {
       // Each child is expected to be an ImageView holding a BitmapDrawable, as added by
       // PhotoFragment.onActivityResult.
-      Bitmap b = ((BitmapDrawable) ((ImageView) fragment.photoContainer.getChildAt(i))
+      Bitmap photo = ((BitmapDrawable) ((ImageView) fragment.photoContainer.getChildAt(i))
           .getDrawable()).getBitmap();
-      fragment.bitmaps.add(b);
+      fragment.bitmaps.add(photo);
     }
 
     UserSession userSession = UserSession.getInstance();

@@ -52,29 +52,29 @@ public class CarListFragment extends Fragment {
 				{"吴家山","吴家山台商投资区"},
 		};
 		String ans=addr;
-		for(String[] str:map){
-			if(addr.contains(str[0])){
-				ans=str[1];
+		for(String[] names:map){
+			if(addr.contains(names[0])){
+				ans=names[1];
 				break;
 			}
 		}
 		return ans;
 	}
 	//载入服务站数据
-	public void loadCars(List c){
-		this.rawCarMaps=c;
+	public void loadCars(List carMaps){
+		this.rawCarMaps=carMaps;
 		// cars is only appended to, while rawCarMaps is replaced. Index i of cars lines up with
 		// index i of rawCarMaps only if cars was empty before the call.
-		for(int i=0;i<c.size();i++){
+		for(int i=0;i<carMaps.size();i++){
 			// Each map needs a Float star, a Short flowState, Double coordinates and a non-null
 			// address. Other boxed types throw ClassCastException.
-			ServiceSite s=new ServiceSite(((Float)((Map)c.get(i)).get("star")).floatValue(),
-					(String)((Map)c.get(i)).get("name"), ((Short)((Map)c.get(i)).get("flowState")).shortValue(), 
-					((Double)((Map)c.get(i)).get("latitude")).doubleValue(),
-							((Double)((Map)c.get(i)).get("longitude")).doubleValue(), 
-							(String)((Map)c.get(i)).get("defaultPictureURL"),
-							toDistrictName(((String)((Map)c.get(i)).get("address"))));
-			cars.add(s);
+			ServiceSite site=new ServiceSite(((Float)((Map)carMaps.get(i)).get("star")).floatValue(),
+					(String)((Map)carMaps.get(i)).get("name"), ((Short)((Map)carMaps.get(i)).get("flowState")).shortValue(), 
+					((Double)((Map)carMaps.get(i)).get("latitude")).doubleValue(),
+							((Double)((Map)carMaps.get(i)).get("longitude")).doubleValue(), 
+							(String)((Map)carMaps.get(i)).get("defaultPictureURL"),
+							toDistrictName(((String)((Map)carMaps.get(i)).get("address"))));
+			cars.add(site);
 		}
 	}
 	/**

@@ -8,9 +8,9 @@ import java.util.Comparator;
 public class OrderDateComparator implements Comparator {
 
     @Override
-    public int compare(Object arg0, Object arg1) {
-        OrderItem item1 = (OrderItem) arg0;
-        OrderItem item2 = (OrderItem) arg1;
+    public int compare(Object left, Object right) {
+        OrderItem item1 = (OrderItem) left;
+        OrderItem item2 = (OrderItem) right;
 
         return Integer.valueOf(DateUtils.daysBetween(item1.getTime(),
                 item2.getTime()));

@@ -65,14 +65,14 @@ public class ReservationFormFragment extends Fragment {
 					.replaceAll(
 							new String(new byte[] { (byte) 0xef, (byte) 0xbb,
 									(byte) 0xbf }, Charset.forName("utf-8")), "");
-			int s = 0, e = 0;
+			int start = 0, end = 0;
 
-			s = response.indexOf("{");
-			e = response.lastIndexOf("}");
-			if (s < 0 || e < s) {
+			start = response.indexOf("{");
+			end = response.lastIndexOf("}");
+			if (start < 0 || end < start) {
 				return "";
 			}
-			response = response.substring(s, e + 1);
+			response = response.substring(start, end + 1);
 			response = response.replaceAll(" ", "");
 		}
 		return response;
