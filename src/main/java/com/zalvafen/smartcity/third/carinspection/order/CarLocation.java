@@ -59,7 +59,7 @@ public class CarLocation extends Activity
 	{
 		// The input format is "lon,lat;lon,lat". For example, "114.1,30.5;114.2,30.6" gives two
 		// points, the first being LatLng(30.5, 114.1). The number of segments is returned.
-		String[] ss = origin.split(";");
+		String[] segments = origin.split(";");
 		if (points != null)
 		{
 			points.clear();
@@ -68,18 +68,18 @@ public class CarLocation extends Activity
 			points = new ArrayList<LatLng>();
 		}
 
-		for (String p : ss)
+		for (String segment : segments)
 		{
-			String[] pp = p.split(",");
+			String[] lonLat = segment.split(",");
 			// A segment without a comma, including the single empty segment from an empty input,
 			// throws ArrayIndexOutOfBoundsException.
-			double dLat = Double.parseDouble(pp[1]);
-			double dLon = Double.parseDouble(pp[0]);
+			double dLat = Double.parseDouble(lonLat[1]);
+			double dLon = Double.parseDouble(lonLat[0]);
 			LatLng desLatLng = new LatLng(dLat, dLon);
 			points.add(desLatLng);
 		}
 
-		return ss.length;
+		return segments.length;
 	}
 
 	public void showMarker()
@@ -224,13 +224,13 @@ public class CarLocation extends Activity
 		if (code == 0)
 		{
 			// 解析XML
-			String ss = result.getProperty("result").toString();
+			String trace = result.getProperty("result").toString();
 			// 通知主线程显示结果
 			Message message = new Message();
 			message.what = 1;
 			// The raw trace string is passed to the handler, which is expected to hand it to
 			// showTrace.
-			message.obj = ss;
+			message.obj = trace;
 			handler.sendMessage(message);
 		} else
 		{

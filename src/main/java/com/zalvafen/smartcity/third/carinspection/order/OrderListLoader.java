@@ -11,28 +11,28 @@ import org.ksoap2.transport.HttpTransportSE;
 class OrderListLoader implements Runnable {
     final OrderFragment listFragment;
 
-    OrderListLoader(OrderFragment merge) {
-        listFragment = merge;
+    OrderListLoader(OrderFragment fragment) {
+        listFragment = fragment;
     }
 
     public void run() {
         listFragment.loading = true;
-        SoapObject userorderlist= new SoapObject("http://ws.service.inspection.com/", "u_order_list");
-        userorderlist.addProperty("arg0", String.valueOf(SmartCityApplication.userId));
-        userorderlist.addProperty("arg1",listFragment.pageIndex);
-        userorderlist.addProperty("arg2",listFragment.pageSize);
+        SoapObject request= new SoapObject("http://ws.service.inspection.com/", "u_order_list");
+        request.addProperty("arg0", String.valueOf(SmartCityApplication.userId));
+        request.addProperty("arg1",listFragment.pageIndex);
+        request.addProperty("arg2",listFragment.pageSize);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(100);
         envelope.dotNet=false;
-        envelope.bodyOut=userorderlist;
+        envelope.bodyOut=request;
         HttpTransportSE httpSE = new HttpTransportSE("http://vehicle-service.example:8080/CarInspectionService/entry?wsdl");
         httpSE.debug = true;
-        Short short1 = Short.valueOf((short)-1);
-        SoapObject userorderlist2 = new SoapObject(null, null);
+        Short statusCode = Short.valueOf((short)-1);
+        SoapObject result = new SoapObject(null, null);
         try {
             httpSE.call("http://ws.service.inspection.com/u_order_list",envelope);
-            userorderlist2=(SoapObject)envelope.bodyIn;
-            userorderlist2 = (SoapObject)userorderlist2.getProperty(0);
-            short1 = Short.valueOf(userorderlist2.getProperty("code").toString());
+            result=(SoapObject)envelope.bodyIn;
+            result = (SoapObject)result.getProperty(0);
+            statusCode = Short.valueOf(result.getProperty("code").toString());
         } catch (Exception exception) {
             Message message = new Message();
             message.what = 3;
@@ -41,11 +41,11 @@ class OrderListLoader implements Runnable {
             return;
         }
 
-        if (short1==0) {
+        if (statusCode==0) {
             if (listFragment.pageIndex == 1)
                 listFragment.items.clear();
             listFragment.empty = true;
-            for (int i = 2; i < userorderlist2.getPropertyCount(); i++) {
+            for (int i = 2; i < result.getPropertyCount(); i++) {
             	listFragment.empty = false;
                 String name = "";
                 String appointmentTime = "";
@@ -60,20 +60,20 @@ class OrderListLoader implements Runnable {
                 int chargeStatus = 0;
                 boolean driverPay = false;
                 String totalFee = "";
-                SoapObject userorderlist1 = (SoapObject)userorderlist2.getProperty(i);
+                SoapObject orderEntry = (SoapObject)result.getProperty(i);
                 try {
-                    name=userorderlist1.getProperty("centerName").toString();
-                    appointmentTime=userorderlist1.getProperty("reservationDate").toString().substring(0, 10);
-                    id=userorderlist1.getProperty("id").toString();
-                    chargeStatus=Integer.parseInt(userorderlist1.getProperty("chargeStatus").toString());
-                    driverType=userorderlist1.getProperty("driverType").toString();
-                    centerAddress=userorderlist1.getProperty("centerAddress").toString();
-                    carNum=userorderlist1.getProperty("carNum").toString();
-                    carId=userorderlist1.getProperty("carid").toString();
-                    String loc[] = userorderlist1.getProperty("centerLonlat").toString().split(",");
+                    name=orderEntry.getProperty("centerName").toString();
+                    appointmentTime=orderEntry.getProperty("reservationDate").toString().substring(0, 10);
+                    id=orderEntry.getProperty("id").toString();
+                    chargeStatus=Integer.parseInt(orderEntry.getProperty("chargeStatus").toString());
+                    driverType=orderEntry.getProperty("driverType").toString();
+                    centerAddress=orderEntry.getProperty("centerAddress").toString();
+                    carNum=orderEntry.getProperty("carNum").toString();
+                    carId=orderEntry.getProperty("carid").toString();
+                    String loc[] = orderEntry.getProperty("centerLonlat").toString().split(",");
                     longitude = Double.parseDouble(loc[0]);
                     latitude = Double.parseDouble(loc[1]);
-                    totalFee=userorderlist1.getProperty("totalFee").toString();
+                    totalFee=orderEntry.getProperty("totalFee").toString();
                 } catch (Exception exception) {
                 }
                 isDriver=driverType.equals("true");
