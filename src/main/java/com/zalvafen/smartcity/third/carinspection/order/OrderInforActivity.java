@@ -32,6 +32,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -181,7 +182,7 @@ public class OrderInforActivity extends Activity implements Runnable{
 				"http://ws.service.inspection.com/", "u_query_arrange_status");
 		request.addProperty("arg0", orderNum);
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-				100);
+				SoapEnvelope.VER10);
 		envelope.dotNet = false;
 		envelope.bodyOut = request;
 		HttpTransportSE transport = new HttpTransportSE(

@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.zalvafen.smartcity.activity.SmartCityApplication;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -21,7 +22,7 @@ class OrderListLoader implements Runnable {
         request.addProperty("arg0", String.valueOf(SmartCityApplication.userId));
         request.addProperty("arg1",listFragment.pageIndex);
         request.addProperty("arg2",listFragment.pageSize);
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(100);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER10);
         envelope.dotNet=false;
         envelope.bodyOut=request;
         HttpTransportSE httpSE = new HttpTransportSE("http://vehicle-service.example:8080/CarInspectionService/entry?wsdl");

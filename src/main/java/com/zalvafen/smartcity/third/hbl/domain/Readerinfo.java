@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.zalvafen.smartcity.third.hbl.d.Prefs;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -51,7 +52,7 @@ public class Readerinfo implements Parcelable
     SoapObject localSoapObject = new SoapObject("http://webservice.opac.interlib.com/", "loginByRdid");
     localSoapObject.addProperty("rdid", paramString1);
     localSoapObject.addProperty("password", paramString2);
-    SoapSerializationEnvelope localSoapSerializationEnvelope = new SoapSerializationEnvelope(110);
+    SoapSerializationEnvelope localSoapSerializationEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
     localSoapSerializationEnvelope.bodyOut = localSoapObject;
     localSoapSerializationEnvelope.dotNet = false;
     localSoapSerializationEnvelope.setOutputSoapObject(localSoapObject);
@@ -191,7 +192,7 @@ public class Readerinfo implements Parcelable
     SoapObject localSoapObject = new SoapObject("http://webservice.opac.interlib.com/", "getReaderInfoByRdid");
     localSoapObject.addProperty("rdid", current.rdid);
     localSoapObject.addProperty("password", current.password);
-    SoapSerializationEnvelope localSoapSerializationEnvelope = new SoapSerializationEnvelope(110);
+    SoapSerializationEnvelope localSoapSerializationEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
     localSoapSerializationEnvelope.bodyOut = localSoapObject;
     localSoapSerializationEnvelope.dotNet = false;
     localSoapSerializationEnvelope.setOutputSoapObject(localSoapObject);

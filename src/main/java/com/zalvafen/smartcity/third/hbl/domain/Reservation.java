@@ -8,6 +8,7 @@ import com.zalvafen.smartcity.third.hbl.d.DateUtils;
 import java.util.Date;
 import java.util.List;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -47,7 +48,7 @@ public class Reservation implements Parcelable
     localSoapObject.addProperty("doPage", Boolean.valueOf(true));
     localSoapObject.addProperty("toPage", Integer.valueOf(paramInt1));
     localSoapObject.addProperty("pageSize", Integer.valueOf(paramInt2));
-    SoapSerializationEnvelope localSoapSerializationEnvelope = new SoapSerializationEnvelope(110);
+    SoapSerializationEnvelope localSoapSerializationEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
     localSoapSerializationEnvelope.bodyOut = localSoapObject;
     localSoapSerializationEnvelope.dotNet = false;
     localSoapSerializationEnvelope.setOutputSoapObject(localSoapObject);
@@ -147,7 +148,7 @@ public class Reservation implements Parcelable
     SoapObject localSoapObject = new SoapObject("http://webservice.opac.interlib.com/", paramString);
     localSoapObject.addProperty("rdid", Readerinfo.current.rdid);
     localSoapObject.addProperty("password", Readerinfo.current.password);
-    SoapSerializationEnvelope localSoapSerializationEnvelope = new SoapSerializationEnvelope(110);
+    SoapSerializationEnvelope localSoapSerializationEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
     localSoapSerializationEnvelope.bodyOut = localSoapObject;
     localSoapSerializationEnvelope.dotNet = false;
     localSoapSerializationEnvelope.setOutputSoapObject(localSoapObject);
