@@ -298,7 +298,7 @@ public class OrderInforActivity extends Activity implements Runnable{
 				mapIntent.setPackage("com.autonavi.minimap");
 				startActivity(mapIntent);
 			} catch (Exception e) {
-				AlertDialog localAlertDialog1 = new AlertDialog.Builder(this)
+				new AlertDialog.Builder(this)
 						.setTitle("当前高德地图版本太旧，请下载新版本")
 						.setMessage("确定下载吗？")
 						.setPositiveButton("是",
@@ -306,7 +306,7 @@ public class OrderInforActivity extends Activity implements Runnable{
 						.setNegativeButton("否", null).show();
 			}
 		} else {
-			AlertDialog localAlertDialog2 = new AlertDialog.Builder(this)
+			new AlertDialog.Builder(this)
 					.setTitle("导航需要下载高德地图").setMessage("确定下载吗？")
 					.setPositiveButton("是", new DownloadMapClickListener(this))
 					.setNegativeButton("否", null).show();
