@@ -72,10 +72,10 @@ public class Apply_Driver_Activity extends Activity implements
 	private Handler progressHandler = new ProgressHandler(this);
 
 	/** 网络请求服务 */
-	public String httpGet(String url) {
+	public String httpPost(String url) {
 		// null is returned on any failure, and run() reports it as a failure. run() sends what = 1
 		// for an empty reply just as it does for a reply of 1.
-		String parameter = "";
+		String body = "";
 		HttpClient httpClient = null;
 		InputStream is = null;
 		try {
@@ -88,19 +88,19 @@ public class Apply_Driver_Activity extends Activity implements
 			is = entity.getContent();
 			BufferedReader br = new BufferedReader(new InputStreamReader(is,
 					HTTP.UTF_8));
-			String ss = null;
+			String line = null;
 			StringBuilder sb = new StringBuilder();
-			while ((ss = br.readLine()) != null) {
-				sb.append(ss + "\n");
+			while ((line = br.readLine()) != null) {
+				sb.append(line + "\n");
 			}
 			is.close();
-			parameter = sb.toString();
+			body = sb.toString();
 			// Lines are joined and then every newline is stripped, so a reply of "1\n" becomes "1"
 			// and can be parsed as an integer.
-			parameter = parameter.replace("\n", ""); // 去掉换行符
+			body = body.replace("\n", ""); // 去掉换行符
 		} catch (Exception e) {
 			// 请求失败时返回null
-			parameter = null;
+			body = null;
 		} finally {
 			if (is != null) {
 				try {
@@ -112,7 +112,7 @@ public class Apply_Driver_Activity extends Activity implements
 				httpClient.getConnectionManager().shutdown();
 			}
 		}
-		return parameter;
+		return body;
 	}
 
 	@Override
@@ -248,7 +248,7 @@ public class Apply_Driver_Activity extends Activity implements
 					+ URLEncoder.encode(time, "utf8") + "&order_cds="
 					+ URLEncoder.encode(orderCode, "utf8") + "&Coordinate="
 					+ URLEncoder.encode(coordinate, "utf8");
-			response = httpGet(url);
+			response = httpPost(url);
 
 			// Message 0 is sent before the request and 1 after it, on both the success and the
 			// exception path.

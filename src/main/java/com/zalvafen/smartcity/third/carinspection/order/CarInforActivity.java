@@ -111,16 +111,16 @@ public class CarInforActivity extends Activity
 				// 解析XML，从第3个属性开始为车辆记录
 				for (int i = 2; i < result.getPropertyCount(); i++)
 				{
-					SoapObject thisObject = (SoapObject) result.getProperty(i);
+					SoapObject carEntry = (SoapObject) result.getProperty(i);
 
-					thisObject.getProperty("id").toString();
-					carNum = thisObject.getProperty("carnum").toString();
-					ownerName = thisObject.getProperty("carOwnerName").toString();
+					carEntry.getProperty("id").toString();
+					carNum = carEntry.getProperty("carnum").toString();
+					ownerName = carEntry.getProperty("carOwnerName").toString();
 					// This keeps the first ten characters. A shorter value throws, and the catch
 					// block reports it as what = 2.
-					registerTime = thisObject.getProperty("firstRegisterTime").toString().substring(0,10);
-					address = thisObject.getProperty("mailAddress").toString();
-					phoneNum = thisObject.getProperty("phoneNum").toString();
+					registerTime = carEntry.getProperty("firstRegisterTime").toString().substring(0,10);
+					address = carEntry.getProperty("mailAddress").toString();
+					phoneNum = carEntry.getProperty("phoneNum").toString();
 				}
 				// 通知主线程显示结果
 				Message message = new Message();
