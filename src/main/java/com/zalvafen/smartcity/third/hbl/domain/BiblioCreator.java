@@ -7,26 +7,26 @@ class BiblioCreator
   implements Parcelable.Creator
 {
   @Override
-  public Biblios createFromParcel(Parcel paramParcel)
+  public Biblios createFromParcel(Parcel in)
   {
-    Biblios localBiblios = new Biblios();
-    localBiblios.author = paramParcel.readString();
-    localBiblios.count = paramParcel.readInt();
-    localBiblios.id = paramParcel.readLong();
-    localBiblios.status = paramParcel.readInt();
-    localBiblios.isbn = paramParcel.readString();
-    localBiblios.edition = paramParcel.readString();
-    localBiblios.price = paramParcel.readString();
-    localBiblios.pubDate = paramParcel.readString();
-    localBiblios.publisher = paramParcel.readString();
-    localBiblios.summary = paramParcel.readString();
-    localBiblios.title = paramParcel.readString();
-    return localBiblios;
+    Biblios book = new Biblios();
+    book.author = in.readString();
+    book.count = in.readInt();
+    book.id = in.readLong();
+    book.status = in.readInt();
+    book.isbn = in.readString();
+    book.edition = in.readString();
+    book.price = in.readString();
+    book.pubDate = in.readString();
+    book.publisher = in.readString();
+    book.summary = in.readString();
+    book.title = in.readString();
+    return book;
   }
 
   @Override
-  public Biblios[] newArray(int paramInt)
+  public Biblios[] newArray(int size)
   {
-    return new Biblios[paramInt];
+    return new Biblios[size];
   }
 }

@@ -7,20 +7,20 @@ class FinanceCreator
   implements Parcelable.Creator
 {
   @Override
-  public Finance createFromParcel(Parcel paramParcel)
+  public Finance createFromParcel(Parcel in)
   {
-    Finance localFinance = new Finance();
-    localFinance.amount = paramParcel.readDouble();
-    localFinance.feeType = paramParcel.readString();
-    localFinance.paySign = paramParcel.readInt();
-    localFinance.regTime = paramParcel.readString();
-    localFinance.regLib = paramParcel.readString();
-    return localFinance;
+    Finance finance = new Finance();
+    finance.amount = in.readDouble();
+    finance.feeType = in.readString();
+    finance.paySign = in.readInt();
+    finance.regTime = in.readString();
+    finance.regLib = in.readString();
+    return finance;
   }
 
   @Override
-  public Finance[] newArray(int paramInt)
+  public Finance[] newArray(int size)
   {
-    return new Finance[paramInt];
+    return new Finance[size];
   }
 }

@@ -7,21 +7,21 @@ class HoldingCreator
   implements Parcelable.Creator
 {
   @Override
-  public Holding createFromParcel(Parcel paramParcel)
+  public Holding createFromParcel(Parcel in)
   {
-    Holding localHolding = new Holding();
-    localHolding.barcode = paramParcel.readString();
-    localHolding.location = paramParcel.readString();
-    localHolding.name = paramParcel.readString();
-    localHolding.type = paramParcel.readInt();
-    localHolding.status = paramParcel.readInt();
-    localHolding.count = paramParcel.readInt();
-    return localHolding;
+    Holding holding = new Holding();
+    holding.barcode = in.readString();
+    holding.location = in.readString();
+    holding.name = in.readString();
+    holding.type = in.readInt();
+    holding.status = in.readInt();
+    holding.count = in.readInt();
+    return holding;
   }
 
   @Override
-  public Holding[] newArray(int paramInt)
+  public Holding[] newArray(int size)
   {
-    return new Holding[paramInt];
+    return new Holding[size];
   }
 }

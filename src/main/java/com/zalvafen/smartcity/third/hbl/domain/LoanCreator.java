@@ -7,14 +7,14 @@ class LoanCreator
   implements Parcelable.Creator
 {
   @Override
-  public Loan createFromParcel(Parcel paramParcel)
+  public Loan createFromParcel(Parcel in)
   {
-    return new Loan(paramParcel);
+    return new Loan(in);
   }
 
   @Override
-  public Loan[] newArray(int paramInt)
+  public Loan[] newArray(int size)
   {
-    return new Loan[paramInt];
+    return new Loan[size];
   }
 }

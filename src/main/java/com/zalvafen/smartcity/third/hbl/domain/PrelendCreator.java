@@ -7,14 +7,14 @@ class PrelendCreator
   implements Parcelable.Creator
 {
   @Override
-  public Prelend createFromParcel(Parcel paramParcel)
+  public Prelend createFromParcel(Parcel in)
   {
-    return new Prelend(paramParcel);
+    return new Prelend(in);
   }
 
   @Override
-  public Prelend[] newArray(int paramInt)
+  public Prelend[] newArray(int size)
   {
-    return new Prelend[paramInt];
+    return new Prelend[size];
   }
 }

@@ -40,131 +40,131 @@ public class Readerinfo implements Parcelable
   {
   }
 
-  public Readerinfo(String paramString1, String paramString2)
+  public Readerinfo(String rdid, String password)
   {
-    this.rdid = paramString1;
-    this.password = paramString2;
+    this.rdid = rdid;
+    this.password = password;
   }
 
   // Returns 1 when the login is accepted, 11 when it is rejected, 12 when the request fails.
-  public static int login(String paramString1, String paramString2)
+  public static int login(String rdid, String password)
   {
-    SoapObject localSoapObject = new SoapObject("http://webservice.opac.interlib.com/", "loginByRdid");
-    localSoapObject.addProperty("rdid", paramString1);
-    localSoapObject.addProperty("password", paramString2);
-    SoapSerializationEnvelope localSoapSerializationEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-    localSoapSerializationEnvelope.bodyOut = localSoapObject;
-    localSoapSerializationEnvelope.dotNet = false;
-    localSoapSerializationEnvelope.setOutputSoapObject(localSoapObject);
-    HttpTransportSE localHttpTransportSE = new HttpTransportSE("http://hbtinterlib.library.hb.cn/opac/webservice/readerWebservice", 10000);
-    localHttpTransportSE.debug = true;
+    SoapObject request = new SoapObject("http://webservice.opac.interlib.com/", "loginByRdid");
+    request.addProperty("rdid", rdid);
+    request.addProperty("password", password);
+    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+    envelope.bodyOut = request;
+    envelope.dotNet = false;
+    envelope.setOutputSoapObject(request);
+    HttpTransportSE transport = new HttpTransportSE("http://hbtinterlib.library.hb.cn/opac/webservice/readerWebservice", 10000);
+    transport.debug = true;
     try
     {
-      localHttpTransportSE.call("http://webservice.opac.interlib.com/loginByRdid", localSoapSerializationEnvelope);
-      if (localSoapSerializationEnvelope.getResponse() != null)
+      transport.call("http://webservice.opac.interlib.com/loginByRdid", envelope);
+      if (envelope.getResponse() != null)
       {
-        SoapObject localSoapObject2 = (SoapObject)localSoapSerializationEnvelope.bodyIn;
-        Log.i("Readerinfo", localSoapObject2.toString());
-        return parseSuccess(localSoapObject2) ? 1 : 11;
+        SoapObject response = (SoapObject)envelope.bodyIn;
+        Log.i("Readerinfo", response.toString());
+        return parseSuccess(response) ? 1 : 11;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     return 12;
   }
 
-  public static void logout(Context paramContext, int paramInt, Prefs paramPrefs)
+  public static void logout(Context context, int messageId, Prefs prefs)
   {
-    paramPrefs.setRdPassword("");
+    prefs.setRdPassword("");
     current = null;
-    Toast.makeText(paramContext, paramInt, 0).show();
+    Toast.makeText(context, messageId, 0).show();
   }
 
-  public static void logoutAndFinish(Activity paramActivity, int paramInt, Prefs paramPrefs)
+  public static void logoutAndFinish(Activity activity, int messageId, Prefs prefs)
   {
-    paramPrefs.setRdPassword("");
+    prefs.setRdPassword("");
     current = null;
-    Toast.makeText(paramActivity, paramInt, 0).show();
-    paramActivity.setResult(-1);
-    paramActivity.finish();
+    Toast.makeText(activity, messageId, 0).show();
+    activity.setResult(-1);
+    activity.finish();
   }
 
-  public static void saveLogin(Context paramContext, int paramInt, Readerinfo paramReaderinfo, Prefs paramPrefs)
+  public static void saveLogin(Context context, int messageId, Readerinfo reader, Prefs prefs)
   {
-    paramPrefs.setRdid(paramReaderinfo.rdid);
-    paramPrefs.setRdPassword(paramReaderinfo.password);
-    current = paramReaderinfo;
+    prefs.setRdid(reader.rdid);
+    prefs.setRdPassword(reader.password);
+    current = reader;
   }
 
-  public static void updateFrom(Readerinfo paramReaderinfo)
+  public static void updateFrom(Readerinfo reader)
   {
     current.loaded = true;
-    current.name = paramReaderinfo.name;
-    current.nation = paramReaderinfo.nation;
-    current.sex = paramReaderinfo.sex;
-    current.registerName = paramReaderinfo.registerName;
-    current.phone = paramReaderinfo.phone;
-    current.address = paramReaderinfo.address;
-    current.email = paramReaderinfo.email;
-    current.cfState = paramReaderinfo.cfState;
-    current.global = paramReaderinfo.global;
+    current.name = reader.name;
+    current.nation = reader.nation;
+    current.sex = reader.sex;
+    current.registerName = reader.registerName;
+    current.phone = reader.phone;
+    current.address = reader.address;
+    current.email = reader.email;
+    current.cfState = reader.cfState;
+    current.global = reader.global;
   }
 
-  private static void parseInto(SoapObject paramSoapObject, Readerinfo paramReaderinfo)
+  private static void parseInto(SoapObject info, Readerinfo reader)
   {
-    if (paramSoapObject != null)
+    if (info != null)
     {
-      paramReaderinfo.library = paramSoapObject.getPropertyAsString("rdLib");
-      if (paramSoapObject.hasProperty("rdName"))
-        paramReaderinfo.name = paramSoapObject.getPropertyAsString("rdName");
-      if (paramSoapObject.hasProperty("rdRegisterName"))
-        paramReaderinfo.registerName = paramSoapObject.getPropertyAsString("rdRegisterName");
-      if (paramSoapObject.hasProperty("rdPhone"))
-        paramReaderinfo.phone = paramSoapObject.getPropertyAsString("rdPhone");
-      if (paramSoapObject.hasProperty("rdNation"))
-        paramReaderinfo.nation = paramSoapObject.getPropertyAsString("rdNation");
-      if (paramSoapObject.hasProperty("rdAddress"))
-        paramReaderinfo.address = paramSoapObject.getPropertyAsString("rdAddress");
-      if (paramSoapObject.hasProperty("rdBornDate"))
-        paramReaderinfo.bornDate = paramSoapObject.getPropertyAsString("rdBornDate");
-      if (paramSoapObject.hasProperty("rdEmail"))
-        paramReaderinfo.email = paramSoapObject.getPropertyAsString("rdEmail");
-      if (paramSoapObject.hasProperty("rdType"))
-        paramReaderinfo.type = paramSoapObject.getPropertyAsString("rdType");
+      reader.library = info.getPropertyAsString("rdLib");
+      if (info.hasProperty("rdName"))
+        reader.name = info.getPropertyAsString("rdName");
+      if (info.hasProperty("rdRegisterName"))
+        reader.registerName = info.getPropertyAsString("rdRegisterName");
+      if (info.hasProperty("rdPhone"))
+        reader.phone = info.getPropertyAsString("rdPhone");
+      if (info.hasProperty("rdNation"))
+        reader.nation = info.getPropertyAsString("rdNation");
+      if (info.hasProperty("rdAddress"))
+        reader.address = info.getPropertyAsString("rdAddress");
+      if (info.hasProperty("rdBornDate"))
+        reader.bornDate = info.getPropertyAsString("rdBornDate");
+      if (info.hasProperty("rdEmail"))
+        reader.email = info.getPropertyAsString("rdEmail");
+      if (info.hasProperty("rdType"))
+        reader.type = info.getPropertyAsString("rdType");
       try
       {
-        if (paramSoapObject.hasProperty("rdSex"))
-          paramReaderinfo.sex = Integer.parseInt(paramSoapObject.getProperty("rdSex").toString());
+        if (info.hasProperty("rdSex"))
+          reader.sex = Integer.parseInt(info.getProperty("rdSex").toString());
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Log.w("Readerinfo", "rdSex", localException);
-      }
-      try
-      {
-        if (paramSoapObject.hasProperty("rdcfstate"))
-          paramReaderinfo.cfState = Integer.parseInt(paramSoapObject.getProperty("rdcfstate").toString());
-      }
-      catch (Exception localException)
-      {
-        Log.w("Readerinfo", "rdcfstate", localException);
+        Log.w("Readerinfo", "rdSex", e);
       }
       try
       {
-        if (paramSoapObject.hasProperty("hasPhoto"))
-          paramReaderinfo.hasPhoto = Boolean.valueOf(paramSoapObject.getProperty("hasPhoto").toString()).booleanValue();
+        if (info.hasProperty("rdcfstate"))
+          reader.cfState = Integer.parseInt(info.getProperty("rdcfstate").toString());
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Log.w("Readerinfo", "hasPhoto", localException);
+        Log.w("Readerinfo", "rdcfstate", e);
       }
       try
       {
-        if (paramSoapObject.hasProperty("global"))
-          paramReaderinfo.global = Boolean.valueOf(paramSoapObject.getProperty("global").toString());
+        if (info.hasProperty("hasPhoto"))
+          reader.hasPhoto = Boolean.valueOf(info.getProperty("hasPhoto").toString()).booleanValue();
       }
-      catch (Exception localException)
+      catch (Exception e)
+      {
+        Log.w("Readerinfo", "hasPhoto", e);
+      }
+      try
+      {
+        if (info.hasProperty("global"))
+          reader.global = Boolean.valueOf(info.getProperty("global").toString());
+      }
+      catch (Exception e)
       {
       }
     }
@@ -175,9 +175,9 @@ public class Readerinfo implements Parcelable
     return current != null;
   }
 
-  private static boolean parseSuccess(SoapObject paramSoapObject)
+  private static boolean parseSuccess(SoapObject response)
   {
-    return Boolean.valueOf(paramSoapObject.getPropertyAsString(0)).booleanValue();
+    return Boolean.valueOf(response.getPropertyAsString(0)).booleanValue();
   }
 
   @Override
@@ -187,59 +187,59 @@ public class Readerinfo implements Parcelable
   }
 
   // Returns 1 on success, 11 on a SOAP fault, 12 when the request fails.
-  public static int fetchInfo(Readerinfo paramReaderinfo)
+  public static int fetchInfo(Readerinfo reader)
   {
-    SoapObject localSoapObject = new SoapObject("http://webservice.opac.interlib.com/", "getReaderInfoByRdid");
-    localSoapObject.addProperty("rdid", current.rdid);
-    localSoapObject.addProperty("password", current.password);
-    SoapSerializationEnvelope localSoapSerializationEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-    localSoapSerializationEnvelope.bodyOut = localSoapObject;
-    localSoapSerializationEnvelope.dotNet = false;
-    localSoapSerializationEnvelope.setOutputSoapObject(localSoapObject);
-    HttpTransportSE localHttpTransportSE = new HttpTransportSE("http://hbtinterlib.library.hb.cn/opac/webservice/readerWebservice", 10000);
-    localHttpTransportSE.debug = true;
+    SoapObject request = new SoapObject("http://webservice.opac.interlib.com/", "getReaderInfoByRdid");
+    request.addProperty("rdid", current.rdid);
+    request.addProperty("password", current.password);
+    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+    envelope.bodyOut = request;
+    envelope.dotNet = false;
+    envelope.setOutputSoapObject(request);
+    HttpTransportSE transport = new HttpTransportSE("http://hbtinterlib.library.hb.cn/opac/webservice/readerWebservice", 10000);
+    transport.debug = true;
     try
     {
-      localHttpTransportSE.call("http://webservice.opac.interlib.com/getReaderInfoByRdid", localSoapSerializationEnvelope);
-      if (localSoapSerializationEnvelope.getResponse() != null)
+      transport.call("http://webservice.opac.interlib.com/getReaderInfoByRdid", envelope);
+      if (envelope.getResponse() != null)
       {
-        SoapObject localSoapObject2 = (SoapObject)localSoapSerializationEnvelope.bodyIn;
-        if (localSoapObject2 != null)
+        SoapObject response = (SoapObject)envelope.bodyIn;
+        if (response != null)
         {
-          parseInto((SoapObject)localSoapObject2.getProperty(0), paramReaderinfo);
+          parseInto((SoapObject)response.getProperty(0), reader);
           return 1;
         }
       }
     }
-    catch (SoapFault localSoapFault)
+    catch (SoapFault e)
     {
       return 11;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     return 12;
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeString(this.rdid);
-    paramParcel.writeString(this.password);
-    paramParcel.writeByte((byte)(this.hasPhoto ? 1 : 0));
-    paramParcel.writeString(this.name);
-    paramParcel.writeString(this.nation);
-    paramParcel.writeString(this.registerName);
-    paramParcel.writeString(this.phone);
-    paramParcel.writeInt(this.sex);
-    paramParcel.writeString(this.address);
-    paramParcel.writeString(this.email);
-    paramParcel.writeInt(this.cfState);
+    dest.writeString(this.rdid);
+    dest.writeString(this.password);
+    dest.writeByte((byte)(this.hasPhoto ? 1 : 0));
+    dest.writeString(this.name);
+    dest.writeString(this.nation);
+    dest.writeString(this.registerName);
+    dest.writeString(this.phone);
+    dest.writeInt(this.sex);
+    dest.writeString(this.address);
+    dest.writeString(this.email);
+    dest.writeInt(this.cfState);
     // -1 marks a missing global flag
     if (this.global != null)
-      paramParcel.writeByte((byte)(this.global.booleanValue() ? 1 : 0));
+      dest.writeByte((byte)(this.global.booleanValue() ? 1 : 0));
     else
-      paramParcel.writeByte((byte)-1);
-    paramParcel.writeByte((byte)(this.loaded ? 1 : 0));
+      dest.writeByte((byte)-1);
+    dest.writeByte((byte)(this.loaded ? 1 : 0));
   }
 }

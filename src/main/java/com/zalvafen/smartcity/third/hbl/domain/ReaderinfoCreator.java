@@ -7,31 +7,31 @@ class ReaderinfoCreator
   implements Parcelable.Creator
 {
   @Override
-  public Readerinfo createFromParcel(Parcel paramParcel)
+  public Readerinfo createFromParcel(Parcel in)
   {
-    Readerinfo localReaderinfo = new Readerinfo();
-    localReaderinfo.rdid = paramParcel.readString();
-    localReaderinfo.password = paramParcel.readString();
-    localReaderinfo.hasPhoto = paramParcel.readByte() != 0;
-    localReaderinfo.name = paramParcel.readString();
-    localReaderinfo.nation = paramParcel.readString();
-    localReaderinfo.registerName = paramParcel.readString();
-    localReaderinfo.phone = paramParcel.readString();
-    localReaderinfo.sex = paramParcel.readInt();
-    localReaderinfo.address = paramParcel.readString();
-    localReaderinfo.email = paramParcel.readString();
-    localReaderinfo.cfState = paramParcel.readInt();
+    Readerinfo reader = new Readerinfo();
+    reader.rdid = in.readString();
+    reader.password = in.readString();
+    reader.hasPhoto = in.readByte() != 0;
+    reader.name = in.readString();
+    reader.nation = in.readString();
+    reader.registerName = in.readString();
+    reader.phone = in.readString();
+    reader.sex = in.readInt();
+    reader.address = in.readString();
+    reader.email = in.readString();
+    reader.cfState = in.readInt();
     // -1 marks a missing global flag
-    byte globalFlag = paramParcel.readByte();
+    byte globalFlag = in.readByte();
     if (globalFlag != -1)
-      localReaderinfo.global = Boolean.valueOf(globalFlag != 0);
-    localReaderinfo.loaded = paramParcel.readByte() != 0;
-    return localReaderinfo;
+      reader.global = Boolean.valueOf(globalFlag != 0);
+    reader.loaded = in.readByte() != 0;
+    return reader;
   }
 
   @Override
-  public Readerinfo[] newArray(int paramInt)
+  public Readerinfo[] newArray(int size)
   {
-    return new Readerinfo[paramInt];
+    return new Readerinfo[size];
   }
 }

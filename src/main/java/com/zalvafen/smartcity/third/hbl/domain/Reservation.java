@@ -29,95 +29,95 @@ public class Reservation implements Parcelable
   {
   }
 
-  public Reservation(Parcel paramParcel)
+  public Reservation(Parcel in)
   {
-    this.book = ((Biblios)paramParcel.readParcelable(Biblios.class.getClassLoader()));
-    this.barcode = paramParcel.readString();
-    this.bookRecNo = paramParcel.readLong();
-    this.resDateText = paramParcel.readString();
-    this.cancelDateText = paramParcel.readString();
+    this.book = ((Biblios)in.readParcelable(Biblios.class.getClassLoader()));
+    this.barcode = in.readString();
+    this.bookRecNo = in.readLong();
+    this.resDateText = in.readString();
+    this.cancelDateText = in.readString();
   }
 
   // Returns 1 on success, 2 on an empty response, 11 on a SOAP fault, 12 when the request fails.
-  public static int fetchReservations(String paramString1, int paramInt1, int paramInt2, List paramList)
+  public static int fetchReservations(String method, int page, int pageSize, List items)
   {
-    String str = "http://webservice.opac.interlib.com/" + paramString1;
-    SoapObject localSoapObject = new SoapObject("http://webservice.opac.interlib.com/", paramString1);
-    localSoapObject.addProperty("rdid", Readerinfo.current.rdid);
-    localSoapObject.addProperty("password", Readerinfo.current.password);
-    localSoapObject.addProperty("doPage", Boolean.valueOf(true));
-    localSoapObject.addProperty("toPage", Integer.valueOf(paramInt1));
-    localSoapObject.addProperty("pageSize", Integer.valueOf(paramInt2));
-    SoapSerializationEnvelope localSoapSerializationEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-    localSoapSerializationEnvelope.bodyOut = localSoapObject;
-    localSoapSerializationEnvelope.dotNet = false;
-    localSoapSerializationEnvelope.setOutputSoapObject(localSoapObject);
-    HttpTransportSE localHttpTransportSE = new HttpTransportSE("http://hbtinterlib.library.hb.cn/opac/webservice/reservationWebservice", 10000);
-    localHttpTransportSE.debug = true;
+    String soapAction = "http://webservice.opac.interlib.com/" + method;
+    SoapObject request = new SoapObject("http://webservice.opac.interlib.com/", method);
+    request.addProperty("rdid", Readerinfo.current.rdid);
+    request.addProperty("password", Readerinfo.current.password);
+    request.addProperty("doPage", Boolean.valueOf(true));
+    request.addProperty("toPage", Integer.valueOf(page));
+    request.addProperty("pageSize", Integer.valueOf(pageSize));
+    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+    envelope.bodyOut = request;
+    envelope.dotNet = false;
+    envelope.setOutputSoapObject(request);
+    HttpTransportSE transport = new HttpTransportSE("http://hbtinterlib.library.hb.cn/opac/webservice/reservationWebservice", 10000);
+    transport.debug = true;
     try
     {
-      localHttpTransportSE.call(str, localSoapSerializationEnvelope);
-      if (localSoapSerializationEnvelope.getResponse() == null)
+      transport.call(soapAction, envelope);
+      if (envelope.getResponse() == null)
         return 2;
-      SoapObject localSoapObject2 = (SoapObject)localSoapSerializationEnvelope.bodyIn;
-      if (localSoapObject2 != null)
+      SoapObject response = (SoapObject)envelope.bodyIn;
+      if (response != null)
       {
-        parseReservations(localSoapObject2, paramList);
+        parseReservations(response, items);
         return 1;
       }
     }
-    catch (SoapFault localSoapFault)
+    catch (SoapFault e)
     {
       return 11;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     return 12;
   }
 
-  private static Reservation parseReservation(SoapObject paramSoapObject)
+  private static Reservation parseReservation(SoapObject entry)
   {
-    Reservation localReservation = new Reservation();
-    Biblios localBiblios;
-    if (paramSoapObject.hasProperty("biblios"))
+    Reservation reservation = new Reservation();
+    Biblios book;
+    if (entry.hasProperty("biblios"))
     {
-      localBiblios = new Biblios();
-      SoapObject localSoapObject = (SoapObject)paramSoapObject.getProperty("biblios");
-      if (localSoapObject.hasProperty("author"))
-        localBiblios.author = localSoapObject.getPropertyAsString("author");
-      if (localSoapObject.hasProperty("title"))
-        localBiblios.title = localSoapObject.getPropertyAsString("title");
-      localReservation.book = localBiblios;
+      book = new Biblios();
+      SoapObject biblios = (SoapObject)entry.getProperty("biblios");
+      if (biblios.hasProperty("author"))
+        book.author = biblios.getPropertyAsString("author");
+      if (biblios.hasProperty("title"))
+        book.title = biblios.getPropertyAsString("title");
+      reservation.book = book;
     }
-    if (paramSoapObject.hasProperty("barcode"))
-      localReservation.barcode = paramSoapObject.getPropertyAsString("barcode");
+    if (entry.hasProperty("barcode"))
+      reservation.barcode = entry.getPropertyAsString("barcode");
     try
     {
-      if (paramSoapObject.hasProperty("bookrecno"))
-        localReservation.bookRecNo = Integer.parseInt(paramSoapObject.getProperty("bookrecno").toString());
-      if (paramSoapObject.hasProperty("resDate"))
+      if (entry.hasProperty("bookrecno"))
+        reservation.bookRecNo = Integer.parseInt(entry.getProperty("bookrecno").toString());
+      if (entry.hasProperty("resDate"))
       {
-        localReservation.resDate = DateUtils.parseDateTime(paramSoapObject.getPropertyAsString("resDate"));
-        localReservation.resDateText = DateUtils.formatDate(localReservation.resDate);
+        reservation.resDate = DateUtils.parseDateTime(entry.getPropertyAsString("resDate"));
+        reservation.resDateText = DateUtils.formatDate(reservation.resDate);
       }
-      if (paramSoapObject.hasProperty("cancelDate"))
+      if (entry.hasProperty("cancelDate"))
       {
-        localReservation.cancelDate = DateUtils.parseDateTime(paramSoapObject.getPropertyAsString("cancelDate"));
-        localReservation.cancelDateText = DateUtils.formatDate(localReservation.cancelDate);
+        reservation.cancelDate = DateUtils.parseDateTime(entry.getPropertyAsString("cancelDate"));
+        reservation.cancelDateText = DateUtils.formatDate(reservation.cancelDate);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
-    return localReservation;
+    return reservation;
   }
 
-  private static void parseReservations(SoapObject paramSoapObject, List paramList)
+  private static void parseReservations(SoapObject response, List items)
   {
-    if (paramSoapObject != null)
+    if (response != null)
     {
-      int i = paramSoapObject.getPropertyCount();
+      int i = response.getPropertyCount();
       if (i > 0)
       {
         int j = 0;
@@ -125,14 +125,14 @@ public class Reservation implements Parcelable
         {
           try
           {
-            Reservation localReservation = parseReservation((SoapObject)paramSoapObject.getProperty(j));
-            if (localReservation != null)
-              paramList.add(localReservation);
+            Reservation reservation = parseReservation((SoapObject)response.getProperty(j));
+            if (reservation != null)
+              items.add(reservation);
             j++;
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            throw new RuntimeException(localException);
+            throw new RuntimeException(e);
           }
         }
       }
@@ -140,46 +140,46 @@ public class Reservation implements Parcelable
   }
 
   // Element 0 holds the count, element 1 the status (1 success, 2 empty response, 11 SOAP fault, 12 failure).
-  public static int[] fetchReservationCounts(String paramString)
+  public static int[] fetchReservationCounts(String method)
   {
-    int[] arrayOfInt = new int[2];
-    arrayOfInt[0] = 0;
-    String str = "http://webservice.opac.interlib.com/" + paramString;
-    SoapObject localSoapObject = new SoapObject("http://webservice.opac.interlib.com/", paramString);
-    localSoapObject.addProperty("rdid", Readerinfo.current.rdid);
-    localSoapObject.addProperty("password", Readerinfo.current.password);
-    SoapSerializationEnvelope localSoapSerializationEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-    localSoapSerializationEnvelope.bodyOut = localSoapObject;
-    localSoapSerializationEnvelope.dotNet = false;
-    localSoapSerializationEnvelope.setOutputSoapObject(localSoapObject);
-    HttpTransportSE localHttpTransportSE = new HttpTransportSE("http://hbtinterlib.library.hb.cn/opac/webservice/reservationWebservice", 10000);
-    localHttpTransportSE.debug = true;
+    int[] result = new int[2];
+    result[0] = 0;
+    String soapAction = "http://webservice.opac.interlib.com/" + method;
+    SoapObject request = new SoapObject("http://webservice.opac.interlib.com/", method);
+    request.addProperty("rdid", Readerinfo.current.rdid);
+    request.addProperty("password", Readerinfo.current.password);
+    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+    envelope.bodyOut = request;
+    envelope.dotNet = false;
+    envelope.setOutputSoapObject(request);
+    HttpTransportSE transport = new HttpTransportSE("http://hbtinterlib.library.hb.cn/opac/webservice/reservationWebservice", 10000);
+    transport.debug = true;
     try
     {
-      localHttpTransportSE.call(str, localSoapSerializationEnvelope);
-      if (localSoapSerializationEnvelope.getResponse() != null)
+      transport.call(soapAction, envelope);
+      if (envelope.getResponse() != null)
       {
-        SoapObject localSoapObject2 = (SoapObject)localSoapSerializationEnvelope.bodyIn;
-        if (localSoapObject2 != null)
+        SoapObject response = (SoapObject)envelope.bodyIn;
+        if (response != null)
         {
-          arrayOfInt[0] = Integer.parseInt(localSoapObject2.getProperty(0).toString());
-          arrayOfInt[1] = 1;
+          result[0] = Integer.parseInt(response.getProperty(0).toString());
+          result[1] = 1;
         }
       }
       else
       {
-        arrayOfInt[1] = 2;
+        result[1] = 2;
       }
     }
-    catch (SoapFault localSoapFault)
+    catch (SoapFault e)
     {
-      arrayOfInt[1] = 11;
+      result[1] = 11;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      arrayOfInt[1] = 12;
+      result[1] = 12;
     }
-    return arrayOfInt;
+    return result;
   }
 
   @Override
@@ -189,12 +189,12 @@ public class Reservation implements Parcelable
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeParcelable(this.book, 0);
-    paramParcel.writeString(this.barcode);
-    paramParcel.writeLong(this.bookRecNo);
-    paramParcel.writeString(this.resDateText);
-    paramParcel.writeString(this.cancelDateText);
+    dest.writeParcelable(this.book, 0);
+    dest.writeString(this.barcode);
+    dest.writeLong(this.bookRecNo);
+    dest.writeString(this.resDateText);
+    dest.writeString(this.cancelDateText);
   }
 }

@@ -7,14 +7,14 @@ class ReservationCreator
   implements Parcelable.Creator
 {
   @Override
-  public Reservation createFromParcel(Parcel paramParcel)
+  public Reservation createFromParcel(Parcel in)
   {
-    return new Reservation(paramParcel);
+    return new Reservation(in);
   }
 
   @Override
-  public Reservation[] newArray(int paramInt)
+  public Reservation[] newArray(int size)
   {
-    return new Reservation[paramInt];
+    return new Reservation[size];
   }
 }
