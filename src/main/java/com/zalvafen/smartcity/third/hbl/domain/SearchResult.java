@@ -17,83 +17,83 @@ public class SearchResult
   public Biblios biblio;
   public ArrayList holdings;
 
-  public static SearchResult parseJson(JSONObject paramJSONObject)
+  public static SearchResult parseJson(JSONObject json)
     throws JSONException
   {
-    SearchResult localSearchResult = new SearchResult();
-    localSearchResult.biblio = Biblios.fromJson(paramJSONObject.getJSONObject("biblios"));
-    localSearchResult.holdings = Holding.fromJsonArray(paramJSONObject.getJSONArray("holdings"));
-    return localSearchResult;
+    SearchResult result = new SearchResult();
+    result.biblio = Biblios.fromJson(json.getJSONObject("biblios"));
+    result.holdings = Holding.fromJsonArray(json.getJSONArray("holdings"));
+    return result;
   }
 
-  public static List parseXml(InputStream paramInputStream)
+  public static List parseXml(InputStream in)
   {
-    XmlPullParser localXmlPullParser = Xml.newPullParser();
-    List localList = null;
-    SearchResult localSearchResult = null;
-    int i;
+    XmlPullParser parser = Xml.newPullParser();
+    List results = null;
+    SearchResult result = null;
+    int eventType;
     try
     {
-      localXmlPullParser.setInput(paramInputStream, "UTF-8");
-      i = localXmlPullParser.getEventType();
+      parser.setInput(in, "UTF-8");
+      eventType = parser.getEventType();
     }
-    catch (XmlPullParserException localXmlPullParserException)
+    catch (XmlPullParserException e)
     {
-      return localList;
+      return results;
     }
-    // Event types: 0 start document, 1 end document, 2 start tag, 3 end tag
-    while (i != 1)
+        // Event types: 0 start document, 1 end document, 2 start tag, 3 end tag
+    while (eventType != 1)
     {
       try
       {
-        switch (i)
+        switch (eventType)
         {
         case 0:
-          localList = new ArrayList();
+          results = new ArrayList();
           break;
         case 2:
-          if ("doc".equals(localXmlPullParser.getName()))
+          if ("doc".equals(parser.getName()))
           {
-            localSearchResult = new SearchResult();
-            localSearchResult.biblio = new Biblios();
+            result = new SearchResult();
+            result.biblio = new Biblios();
           }
-          if ("str".equals(localXmlPullParser.getName()))
+          if ("str".equals(parser.getName()))
           {
-            if ("author_meta".equals(localXmlPullParser.getAttributeValue(0)))
-              localSearchResult.biblio.author = localXmlPullParser.nextText();
-            else if ("id".equals(localXmlPullParser.getAttributeValue(0)))
-              localSearchResult.biblio.id = Long.parseLong(localXmlPullParser.nextText());
-            else if ("isbn_meta".equals(localXmlPullParser.getAttributeValue(0)))
-              localSearchResult.biblio.isbn = localXmlPullParser.nextText();
-            else if ("pubdate_meta".equals(localXmlPullParser.getAttributeValue(0)))
-              localSearchResult.biblio.pubDate = localXmlPullParser.nextText();
-            else if ("publisher_meta".equals(localXmlPullParser.getAttributeValue(0)))
-              localSearchResult.biblio.publisher = localXmlPullParser.nextText();
-            else if ("title_meta".equals(localXmlPullParser.getAttributeValue(0)))
-              localSearchResult.biblio.title = localXmlPullParser.nextText();
+            if ("author_meta".equals(parser.getAttributeValue(0)))
+              result.biblio.author = parser.nextText();
+            else if ("id".equals(parser.getAttributeValue(0)))
+              result.biblio.id = Long.parseLong(parser.nextText());
+            else if ("isbn_meta".equals(parser.getAttributeValue(0)))
+              result.biblio.isbn = parser.nextText();
+            else if ("pubdate_meta".equals(parser.getAttributeValue(0)))
+              result.biblio.pubDate = parser.nextText();
+            else if ("publisher_meta".equals(parser.getAttributeValue(0)))
+              result.biblio.publisher = parser.nextText();
+            else if ("title_meta".equals(parser.getAttributeValue(0)))
+              result.biblio.title = parser.nextText();
           }
           break;
         case 3:
-          if ("doc".equals(localXmlPullParser.getName()))
+          if ("doc".equals(parser.getName()))
           {
-            localList.add(localSearchResult);
-            localSearchResult = null;
+            results.add(result);
+            result = null;
           }
           break;
         default:
           break;
         }
-        i = localXmlPullParser.next();
+        eventType = parser.next();
       }
-      catch (XmlPullParserException localXmlPullParserException)
+      catch (XmlPullParserException e)
       {
-        throw new RuntimeException(localXmlPullParserException);
+        throw new RuntimeException(e);
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        throw new RuntimeException(localIOException);
+        throw new RuntimeException(e);
       }
     }
-    return localList;
+    return results;
   }
 }
