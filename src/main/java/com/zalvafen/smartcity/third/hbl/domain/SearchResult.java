@@ -41,17 +41,16 @@ public class SearchResult
     {
       return results;
     }
-        // Event types: 0 start document, 1 end document, 2 start tag, 3 end tag
-    while (eventType != 1)
+    while (eventType != XmlPullParser.END_DOCUMENT)
     {
       try
       {
         switch (eventType)
         {
-        case 0:
+        case XmlPullParser.START_DOCUMENT:
           results = new ArrayList();
           break;
-        case 2:
+        case XmlPullParser.START_TAG:
           if ("doc".equals(parser.getName()))
           {
             result = new SearchResult();
@@ -73,7 +72,7 @@ public class SearchResult
               result.biblio.title = parser.nextText();
           }
           break;
-        case 3:
+        case XmlPullParser.END_TAG:
           if ("doc".equals(parser.getName()))
           {
             results.add(result);
