@@ -39,8 +39,8 @@ public class FinTypeMapTask extends AsyncTask<String, Void, HashMap> {
 			int count = map.getPropertyCount();
 			try {
 				for (int i = 0; i < count; i++) {
-					SoapObject obj = (SoapObject) map.getProperty(i);
-					finType.put(obj.getPropertyAsString("code"), obj.getPropertyAsString("name"));
+					SoapObject feeType = (SoapObject) map.getProperty(i);
+					finType.put(feeType.getPropertyAsString("code"), feeType.getPropertyAsString("name"));
 				}
 			} catch (Exception e) {
 			}
