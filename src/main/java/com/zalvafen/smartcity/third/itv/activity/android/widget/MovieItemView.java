@@ -33,6 +33,6 @@ public class MovieItemView extends LinearLayout implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 		activity.startActivity(new Intent(activity, MovieDetailActivity.class).putExtra("detail", movie.id));
-		activity.overridePendingTransition(2130968590, 2130968577);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 }
