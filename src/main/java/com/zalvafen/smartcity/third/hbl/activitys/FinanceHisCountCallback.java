@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.third.hbl.activitys;
 
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.third.hbl.c.PagedCountCallback;
 import com.zalvafen.smartcity.third.hbl.domain.Readerinfo;
 
@@ -34,17 +35,17 @@ final class FinanceHisCountCallback implements PagedCountCallback {
                     activity.refreshList();
                 } else {
                     activity.listView.setVisibility(View.INVISIBLE);
-                    activity.errorText.setText(2131231150);
+                    activity.errorText.setText(R.string.hbl_no_result);
                     activity.retryView.setVisibility(View.VISIBLE);
                 }
                 break;
             case 2:
                 activity.listView.setVisibility(View.INVISIBLE);
-                activity.errorText.setText(2131231150);
+                activity.errorText.setText(R.string.hbl_no_result);
                 activity.retryView.setVisibility(View.VISIBLE);
                 break;
             case 11:
-                Readerinfo.logoutAndFinish(activity, 2131231081, activity.financeStore);
+                Readerinfo.logoutAndFinish(activity, R.string.hbl_login_expired, activity.financeStore);
                 break;
             case 12:
                 activity.listView.showLoadError();

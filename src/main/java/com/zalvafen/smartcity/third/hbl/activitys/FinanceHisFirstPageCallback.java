@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.third.hbl.activitys;
 
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.third.hbl.adapter.FinanceAdapter;
 import com.zalvafen.smartcity.third.hbl.c.PagedCountCallback;
 import com.zalvafen.smartcity.third.hbl.domain.Readerinfo;
@@ -31,7 +32,7 @@ final class FinanceHisFirstPageCallback implements PagedCountCallback {
                 // A null or empty first page shows the retry view instead of the list.
                 if (null == items || items.isEmpty()) {
                     activity.listView.setVisibility(View.INVISIBLE);
-                    activity.errorText.setText(2131231150);
+                    activity.errorText.setText(R.string.hbl_no_result);
                     activity.retryView.setVisibility(View.VISIBLE);
                 } else {
                     activity.historyAdapter = new FinanceAdapter(activity, items, activity.cache);
@@ -50,11 +51,11 @@ final class FinanceHisFirstPageCallback implements PagedCountCallback {
                 break;
             case 2:
                 activity.listView.setVisibility(View.INVISIBLE);
-                activity.errorText.setText(2131231150);
+                activity.errorText.setText(R.string.hbl_no_result);
                 activity.retryView.setVisibility(View.VISIBLE);
                 break;
             case 11:
-                Readerinfo.logoutAndFinish(activity, 2131231081, activity.financeStore);
+                Readerinfo.logoutAndFinish(activity, R.string.hbl_login_expired, activity.financeStore);
                 break;
             case 12:
                 activity.listView.showLoadError();

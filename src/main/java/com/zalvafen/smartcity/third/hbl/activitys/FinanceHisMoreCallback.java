@@ -1,5 +1,6 @@
 package com.zalvafen.smartcity.third.hbl.activitys;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.third.hbl.c.PagedCountCallback;
 import com.zalvafen.smartcity.third.hbl.domain.Readerinfo;
 
@@ -39,7 +40,7 @@ final class FinanceHisMoreCallback implements PagedCountCallback {
                 activity.listView.setNoMoreData();
                 break;
             case 11:
-                Readerinfo.logoutAndFinish(activity, 2131231081, activity.financeStore);
+                Readerinfo.logoutAndFinish(activity, R.string.hbl_login_expired, activity.financeStore);
                 break;
             case 12:
                 activity.listView.showLoadMoreError();

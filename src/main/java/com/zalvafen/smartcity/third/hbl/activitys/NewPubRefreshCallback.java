@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.third.hbl.activitys;
 
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.third.hbl.adapter.ProductAdapter;
 import com.zalvafen.smartcity.third.hbl.c.ItemsCallback;
 import com.zalvafen.smartcity.third.hbl.domain.SearchResult;
@@ -35,7 +36,7 @@ final class NewPubRefreshCallback implements ItemsCallback {
             case 1:
             case 2:
                 if (null == products || products.isEmpty()) {
-                    activity.emptyText.setText(2131231150);
+                    activity.emptyText.setText(R.string.hbl_no_result);
                     activity.emptyView.setVisibility(View.VISIBLE);
                 } else {
                     activity.productAdapter = new ProductAdapter(activity, products);
@@ -54,7 +55,7 @@ final class NewPubRefreshCallback implements ItemsCallback {
                 }
                 break;
             case 12:
-                activity.emptyText.setText(2131231149);
+                activity.emptyText.setText(R.string.hbl_load_failed_network);
                 activity.emptyView.setVisibility(View.VISIBLE);
                 break;
             default:

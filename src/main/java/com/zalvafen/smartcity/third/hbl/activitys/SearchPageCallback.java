@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.third.hbl.activitys;
 
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.third.hbl.adapter.ProductAdapter;
 import com.zalvafen.smartcity.third.hbl.c.ItemsCallback;
 import com.zalvafen.smartcity.third.hbl.domain.SearchResult;
@@ -31,7 +32,7 @@ final class SearchPageCallback implements ItemsCallback {
                 // A null or empty result hides the list and shows the empty view.
                 if (null == products || products.isEmpty()) {
                     activity.resultList.setVisibility(View.INVISIBLE);
-                    activity.emptyText.setText(2131231150);
+                    activity.emptyText.setText(R.string.hbl_no_result);
                     activity.emptyView.setVisibility(View.VISIBLE);
                 } else {
                     activity.resultAdapter = new ProductAdapter(activity, products);

@@ -2,6 +2,7 @@ package com.zalvafen.smartcity.third.hbl.activitys;
 
 import android.view.View;
 
+import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.third.hbl.adapter.ProductAdapter;
 import com.zalvafen.smartcity.third.hbl.c.ItemsCallback;
 import com.zalvafen.smartcity.third.hbl.domain.SearchResult;
@@ -33,7 +34,7 @@ final class SearchRefreshCallback implements ItemsCallback {
             // other codes change nothing more.
             case 1:
                 if (null == products || products.isEmpty()) {
-                    activity.emptyText.setText(2131231150);
+                    activity.emptyText.setText(R.string.hbl_no_result);
                     activity.emptyView.setVisibility(View.VISIBLE);
                 } else {
                     activity.resultAdapter = new ProductAdapter(activity, products);
@@ -50,7 +51,7 @@ final class SearchRefreshCallback implements ItemsCallback {
                 }
                 break;
             case 12:
-                activity.emptyText.setText(2131231149);
+                activity.emptyText.setText(R.string.hbl_load_failed_network);
                 activity.emptyView.setVisibility(View.VISIBLE);
                 break;
             default:
