@@ -78,15 +78,15 @@ public class Readerinfo implements Parcelable
   {
     prefs.setRdPassword("");
     current = null;
-    Toast.makeText(context, messageId, 0).show();
+    Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show();
   }
 
   public static void logoutAndFinish(Activity activity, int messageId, Prefs prefs)
   {
     prefs.setRdPassword("");
     current = null;
-    Toast.makeText(activity, messageId, 0).show();
-    activity.setResult(-1);
+    Toast.makeText(activity, messageId, Toast.LENGTH_SHORT).show();
+    activity.setResult(Activity.RESULT_OK);
     activity.finish();
   }
 
