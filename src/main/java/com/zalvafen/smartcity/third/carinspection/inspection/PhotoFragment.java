@@ -158,7 +158,7 @@ public class PhotoFragment extends Fragment {
           int expire_in = data.getIntExtra("expire_in", -1);
           // Only a positive id is stored as carUserId.
           if (result > 0) {
-            Toast.makeText(getActivity(), "登陆成功", 0).show();
+            Toast.makeText(getActivity(), "登陆成功", Toast.LENGTH_SHORT).show();
             SmartCityApplication.userId = String.valueOf(result);
           }
         }
