@@ -1,6 +1,7 @@
 package com.zalvafen.smartcity.third.college.friend;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.zalvafen.smartcity.bean.global.UserSession;
@@ -72,10 +73,10 @@ extends AsyncTask {
     }
 
     protected void onUserInfoLoaded(FriendInfo result) {
-        this.activity.loadingView.setVisibility(8);
-        this.activity.contentLayout.setVisibility(0);
+        this.activity.loadingView.setVisibility(View.GONE);
+        this.activity.contentLayout.setVisibility(View.VISIBLE);
         if (result == null) {
-            Toast.makeText(this.activity, "", 1).show();
+            Toast.makeText(this.activity, "", Toast.LENGTH_LONG).show();
             this.activity.finish();
         }
         this.activity.friendInfo = result;
@@ -94,7 +95,7 @@ extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        this.activity.loadingView.setVisibility(0);
-        this.activity.contentLayout.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.VISIBLE);
+        this.activity.contentLayout.setVisibility(View.GONE);
     }
 }
