@@ -1,5 +1,7 @@
 package com.zalvafen.smartcity.third.hbl.activitys;
 
+import android.view.View;
+
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.third.hbl.c.PagedCountCallback;
 import com.zalvafen.smartcity.third.hbl.domain.Readerinfo;
@@ -27,19 +29,19 @@ final class FinanceHisCountHandler implements PagedCountCallback {
 					return;
 				}
 				// A count of zero or less shows the no-data text, the same as state 2.
-				this.activity.loadingView.setVisibility(4);
+				this.activity.loadingView.setVisibility(View.INVISIBLE);
 				this.activity.errorText.setText(R.string.hbl_no_hist_data);
-				this.activity.retryView.setVisibility(0);
+				this.activity.retryView.setVisibility(View.VISIBLE);
 				break;
 			case 12 :
-				this.activity.loadingView.setVisibility(4);
+				this.activity.loadingView.setVisibility(View.INVISIBLE);
 				this.activity.errorText.setText(R.string.load_failed_tip);
-				this.activity.retryView.setVisibility(0);
+				this.activity.retryView.setVisibility(View.VISIBLE);
 				break;
 			case 2 :
-				this.activity.loadingView.setVisibility(4);
+				this.activity.loadingView.setVisibility(View.INVISIBLE);
 				this.activity.errorText.setText(R.string.hbl_no_hist_data);
-				this.activity.retryView.setVisibility(0);
+				this.activity.retryView.setVisibility(View.VISIBLE);
 				break;
 			case 11 :
 				Readerinfo.logout(this.activity, R.string.hbl_finance_relogin, this.activity.financeStore);

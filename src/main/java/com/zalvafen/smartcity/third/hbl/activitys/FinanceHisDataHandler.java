@@ -1,5 +1,7 @@
 package com.zalvafen.smartcity.third.hbl.activitys;
 
+import android.view.View;
+
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.third.hbl.c.MapCallback;
 
@@ -26,8 +28,8 @@ final class FinanceHisDataHandler implements MapCallback {
 		}
 
 		// Every state other than 1 ends here with a load-failed retry.
-		this.activity.loadingView.setVisibility(4);
+		this.activity.loadingView.setVisibility(View.INVISIBLE);
 		this.activity.errorText.setText(R.string.load_failed_tip);
-		this.activity.retryView.setVisibility(0);
+		this.activity.retryView.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,5 +1,7 @@
 package com.zalvafen.smartcity.third.hbl.activitys;
 
+import android.view.View;
+
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.third.hbl.adapter.FinanceAdapter;
 import com.zalvafen.smartcity.third.hbl.c.PagedCountCallback;
@@ -27,7 +29,7 @@ final class FinanceHisListHandler implements PagedCountCallback {
 
 	@Override
 	public void onResult(List items, int state) {
-		this.activity.loadingView.setVisibility(4);
+		this.activity.loadingView.setVisibility(View.INVISIBLE);
 		switch (state) {
 			case 1 :
 				if ((items != null) && (!items.isEmpty())) {
@@ -42,10 +44,10 @@ final class FinanceHisListHandler implements PagedCountCallback {
 					else {
 						this.activity.listView.hideShowMore();
 					}
-					this.activity.listView.setVisibility(0);
+					this.activity.listView.setVisibility(View.VISIBLE);
 				} else {
 					this.activity.errorText.setText(R.string.hbl_no_hist_data);
-					this.activity.retryView.setVisibility(0);
+					this.activity.retryView.setVisibility(View.VISIBLE);
 				}
 				this.activity.listView.refreshComplete();
 				// The next page is 2 after page 1, even when page 1 came back empty.
@@ -53,11 +55,11 @@ final class FinanceHisListHandler implements PagedCountCallback {
 				break;
 			case 12 :
 				this.activity.errorText.setText(R.string.load_failed_tip);
-				this.activity.retryView.setVisibility(0);
+				this.activity.retryView.setVisibility(View.VISIBLE);
 				break;
 			case 2 :
 				this.activity.errorText.setText(R.string.hbl_no_hist_data);
-				this.activity.retryView.setVisibility(0);
+				this.activity.retryView.setVisibility(View.VISIBLE);
 				break;
 			case 11 :
 				Readerinfo.logout(this.activity, R.string.hbl_finance_relogin, this.activity.financeStore);

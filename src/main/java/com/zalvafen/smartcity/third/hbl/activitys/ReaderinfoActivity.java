@@ -44,8 +44,8 @@ public class ReaderinfoActivity extends ParentTitleActivity implements View.OnCl
 	private void showInfo() {
 		if (Readerinfo.current.loaded) {
 			// 8 is View.GONE, 0 is VISIBLE and 4 is INVISIBLE.
-			this.loadingView.setVisibility(8);
-			this.errorView.setVisibility(8);
+			this.loadingView.setVisibility(View.GONE);
+			this.errorView.setVisibility(View.GONE);
 			this.codeView.setText(Readerinfo.current.name);
 			this.nameView.setText(Readerinfo.current.rdid);
 			this.deptView.setText(Readerinfo.current.nation);
@@ -98,7 +98,7 @@ public class ReaderinfoActivity extends ParentTitleActivity implements View.OnCl
 					this.lostView.setText(R.string.hbl_readerinfo_complete_part);
 				}
 			}
-			this.contentView.setVisibility(0);
+			this.contentView.setVisibility(View.VISIBLE);
 		} else {
 			loadInfo();
 		}
@@ -107,9 +107,9 @@ public class ReaderinfoActivity extends ParentTitleActivity implements View.OnCl
 	private void loadInfo() {
 		// INVISIBLE keeps the content's space while loading. The error view is hidden so a retry
 		// starts from a clean state.
-		this.contentView.setVisibility(4);
-		this.loadingView.setVisibility(0);
-		this.errorView.setVisibility(8);
+		this.contentView.setVisibility(View.INVISIBLE);
+		this.loadingView.setVisibility(View.VISIBLE);
+		this.errorView.setVisibility(View.GONE);
 		// Each call replaces infoTask, so onDestroy cancels only the latest task.
 		this.infoTask = new ReaderInfoLoadTask(this);
 		this.infoTask.execute(new Void[0]);
@@ -117,7 +117,7 @@ public class ReaderinfoActivity extends ParentTitleActivity implements View.OnCl
 
 	@Override
 	public void onResult(Readerinfo info, int state) {
-		this.loadingView.setVisibility(8);
+		this.loadingView.setVisibility(View.GONE);
 		switch (state) {
 			case 1 :
 				// The shared Readerinfo is updated first, so a later showInfo uses the cache
@@ -170,11 +170,11 @@ public class ReaderinfoActivity extends ParentTitleActivity implements View.OnCl
 						this.lostView.setText(R.string.hbl_readerinfo_complete_part);
 					}
 				}
-				this.contentView.setVisibility(0);
+				this.contentView.setVisibility(View.VISIBLE);
 				break;
 			case 12 :
 				this.errorText.setText(R.string.load_failed_tip);
-				this.errorView.setVisibility(0);
+				this.errorView.setVisibility(View.VISIBLE);
 				break;
 			case 11 :
 				// 11 means the login is no longer accepted, so the reader is logged out with a

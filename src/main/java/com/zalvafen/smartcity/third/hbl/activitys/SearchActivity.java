@@ -52,9 +52,9 @@ public class SearchActivity extends ParentTitleActivity implements View.OnClickL
 	 * per page.
 	 */
 	private void startSearch() {
-		this.loadingView.setVisibility(0);
-		this.emptyView.setVisibility(8);
-		this.resultList.setVisibility(4);
+		this.loadingView.setVisibility(View.VISIBLE);
+		this.emptyView.setVisibility(View.GONE);
+		this.resultList.setVisibility(View.INVISIBLE);
 		this.pageNo = 1;
 		// keyword holds the chosen search type name from the spinner; searchText holds the typed
 		// text.
@@ -80,7 +80,7 @@ public class SearchActivity extends ParentTitleActivity implements View.OnClickL
 	public void onBackPressed() {
 		// Returns the trimmed input under "keyword" with RESULT_OK (-1), so the caller receives it
 		// on back press too.
-		setResult(-1, new Intent().putExtra("keyword", this.keywordInput.getText().toString().trim()));
+		setResult(RESULT_OK, new Intent().putExtra("keyword", this.keywordInput.getText().toString().trim()));
 		super.onBackPressed();
 	}
 
@@ -88,7 +88,7 @@ public class SearchActivity extends ParentTitleActivity implements View.OnClickL
 	public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.back_btn:
-				setResult(-1, new Intent().putExtra("keyword", this.keywordInput.getText().toString().trim()));
+				setResult(RESULT_OK, new Intent().putExtra("keyword", this.keywordInput.getText().toString().trim()));
 				finish();
 				overridePendingTransition(0, R.anim.push_down_out);
 				break;
@@ -123,7 +123,7 @@ public class SearchActivity extends ParentTitleActivity implements View.OnClickL
 		this.searchButton = ((Button) findViewById(R.id.search_btn));
 		this.resultList = ((PullToRefreshListView) findViewById(R.id.list_view));
 		this.loadingView = findViewById(R.id.loading_layout);
-		this.loadingView.setVisibility(4);
+		this.loadingView.setVisibility(View.INVISIBLE);
 		this.emptyView = findViewById(R.id.retry_btn);
 		this.emptyText = ((TextView) findViewById(R.id.retry_msg));
 		this.typeSpinner.setOnItemSelectedListener(this);

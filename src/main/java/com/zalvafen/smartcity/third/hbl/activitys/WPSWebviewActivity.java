@@ -55,7 +55,7 @@ public class WPSWebviewActivity extends Activity implements View.OnClickListener
 			this.webView.setInitialScale(addressId);
 		// The progress bar is reset and shown for every load, on both paths below.
 		this.progressBar.setProgress(0);
-		this.progressBar.setVisibility(0);
+		this.progressBar.setVisibility(View.VISIBLE);
 		// WPS pages are fetched on a background thread instead of being loaded directly
 		if (url.startsWith("http://mobile.library.hb.cn/wps/"))
 			new Thread(new WPSPageLoader(this, url)).start();
