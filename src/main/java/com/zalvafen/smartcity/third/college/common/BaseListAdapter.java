@@ -16,8 +16,8 @@ public abstract class BaseListAdapter extends BaseAdapter {
     public BaseListAdapter() {
     }
 
-    public BaseListAdapter(Context c) {
-        this.context = c;
+    public BaseListAdapter(Context context) {
+        this.context = context;
     }
 
     public void setItems(List data) {

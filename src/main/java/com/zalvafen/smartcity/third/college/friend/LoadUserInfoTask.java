@@ -31,30 +31,30 @@ extends AsyncTask {
                 int retcode = json.getInt("retcode");
                 if (retcode == 1) {
                     JSONObject data = json.getJSONObject("data");
-                    JSONObject infoobj = data.getJSONObject("info");
-                    String nick = infoobj.getString("nick");
+                    JSONObject infoJson = data.getJSONObject("info");
+                    String nick = infoJson.getString("nick");
                     String school = "";
                     try {
-                        school = infoobj.getString("school");
+                        school = infoJson.getString("school");
                     }
                     catch (Exception e) {
                         school = "";
                     }
                     int gender = -1;
                     try {
-                        gender = infoobj.getInt("");
+                        gender = infoJson.getInt("");
                     }
                     catch (Exception e) {
                         gender = -1;
                     }
                     int education = -1;
                     try {
-                        education = infoobj.getInt("education");
+                        education = infoJson.getInt("education");
                     }
                     catch (Exception e) {
                         education = -1;
                     }
-                    String imgUrl = infoobj.getString("photo");
+                    String imgUrl = infoJson.getString("photo");
                     FriendInfo friend = new FriendInfo();
                     friend.setName(nick);
                     friend.setSchoolName(school);

@@ -11,6 +11,6 @@ public interface DataProvider {
     /**
      * For load-more, returning true makes the adapter refresh.
      */
-    boolean onDataLoaded(Object obj);
+    boolean onDataLoaded(Object data);
 
 }
