@@ -35,8 +35,8 @@ class ZoneMerchantDetailHandler extends Handler {
 			break;
 		case 3:
 			// obj must be non-null for 3, since toString is called on it.
-			String imageUrl = msg.obj.toString();
-			this.activity.shareMerchant(imageUrl);
+			String imagePath = msg.obj.toString();
+			this.activity.shareMerchant(imagePath);
 			break;
 		}
 
