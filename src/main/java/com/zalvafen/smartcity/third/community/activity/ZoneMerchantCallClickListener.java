@@ -20,17 +20,17 @@ class ZoneMerchantCallClickListener extends StatusClickListener {
 			return;
 		}
 		
-		// The phone number is read from the imageUrl field; null or blank shows the "no number"
+		// The phone number is read from the phone field; null or blank shows the "no number"
 		// toast.
-		if (this.activity.imageUrl != null
-				&& this.activity.imageUrl != "") {
-			if (this.activity.imageUrl.length() == 0) {
+		if (this.activity.phone != null
+				&& this.activity.phone != "") {
+			if (this.activity.phone.length() == 0) {
 				Toast.makeText(activity.context, "号码不存在！", 1000)
 						.show();
 			} else {
 				// ACTION_CALL dials directly and needs the call-phone permission.
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri
-						.parse("tel:" + this.activity.imageUrl));
+						.parse("tel:" + this.activity.phone));
 				activity.startActivity(intent);
 			}
 		} else {

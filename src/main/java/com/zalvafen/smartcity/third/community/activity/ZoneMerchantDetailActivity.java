@@ -28,7 +28,7 @@ public class ZoneMerchantDetailActivity extends ParentTitleActivity {
     private static double DEFAULT_LONGITUDE = 114.34229;
     private String merchantAddress;
     long merchantId = -1;
-    String imageUrl;
+    String phone;
     String merchantName;
     Handler handler;
 
@@ -118,7 +118,7 @@ public class ZoneMerchantDetailActivity extends ParentTitleActivity {
         TextView addressTextView = (TextView) findViewById(R.id.zoneMerchantAddress);
         addressTextView.setText("地址：" + merchant.address);
         merchantAddress = merchant.address;
-        imageUrl = merchant.imageUrl;
+        phone = merchant.phone;
 
         final ImageView callButton = (ImageView) findViewById(R.id.zoneMerchantCall);
         callButton.setOnClickListener(new ZoneMerchantCallClickListener(this));
