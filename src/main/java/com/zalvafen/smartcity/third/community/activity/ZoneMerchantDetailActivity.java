@@ -68,12 +68,12 @@ public class ZoneMerchantDetailActivity extends ParentTitleActivity {
     }
     
     void showMerchant(MerchantDetail merchant) {
-        final String geoCursor = merchant.location;
+        final String location = merchant.location;
         
-        if ((geoCursor != null) && (geoCursor.length() > 0)
-                && (!geoCursor.equals("null"))) {
+        if ((location != null) && (location.length() > 0)
+                && (!location.equals("null"))) {
 
-            String[] parts = geoCursor.split(",");
+            String[] parts = location.split(",");
 
             latitude = Double.parseDouble(parts[0]);
             longitude = Double.parseDouble(parts[1]);
