@@ -35,7 +35,7 @@ public class ZoneContentDetailActivity extends ParentTitleActivity {
         // 以下初始化webView的参数
         webView = (WebView) findViewById(R.id.zoneContentDetail_webView);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setScrollBarStyle(0);// 滚动条风格，为0指滚动条不占用空间，直接覆盖在网页上
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);// 滚动条风格：滚动条不占用空间，直接覆盖在网页上
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
@@ -88,7 +88,7 @@ public class ZoneContentDetailActivity extends ParentTitleActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == 4) && (event.getAction() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             finish();
             overridePendingTransition(0, R.anim.exit_out_to_left);
         }
