@@ -21,7 +21,7 @@ import java.util.List;
 
 public class ZoneNewsActivity extends BaseActivity {
 
-    TextView backButton;
+    TextView retryButton;
 
     Context context;
     Handler handler;
@@ -77,9 +77,9 @@ public class ZoneNewsActivity extends BaseActivity {
         this.handler = new ZoneNewsHandler(this);
     }
 
-    private void initBackButton() {
-        this.backButton = (TextView) findViewById(R.id.title_bar_college_back);// 返回键
-        this.backButton.setOnClickListener(new ZoneNewsTitleClickListener(this));
+    private void initRetryButton() {
+        this.retryButton = (TextView) findViewById(R.id.title_bar_college_back);// 失败时显示，点击重试
+        this.retryButton.setOnClickListener(new ZoneNewsTitleClickListener(this));
     }
 
     private void initTabContainer() {
@@ -130,7 +130,7 @@ public class ZoneNewsActivity extends BaseActivity {
         backButton.setOnClickListener(new ZoneNewsBackClickListener(this));
 
         initHandler();
-        initBackButton();
+        initRetryButton();
         initTabContainer();
         new Thread(loadRunnable).start();
     }

@@ -18,7 +18,7 @@ class ZoneNewsHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			activity.backButton.setVisibility(View.GONE);
+			activity.retryButton.setVisibility(View.GONE);
 			activity.initPager();
 			activity.initTabIndicator();
 			activity.setTabsVisible(activity.tabsVisible);
@@ -27,7 +27,7 @@ class ZoneNewsHandler extends Handler {
 			activity.selectTab(activity.currentIndex);
 			break;
 		case 11:
-			activity.backButton.setVisibility(View.VISIBLE);
+			activity.retryButton.setVisibility(View.VISIBLE);
 			break;
 		}
 		super.handleMessage(msg);

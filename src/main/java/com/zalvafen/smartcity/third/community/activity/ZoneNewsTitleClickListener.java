@@ -14,7 +14,7 @@ class ZoneNewsTitleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.backButton.setVisibility(View.GONE);
+		activity.retryButton.setVisibility(View.GONE);
 		new Thread(activity.loadRunnable).start();
 	}
 }
