@@ -27,10 +27,10 @@ class ZoneMerchantSearchItemClickListener implements AdapterView.OnItemClickList
 		// position indexes items directly, with no header offset.
 		Map map = (Map) this.items.get(position);
 		// The "id" value must parse as a long, or parseLong throws NumberFormatException.
-		long cid = Long.parseLong(map.get("id").toString());
+		long merchantId = Long.parseLong(map.get("id").toString());
 		Intent intent = new Intent();
 		// Passed as a long extra under "mid".
-		intent.putExtra("mid", cid);
+		intent.putExtra("mid", merchantId);
 		intent.setClass(this.activity,
 				ZoneMerchantDetailActivity.class);
 		this.activity.startActivity(intent);
