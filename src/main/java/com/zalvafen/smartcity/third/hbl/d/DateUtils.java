@@ -26,17 +26,17 @@ public class DateUtils {
      */
     public static String formatTimeAgo(Date date, String format) {
 
-        long t = System.currentTimeMillis() - date.getTime();
+        long elapsed = System.currentTimeMillis() - date.getTime();
 
         StringBuilder sb = new StringBuilder();
 
-        if (t < 1000 * 60 * 60 * 24) {
-            if (t / (1000 * 60 * 60) >= 1) {
-                sb.append(t / (1000 * 60 * 60)).append("小时前");
-            } else if (t / (1000 * 60) < 1) {
+        if (elapsed < 1000 * 60 * 60 * 24) {
+            if (elapsed / (1000 * 60 * 60) >= 1) {
+                sb.append(elapsed / (1000 * 60 * 60)).append("小时前");
+            } else if (elapsed / (1000 * 60) < 1) {
                 sb.append("1分钟前");
             } else {
-                sb.append(t / (1000 * 60)).append("分钟前");
+                sb.append(elapsed / (1000 * 60)).append("分钟前");
             }
             return sb.toString();
         } else {

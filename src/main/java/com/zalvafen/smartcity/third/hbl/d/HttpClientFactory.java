@@ -8,7 +8,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 
 public class HttpClientFactory {
-    public static HttpClient createHttpClient(int connTimeOut, int soTimeOut, int sock) {
+    public static HttpClient createHttpClient(int connTimeOut, int soTimeOut, int socketBufferSize) {
         BasicHttpParams params = new BasicHttpParams();
 
         // 设置连接超时和 Socket 超时
@@ -16,7 +16,7 @@ public class HttpClientFactory {
         HttpConnectionParams.setSoTimeout(params, soTimeOut);
 
         // 设置 socket 缓冲区大小
-        HttpConnectionParams.setSocketBufferSize(params, sock);
+        HttpConnectionParams.setSocketBufferSize(params, socketBufferSize);
         HttpClientParams.setRedirecting(params, true);
 
         return new DefaultHttpClient(params) {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
