@@ -60,8 +60,8 @@ public class OrderInforActivity extends Activity implements Runnable{
 	boolean paying = false;
 	String orderName, orderTime, carNumber;
 	TextView nameText, timeText, numText, addressText, carNumText;
-	Button locateDriverButton, selectDriverButton, navButton, payButton,
-			cancelOrderButton, cancelButton;
+	Button locateDriverButton, selectDriverButton, remindButton, payButton,
+			cancelOrderButton, navigateButton;
 	TextView payStatusText, driverStatusText, arrangingText, driverNameText,
 			appointmentAddressText, appointmentTimeText, reminderText;
 	TableLayout contentTable;
@@ -103,10 +103,10 @@ public class OrderInforActivity extends Activity implements Runnable{
 		
 		locateDriverButton = (Button) findViewById(R.id.locate_driver_button);
 		selectDriverButton = (Button) findViewById(R.id.select_driver_button);
-		navButton = (Button) findViewById(R.id.login_button);
+		remindButton = (Button) findViewById(R.id.login_button);
 		payButton = (Button) findViewById(R.id.pay_button);
 		cancelOrderButton = (Button) findViewById(R.id.cancel_order_button);
-		cancelButton = (Button) findViewById(R.id.cancel_button);
+		navigateButton = (Button) findViewById(R.id.cancel_button);
 		contentTable = (TableLayout) findViewById(R.id.content_table);
 		payLayout = (LinearLayout) findViewById(R.id.select_driver_layout);
 
@@ -150,9 +150,9 @@ public class OrderInforActivity extends Activity implements Runnable{
 
 		cancelOrderButton.setOnClickListener(new CancelOrderClickListener(this));
 
-		navButton.setOnClickListener(new RemindClickListener(this));
+		remindButton.setOnClickListener(new RemindClickListener(this));
 
-		cancelButton.setOnClickListener(new MapClickListener(this));
+		navigateButton.setOnClickListener(new MapClickListener(this));
 
 		((ImageView) findViewById(R.id.forum_note_buttonback)).setOnClickListener(new FinishClickListener(this));
 	}
