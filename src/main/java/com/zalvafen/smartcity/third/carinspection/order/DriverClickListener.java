@@ -11,8 +11,8 @@ class DriverClickListener implements View.OnClickListener {
 
 	final OrderInforActivity activity;
 
-	DriverClickListener(OrderInforActivity paramOrderInforActivity) {
-		activity = paramOrderInforActivity;
+	DriverClickListener(OrderInforActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

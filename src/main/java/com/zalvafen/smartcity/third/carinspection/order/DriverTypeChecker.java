@@ -3,8 +3,8 @@ package com.zalvafen.smartcity.third.carinspection.order;
 class DriverTypeChecker implements Runnable {
     final OrderInforActivity activity;
 
-    DriverTypeChecker(OrderInforActivity activityinfor) {
-        activity = activityinfor;
+    DriverTypeChecker(OrderInforActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

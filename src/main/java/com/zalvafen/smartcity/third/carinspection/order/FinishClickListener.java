@@ -5,8 +5,8 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
     final OrderInforActivity activity;
 
-    FinishClickListener(OrderInforActivity activityinfor) {
-        activity = activityinfor;
+    FinishClickListener(OrderInforActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

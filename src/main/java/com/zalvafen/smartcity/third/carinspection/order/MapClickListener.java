@@ -5,8 +5,8 @@ import android.view.View;
 class MapClickListener implements View.OnClickListener {
     final OrderInforActivity activity;
 
-    MapClickListener(OrderInforActivity activityinfor) {
-        activity = activityinfor;
+    MapClickListener(OrderInforActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -6,8 +6,8 @@ import android.view.View;
 class RemindClickListener implements View.OnClickListener {
     final OrderInforActivity activity;
 
-    RemindClickListener(OrderInforActivity activityinfor) {
-        activity = activityinfor;
+    RemindClickListener(OrderInforActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

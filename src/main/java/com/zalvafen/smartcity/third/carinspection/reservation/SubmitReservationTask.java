@@ -27,8 +27,8 @@ class SubmitReservationTask extends AsyncTask<Object, Integer, Integer> {
 	
 	final SubmitClickListener2 clickListener;
 	
-	SubmitReservationTask(SubmitClickListener2 click) {
-		this.clickListener = click;
+	SubmitReservationTask(SubmitClickListener2 clickListener) {
+		this.clickListener = clickListener;
 	}
 	
 	protected Integer submitReservation(Object... params) {
