@@ -40,9 +40,9 @@ public class PhotoFragment extends Fragment {
    * Filled by UploadClickListener from the thumbnails and passed to ImageUploadTask.
    */
   ArrayList bitmaps = new ArrayList();
-  Button loginButton;
-  Button pickCameraButton;
+  Button cancelButton;
   Button pickGalleryButton;
+  Button pickCameraButton;
   private Button uploadButton;
   /**
    * Fallback source for a camera result that carries neither a "data" bitmap nor a data uri.

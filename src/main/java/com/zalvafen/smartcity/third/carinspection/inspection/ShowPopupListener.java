@@ -25,14 +25,14 @@ class ShowPopupListener implements OnClickListener {
 		// from the PopupWindow constructor below.
 		View popView = LayoutInflater.from(fragment.getActivity()).inflate(
 				R.layout.popup_vechile, null);
-		fragment.pickGalleryButton = (Button) popView.findViewById(R.id.button1);
-		fragment.loginButton = (Button) popView.findViewById(R.id.button2);
-		fragment.pickCameraButton = (Button) popView.findViewById(R.id.button0);
+		fragment.pickCameraButton = (Button) popView.findViewById(R.id.button1);
+		fragment.cancelButton = (Button) popView.findViewById(R.id.button2);
+		fragment.pickGalleryButton = (Button) popView.findViewById(R.id.button0);
 		// 绑定按钮监听器
 		PopupButtonListener listener = new PopupButtonListener(this);
-		fragment.pickGalleryButton.setOnClickListener(listener);
-		fragment.loginButton.setOnClickListener(listener);
 		fragment.pickCameraButton.setOnClickListener(listener);
+		fragment.cancelButton.setOnClickListener(listener);
+		fragment.pickGalleryButton.setOnClickListener(listener);
 		// 设置popwindow的高、宽
 		fragment.popupWindow = new PopupWindow(popView,
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
