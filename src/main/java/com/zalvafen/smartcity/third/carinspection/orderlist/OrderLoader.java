@@ -153,21 +153,21 @@ class OrderLoader implements Runnable {
                             money = "";
                         }
 
-                        boolean _driverType = driverType.equals("true");
+                        boolean isDriver = driverType.equals("true");
 
-                        OrderItem oi = new OrderItem(centerName,
-                                orderId, time, addr, _driverType, chargeStatus,
+                        OrderItem item = new OrderItem(centerName,
+                                orderId, time, addr, isDriver, chargeStatus,
                                 false, carNumber);
 
                         if (time.equals(""))
-                            oi.setValid(false);
+                            item.setValid(false);
 
-                        oi.setLatitude(latitude);
-                        oi.setLongitude(longitude);
-                        oi.setMoney(money);
-                        oi.setCarId(carId);
+                        item.setLatitude(latitude);
+                        item.setLongitude(longitude);
+                        item.setMoney(money);
+                        item.setCarId(carId);
 
-                        newOrders.add(oi);
+                        newOrders.add(item);
                     }
                 }
             }
