@@ -35,7 +35,7 @@ public class ReaderCenterActivity extends ParentTitleActivity implements View.On
 	private Context context;
 	private ProgressDialog progressDialog;
 	private ReaderInfoBindTask loginTask;
-	private Prefs readerManager;
+	private Prefs prefs;
 	/**
 	 * Login is opened with request code 0. onActivityResult checks the login again for that code
 	 * and closes this hub if it still fails.
@@ -99,10 +99,10 @@ public class ReaderCenterActivity extends ParentTitleActivity implements View.On
 			Toast.makeText(getApplicationContext(), R.string.hbl_login_config_error, Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
-			Readerinfo.saveLogin(getApplicationContext(), R.string.hbl_login_success, new Readerinfo(this.cardNo, this.password), this.readerManager);
+			Readerinfo.saveLogin(getApplicationContext(), R.string.hbl_login_success, new Readerinfo(this.cardNo, this.password), this.prefs);
 			return;
 		case 11:
-			Readerinfo.logout(getApplicationContext(), R.string.hbl_login_cancel, this.readerManager);
+			Readerinfo.logout(getApplicationContext(), R.string.hbl_login_cancel, this.prefs);
 			return;
 		}
 	}
@@ -136,7 +136,7 @@ public class ReaderCenterActivity extends ParentTitleActivity implements View.On
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.context = this;
-		this.readerManager = new Prefs(getApplicationContext());
+		this.prefs = new Prefs(getApplicationContext());
 		this.progressDialog = new ProgressDialog(this);
 		this.progressDialog.setMessage(getResources().getString(R.string.login_checking));
 		setContentView(R.layout.reader_center_layout);

@@ -34,7 +34,7 @@ public class ReaderinfoActivity extends ParentTitleActivity implements View.OnCl
 	private View loadingView;
 	private View errorView;
 	private TextView errorText;
-	private Prefs readerManager;
+	private Prefs prefs;
 	private ReaderInfoLoadTask infoTask;
 
 	/**
@@ -179,7 +179,7 @@ public class ReaderinfoActivity extends ParentTitleActivity implements View.OnCl
 			case 11 :
 				// 11 means the login is no longer accepted, so the reader is logged out with a
 				// relogin message.
-				Readerinfo.logout(this, R.string.hbl_readerinfo_relogin, this.readerManager);
+				Readerinfo.logout(this, R.string.hbl_readerinfo_relogin, this.prefs);
 				break;
 		}
 	}
@@ -192,7 +192,7 @@ public class ReaderinfoActivity extends ParentTitleActivity implements View.OnCl
 				overridePendingTransition(0, R.anim.push_down_out);
 				break;
 			case R.id.query_btn :
-				Readerinfo.logout(this, R.string.hbl_readerinfo_logout, this.readerManager);
+				Readerinfo.logout(this, R.string.hbl_readerinfo_logout, this.prefs);
 				break;
 			case R.id.retry_btn :
 				loadInfo();
@@ -211,7 +211,7 @@ public class ReaderinfoActivity extends ParentTitleActivity implements View.OnCl
 			return;
 		}
 		setContentView(R.layout.reader_layout);
-		this.readerManager = new Prefs(getApplicationContext());
+		this.prefs = new Prefs(getApplicationContext());
 		((TextView) findViewById(R.id.page_title)).setText(R.string.hbl_reader_info_title);
 		this.photoView = ((ImageView) findViewById(R.id.back_btn));
 		this.contentView = findViewById(R.id.content_layout);
