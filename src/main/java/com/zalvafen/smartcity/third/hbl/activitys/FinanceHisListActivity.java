@@ -51,7 +51,7 @@ public class FinanceHisListActivity extends ParentTitleActivity implements
 	private FinanceHisCountHandler initCallback;
 	private FinanceHisDataHandler listCallback;
 	private FinanceHisMapCallback refreshCallback;
-	private FinanceHisCountCallback loadMoreCallback;
+	private FinanceHisCountCallback refreshCountCallback;
 	private FinanceHisListHandler pageCallback;
 	private FinanceHisFirstPageCallback listLoadCallback;
 	private FinanceHisMoreCallback pageLoadCallback;
@@ -102,7 +102,7 @@ public class FinanceHisListActivity extends ParentTitleActivity implements
 	public void refresh() {
 		// Pull-to-refresh restarts the status task, using a different callback from the initial
 		// load.
-		initTask = new FinanceStatusTask(loadMoreCallback);
+		initTask = new FinanceStatusTask(refreshCountCallback);
 		initTask.execute();
 	}
 
@@ -144,7 +144,7 @@ public class FinanceHisListActivity extends ParentTitleActivity implements
 			listCallback = new FinanceHisDataHandler(this);
 			refreshCallback = new FinanceHisMapCallback(this);
 			pageCallback = new FinanceHisListHandler(this);
-			loadMoreCallback = new FinanceHisCountCallback(this);
+			refreshCountCallback = new FinanceHisCountCallback(this);
 			listLoadCallback = new FinanceHisFirstPageCallback(this);
 			pageLoadCallback = new FinanceHisMoreCallback(this);
 
