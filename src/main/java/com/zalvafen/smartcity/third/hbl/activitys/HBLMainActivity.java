@@ -92,10 +92,10 @@ public class HBLMainActivity extends ParentTitleActivity
     TextView textView = (TextView)findViewById(R.id.title);
     // setText with an int resolves a string resource and does not display the number itself.
     textView.setText(R.string.hbl_main_title);
-    ImageView imHis = (ImageView)findViewById(R.id.return_back);
+    ImageView backView = (ImageView)findViewById(R.id.return_back);
     // The icon's click handling lives in HBLMainClickListener, not in onClick, so it needs no id
     // case there.
-    imHis.setOnClickListener(new HBLMainClickListener(this));
+    backView.setOnClickListener(new HBLMainClickListener(this));
 
     this.searchInput = ((EditText)findViewById(R.id.edit_keyword));
     this.searchButton = ((Button)findViewById(R.id.btn_search));
