@@ -51,14 +51,14 @@ public class InspectionItemAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View convertView_=LayoutInflater.from(context).inflate(R.layout.item_inspection_item, null);
-		CheckBox cb=(CheckBox) convertView_.findViewById(R.id.inspection_item_check);
+		View row=LayoutInflater.from(context).inflate(R.layout.item_inspection_item, null);
+		CheckBox cb=(CheckBox) row.findViewById(R.id.inspection_item_check);
 		// The listener is attached before setChecked below, so the violation row's forced state is
 		// also written into statuses.
 		ItemCheckListener itemCheckListener = new ItemCheckListener(this,position);
         cb.setOnCheckedChangeListener(itemCheckListener);
-		TextView tv=(TextView) convertView_.findViewById(R.id.inspection_item_name);
-		ImageView popBtn=(ImageView)convertView_.findViewById(R.id.item_explain_btn);
+		TextView tv=(TextView) row.findViewById(R.id.inspection_item_name);
+		ImageView popBtn=(ImageView)row.findViewById(R.id.item_explain_btn);
 		popBtn.setOnClickListener(new PopupClickListener(this));
 		if("车辆无电子眼违章记录".equals(items[position])){
 			if(ReservationActivity.vehicleInfo.violations.length()>0){
@@ -80,7 +80,7 @@ public class InspectionItemAdapter extends BaseAdapter {
 			cb.setOnCheckedChangeListener(itemCheckListener);
 		}
 		
-		return convertView_;
+		return row;
 	}
 	
 	
