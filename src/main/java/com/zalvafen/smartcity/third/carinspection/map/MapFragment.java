@@ -140,18 +140,18 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
 		// index in mapData, because sites is built from mapData in the same order.
 		int markerIndex = Integer.valueOf(marker.getSnippet());
 		Intent intent = new Intent(getActivity(), LocationInforActivity.class);
-		Bundle end = new Bundle();
-		end.putInt("id", ((Integer) ((Map) MapFragment.mapData.get(markerIndex)).get("id")).intValue());
-		end.putString("description", (String) ((Map) MapFragment.mapData.get(markerIndex)).get("description"));
-		end.putString("name", (String) ((Map) MapFragment.mapData.get(markerIndex)).get("name"));
-		end.putString("opentime", (String) ((Map) MapFragment.mapData.get(markerIndex)).get("opentime"));
-		end.putString("hotLine", (String) ((Map) MapFragment.mapData.get(markerIndex)).get("hotLine"));
-		end.putString("defaultPictureURL", (String) ((Map) MapFragment.mapData.get(markerIndex)).get("defaultPictureURL"));
-		end.putFloat("star", ((Float) ((Map) MapFragment.mapData.get(markerIndex)).get("star")).floatValue());
-		end.putString("address", (String) ((Map) MapFragment.mapData.get(markerIndex)).get("address"));
-		end.putDouble("longitude", ((Double) ((Map) MapFragment.mapData.get(markerIndex)).get("longitude")).doubleValue());
-		end.putDouble("latitude", ((Double) ((Map) MapFragment.mapData.get(markerIndex)).get("latitude")).doubleValue());
-		intent.putExtras(end);
+		Bundle extras = new Bundle();
+		extras.putInt("id", ((Integer) ((Map) MapFragment.mapData.get(markerIndex)).get("id")).intValue());
+		extras.putString("description", (String) ((Map) MapFragment.mapData.get(markerIndex)).get("description"));
+		extras.putString("name", (String) ((Map) MapFragment.mapData.get(markerIndex)).get("name"));
+		extras.putString("opentime", (String) ((Map) MapFragment.mapData.get(markerIndex)).get("opentime"));
+		extras.putString("hotLine", (String) ((Map) MapFragment.mapData.get(markerIndex)).get("hotLine"));
+		extras.putString("defaultPictureURL", (String) ((Map) MapFragment.mapData.get(markerIndex)).get("defaultPictureURL"));
+		extras.putFloat("star", ((Float) ((Map) MapFragment.mapData.get(markerIndex)).get("star")).floatValue());
+		extras.putString("address", (String) ((Map) MapFragment.mapData.get(markerIndex)).get("address"));
+		extras.putDouble("longitude", ((Double) ((Map) MapFragment.mapData.get(markerIndex)).get("longitude")).doubleValue());
+		extras.putDouble("latitude", ((Double) ((Map) MapFragment.mapData.get(markerIndex)).get("latitude")).doubleValue());
+		intent.putExtras(extras);
 		startActivity(intent);
 		// Returning true consumes the click, so the map skips its default marker handling.
 		return true;

@@ -21,20 +21,20 @@ class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
 		// never changed. If no site is in the chosen district, filteredCars ends up empty. A new
 		// adapter replaces the old one each time.
 		fragment.filteredCars.clear();
-		String chosenD=parent.getItemAtPosition(position).toString();
-		if(!chosenD.equals("全部")){
-			for(ServiceSite cs:(List<ServiceSite>) fragment.cars){
-				if(cs.getAddress().equals(chosenD)){
+		String district=parent.getItemAtPosition(position).toString();
+		if(!district.equals("全部")){
+			for(ServiceSite site:(List<ServiceSite>) fragment.cars){
+				if(site.getAddress().equals(district)){
 					//创建该区的服务站对象，并加到过滤列表中
-					ServiceSite tmpS=new ServiceSite(cs.getStar(), cs.getName(), cs.getFlowState(), cs.getLatitude(), cs.getLongitude(), cs.getPictureUrl(),cs.getAddress());
-					fragment.filteredCars.add(tmpS);
+					ServiceSite copy=new ServiceSite(site.getStar(), site.getName(), site.getFlowState(), site.getLatitude(), site.getLongitude(), site.getPictureUrl(),site.getAddress());
+					fragment.filteredCars.add(copy);
 				}
 			}
 		}
 		else{
-			for(ServiceSite cs:(List<ServiceSite>) fragment.cars){
-				ServiceSite tmpS=new ServiceSite(cs.getStar(), cs.getName(), cs.getFlowState(), cs.getLatitude(), cs.getLongitude(), cs.getPictureUrl(),cs.getAddress());
-				fragment.filteredCars.add(tmpS);
+			for(ServiceSite site:(List<ServiceSite>) fragment.cars){
+				ServiceSite copy=new ServiceSite(site.getStar(), site.getName(), site.getFlowState(), site.getLatitude(), site.getLongitude(), site.getPictureUrl(),site.getAddress());
+				fragment.filteredCars.add(copy);
 				
 			}
 		}
