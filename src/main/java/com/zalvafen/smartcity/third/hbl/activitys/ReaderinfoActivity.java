@@ -18,7 +18,7 @@ import com.zalvafen.smartcity.third.hbl.d.Prefs;
  * loaded yet. Requires a logged-in reader.
  */
 public class ReaderinfoActivity extends ParentTitleActivity implements View.OnClickListener, ReaderInfoCallback {
-	private ImageView photoView;
+	private ImageView backView;
 	private View contentView;
 	private TextView codeView;
 	private TextView nameView;
@@ -30,7 +30,7 @@ public class ReaderinfoActivity extends ParentTitleActivity implements View.OnCl
 	private TextView borrowedView;
 	private TextView statusView;
 	private TextView lostView;
-	private Button queryButton;
+	private Button logoutButton;
 	private View loadingView;
 	private View errorView;
 	private TextView errorText;
@@ -213,7 +213,7 @@ public class ReaderinfoActivity extends ParentTitleActivity implements View.OnCl
 		setContentView(R.layout.reader_layout);
 		this.prefs = new Prefs(getApplicationContext());
 		((TextView) findViewById(R.id.page_title)).setText(R.string.hbl_reader_info_title);
-		this.photoView = ((ImageView) findViewById(R.id.back_btn));
+		this.backView = ((ImageView) findViewById(R.id.back_btn));
 		this.contentView = findViewById(R.id.content_layout);
 		this.codeView = ((TextView) findViewById(R.id.info_code_text));
 		this.nameView = ((TextView) findViewById(R.id.info_name_text));
@@ -225,14 +225,14 @@ public class ReaderinfoActivity extends ParentTitleActivity implements View.OnCl
 		this.borrowedView = ((TextView) findViewById(R.id.info_borrowed_text));
 		this.statusView = ((TextView) findViewById(R.id.info_status_text));
 		this.lostView = ((TextView) findViewById(R.id.info_lost_text));
-		this.queryButton = ((Button) findViewById(R.id.query_btn));
+		this.logoutButton = ((Button) findViewById(R.id.query_btn));
 		this.loadingView = findViewById(R.id.loading_layout);
 		// errorView is the retry button itself, so tapping it reaches onClick's retry case.
 		this.errorView = findViewById(R.id.retry_btn);
 		this.errorText = ((TextView) findViewById(R.id.retry_msg));
-		this.queryButton.setOnClickListener(this);
+		this.logoutButton.setOnClickListener(this);
 		this.errorView.setOnClickListener(this);
-		this.photoView.setOnClickListener(this);
+		this.backView.setOnClickListener(this);
 		// Must run after every view above has been found.
 		showInfo();
 	}
