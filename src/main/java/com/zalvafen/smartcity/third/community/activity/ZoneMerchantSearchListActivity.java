@@ -23,7 +23,7 @@ import java.util.Map;
 
 public class ZoneMerchantSearchListActivity extends ParentTitleActivity {
 
-    Button backButton;
+    Button previousButton;
     private TextView pageLabel;
     private MerchantListAdapter adapter;
 
@@ -76,8 +76,8 @@ public class ZoneMerchantSearchListActivity extends ParentTitleActivity {
         mapButton = (ImageView) findViewById(R.id.zoneMerchantList_map);
         mapButton.setOnClickListener(clickListener);
 
-        backButton = (Button) findViewById(R.id.zoneMerchantList_previous);
-        backButton.setOnClickListener(clickListener);
+        previousButton = (Button) findViewById(R.id.zoneMerchantList_previous);
+        previousButton.setOnClickListener(clickListener);
 
         nextButton = (Button) findViewById(R.id.zoneMerchantList_next);
         nextButton.setOnClickListener(clickListener);
@@ -105,7 +105,7 @@ public class ZoneMerchantSearchListActivity extends ParentTitleActivity {
     private void updatePageButtons() {
         pageLabel.setText("第" + pageIndex + "页");
 
-        backButton.setClickable(pageIndex != 1);
+        previousButton.setClickable(pageIndex != 1);
 
         nextButton.setClickable(merchants.size() >= 10);
     }

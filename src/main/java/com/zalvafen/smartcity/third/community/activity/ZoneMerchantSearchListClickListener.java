@@ -22,7 +22,7 @@ class ZoneMerchantSearchListClickListener extends StatusClickListener {
 		if (!super.isLoggedIn()) {
 			if (v == this.activity.mapButton) {
 				this.activity.returnResult();
-			} else if (v == this.activity.backButton) {
+			} else if (v == this.activity.previousButton) {
 				// selectedIndex 0 means the previous page and 1 the next; the fetch and the
 				// handler both read it.
 				this.activity.selectedIndex = 0;
