@@ -22,9 +22,9 @@ public class ButtonFragment extends Fragment {
     View rootView = inflater.inflate(
         R.layout.fragment_button, container, false);
 
-    Button coolButton = (Button) rootView.findViewById(R.id.button1);
+    Button callButton = (Button) rootView.findViewById(R.id.button1);
     // Every inflation creates a new listener bound to this fragment instance.
-    coolButton
+    callButton
         .setOnClickListener(new ButtonClickListener(this));
 
     return rootView;
