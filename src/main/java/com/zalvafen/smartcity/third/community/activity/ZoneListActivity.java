@@ -159,10 +159,10 @@ public class ZoneListActivity extends ParentTitleActivity {
         context = this;
         intent = getIntent();
         setContentView(R.layout.zone_activity_zonelist);
-        TextView tw = (TextView)findViewById(R.id.text_title_left);
-        tw.setText("社区列表");
-        tw  = (TextView)findViewById(R.id.zoneListTitle);
-        tw.setText("社区列表");
+        TextView titleText = (TextView)findViewById(R.id.text_title_left);
+        titleText.setText("社区列表");
+        titleText  = (TextView)findViewById(R.id.zoneListTitle);
+        titleText.setText("社区列表");
         ImageView backButton = (ImageView) findViewById(R.id.imageButtonBackZoneBar);
         backButton.setOnClickListener(new ZoneListBackClickListener(this));
         loadZones();

@@ -73,8 +73,8 @@ public class ZoneNoticeActivity extends ParentTitleActivity {
 	// 初始化界面
 	private void initViews() {
 
-		RelativeLayout rl_head = (RelativeLayout) findViewById(R.id.rl_head);
-		rl_head.setVisibility(View.VISIBLE);
+		RelativeLayout header = (RelativeLayout) findViewById(R.id.rl_head);
+		header.setVisibility(View.VISIBLE);
 		((TextView) findViewById(R.id.tv_title)).setText(title);
 		((ImageView) findViewById(R.id.iv_back))
 				.setOnClickListener(new ZoneNoticeBackClickListener(this));
