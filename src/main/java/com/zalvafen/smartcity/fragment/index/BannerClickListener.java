@@ -34,14 +34,14 @@ class BannerClickListener extends StatusClickListener {
             // bannerViews.
             final int position = owner.bannerPager.getCurrentItem()
                   % owner.bannerViews.size();
-            // Any other valid value opens nothing.
-            switch (owner.bannerItems[position].valid) {
+            // Any other type opens nothing.
+            switch (owner.bannerItems[position].type) {
             case 0:
                Intent intent = new Intent();
                intent.setClass(owner.context, OpenWebViewModelActivity.class);
                intent.putExtra("url",
-                     owner.bannerItems[position].parentName);
-               intent.putExtra("title", owner.bannerItems[position].level);
+                     owner.bannerItems[position].url);
+               intent.putExtra("title", owner.bannerItems[position].webTitle);
                owner.startActivity(intent);
 
                ((Activity) owner.context).overridePendingTransition(
@@ -49,15 +49,15 @@ class BannerClickListener extends StatusClickListener {
                      R.anim.push_left_out);
                break;
             case 1:
-               final String id = owner.bannerItems[position].remark;
+               final String id = owner.bannerItems[position].newsId;
 
                final String type_cid =
-                     owner.bannerItems[position].sourceType;
+                     owner.bannerItems[position].typeCid;
                final String title =
-                     owner.bannerItems[position].typeCode;
+                     owner.bannerItems[position].newsTitle;
 
                final Intent i = new Intent();
-               // remark must hold a decimal integer, or parseInt throws NumberFormatException
+               // newsId must hold a decimal integer, or parseInt throws NumberFormatException
                // before any screen opens.
                i.putExtra("id", Integer.parseInt(id));
                i.putExtra("type_cid", type_cid);
@@ -69,9 +69,9 @@ class BannerClickListener extends StatusClickListener {
                break;
             case 2:
                Intent intent1;
-               // Only androidBoot 1 opens the news list; every other value opens the notice list
+               // Only columnType 1 opens the news list; every other value opens the notice list
                // with type 1.
-               if (owner.bannerItems[position].androidBoot == 1) {
+               if (owner.bannerItems[position].columnType == 1) {
                   intent1 = new Intent(
                         owner.context,
                         ZoneNewsActivity.class);
@@ -82,9 +82,9 @@ class BannerClickListener extends StatusClickListener {
                   intent1.putExtra("type", 1);
                }
                intent1.putExtra("columnId",
-                     owner.bannerItems[position].sourceValue);
+                     owner.bannerItems[position].columnId);
                intent1.putExtra("groupId",
-                     owner.bannerItems[position].androidSource);
+                     owner.bannerItems[position].groupId);
                owner.startActivity(intent1);
                ((Activity) owner.context).overridePendingTransition(
                      R.anim.push_left_in,
