@@ -31,23 +31,23 @@ class StatsSyncThread extends Thread implements Runnable {
             if (result) {
                 for (int i = 0; i < service.catIds.size(); i++) {
                     // Each id is converted to a string to fill the "_id=?" argument.
-                    service.dbHelper.deleteRows(service.context, "sub_cat_click", "_id=?", String.valueOf((Object) service.catIds.get(i)));
+                    service.dbHelper.deleteRows(service.context, "sub_cat_click", "_id=?", String.valueOf(service.catIds.get(i)));
                 }
 
                 for (int i = 0; i < service.indexIds.size(); i++) {
-                    service.dbHelper.deleteRows(service.context, "index_click", "_id=?", String.valueOf((Object) service.indexIds.get(i)));
+                    service.dbHelper.deleteRows(service.context, "index_click", "_id=?", String.valueOf(service.indexIds.get(i)));
                 }
 
                 for (int i = 0; i < service.videoIds.size(); i++) {
-                    service.dbHelper.deleteRows(service.context, "index_video_click", "_id=?", String.valueOf((Object) service.videoIds.get(i)));
+                    service.dbHelper.deleteRows(service.context, "index_video_click", "_id=?", String.valueOf(service.videoIds.get(i)));
                 }
 
                 for (int i = 0; i < service.pidIds.size(); i++) {
-                    service.dbHelper.deleteRows(service.context, "notification_click", "_id=?", String.valueOf((Object) service.pidIds.get(i)));
+                    service.dbHelper.deleteRows(service.context, "notification_click", "_id=?", String.valueOf(service.pidIds.get(i)));
                 }
 
                 for (int i = 0; i < service.deviceIds.size(); i++) {
-                    service.dbHelper.deleteRows(service.context, "module_active", "_id=?", String.valueOf((Object) service.deviceIds.get(i)));
+                    service.dbHelper.deleteRows(service.context, "module_active", "_id=?", String.valueOf(service.deviceIds.get(i)));
                 }
 
                 // Runs once after all deletions.
