@@ -74,13 +74,13 @@ public class GuideListAdapter extends BaseAdapter
 		tv_guide_id.setText(strGuideId);
 		tv_file_id.setText(strFileId);
 		
-		View button1 = (View)convertView.findViewById(R.id.ll_guide);
+		View button1 = convertView.findViewById(R.id.ll_guide);
 		// New listeners are bound on every call, so a recycled row opens the ids of its current
 		// item, not its old ones.
 		GuideClickListener clickListener1 = new GuideClickListener(this, strGuideId);
 		button1.setOnClickListener(clickListener1);
 		
-		View button2 = (View)convertView.findViewById(R.id.ll_file);
+		View button2 = convertView.findViewById(R.id.ll_file);
 		FileClickListener clickListener2 = new FileClickListener(this, strFileId);
 		button2.setOnClickListener(clickListener2);
 		
