@@ -72,7 +72,7 @@ public class HttpClient2 {
 
 		String fullUrl;
 		fullUrl = url + "?" + params;
-		URLConnection urlConn= (URLConnection)(new URL(fullUrl).openConnection());
+		URLConnection urlConn= new URL(fullUrl).openConnection();
 		urlConn.setConnectTimeout(10000);
 		urlConn.setReadTimeout(10000);
 		urlConn.setRequestProperty("accept", "*/*");
@@ -107,7 +107,7 @@ public class HttpClient2 {
 		String content = "";
 		try{
 
-		urlConn= (URLConnection)(new URL(url).openConnection());
+		urlConn= new URL(url).openConnection();
 		urlConn.setConnectTimeout(10000);
 		urlConn.setReadTimeout(10000);
 		urlConn.setRequestProperty("accept", "*/*");
