@@ -122,27 +122,27 @@ public class SmartCityBackService extends Service {
      * when building the JSON object fails. A null or empty cursor gives an empty array.
      */
     JSONArray buildIndexJson(Cursor cursor) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray items = new JSONArray();
         if (cursor != null && cursor.getCount() != 0) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
-                int i2 = cursor.getInt(0);
-                int i3 = cursor.getInt(1);
-                int i4 = cursor.getInt(2);
-                String string = cursor.getString(3);
-                this.indexIds.add(Integer.valueOf(i2));
-                JSONObject jSONObject = new JSONObject();
+                int rowId = cursor.getInt(0);
+                int contentId = cursor.getInt(1);
+                int type = cursor.getInt(2);
+                String title = cursor.getString(3);
+                this.indexIds.add(Integer.valueOf(rowId));
+                JSONObject item = new JSONObject();
                 try {
-                    jSONObject.putOpt("contentid", Integer.valueOf(i3));
-                    jSONObject.putOpt("type", Integer.valueOf(i4));
-                    jSONObject.put("title", string);
-                    jSONArray.put(jSONObject);
+                    item.putOpt("contentid", Integer.valueOf(contentId));
+                    item.putOpt("type", Integer.valueOf(type));
+                    item.put("title", title);
+                    items.put(item);
                 } catch (JSONException e) {
                 }
                 cursor.moveToNext();
             }
         }
-        return jSONArray;
+        return items;
     }
 
     private void initHandler() {
@@ -153,12 +153,12 @@ public class SmartCityBackService extends Service {
      * Static entry point. The event id and data reach onStartCommand, which passes them to
      * ServiceDispatcher.
      */
-    public static void sendEvent(Context context, int i, String str) {
+    public static void sendEvent(Context context, int eventId, String eventData) {
         Intent intent = new Intent();
         intent.setClass(context, SmartCityBackService.class);
         intent.setAction("com.haoqi.handleevent");
-        intent.putExtra("event_id", i);
-        intent.putExtra("event_data", str);
+        intent.putExtra("event_id", eventId);
+        intent.putExtra("event_data", eventData);
         context.startService(intent);
     }
 
@@ -167,34 +167,34 @@ public class SmartCityBackService extends Service {
      * second, and any other value only records the row id. For apps, column 4 is split on "/",
      * e.g. "News/Weather" gives parent "News" and appname "Weather".
      */
-    void buildCatJson(JSONArray jSONArray, JSONArray jSONArray2, Cursor cursor) {
+    void buildCatJson(JSONArray categories, JSONArray apps, Cursor cursor) {
         // A null cursor does nothing. An empty cursor skips the loop.
         if (cursor != null) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
-                JSONObject jSONObject = new JSONObject();
-                JSONObject jSONObject2 = new JSONObject();
-                int i2 = cursor.getInt(0);
-                int i3 = cursor.getInt(1);
-                int i4 = cursor.getInt(2);
-                int i5 = cursor.getInt(3);
-                String string = cursor.getString(4);
-                String string2 = cursor.getString(5);
-                this.catIds.add(Integer.valueOf(i2));
+                JSONObject category = new JSONObject();
+                JSONObject app = new JSONObject();
+                int rowId = cursor.getInt(0);
+                int parentId = cursor.getInt(1);
+                int type = cursor.getInt(2);
+                int itemId = cursor.getInt(3);
+                String name = cursor.getString(4);
+                String city = cursor.getString(5);
+                this.catIds.add(Integer.valueOf(rowId));
                 try {
-                    if (i4 == 0) {
-                        jSONObject.putOpt("catid", Integer.valueOf(i5));
-                        jSONObject.putOpt("parentid", Integer.valueOf(i3));
-                        jSONObject.put("catname", string);
-                        jSONObject.put("city", string2);
-                        jSONArray.put(jSONObject);
+                    if (type == 0) {
+                        category.putOpt("catid", Integer.valueOf(itemId));
+                        category.putOpt("parentid", Integer.valueOf(parentId));
+                        category.put("catname", name);
+                        category.put("city", city);
+                        categories.put(category);
                     }
-                    if (i4 == 1) {
-                        jSONObject2.putOpt("appid", Integer.valueOf(i5));
-                        jSONObject2.put("appname", string.split("/")[1]);
-                        jSONObject2.put("parent", string.split("/")[0]);
-                        jSONObject2.put("city", string2);
-                        jSONArray2.put(jSONObject2);
+                    if (type == 1) {
+                        app.putOpt("appid", Integer.valueOf(itemId));
+                        app.put("appname", name.split("/")[1]);
+                        app.put("parent", name.split("/")[0]);
+                        app.put("city", city);
+                        apps.put(app);
                     }
                 } catch (JSONException e) {
                 }
@@ -207,27 +207,27 @@ public class SmartCityBackService extends Service {
      * Columns: 0 row id (collected in videoIds), 1 video id, 2 duration, 3 title.
      */
     final JSONArray buildVideoJson(Cursor cursor) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray items = new JSONArray();
         if (cursor != null && cursor.getCount() != 0) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
-                JSONObject jSONObject = new JSONObject();
-                int i2 = cursor.getInt(0);
-                int i3 = cursor.getInt(1);
-                int i4 = cursor.getInt(2);
-                String string = cursor.getString(3);
-                this.videoIds.add(Integer.valueOf(i2));
+                JSONObject item = new JSONObject();
+                int rowId = cursor.getInt(0);
+                int videoId = cursor.getInt(1);
+                int duration = cursor.getInt(2);
+                String title = cursor.getString(3);
+                this.videoIds.add(Integer.valueOf(rowId));
                 try {
-                    jSONObject.put("videoid", i3);
-                    jSONObject.put("duration", i4);
-                    jSONObject.put("title", string);
-                    jSONArray.put(jSONObject);
+                    item.put("videoid", videoId);
+                    item.put("duration", duration);
+                    item.put("title", title);
+                    items.put(item);
                 } catch (JSONException e) {
                 }
                 cursor.moveToNext();
             }
         }
-        return jSONArray;
+        return items;
     }
 
     /**
@@ -237,17 +237,17 @@ public class SmartCityBackService extends Service {
      */
     private void loadCity() {
         PreferenceStore preferenceStore = PreferenceStore.getInstance(this.context);
-        String string = preferenceStore.getString("CacheCity");
-        String string2 = preferenceStore.getString("CityName");
-        String string3 = preferenceStore.getString("CityId");
+        String cacheCity = preferenceStore.getString("CacheCity");
+        String cityName = preferenceStore.getString("CityName");
+        String cityId = preferenceStore.getString("CityId");
         // The checks after the null test overlap each other; any non-empty name passes.
-        if (Boolean.parseBoolean(string) && string2 != null && !string2.equals("") && string2.length() > 0) {
+        if (Boolean.parseBoolean(cacheCity) && cityName != null && !cityName.equals("") && cityName.length() > 0) {
             UserSession userSession = UserSession.getInstance();
-            userSession.setCityName(string2);
-            if (string3 == null || string3.length() <= 0) {
-                string3 = "6";
+            userSession.setCityName(cityName);
+            if (cityId == null || cityId.length() <= 0) {
+                cityId = "6";
             }
-            userSession.setCityCode(string3);
+            userSession.setCityCode(cityId);
             return;
         }
         BaiduLocationHelper baiduLocationHelper = BaiduLocationHelper.getInstance(this.context);
@@ -260,83 +260,83 @@ public class SmartCityBackService extends Service {
      * ids are collected.
      */
     final JSONArray buildTrafficJson(Cursor cursor) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray items = new JSONArray();
         if (cursor != null && cursor.getCount() != 0) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
-                JSONObject jSONObject = new JSONObject();
-                int i3 = cursor.getInt(1);
-                int i4 = cursor.getInt(2);
-                int i5 = cursor.getInt(3);
-                if (i4 > 0) {
+                JSONObject item = new JSONObject();
+                int userId = cursor.getInt(1);
+                int traffic = cursor.getInt(2);
+                int type = cursor.getInt(3);
+                if (traffic > 0) {
                     try {
-                        jSONObject.put("userid", i3);
-                        jSONObject.put("traffic", i4);
-                        jSONObject.put("type", i5);
-                        jSONArray.put(jSONObject);
+                        item.put("userid", userId);
+                        item.put("traffic", traffic);
+                        item.put("type", type);
+                        items.put(item);
                     } catch (JSONException e) {
                     }
                 }
                 cursor.moveToNext();
             }
         }
-        return jSONArray;
+        return items;
     }
 
     /**
      * Unlike buildIndexJson, the row id is recorded only after the object is added.
      */
     final JSONArray buildPidJson(Cursor cursor) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray items = new JSONArray();
         if (cursor != null && cursor.getCount() != 0) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
-                int i2 = cursor.getInt(0);
-                int i3 = cursor.getInt(1);
-                JSONObject jSONObject = new JSONObject();
+                int rowId = cursor.getInt(0);
+                int pid = cursor.getInt(1);
+                JSONObject item = new JSONObject();
                 try {
-                    jSONObject.putOpt("pid", Integer.valueOf(i3));
-                    jSONArray.put(jSONObject);
-                    this.pidIds.add(Integer.valueOf(i2));
+                    item.putOpt("pid", Integer.valueOf(pid));
+                    items.put(item);
+                    this.pidIds.add(Integer.valueOf(rowId));
                 } catch (JSONException e) {
                 }
                 cursor.moveToNext();
             }
         }
-        return jSONArray;
+        return items;
     }
 
     /**
      * userid is omitted when it is 0 or 1000. subtitle is omitted when it is null or empty.
      */
     final JSONArray buildDeviceJson(Cursor cursor) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray items = new JSONArray();
         if (cursor != null && cursor.getCount() != 0) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
-                int i2 = cursor.getInt(0);
-                String string = cursor.getString(1);
-                String string2 = cursor.getString(2);
-                int i3 = cursor.getInt(3);
-                String string3 = cursor.getString(4);
-                JSONObject jSONObject = new JSONObject();
+                int rowId = cursor.getInt(0);
+                String deviceId = cursor.getString(1);
+                String title = cursor.getString(2);
+                int userId = cursor.getInt(3);
+                String subtitle = cursor.getString(4);
+                JSONObject item = new JSONObject();
                 try {
-                    jSONObject.putOpt("deviceId", string);
-                    jSONObject.putOpt("title", string2);
-                    if (i3 != 0 && i3 != 1000) {
-                        jSONObject.putOpt("userid", Integer.valueOf(i3));
+                    item.putOpt("deviceId", deviceId);
+                    item.putOpt("title", title);
+                    if (userId != 0 && userId != 1000) {
+                        item.putOpt("userid", Integer.valueOf(userId));
                     }
-                    if (!TextUtils.isEmpty(string3)) {
-                        jSONObject.putOpt("subtitle", string3);
+                    if (!TextUtils.isEmpty(subtitle)) {
+                        item.putOpt("subtitle", subtitle);
                     }
-                    jSONArray.put(jSONObject);
-                    this.deviceIds.add(Integer.valueOf(i2));
+                    items.put(item);
+                    this.deviceIds.add(Integer.valueOf(rowId));
                 } catch (JSONException e) {
                 }
                 cursor.moveToNext();
             }
         }
-        return jSONArray;
+        return items;
     }
 
     @Override // android.app.Service
@@ -392,17 +392,17 @@ public class SmartCityBackService extends Service {
     }
 
     @Override // android.app.Service
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // A null intent comes from a sticky restart; there is nothing to dispatch.
         if (intent == null) {
-            return super.onStartCommand(intent, i, i2);
+            return super.onStartCommand(intent, flags, startId);
         }
         Bundle extras = intent.getExtras();
         String action = intent.getAction();
         if (action != null && action.equals("com.haoqi.handleevent")) {
-            int i3 = extras.getInt("event_id");
-            String string = extras.getString("event_data");
-            ServiceDispatcher.getInstance().dispatchServiceCode(i3, string, this);
+            int eventId = extras.getInt("event_id");
+            String eventData = extras.getString("event_data");
+            ServiceDispatcher.getInstance().dispatchServiceCode(eventId, eventData, this);
         }
         // 1 is START_STICKY.
         return 1;
