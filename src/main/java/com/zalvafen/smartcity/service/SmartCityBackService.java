@@ -48,9 +48,9 @@ public class SmartCityBackService extends Service {
     ArrayList videoIds = null;
     ArrayList pidIds = null;
     ArrayList deviceIds = null;
-    Cursor subCatCursor = null;
     Cursor indexClickCursor = null;
-    Cursor indexVideoCursor = null;
+    Cursor indexVideoClickCursor = null;
+    Cursor trafficCursor = null;
     Cursor notificationCursor = null;
     Cursor moduleActiveCursor = null;
     Cursor subCatClickCursor = null;
@@ -91,22 +91,22 @@ public class SmartCityBackService extends Service {
      */
     int countRecords(StatsDatabase statsDatabase) {
         this.subCatClickCursor = this.dbHelper.query(this.subCatQuery, "sub_cat_click");
-        this.subCatCursor = this.dbHelper.query(this.indexClickQuery, "index_click");
-        this.indexClickCursor = this.dbHelper.query(this.indexVideoClickQuery, "index_video_click");
-        this.indexVideoCursor = this.dbHelper.query(this.trafficQuery, "sub_cat_click");
+        this.indexClickCursor = this.dbHelper.query(this.indexClickQuery, "index_click");
+        this.indexVideoClickCursor = this.dbHelper.query(this.indexVideoClickQuery, "index_video_click");
+        this.trafficCursor = this.dbHelper.query(this.trafficQuery, "sub_cat_click");
         this.notificationCursor = this.dbHelper.query(this.notificationClickQuery, "notification_click");
         this.moduleActiveCursor = this.dbHelper.query(this.moduleActiveQuery, "module_active");
         if (this.subCatClickCursor != null) {
             this.subCatCount = this.subCatClickCursor.getCount();
         }
-        if (this.subCatCursor != null) {
-            this.indexClickCount = this.subCatCursor.getCount();
-        }
         if (this.indexClickCursor != null) {
-            this.indexVideoCount = this.indexClickCursor.getCount();
+            this.indexClickCount = this.indexClickCursor.getCount();
         }
-        if (this.indexVideoCursor != null) {
-            this.trafficCount = this.indexVideoCursor.getCount();
+        if (this.indexVideoClickCursor != null) {
+            this.indexVideoCount = this.indexVideoClickCursor.getCount();
+        }
+        if (this.trafficCursor != null) {
+            this.trafficCount = this.trafficCursor.getCount();
         }
         if (this.notificationCursor != null) {
             this.notificationCount = this.notificationCursor.getCount();

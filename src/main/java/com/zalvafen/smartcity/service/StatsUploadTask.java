@@ -41,9 +41,9 @@ class StatsUploadTask extends TimerTask {
                 // One call fills both arrays from the same cursor.
                 service.buildCatJson(jsonArray1, jsonArray2, service.subCatClickCursor);
 
-                JSONArray jsonArray3_1 = service.buildIndexJson(service.subCatCursor);
-                JSONArray jsonArray4_1 = service.buildVideoJson(service.indexClickCursor);
-                JSONArray jsonArray5_1 = service.buildTrafficJson(service.indexVideoCursor);
+                JSONArray jsonArray3_1 = service.buildIndexJson(service.indexClickCursor);
+                JSONArray jsonArray4_1 = service.buildVideoJson(service.indexVideoClickCursor);
+                JSONArray jsonArray5_1 = service.buildTrafficJson(service.trafficCursor);
                 JSONArray jsonArray6_1 = service.buildPidJson(service.notificationCursor);
                 JSONArray jsonArray7_1 = service.buildDeviceJson(service.moduleActiveCursor);
 
@@ -95,19 +95,19 @@ class StatsUploadTask extends TimerTask {
                 service.subCatClickCursor = null;
             }
 
-            if (service.subCatCursor != null) {
-                service.subCatCursor.close();
-                service.subCatCursor = null;
-            }
-
             if (service.indexClickCursor != null) {
                 service.indexClickCursor.close();
                 service.indexClickCursor = null;
             }
 
-            if (service.indexVideoCursor != null) {
-                service.indexVideoCursor.close();
-                service.indexVideoCursor = null;
+            if (service.indexVideoClickCursor != null) {
+                service.indexVideoClickCursor.close();
+                service.indexVideoClickCursor = null;
+            }
+
+            if (service.trafficCursor != null) {
+                service.trafficCursor.close();
+                service.trafficCursor = null;
             }
 
             if (service.notificationCursor != null) {
