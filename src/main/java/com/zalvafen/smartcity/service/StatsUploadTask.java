@@ -35,50 +35,50 @@ class StatsUploadTask extends TimerTask {
                 // Marks the task busy before reading the cursors, so overlapping ticks return
                 // early.
                 service.extraInfo = "start";
-                JSONObject jsonObject = new JSONObject();
-                JSONArray jsonArray1 = new JSONArray();
-                JSONArray jsonArray2 = new JSONArray();
+                JSONObject payload = new JSONObject();
+                JSONArray infoCat = new JSONArray();
+                JSONArray appClick = new JSONArray();
                 // One call fills both arrays from the same cursor.
-                service.buildCatJson(jsonArray1, jsonArray2, service.subCatClickCursor);
+                service.buildCatJson(infoCat, appClick, service.subCatClickCursor);
 
-                JSONArray jsonArray3_1 = service.buildIndexJson(service.indexClickCursor);
-                JSONArray jsonArray4_1 = service.buildVideoJson(service.indexVideoClickCursor);
-                JSONArray jsonArray5_1 = service.buildTrafficJson(service.trafficCursor);
-                JSONArray jsonArray6_1 = service.buildPidJson(service.notificationCursor);
-                JSONArray jsonArray7_1 = service.buildDeviceJson(service.moduleActiveCursor);
+                JSONArray newsClick = service.buildIndexJson(service.indexClickCursor);
+                JSONArray videoClick = service.buildVideoJson(service.indexVideoClickCursor);
+                JSONArray networkTraffic = service.buildTrafficJson(service.trafficCursor);
+                JSONArray pushClick = service.buildPidJson(service.notificationCursor);
+                JSONArray moduleActive = service.buildDeviceJson(service.moduleActiveCursor);
 
                 // Empty sections are left out, so the payload can be "{}".
-                if (jsonArray1.length() > 0) {
-                    jsonObject.put("info_cat", jsonArray1);
+                if (infoCat.length() > 0) {
+                    payload.put("info_cat", infoCat);
                 }
 
-                if (jsonArray2.length() > 0) {
-                    jsonObject.put("app_click", jsonArray2);
+                if (appClick.length() > 0) {
+                    payload.put("app_click", appClick);
                 }
 
-                if (jsonArray3_1.length() > 0) {
-                    jsonObject.put("news_click", jsonArray3_1);
+                if (newsClick.length() > 0) {
+                    payload.put("news_click", newsClick);
                 }
 
-                if (jsonArray4_1.length() > 0) {
-                    jsonObject.put("video_click", jsonArray4_1);
+                if (videoClick.length() > 0) {
+                    payload.put("video_click", videoClick);
                 }
 
-                if (jsonArray5_1.length() > 0) {
-                    jsonObject.put("network_traffic", jsonArray5_1);
+                if (networkTraffic.length() > 0) {
+                    payload.put("network_traffic", networkTraffic);
                 }
 
-                if (jsonArray6_1.length() > 0) {
-                    jsonObject.put("push_click", jsonArray6_1);
+                if (pushClick.length() > 0) {
+                    payload.put("push_click", pushClick);
                 }
 
-                if (jsonArray7_1.length() > 0) {
-                    jsonObject.put("module_active", jsonArray7_1);
+                if (moduleActive.length() > 0) {
+                    payload.put("module_active", moduleActive);
                 }
                 // Cleared before sending. StatsSyncThread sets "start" again for the duration of
                 // the upload.
                 service.extraInfo = "end";
-                msg.obj = jsonObject.toString();
+                msg.obj = payload.toString();
                 msg.what = 1;
                 service.handler.sendMessage(msg);
 
