@@ -26,12 +26,12 @@ class ConnectHandler extends Handler {
                 new Thread(this.service.resolveUrlTask).start();
                 break;
             case 2:
-                String str = (String) message.obj;
+                String loginStatus = (String) message.obj;
                 // "50" is the only success code; any other value, including null, counts as
                 // failure.
-                if (!"50".equals(str)) {
-                    Intent intent = new Intent("com.haoqi.wifi.login.failed");
-                    this.service.sendBroadcast(intent);
+                if (!"50".equals(loginStatus)) {
+                    Intent loginFailed = new Intent("com.haoqi.wifi.login.failed");
+                    this.service.sendBroadcast(loginFailed);
                     Toast.makeText(this.service.context, "\u767b\u5f55\u5931\u8d25", 500).show();
                     break;
                 } else {
@@ -40,12 +40,12 @@ class ConnectHandler extends Handler {
                     this.service.preferences.putString("logouturl", this.service.logoutUrl);
                     this.service.preferences.putString("preusername", this.service.pendingUsername);
                     TimerService.requestStart(this.service.context, 0);
-                    Intent intent2 = new Intent("com.haoqi.wifi.login.sucess");
+                    Intent loginSucceeded = new Intent("com.haoqi.wifi.login.sucess");
                     // Unreported usage time is uploaded only while the status is "NO".
                     if (this.service.preferences.getString("WIFITIUPDATESTATUS").equals("NO")) {
                         new Thread(this.service.timeUsedTask).start();
                     }
-                    this.service.sendBroadcast(intent2);
+                    this.service.sendBroadcast(loginSucceeded);
                     Toast.makeText(this.service.context, "\u767b\u5f55\u6210\u529f", 500).show();
                     break;
                 }
@@ -53,13 +53,13 @@ class ConnectHandler extends Handler {
                 // "150" is the only logout success code.
                 if ("150".equals((String) message.obj)) {
                     TimerService.requestCancel(this.service.context);
-                    Intent intent3 = new Intent("com.haoqi.wifi.logout.sucess");
-                    this.service.sendBroadcast(intent3);
+                    Intent logoutSucceeded = new Intent("com.haoqi.wifi.logout.sucess");
+                    this.service.sendBroadcast(logoutSucceeded);
                     Toast.makeText(this.service.context, "\u6ce8\u9500\u6210\u529f", 500).show();
                     break;
                 } else {
-                    Intent intent4 = new Intent("com.haoqi.wifi.logout.failed");
-                    this.service.sendBroadcast(intent4);
+                    Intent logoutFailed = new Intent("com.haoqi.wifi.logout.failed");
+                    this.service.sendBroadcast(logoutFailed);
                     Toast.makeText(this.service.context, "\u6ce8\u9500\u5931\u8d25", 500).show();
                     break;
                 }
@@ -72,16 +72,16 @@ class ConnectHandler extends Handler {
                 } else {
                     // Resumes from stored WIFITIMEUSED only while the status is "NO" and a value
                     // is stored; otherwise starts from 0.
-                    int parseInt = (!this.service.preferences.getString("WIFITIUPDATESTATUS").equals("NO") || this.service.preferences.getString("WIFITIMEUSED").equals("")) ? 0 : Integer.parseInt(this.service.preferences.getString("WIFITIMEUSED"));
-                    TimerService.requestStart(this.service.context, parseInt);
-                    Intent intent5 = new Intent("com.haoqi.wifi.haslogined");
-                    this.service.sendBroadcast(intent5);
+                    int usedTime = (!this.service.preferences.getString("WIFITIUPDATESTATUS").equals("NO") || this.service.preferences.getString("WIFITIMEUSED").equals("")) ? 0 : Integer.parseInt(this.service.preferences.getString("WIFITIMEUSED"));
+                    TimerService.requestStart(this.service.context, usedTime);
+                    Intent alreadyLoggedIn = new Intent("com.haoqi.wifi.haslogined");
+                    this.service.sendBroadcast(alreadyLoggedIn);
                     Toast.makeText(this.service.context, "\u5df2\u7ecf\u767b\u5f55\u8fc7\u4e86", 500).show();
                     break;
                 }
             case 5:
-                Intent intent6 = new Intent("com.haoqi.wifi.nonet");
-                this.service.sendBroadcast(intent6);
+                Intent noNetwork = new Intent("com.haoqi.wifi.nonet");
+                this.service.sendBroadcast(noNetwork);
                 break;
             case 21:
                 // After a successful report (21), marks the time as uploaded and clears it.
