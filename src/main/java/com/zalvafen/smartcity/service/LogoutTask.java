@@ -18,14 +18,14 @@ class LogoutTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         WlanAuthApi wlanAuthApi = WlanAuthApi.getInstance();
-        String string = this.service.preferences.getString("logouturl");
-        if (!string.equals("")) {
-            this.service.logoutUrl = string;
+        String storedLogoutUrl = this.service.preferences.getString("logouturl");
+        if (!storedLogoutUrl.equals("")) {
+            this.service.logoutUrl = storedLogoutUrl;
         }
         String queryStatus = wlanAuthApi.queryStatus(this.service.logoutUrl);
-        Message obtainMessage = this.service.handler.obtainMessage();
-        obtainMessage.obj = queryStatus;
-        obtainMessage.what = 3;
-        this.service.handler.sendMessage(obtainMessage);
+        Message message = this.service.handler.obtainMessage();
+        message.obj = queryStatus;
+        message.what = 3;
+        this.service.handler.sendMessage(message);
     }
 }

@@ -16,8 +16,8 @@ class TimeUsedTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         WifiApi wifiApi = WifiApi.getInstance();
-        String string = this.service.preferences.getString("WIFITIMEUSED");
-        int reportWifiUsed = wifiApi.reportWifiUsed(this.service.token, this.service.username, string);
+        String timeUsed = this.service.preferences.getString("WIFITIMEUSED");
+        int reportWifiUsed = wifiApi.reportWifiUsed(this.service.token, this.service.username, timeUsed);
         if (1 == reportWifiUsed) {
             this.service.handler.sendEmptyMessage(21);
         } else if (reportWifiUsed == 0) {
