@@ -58,7 +58,7 @@ public class PushService extends Service {
         context.startService(intent);
     }
 
-    final void showNotification(String str, Bundle bundle) {
+    final void showNotification(String payload, Bundle bundle) {
         Notification notification = new Notification();
         // Gives 1..65536, because Math.random() is in [0,1). The value is both the notification id
         // and the PendingIntent request code, so a new notification does not replace an earlier
@@ -72,10 +72,10 @@ public class PushService extends Service {
         notification.icon = 2130838180;
         notification.when = System.currentTimeMillis();
         PendingIntent pendingIntent = null;
-        if (str != null) {
-            pendingIntent = PushIntentFactory.buildPendingIntent(this, random, str);
+        if (payload != null) {
+            pendingIntent = PushIntentFactory.buildPendingIntent(this, random, payload);
         }
-        // A bundle takes precedence over str when both are given, because it is assigned second.
+        // A bundle takes precedence over payload when both are given, because it is assigned second.
         if (bundle != null) {
             pendingIntent = PushIntentFactory.buildIntentFromBundle(this, random, bundle);
         }
@@ -91,9 +91,9 @@ public class PushService extends Service {
      * Saved with commit() so the flag is written synchronously, and kept in the field for the
      * in-process checks.
      */
-    private void setStarted(boolean z) {
-        this.preference.edit().putBoolean("isStarted", z).commit();
-        this.started = z;
+    private void setStarted(boolean isStarted) {
+        this.preference.edit().putBoolean("isStarted", isStarted).commit();
+        this.started = isStarted;
     }
 
     /**
