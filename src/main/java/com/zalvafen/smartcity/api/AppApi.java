@@ -114,11 +114,11 @@ public class AppApi {
 										app_type_t=0;
 									}
 									try {
-										String string=json_obj.getString("app_preview");
-										if(string!=null&&string!="")
+										String preview=json_obj.getString("app_preview");
+										if(preview!=null&&preview!="")
 										{
 											app_preview_list=new ArrayList();
-											String[] stringArrayList=string.split(",");
+											String[] stringArrayList=preview.split(",");
 											for(int j=0;j<stringArrayList.length;j++)
 											{
 												app_preview_list.add(stringArrayList[j]);
@@ -143,8 +143,8 @@ public class AppApi {
 								app_download=json_obj.getString("app_price");
 								app_size=json_obj.getString("app_size");
 								try {
-									String string=json_obj.getString("app_preview");
-									if(string!=null&&string!="")
+									String preview=json_obj.getString("app_preview");
+									if(preview!=null&&preview!="")
 									{
 										if(app_preview_list==null)
 										{
@@ -154,7 +154,7 @@ public class AppApi {
 										{
 											app_preview_list.clear();
 										}
-										String[] stringArrayList=string.split(",");
+										String[] stringArrayList=preview.split(",");
 										for(int j=0;j<stringArrayList.length;j++)
 										{
 											app_preview_list.add(stringArrayList[j]);
@@ -203,7 +203,7 @@ public class AppApi {
 	{
 		JSONObject json_obj=null;
 		JSONObject app_data_obj=null;
-		Map obj=null;
+		Map detail=null;
 		
 		String url="http://www.smartcity-service.example/api/get_app_detail";
 		String param="app_id="+_app_id;
@@ -247,11 +247,11 @@ public class AppApi {
 									app_type=-1;
 								}
 								try {
-									String string=json_obj.getString("app_preview");
-									if(string!=null&&string!="")
+									String preview=json_obj.getString("app_preview");
+									if(preview!=null&&preview!="")
 									{
 										app_preview_list=new ArrayList();
-										String[] stringArrayList=string.split(",");
+										String[] stringArrayList=preview.split(",");
 										for(int j=0;j<stringArrayList.length;j++)
 										{
 											app_preview_list.add(stringArrayList[j]);
@@ -280,8 +280,8 @@ public class AppApi {
 							app_price=json_obj.getString("app_price");
 							app_size=json_obj.getString("app_size");
 							try {
-								String string=json_obj.getString("app_preview");
-								if(string!=null&&string!="")
+								String preview=json_obj.getString("app_preview");
+								if(preview!=null&&preview!="")
 								{
 									if(app_preview_list==null)
 									{
@@ -291,7 +291,7 @@ public class AppApi {
 									{
 										app_preview_list.clear();
 									}
-									String[] stringArrayList=string.split(",");
+									String[] stringArrayList=preview.split(",");
 									for(int j=0;j<stringArrayList.length;j++)
 									{
 										app_preview_list.add(stringArrayList[j]);
@@ -304,25 +304,25 @@ public class AppApi {
 					}
 					if(app_type!=-1)
 					{
-						obj = new HashMap();
-						obj.put("app_type", app_type);
-						obj.put("app_id",app_id);
-						obj.put("app_name", app_name);
-						obj.put("app_version", app_version);
-						obj.put("app_price", app_price);
-						obj.put("app_size", app_size);
-						obj.put("app_link", app_link);
-						obj.put("app_detail", app_detail);
-						obj.put("app_download", app_download);
-						obj.put("app_package", app_package);
-						obj.put("app_package_enter", app_package_enter);
-						obj.put("app_thumb", app_icon);
-						obj.put("app_preview", app_preview_list);
+						detail = new HashMap();
+						detail.put("app_type", app_type);
+						detail.put("app_id",app_id);
+						detail.put("app_name", app_name);
+						detail.put("app_version", app_version);
+						detail.put("app_price", app_price);
+						detail.put("app_size", app_size);
+						detail.put("app_link", app_link);
+						detail.put("app_detail", app_detail);
+						detail.put("app_download", app_download);
+						detail.put("app_package", app_package);
+						detail.put("app_package_enter", app_package_enter);
+						detail.put("app_thumb", app_icon);
+						detail.put("app_preview", app_preview_list);
 					}
 				}
 			}
 		}
-		return obj;
+		return detail;
 	}
 	
 	public ListTriple getAppCategoryList(String _cityname,int _type,int _lastid) throws JSONException 
@@ -397,11 +397,11 @@ public class AppApi {
 											app_type_t=-1;
 										}
 										try {
-											String string=json_obj.getString("app_preview");
-											if(string!=null&&string!="")
+											String preview=json_obj.getString("app_preview");
+											if(preview!=null&&preview!="")
 											{
 												app_preview_list=new ArrayList();
-												String[] stringArrayList=string.split(",");
+												String[] stringArrayList=preview.split(",");
 												for(int k=0;k<stringArrayList.length;k++)
 												{
 													app_preview_list.add(stringArrayList[k]);
@@ -427,8 +427,8 @@ public class AppApi {
 									app_download=json_obj.getString("app_price");
 									app_size=json_obj.getString("app_size");
 									try {
-										String string=json_obj.getString("app_preview");
-										if(string!=null&&string!="")
+										String preview=json_obj.getString("app_preview");
+										if(preview!=null&&preview!="")
 										{
 											if(app_preview_list==null)
 											{
@@ -438,7 +438,7 @@ public class AppApi {
 											{
 												app_preview_list.clear();
 											}
-											String[] stringArrayList=string.split(",");
+											String[] stringArrayList=preview.split(",");
 											for(int k=0;k<stringArrayList.length;k++)
 											{
 												app_preview_list.add(stringArrayList[k]);
