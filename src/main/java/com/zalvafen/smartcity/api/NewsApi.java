@@ -41,10 +41,10 @@ public class NewsApi {
 		String res = NetUtils.postRequest("http://www.cityportal.example/api/channel/get_detail", data);
 		
 		if (!"".equals(res) && res != null) {
-			JSONObject obj = new JSONObject(res);
-			int retcode = obj.getInt("retcode");
+			JSONObject root = new JSONObject(res);
+			int retcode = root.getInt("retcode");
 			if (retcode == 1) {
-				JSONObject dataObj = obj.getJSONObject("data");
+				JSONObject dataObj = root.getJSONObject("data");
 				if (dataObj != null){
 					JSONArray newsArray = dataObj.getJSONArray("categories");
 					if (newsArray != null){
@@ -98,10 +98,10 @@ public class NewsApi {
 		String res = NetUtils.get("http://www.cityportal-cn.example/open/detail", data);
 	
 		if (!"".equals(res) && res != null) {
-			JSONObject obj = new JSONObject(res);
-			int retval = obj.getInt("retval");
+			JSONObject root = new JSONObject(res);
+			int retval = root.getInt("retval");
 			if (retval == 1) {
-				JSONObject dataObj = obj.getJSONObject("data");
+				JSONObject dataObj = root.getJSONObject("data");
 				int newsNum = dataObj.getInt("count");
 				
 				channel.setValues(1, newsNum, "", 0, dataObj.getString("image_url"), null);
@@ -130,19 +130,19 @@ public class NewsApi {
 		String res = NetUtils.get("http://www.citynews.example/open/client_news", data);
 		
 		if (!"".equals(res) && res != null) {
-			JSONObject obj = new JSONObject(res);
-			int retval = obj.getInt("retval");
+			JSONObject root = new JSONObject(res);
+			int retval = root.getInt("retval");
 			
 			if (retval != 1) {
-				result.setValues(retval, -1, obj.getString("info"), cat_id, "", null);
+				result.setValues(retval, -1, root.getString("info"), cat_id, "", null);
 				return result;
 			}
 			
-			int newsNum = obj.getInt("count");
+			int newsNum = root.getInt("count");
 			
 			result.setValues(1, newsNum, "", cat_id, "", null);
 			
-			JSONArray newsItem = obj.getJSONArray("data");
+			JSONArray newsItem = root.getJSONArray("data");
 			if (newsItem == null) return result;
 			
 			List<NewsItem> newsList = new ArrayList<NewsItem>(); 
@@ -167,19 +167,19 @@ public class NewsApi {
 		String res = NetUtils.get(url, data);
 		
 		if (!"".equals(res) && res != null) {
-			JSONObject obj = new JSONObject(res);
-			int retval = obj.getInt("retval");
+			JSONObject root = new JSONObject(res);
+			int retval = root.getInt("retval");
 			
 			if (retval != 1) {
-				result.setValues(retval, -1, obj.getString("info"), -1, "", null);
+				result.setValues(retval, -1, root.getString("info"), -1, "", null);
 				return result;
 			}
 			
-			int newsNum = obj.getInt("count");
+			int newsNum = root.getInt("count");
 			
 			result.setValues(1, newsNum, "", -1, "", null);
 			
-			JSONArray newsItem = obj.getJSONArray("data");
+			JSONArray newsItem = root.getJSONArray("data");
 			if (newsItem == null) return result;
 			
 			List<NewsItem> newsList = new ArrayList<NewsItem>(); 
@@ -205,8 +205,8 @@ public class NewsApi {
 		String res = NetUtils.get(cityName, data);
 		
 		if (!"".equals(res) && res != null) {
-			JSONObject obj = new JSONObject(res);
-			int retcode = obj.getInt("retcode");
+			JSONObject root = new JSONObject(res);
+			int retcode = root.getInt("retcode");
 			
 			if (retcode != 1) {
 				result.setValues(retcode, -1, "获取今日关注信息失败", -1, "", null);
@@ -215,7 +215,7 @@ public class NewsApi {
 			
 			result.setValues(1, count, "", -1, "", null);
 			
-			JSONArray newsItem = obj.getJSONObject("data").getJSONArray("list");
+			JSONArray newsItem = root.getJSONObject("data").getJSONArray("list");
 			if (newsItem == null) return result;
 			
 			List<NewsItem> newsList = new ArrayList<NewsItem>(); 
@@ -274,18 +274,18 @@ public class NewsApi {
 		String res = NetUtils.get("http://www.citynews.example/open/client_news", data);
 		
 		if (!"".equals(res) && res != null) {
-			JSONObject obj = new JSONObject(res);
-			int retval = obj.getInt("retval");
+			JSONObject root = new JSONObject(res);
+			int retval = root.getInt("retval");
 			
 			if (retval != 1) {
-				result.setValues(retval, -1, obj.getString("info"), cat_id, "", null);
+				result.setValues(retval, -1, root.getString("info"), cat_id, "", null);
 				return result;
 			}
 			
-			int newsNum = obj.getInt("count");
+			int newsNum = root.getInt("count");
 			result.setValues(1, newsNum, "", cat_id, "", null);
 			
-			JSONArray newsItem = obj.getJSONArray("data");
+			JSONArray newsItem = root.getJSONArray("data");
 			if (newsItem == null) return result;
 			
 			List<NewsItem> newsList = new ArrayList<NewsItem>(); 
@@ -310,21 +310,21 @@ public class NewsApi {
 		String res = NetUtils.get("http://www.cityportal-cn.example/open/client_lists", data);
 		
 		if (!"".equals(res) && res != null) {
-			JSONObject obj = new JSONObject(res);
-			int retval = obj.getInt("retval");
+			JSONObject root = new JSONObject(res);
+			int retval = root.getInt("retval");
 			if (retval != 1) {
-				cityInfo.setValues(retval, -1, obj.getString("info"), null);
+				cityInfo.setValues(retval, -1, root.getString("info"), null);
 				result = cityInfo;
 				return result;
 			}
 			
-			int total = obj.getInt("count");
+			int total = root.getInt("count");
 			if (total <= 0) 
 				return result;
 			
 			cityInfo.setValues(1, total, "", null);
 			
-			JSONArray topics = obj.getJSONArray("data");
+			JSONArray topics = root.getJSONArray("data");
 			if (topics != null) {
 				List<TopicItem> topicList = new ArrayList<TopicItem>();
 				for (int i = 0; i < topics.length(); i++) {
