@@ -19,10 +19,10 @@ public class OpenAuthApi {
 		String res = NetUtils.get(getUserInfoUrl, data);
 		if (res != null && !res.isEmpty()) {
 			String user_id,user_name,user_nick,user_head,user_mobile;
-			JSONObject obj = new JSONObject(res);
-			int ret_code = obj.getInt("ret_code");
+			JSONObject root = new JSONObject(res);
+			int ret_code = root.getInt("ret_code");
 			if(ret_code == 1){
-				JSONObject dataObj = obj.getJSONObject("data");
+				JSONObject dataObj = root.getJSONObject("data");
 				if (dataObj != null){
 					user_id = dataObj.getString("uid");
 					user_name = dataObj.getString("username");
@@ -47,8 +47,8 @@ public class OpenAuthApi {
 		String data = "token="+ token + "&appkey=" + appkey ;
 		String res = NetUtils.get(checkAuthorizationUrl, data);
 		if (res != null && !res.isEmpty()) {
-			JSONObject obj = new JSONObject(res);
-			int ret_code = obj.getInt("ret_code");
+			JSONObject root = new JSONObject(res);
+			int ret_code = root.getInt("ret_code");
 			if(ret_code == 1)
 				result = true;
 			else
@@ -68,8 +68,8 @@ public class OpenAuthApi {
 		String res = NetUtils.get(permissionRevokeUrl, data);
 		
 		if (res != null && !res.isEmpty()) {
-			JSONObject obj = new JSONObject(res);
-			int ret_code = obj.getInt("ret_code");
+			JSONObject root = new JSONObject(res);
+			int ret_code = root.getInt("ret_code");
 			if(ret_code == 1)
 				result = true;
 			else
