@@ -34,9 +34,9 @@ public class RoadStatusParser {
 	
 	public static ArrayList parseRoadList(String jsonData) throws JSONException{
 		ArrayList<TransRecord> infoList = new ArrayList<TransRecord>();
-		JSONObject obj = new JSONObject(jsonData);
-		JSONObject obj2 = obj.getJSONObject("returnData");
-		JSONArray jsonArray = new JSONArray(obj2.getString("list"));
+		JSONObject root = new JSONObject(jsonData);
+		JSONObject returnData = root.getJSONObject("returnData");
+		JSONArray jsonArray = new JSONArray(returnData.getString("list"));
 		for(int i=0;i<jsonArray.length();i++){
 			TransRecord info = parseRoadStatus(jsonArray.getJSONObject(i));
 			if(info != null){
