@@ -40,10 +40,10 @@ public class WifiApi {
 		params.put("card_number", card_number);
 		params.put("used", used);
 
-		String str;
-		str = NetUtils.postMapSigned("http://www.smartcity.example/api/chinanet_wifi/report_wifi_used", params);
+		String response;
+		response = NetUtils.postMapSigned("http://www.smartcity.example/api/chinanet_wifi/report_wifi_used", params);
 		try {
-			JSONObject root = new JSONObject(str);
+			JSONObject root = new JSONObject(response);
 			if (1 == Integer.parseInt(root.get("retcode").toString())) {
 				return Integer.parseInt(root.get("data").toString());
 			}
@@ -65,10 +65,10 @@ public class WifiApi {
 		params.put("channel", SmartCityApplication.marketName);
 		params.put("city", city);
 		WifiCardAccount card= null;
-		String str;
-		str = NetUtils.postMapSigned("http://www.smartcity.example/api/chinanet_wifi/apply_wifi_card", params);
+		String response;
+		response = NetUtils.postMapSigned("http://www.smartcity.example/api/chinanet_wifi/apply_wifi_card", params);
 		try {
-			JSONObject root = new JSONObject(str);
+			JSONObject root = new JSONObject(response);
 			if (1 == Integer.parseInt(root.get("retcode").toString())) {
 				JSONObject data = root.getJSONObject("data");
 				int status = Integer.parseInt(data.get("status").toString());
@@ -280,11 +280,11 @@ public class WifiApi {
 		return msg_list;
 	}
 
-	public String md5(String str) {
+	public String md5(String text) {
 		String result = null;
 		try {
 			MessageDigest md5 = MessageDigest.getInstance("MD5");
-			md5.update(str.getBytes());
+			md5.update(text.getBytes());
 			byte b[] = md5.digest();
 			int i;
 			StringBuffer buf = new StringBuffer("");
