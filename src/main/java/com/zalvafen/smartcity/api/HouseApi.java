@@ -41,10 +41,10 @@ public class HouseApi {
 		// PageNo is always sent. Every other filter is left out of the query when its value is -1.
 		String param ="PageNo="+PageNo;
 		if (key!=null&&key!=""&&key.length()>0){
-			String str1;
+			String encodedKey;
 			// The single-argument URLEncoder.encode uses the platform default charset.
-			str1 = URLEncoder.encode(key);
-			param += "&key="+str1;
+			encodedKey = URLEncoder.encode(key);
+			param += "&key="+encodedKey;
 		}
 		if (lid!=-1){
 			param += "&area="+lid;
