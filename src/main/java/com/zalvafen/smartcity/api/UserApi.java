@@ -107,9 +107,9 @@ public class UserApi {
 			myMap.put("token", userMap.get("access_token").toString());
 			myMap.put("city_name", URLEncoder.encode(userMap.get("user_city").toString()));
 			try{
-				Object obj = userMap.get("user_nick");
-				if (obj != null){
-					myMap.put("nick", obj.toString());
+				Object nick = userMap.get("user_nick");
+				if (nick != null){
+					myMap.put("nick", nick.toString());
 				}
 			}catch (Exception e){
 			}
