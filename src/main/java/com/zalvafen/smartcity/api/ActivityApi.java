@@ -24,7 +24,7 @@ public class ActivityApi {
 	
 	public ActivityListDataStruct getActivityDetail(int activity_id) throws JSONException{
 		JSONObject json_obj=null;
-		ActivityListDataStruct obj=null;
+		ActivityListDataStruct activity=null;
 		
 		String url="http://www.smartcity-portal.example/open/activity_detail";
 		String param="id="+activity_id;
@@ -53,11 +53,11 @@ public class ActivityApi {
 					login=json_obj.getInt("login");
 				} catch (Exception e) {
 				}
-				obj = new ActivityListDataStruct(id, activity_type, status, login, title, type, 
+				activity = new ActivityListDataStruct(id, activity_type, status, login, title, type, 
 						thumb_image, detail_image, start_time, end_time, location, detail, activity_url, host_by);
 			}
 		}
-		return obj;
+		return activity;
 	}
 	
 	public List getActivityList(String _cityname,int _uid,int _type,int _lastid,int _length) throws JSONException {
@@ -103,9 +103,9 @@ public class ActivityApi {
 							login=json_obj.getInt("login");
 						} catch (Exception e) {
 						}
-						ActivityListDataStruct obj = new ActivityListDataStruct(id, activity_type, status, login, title, type1, 
+						ActivityListDataStruct activity = new ActivityListDataStruct(id, activity_type, status, login, title, type1, 
 								thumb_image, detail_image, start_time, end_time, location, detail, activity_url, host_by);
-						list.add(obj);
+						list.add(activity);
 					}
 				}
 			}

@@ -173,9 +173,9 @@ public class CommunityApi {
 				String imageUrl = arr.getString("imageUrl");
 				String type = arr.getString("type");
 				JSONObject JB = arr.getJSONObject("data");
-				CarouselItem obj = new CarouselItem(type, imageUrl, title, JB);
+				CarouselItem carousel = new CarouselItem(type, imageUrl, title, JB);
 
-				list.add(obj);
+				list.add(carousel);
 
 			}
 		} else {
@@ -379,8 +379,8 @@ public class CommunityApi {
 				String intro = item.getString("vendor_image");
 				String cover = item.getString("vendor_logo");
 				String title = item.getString("vendor_name");
-				MerchantRecommend obj = new MerchantRecommend(name, intro, cover, title);
-				list.add(obj);
+				MerchantRecommend recommend = new MerchantRecommend(name, intro, cover, title);
+				list.add(recommend);
 			}
 
 		} else {
