@@ -370,32 +370,32 @@ public class SharePanelView extends LinearLayout implements Handler.Callback, Vi
     }
 
 
-    public void onCancel(Platform arg0, int arg1) {
+    public void onCancel(Platform platform, int action) {
         // ShareSDK callbacks are relayed through the handler so they are handled on the main
         // thread. arg2 carries the action code.
         Message msg = new Message();
         msg.what = 3;
-        msg.arg2 = arg1;
-        msg.obj = arg0;
+        msg.arg2 = action;
+        msg.obj = platform;
         handler.sendMessage(msg);
     }
 
 
-    public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> arg2) {
         Message msg = new Message();
         msg.what = 1;
-        msg.arg2 = arg1;
-        msg.obj = arg0;
+        msg.arg2 = action;
+        msg.obj = platform;
         handler.sendMessage(msg);
     }
 
 
-    public void onError(Platform arg0, int arg1, Throwable arg2) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         Message msg = new Message();
         msg.what = 2;
-        msg.arg2 = arg1;
+        msg.arg2 = action;
         // Unlike the other callbacks, obj holds the Throwable, not the Platform.
-        msg.obj = arg2;
+        msg.obj = throwable;
         handler.sendMessage(msg);
     }
 
