@@ -100,8 +100,8 @@ class ShareItemClickListener extends StatusClickListener {
 			sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			owner.getContext().startActivity(Intent.createChooser(sendIntent, "分享"));
 
-			Intent intent2 = ((Activity)owner.getContext()).getIntent();
-			((Activity)owner.getContext()).setResult(Activity.RESULT_OK, intent2);
+			Intent startIntent = ((Activity)owner.getContext()).getIntent();
+			((Activity)owner.getContext()).setResult(Activity.RESULT_OK, startIntent);
 			((Activity) owner.getContext()).finish();
 		}
 		else if("189".equals(sPlatform)) {
