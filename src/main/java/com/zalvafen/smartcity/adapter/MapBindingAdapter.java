@@ -99,24 +99,24 @@ public class MapBindingAdapter extends BaseAdapter{
 	 * and any other value is loaded as an image URL.
 	 */
 	protected void bindView(View view,Map map,String key){
-		Object obj=map.get(key);
+		Object value=map.get(key);
 		if(view instanceof TextView){
 			String text="";
-			if(obj==null){
+			if(value==null){
 				text="";
 			}else{
-				text=obj.toString();
+				text=value.toString();
 			}
 			((TextView)view).setText(text);
 		}else if(view instanceof ImageView){
-			if(obj==null){
+			if(value==null){
 				((ImageView)view).setImageResource(0);
 			}else{
-				if(NetworkFileUtils.isNumeric(obj.toString())){
-					int resId=(obj==null||obj.toString().equals(""))?0:Integer.parseInt(obj.toString());
+				if(NetworkFileUtils.isNumeric(value.toString())){
+					int resId=(value==null||value.toString().equals(""))?0:Integer.parseInt(value.toString());
 					(((ImageView)view)).setImageResource(resId);
 				}else{
-					String url= obj==null?null:obj.toString();
+					String url= value==null?null:value.toString();
 					if(url!=null)SmartCityApplication.imageLoader.displayImage(url, (ImageView)view);
 				}
 			}

@@ -107,13 +107,13 @@ public class StatusMapBindingAdapter extends BaseAdapter{
 	}
 	
 	public void bindView(View view,Map map,String key){
-		Object obj=map.get(key);
+		Object value=map.get(key);
 		if(view instanceof TextView){
 			String text="";
-			if(obj==null){
+			if(value==null){
 				text="";
 			}else{
-				text=StringUtils.removeWhitespace((obj.toString()));
+				text=StringUtils.removeWhitespace((value.toString()));
 			}
 			
 			// Cuts at the first "/0", not only the trailing one. "12/0" becomes "12", and "3/05/0"
@@ -125,14 +125,14 @@ public class StatusMapBindingAdapter extends BaseAdapter{
 			}
 			((TextView)view).setText(text);
 		}else if(view instanceof ImageView){
-			if(obj==null){
+			if(value==null){
 				((ImageView)view).setImageResource(0);
 			}else{
-				if(NetworkFileUtils.isNumeric(obj.toString())){
-					int resId=(obj==null||obj.toString().equals(""))?0:Integer.parseInt(obj.toString());
+				if(NetworkFileUtils.isNumeric(value.toString())){
+					int resId=(value==null||value.toString().equals(""))?0:Integer.parseInt(value.toString());
 					(((ImageView)view)).setImageResource(resId);
 				}else{
-					String url= obj==null?null:obj.toString();
+					String url= value==null?null:value.toString();
 					if(url!=null)SmartCityApplication.imageLoader.displayImage(url, (ImageView)view);
 				}
 			}
