@@ -20,7 +20,7 @@ public class TimestampedItem {
 	}
 
 	public String formatTimestamp(String timestamp, String formatStr) {
-		long l = Long.parseLong(timestamp) * 1000L;
-		return new SimpleDateFormat(formatStr).format(new Date(l));
+		long millis = Long.parseLong(timestamp) * 1000L;
+		return new SimpleDateFormat(formatStr).format(new Date(millis));
 	}
 }
