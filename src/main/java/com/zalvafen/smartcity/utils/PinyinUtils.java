@@ -16,9 +16,9 @@ public class PinyinUtils {
 	/**
 	 * 转拼音的首字母形式
 	 */
-	public static String toPinyinInitials(String str) {
-		// str must not be null.
-		char[] charArray = str.toCharArray();
+	public static String toPinyinInitials(String text) {
+		// text must not be null.
+		char[] charArray = text.toCharArray();
 		HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
 		// 指定大小写
 		defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
@@ -57,8 +57,8 @@ public class PinyinUtils {
 	/**
 	 * 转换成全拼
 	 */
-	public static String toPinyin(String str) {
-		char[] charArray = str.toCharArray();
+	public static String toPinyin(String text) {
+		char[] charArray = text.toCharArray();
 		HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
 		// 指定大小写
 		defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
