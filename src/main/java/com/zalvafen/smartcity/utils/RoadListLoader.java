@@ -97,9 +97,9 @@ public class RoadListLoader extends AsyncTask{
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        deliverResult((List)obj);
+        deliverResult((List)result);
     }
 	
 }
