@@ -41,16 +41,16 @@ public class StatsDatabase {
 	 * returns null. The caller must close the returned cursor.
 	 */
 	public Cursor query(String sql,String type){
-		Cursor c = null;
+		Cursor cursor = null;
 		try{
-			c = db.rawQuery(sql,null);
+			cursor = db.rawQuery(sql,null);
 		}catch(Exception e){
 			if(e.getMessage().contains("no such table")){
 				helper.createTable(db,type);
-				c = db.rawQuery(sql,null);
+				cursor = db.rawQuery(sql,null);
 			}
 		}
-		return c;
+		return cursor;
 	}
 	
 	public void close(){
