@@ -95,44 +95,44 @@ public class PushIntentFactory {
 			String newsId = data.getString("id");
 			String newsTitle = data.getString("title");
 			lastTitle=newsTitle;
-			Intent intent0 = new Intent(context,
+			Intent newsIntent = new Intent(context,
 					NewsDetailActivity.class);
-			intent0.putExtra("pid", pid);
-			intent0.putExtra("id", Integer.parseInt(newsId));
-			intent0.putExtra("title", newsTitle);
+			newsIntent.putExtra("pid", pid);
+			newsIntent.putExtra("id", Integer.parseInt(newsId));
+			newsIntent.putExtra("title", newsTitle);
 			intent = PendingIntent.getActivity(context, requestCode,
-					intent0, 0);
+					newsIntent, 0);
 			break;
 		case 1:// 专题
 			String topicId = data.getString("id");
 			String topicTitle = data.getString("title");
 			lastTitle=topicTitle;
-			Intent intent1 = new Intent(context,
+			Intent topicIntent = new Intent(context,
 					NewsTopicNewsListActivity.class);
-			intent1.putExtra("pid", pid);
-			intent1.putExtra("id", Integer.parseInt(topicId));
-			intent1.putExtra("title", topicTitle);
+			topicIntent.putExtra("pid", pid);
+			topicIntent.putExtra("id", Integer.parseInt(topicId));
+			topicIntent.putExtra("title", topicTitle);
 			intent = PendingIntent.getActivity(context, requestCode,
-					intent1, 0);
+					topicIntent, 0);
 			break;
 		case 2:// 网站
 			String url = data.getString("url");
 			String title = data.getString("title");
 			lastTitle=title;
 
-			final Intent intent2 = new Intent(context,
+			final Intent webIntent = new Intent(context,
 					OpenWebViewModelActivity.class);
 			try {
 				// Decodes twice, so "%253A" ends as ":". If decoding fails, the page still opens
 				// but without url or pid extras.
 				String tempUrl = java.net.URLDecoder.decode(url, "UTF-8");
 				url = URLDecoder.decode(tempUrl, "UTF-8");
-				intent2.putExtra("url", url);
-				intent2.putExtra("pid", pid);
+				webIntent.putExtra("url", url);
+				webIntent.putExtra("pid", pid);
 			} catch (UnsupportedEncodingException e) {
 			}
 			intent = PendingIntent.getActivity(context, requestCode,
-					intent2, 0);
+					webIntent, 0);
 			break;
 		}
 		return intent;
