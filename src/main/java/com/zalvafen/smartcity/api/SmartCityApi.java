@@ -64,17 +64,17 @@ public class SmartCityApi {
 		}
 		JSONObject jdatas = jsonObject.getJSONObject("data");
 		if (jdatas != null) {
-			JSONArray jsonArray1;
+			JSONArray list;
 			String newsTitle;
 
 			try {
 				JSONObject newObj = jdatas.getJSONObject("16");
-				jsonArray1 = newObj.getJSONArray("list");
+				list = newObj.getJSONArray("list");
 				newsTitle = newObj.getString("title");
-				if (jsonArray1 != null) {
+				if (list != null) {
 					List<TimestampedItem> lst = new ArrayList<TimestampedItem>();
-					for (int k = 0; k < jsonArray1.length(); k++) {
-						JSONObject mJsonObj = (JSONObject) jsonArray1.get(k);
+					for (int k = 0; k < list.length(); k++) {
+						JSONObject mJsonObj = (JSONObject) list.get(k);
 						int target_id = Integer.parseInt(mJsonObj.getString(
 								"target_id").trim());
 						String target_title = mJsonObj
@@ -111,14 +111,14 @@ public class SmartCityApi {
 
 			try {
 				JSONObject ticketObj = jdatas.getJSONObject("2");
-				jsonArray1 = ticketObj.getJSONArray("list");
+				list = ticketObj.getJSONArray("list");
 				String ticketTitle = ticketObj.getString("title");
 				String catid = "";
 				String chl_id = "";
-				if (jsonArray1 != null) {
+				if (list != null) {
 					List<ContentItem> lst = new ArrayList<ContentItem>();
-					for (int k = 0; k < jsonArray1.length(); k++) {
-						JSONObject mjson = (JSONObject) jsonArray1.get(k);
+					for (int k = 0; k < list.length(); k++) {
+						JSONObject mjson = (JSONObject) list.get(k);
 						int type = 0;
 						try {
 							String strtype = mjson.getString("type");
@@ -159,14 +159,14 @@ public class SmartCityApi {
 			}
 			try {
 				JSONObject weatherObj = jdatas.getJSONObject("13");
-				jsonArray1 = weatherObj.getJSONArray("list");
+				list = weatherObj.getJSONArray("list");
 				String weatherTitle = weatherObj.getString("title");
 				String catid = "";
 				String chl_id = "";
-				if (jsonArray1 != null) {
+				if (list != null) {
 					List<ArticleItem> lst = new ArrayList<ArticleItem>();
-					for (int k = 0; k < jsonArray1.length(); k++) {
-						JSONObject mjson = (JSONObject) jsonArray1.get(k);
+					for (int k = 0; k < list.length(); k++) {
+						JSONObject mjson = (JSONObject) list.get(k);
 						String catidstr = mjson.getString("cat_id");
 						int cat_id = Integer.parseInt(catidstr);
 						int target_id = Integer.parseInt(mjson
@@ -199,13 +199,13 @@ public class SmartCityApi {
 			}
 			try {
 				JSONObject videoObj = jdatas.getJSONObject("14");
-				jsonArray1 = videoObj.getJSONArray("list");
+				list = videoObj.getJSONArray("list");
 				String videoTitle = videoObj.getString("title");
-				if (jsonArray1 != null) {
+				if (list != null) {
 					List<DurationItem> lst = new ArrayList<DurationItem>();
-					for (int k = 0; k < jsonArray1.length(); k++) {
+					for (int k = 0; k < list.length(); k++) {
 
-						JSONObject mjson = (JSONObject) jsonArray1.get(k);
+						JSONObject mjson = (JSONObject) list.get(k);
 						String target_id = mjson.getString("target_id");
 						String target_url = mjson.getString("target_url");
 						String target_title = mjson.getString("target_title");
@@ -231,12 +231,12 @@ public class SmartCityApi {
 			}
 			try {
 				JSONObject menuObj = jdatas.getJSONObject("12");
-				jsonArray1 = menuObj.getJSONArray("list");
+				list = menuObj.getJSONArray("list");
 				String title = menuObj.getString("title");
-				if (jsonArray1 != null) {
+				if (list != null) {
 					List<ActionTarget> lst = new ArrayList<ActionTarget>();
-					for (int k = 0; k < jsonArray1.length(); k++) {
-						JSONObject mjson = (JSONObject) jsonArray1.get(k);
+					for (int k = 0; k < list.length(); k++) {
+						JSONObject mjson = (JSONObject) list.get(k);
 						String targetid = mjson.getString("type");
 						int type = Integer.parseInt(targetid);
 						String target_title = mjson.getString("title");
@@ -307,12 +307,12 @@ public class SmartCityApi {
 			}
 			try {
 				JSONObject headerObj = jdatas.getJSONObject("18");
-				JSONArray jsonArray2 = headerObj.getJSONArray("list");
+				JSONArray headerList = headerObj.getJSONArray("list");
 				List<IndexAction> lst = new ArrayList<IndexAction>();
 
-				if (jsonArray2 != null && jsonArray2.length() > 0) {
-					for (int i = 0; i < jsonArray2.length(); i++) {
-						JSONObject jchildObj = jsonArray2.getJSONObject(i);
+				if (headerList != null && headerList.length() > 0) {
+					for (int i = 0; i < headerList.length(); i++) {
+						JSONObject jchildObj = headerList.getJSONObject(i);
 
 						String target_title = jchildObj
 								.getString("target_title");
@@ -340,12 +340,12 @@ public class SmartCityApi {
 			}
 			try {
 				JSONObject indexBtnObject = jdatas.getJSONObject("21");
-				jsonArray1 = indexBtnObject.getJSONArray("list");
+				list = indexBtnObject.getJSONArray("list");
 				String title = indexBtnObject.getString("title");
-				if (jsonArray1 != null) {
+				if (list != null) {
 					List<IndexEntry> lst = new ArrayList<IndexEntry>();
-					for (int k = 0; k < jsonArray1.length(); k++) {
-						JSONObject jchildObj = (JSONObject) jsonArray1.get(k);
+					for (int k = 0; k < list.length(); k++) {
+						JSONObject jchildObj = (JSONObject) list.get(k);
 						int target_id = jchildObj.getInt("target_id");
 						String target_image = jchildObj
 								.getString("target_image");
@@ -361,12 +361,12 @@ public class SmartCityApi {
 			}
 			try {
 				JSONObject indexBtnObject = jdatas.getJSONObject("22");
-				jsonArray1 = indexBtnObject.getJSONArray("list");
+				list = indexBtnObject.getJSONArray("list");
 				String title = indexBtnObject.getString("title");
-				if (jsonArray1 != null) {
+				if (list != null) {
 					List<IndexEntry> lst = new ArrayList<IndexEntry>();
-					for (int k = 0; k < jsonArray1.length(); k++) {
-						JSONObject jchildObj = (JSONObject) jsonArray1.get(k);
+					for (int k = 0; k < list.length(); k++) {
+						JSONObject jchildObj = (JSONObject) list.get(k);
 						int target_id = jchildObj.getInt("target_id");
 						String target_image = jchildObj
 								.getString("target_image");
@@ -382,12 +382,12 @@ public class SmartCityApi {
 			}
 			try {
 				JSONObject indexBtnObject = jdatas.getJSONObject("23");
-				jsonArray1 = indexBtnObject.getJSONArray("list");
+				list = indexBtnObject.getJSONArray("list");
 				String title = indexBtnObject.getString("title");
-				if (jsonArray1 != null) {
+				if (list != null) {
 					List<IndexEntry> lst = new ArrayList<IndexEntry>();
-					for (int k = 0; k < jsonArray1.length(); k++) {
-						JSONObject jchildObj = (JSONObject) jsonArray1.get(k);
+					for (int k = 0; k < list.length(); k++) {
+						JSONObject jchildObj = (JSONObject) list.get(k);
 						int target_id = jchildObj.getInt("target_id");
 						String target_image = jchildObj
 								.getString("target_image");
@@ -403,12 +403,12 @@ public class SmartCityApi {
 			}
 			try {
 				JSONObject topicObj = jdatas.getJSONObject("1");
-				jsonArray1 = topicObj.getJSONArray("list");
+				list = topicObj.getJSONArray("list");
 				String title = topicObj.getString("title");
-				if (jsonArray1 != null) {
+				if (list != null) {
 					List<TopicItem> lst = new ArrayList<TopicItem>();
-					for (int k = 0; k < jsonArray1.length(); k++) {
-						JSONObject jchildObj = (JSONObject) jsonArray1.get(k);
+					for (int k = 0; k < list.length(); k++) {
+						JSONObject jchildObj = (JSONObject) list.get(k);
 						int target_id = jchildObj.getInt("target_id");
 						String target_image = jchildObj
 								.getString("target_image");
@@ -424,14 +424,14 @@ public class SmartCityApi {
 			}
 			try {
 				JSONObject hotelObj = jdatas.getJSONObject("19");
-				jsonArray1 = hotelObj.getJSONArray("list");
+				list = hotelObj.getJSONArray("list");
 				String hotelTitle = hotelObj.getString("title");
 				String catid = "";
 				String chl_id = "";
-				if (jsonArray1 != null) {
+				if (list != null) {
 					List<ArticleItem> lst = new ArrayList<ArticleItem>();
-					for (int k = 0; k < jsonArray1.length(); k++) {
-						JSONObject mjson = (JSONObject) jsonArray1.get(k);
+					for (int k = 0; k < list.length(); k++) {
+						JSONObject mjson = (JSONObject) list.get(k);
 						String catidstr = mjson.getString("cat_id");
 						int cat_id = Integer.parseInt(catidstr);
 						int target_id = Integer.parseInt(mjson
@@ -464,14 +464,14 @@ public class SmartCityApi {
 			}
 			try {
 				JSONObject infoObj = jdatas.getJSONObject("20");
-				jsonArray1 = infoObj.getJSONArray("list");
+				list = infoObj.getJSONArray("list");
 				String infoTitle = infoObj.getString("title");
 				String catid = "";
 				String chl_id = "";
-				if (jsonArray1 != null) {
+				if (list != null) {
 					List<ArticleItem> lst = new ArrayList<ArticleItem>();
-					for (int k = 0; k < jsonArray1.length(); k++) {
-						JSONObject mjson = (JSONObject) jsonArray1.get(k);
+					for (int k = 0; k < list.length(); k++) {
+						JSONObject mjson = (JSONObject) list.get(k);
 						String catidstr = mjson.getString("cat_id");
 						int cat_id = Integer.parseInt(catidstr);
 						int target_id = Integer.parseInt(mjson
@@ -504,11 +504,11 @@ public class SmartCityApi {
 			}
 			try {
 				JSONObject tbg = jdatas.getJSONObject("25");
-				jsonArray1 = tbg.getJSONArray("list");
-				if (jsonArray1 != null) {
+				list = tbg.getJSONArray("list");
+				if (list != null) {
 					List<ConfigItem> lst = new ArrayList<ConfigItem>();
-					for (int k = 0; k < jsonArray1.length(); k++) {
-						JSONObject mjson = (JSONObject) jsonArray1.get(k);
+					for (int k = 0; k < list.length(); k++) {
+						JSONObject mjson = (JSONObject) list.get(k);
 						String target_image = mjson.getString("target_image");
 						String target_title = mjson.getString("target_title");
 						String target_options = mjson
@@ -522,12 +522,12 @@ public class SmartCityApi {
 			}
 			try {
 				JSONObject giftObj = jdatas.getJSONObject("24");
-				jsonArray1 = giftObj.getJSONArray("list");
+				list = giftObj.getJSONArray("list");
 				String giftTitle = giftObj.getString("title");
-				if (jsonArray1 != null) {
+				if (list != null) {
 					List<ShopItem> lst = new ArrayList<ShopItem>();
-					for (int k = 0; k < jsonArray1.length(); k++) {
-						JSONObject mjson = (JSONObject) jsonArray1.get(k);
+					for (int k = 0; k < list.length(); k++) {
+						JSONObject mjson = (JSONObject) list.get(k);
 						String target_image = mjson.getString("target_image");
 						String target_title = mjson.getString("target_title");
 						int target_id = mjson.getInt("target_id");
