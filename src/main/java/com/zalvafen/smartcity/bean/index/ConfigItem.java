@@ -13,9 +13,9 @@ public class ConfigItem {
 		this.key = key;
 		this.name = name;
 		try {
-			JSONObject json2 = new JSONObject(json);
-			this.configType = json2.getInt("config_type");
-			this.config = json2.getJSONObject("config").toString();
+			JSONObject root = new JSONObject(json);
+			this.configType = root.getInt("config_type");
+			this.config = root.getJSONObject("config").toString();
 		} catch (JSONException e) {
 		}
 	}

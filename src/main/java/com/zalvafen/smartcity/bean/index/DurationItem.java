@@ -21,16 +21,16 @@ public class DurationItem {
 		this.duration = formatDuration(duration);
 	}
 
-	private String formatDuration(String duration2) {
-		if (NetworkFileUtils.isNumeric(duration2)) {
-			int duration = Integer.parseInt(duration2);
+	private String formatDuration(String durationText) {
+		if (NetworkFileUtils.isNumeric(durationText)) {
+			int duration = Integer.parseInt(durationText);
 			if (duration < 60) {
-				duration2 = duration + "";
+				durationText = duration + "";
 			} else {
-				duration2 = (duration / 60) + "" + (duration % 60) + "";
+				durationText = (duration / 60) + "" + (duration % 60) + "";
 			}
 
 		}
-		return duration2;
+		return durationText;
 	}
 }
