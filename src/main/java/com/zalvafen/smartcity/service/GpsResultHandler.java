@@ -22,8 +22,8 @@ class GpsResultHandler extends Handler {
             case 1:
                 // Code 1 carries the stats JSON string. The upload runs on a new thread, not on
                 // the handler's thread.
-                service.extraData = msg.obj.toString();
-                new Thread(new StatsSyncThread(service, service.extraData)).start();
+                service.statsPayload = msg.obj.toString();
+                new Thread(new StatsSyncThread(service, service.statsPayload)).start();
                 break;
 
             default:

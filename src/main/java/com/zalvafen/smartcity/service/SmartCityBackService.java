@@ -75,10 +75,10 @@ public class SmartCityBackService extends Service {
     private int trafficCount = 0;
     private int notificationCount = 0;
     private int moduleActiveCount = 0;
-    String extraInfo = "";
+    String uploadState = "";
     private final int batchSize = 50;
-    String lastEventData = "";
-    String extraData = "";
+    String lastNetworkAction = "";
+    String statsPayload = "";
     ConnectivityManager connectivityManager = null;
     WifiManager wifiManager = null;
     BroadcastReceiver connectivityReceiver = new TrafficStatsReceiver(this);

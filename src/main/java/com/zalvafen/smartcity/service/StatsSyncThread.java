@@ -22,7 +22,7 @@ class StatsSyncThread extends Thread implements Runnable {
     @Override
     public void run() {
         // Marks busy so StatsUploadTask skips its ticks during the upload.
-        service.extraInfo = "start";
+        service.uploadState = "start";
         ServerApi api = ServerApi.getInstance();
         try {
             boolean result = api.updateStatData(payload, SmartCityApplication.userAccount, SmartCityApplication.sessionId);
@@ -53,9 +53,9 @@ class StatsSyncThread extends Thread implements Runnable {
                 // Runs once after all deletions.
                 service.dbHelper.resetTraffic(service.context);
             }
-            service.extraInfo = "end";
+            service.uploadState = "end";
         } catch (JSONException e) {
-            service.extraInfo = "end";
+            service.uploadState = "end";
         }
     }
 }

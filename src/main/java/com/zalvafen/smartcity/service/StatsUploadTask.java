@@ -25,7 +25,7 @@ class StatsUploadTask extends TimerTask {
             Message msg = new Message();
             // "start" means a build or upload is in progress, so this tick is skipped. The finally
             // block below still runs and closes the cursors.
-            if (service.extraInfo.equals("start")) {
+            if (service.uploadState.equals("start")) {
                 return;
             }
             int infoCount = service.countRecords(service.dbHelper);
@@ -34,7 +34,7 @@ class StatsUploadTask extends TimerTask {
             if (infoCount > 2) {
                 // Marks the task busy before reading the cursors, so overlapping ticks return
                 // early.
-                service.extraInfo = "start";
+                service.uploadState = "start";
                 JSONObject payload = new JSONObject();
                 JSONArray infoCat = new JSONArray();
                 JSONArray appClick = new JSONArray();
@@ -77,15 +77,15 @@ class StatsUploadTask extends TimerTask {
                 }
                 // Cleared before sending. StatsSyncThread sets "start" again for the duration of
                 // the upload.
-                service.extraInfo = "end";
+                service.uploadState = "end";
                 msg.obj = payload.toString();
                 msg.what = 1;
                 service.handler.sendMessage(msg);
 
             }
         } catch (Exception e) {
-            if ("start".equals(service.extraInfo)) {
-                service.extraInfo = "end";
+            if ("start".equals(service.uploadState)) {
+                service.uploadState = "end";
             }
         } finally {
             // Runs on every path, including the early return and swallowed exceptions. Each cursor

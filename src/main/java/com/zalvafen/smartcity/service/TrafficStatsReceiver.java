@@ -25,12 +25,12 @@ class TrafficStatsReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        service.lastEventData = intent.getAction();
+        service.lastNetworkAction = intent.getAction();
 
         // This is the session user id. SmartCityBackService.uid is the one passed to TrafficStats.
         int uid = UserSession.getInstance().getUserId();
 
-        if (service.lastEventData.equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
+        if (service.lastNetworkAction.equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
 
             if (service.wifiManager.getWifiState() == WifiManager.WIFI_STATE_DISABLING) {
                 // Usage is received plus sent bytes minus the previous snapshot, e.g. 5,000,000 −
@@ -42,7 +42,7 @@ class TrafficStatsReceiver extends BroadcastReceiver {
                 // Moves the baseline so the next delta starts from here.
                 SmartCityBackService.totalTraffic = current;
             }
-        } else if (service.lastEventData.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
+        } else if (service.lastNetworkAction.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             NetworkInfo dataInfo = service.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if (null != dataInfo && dataInfo.getState() == NetworkInfo.State.DISCONNECTED
                     && intent.getIntExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, -1) == ConnectivityManager.TYPE_MOBILE) {
