@@ -19,10 +19,10 @@ class LoginTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         MenuLink login = WlanAuthApi.getInstance().login(this.service.loginUrl, this.service.username, this.service.password);
-        Message obtainMessage = this.service.handler.obtainMessage();
+        Message message = this.service.handler.obtainMessage();
         this.service.logoutUrl = login.url;
-        obtainMessage.obj = login.title;
-        obtainMessage.what = 2;
-        this.service.handler.sendMessage(obtainMessage);
+        message.obj = login.title;
+        message.what = 2;
+        this.service.handler.sendMessage(message);
     }
 }

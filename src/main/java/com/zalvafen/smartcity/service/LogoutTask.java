@@ -22,9 +22,9 @@ class LogoutTask implements Runnable {
         if (!storedLogoutUrl.equals("")) {
             this.service.logoutUrl = storedLogoutUrl;
         }
-        String queryStatus = wlanAuthApi.queryStatus(this.service.logoutUrl);
+        String status = wlanAuthApi.queryStatus(this.service.logoutUrl);
         Message message = this.service.handler.obtainMessage();
-        message.obj = queryStatus;
+        message.obj = status;
         message.what = 3;
         this.service.handler.sendMessage(message);
     }

@@ -17,12 +17,12 @@ class TimeUsedTask implements Runnable {
     public void run() {
         WifiApi wifiApi = WifiApi.getInstance();
         String timeUsed = this.service.preferences.getString("WIFITIMEUSED");
-        int reportWifiUsed = wifiApi.reportWifiUsed(this.service.token, this.service.username, timeUsed);
-        if (1 == reportWifiUsed) {
+        int reportResult = wifiApi.reportWifiUsed(this.service.token, this.service.username, timeUsed);
+        if (1 == reportResult) {
             this.service.handler.sendEmptyMessage(21);
-        } else if (reportWifiUsed == 0) {
+        } else if (reportResult == 0) {
             this.service.handler.sendEmptyMessage(22);
-        } else if (-1 == reportWifiUsed) {
+        } else if (-1 == reportResult) {
             this.service.handler.sendEmptyMessage(23);
         }
     }
