@@ -63,7 +63,7 @@ public class PushService extends Service {
         // Gives 1..65536, because Math.random() is in [0,1). The value is both the notification id
         // and the PendingIntent request code, so a new notification does not replace an earlier
         // one.
-        int random = (int) ((65536.0d * Math.random()) + 1.0d);
+        int notificationId = (int) ((65536.0d * Math.random()) + 1.0d);
         // 1 is FLAG_SHOW_LIGHTS, 16 below is FLAG_AUTO_CANCEL, and defaults -1 turns on all
         // default sound, vibration and lights.
         notification.flags |= 1;
@@ -73,18 +73,18 @@ public class PushService extends Service {
         notification.when = System.currentTimeMillis();
         PendingIntent pendingIntent = null;
         if (payload != null) {
-            pendingIntent = PushIntentFactory.buildPendingIntent(this, random, payload);
+            pendingIntent = PushIntentFactory.buildPendingIntent(this, notificationId, payload);
         }
         // A bundle takes precedence over payload when both are given, because it is assigned second.
         if (bundle != null) {
-            pendingIntent = PushIntentFactory.buildIntentFromBundle(this, random, bundle);
+            pendingIntent = PushIntentFactory.buildIntentFromBundle(this, notificationId, bundle);
         }
         // Falls back to opening MainActivity when neither source produced an intent.
         if (pendingIntent == null) {
-            pendingIntent = PendingIntent.getActivity(this, random, new Intent(this, MainActivity.class), 0);
+            pendingIntent = PendingIntent.getActivity(this, notificationId, new Intent(this, MainActivity.class), 0);
         }
         notification.setLatestEventInfo(this, appTitle, PushIntentFactory.lastTitle, pendingIntent);
-        this.notificationManager.notify(random, notification);
+        this.notificationManager.notify(notificationId, notification);
     }
 
     /**
