@@ -30,8 +30,7 @@ public class TransVideoAdapter extends BaseAdapter{
 	
 	public  TransLabel getTransItem(int position){
 		// Every item must be a TransLabel, or the cast throws ClassCastException.
-		TransLabel item = (TransLabel) items.get(position);
-		return item;
+		return (TransLabel) items.get(position);
 	}
 	
 	@Override

@@ -81,9 +81,7 @@ public class FormatImageStore {
 		if (fileRoot.isFile()) {
 			
 		}
-		boolean b = fileRoot.exists();
-		
-		return b;
+		return fileRoot.exists();
 	}
 	
 	/**

@@ -15,8 +15,6 @@ public class HttpClientFactory {
 		HttpConnectionParams.setSocketBufferSize(params, socketBufferSize);
 		HttpClientParams.setRedirecting(params, true);
 
-		HttpClient httpclient = new DefaultHttpClient(params) {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
-
-		return httpclient;
+		return new DefaultHttpClient(params) {{ setRoutePlanner(new SystemDefaultRoutePlanner(null)); }};
 	}
 }

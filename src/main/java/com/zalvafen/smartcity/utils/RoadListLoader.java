@@ -71,8 +71,7 @@ public class RoadListLoader extends AsyncTask{
                     }catch(Exception e){
                     }
                 }
-                List roadList = RoadStatusParser.parseOpenRoadList(builder.toString());
-                return roadList;
+                return RoadStatusParser.parseOpenRoadList(builder.toString());
             }
         }
         catch(Exception exception) { }

@@ -76,8 +76,7 @@ public class StorageUtils {
 		try {
 			ObjectInputStream in = new ObjectInputStream(context.openFileInput(name));
 			try {
-				Object object = in.readObject();
-				return object;
+				return in.readObject();
 			} finally {
 				in.close();
 			}

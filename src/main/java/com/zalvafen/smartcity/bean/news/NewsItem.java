@@ -41,9 +41,7 @@ public class NewsItem {
         // Converts seconds to milliseconds, so "90" becomes 90000. The result is formatted in the
         // default time zone.
         Long timestamp = Long.parseLong(pubDate) * 1000;
-        String date = new SimpleDateFormat(defPattern).format(new Date(timestamp));
-
-        return date;
+        return new SimpleDateFormat(defPattern).format(new Date(timestamp));
     }
 
 }
