@@ -41,9 +41,8 @@ public class PushIntentFactory {
 		lastTitle=data.getString("description");
 		// With flags 0, an existing PendingIntent for the same request code and target is returned
 		// with its old extras. Callers need distinct request codes.
-		PendingIntent playIntent = PendingIntent.getActivity(context,
+		return PendingIntent.getActivity(context,
 				requestCode, intent, 0);
-		return playIntent;
 	}
 	
 	/**
@@ -147,9 +146,8 @@ public class PushIntentFactory {
 		Intent intent = new Intent(context, ActivityURIDetailActivity.class);
 		intent.putExtra("id", id);
 		intent.putExtra("pid", pid);
-		PendingIntent playIntent = PendingIntent.getActivity(context,
+		return PendingIntent.getActivity(context,
 				requestCode, intent, 0);
-		return playIntent;
 	}
 	
 	public static PendingIntent buildAppIntent(Context context,int requestCode,JSONObject data)throws JSONException{
@@ -162,9 +160,8 @@ public class PushIntentFactory {
 		// The id is passed as text, so 42 becomes "42".
 		intent.putExtra("app_id", id+"");
 		intent.putExtra("pid", pid);
-		PendingIntent playIntent = PendingIntent.getActivity(context,
+		return PendingIntent.getActivity(context,
 				requestCode, intent, 0);
-		return playIntent;
 	}
 	
 	/**
