@@ -40,8 +40,8 @@ public class CommunityApi {
 	public MerchantDetail getMerchantDetail(long merchant_id) throws JSONException {
 
 		MerchantDetail detail = null;
-		String s = NetUtils.get("http://merchants.example/api/merchant-detail", "merchant_id="+merchant_id+"&full=1");
-		JSONObject root = new JSONObject(s);
+		String response = NetUtils.get("http://merchants.example/api/merchant-detail", "merchant_id="+merchant_id+"&full=1");
+		JSONObject root = new JSONObject(response);
 
 		if (root.getInt("retcode") == 1) {
 			JSONObject data = root.getJSONObject("data");
@@ -75,8 +75,8 @@ public class CommunityApi {
 		cms.put("columnIds", "'" + slider_col_ids + "'");
 		String rep = NetUtils.postGzip("http://203.0.113.10:8080/HBSyncInterface/iPTV/common!getContents.action",
 				Base64.encodeToString((cms.toString()).getBytes(), Base64.DEFAULT));
-		String s = new String(Base64.decode(rep, Base64.DEFAULT));
-		JSONObject root = new JSONObject(s);
+		String json = new String(Base64.decode(rep, Base64.DEFAULT));
+		JSONObject root = new JSONObject(json);
 		int Status = Integer.parseInt(root.getString("Status"));
 		if (Status == 200) {
 			JSONArray JA = root.getJSONArray("contentInfoList");
@@ -137,8 +137,8 @@ public class CommunityApi {
 	public ArrayList getMerchantNearby(int channel_id,int page) throws JSONException {
 
 		ArrayList list = new ArrayList();
-		String s = NetUtils.get("http://merchants.example/api/merchant-nearby", "longitude="+ UserSession.getInstance().getLongitude()+"&latitude="+UserSession.getInstance().getLatitude()+"&channel_id="+channel_id+"&range=10000&page="+page+"&length=10");
-		JSONObject root = new JSONObject(s);
+		String response = NetUtils.get("http://merchants.example/api/merchant-nearby", "longitude="+ UserSession.getInstance().getLongitude()+"&latitude="+UserSession.getInstance().getLatitude()+"&channel_id="+channel_id+"&range=10000&page="+page+"&length=10");
+		JSONObject root = new JSONObject(response);
 
 		if (root.getInt("retcode") == 1) {
 			JSONObject data = root.getJSONObject("data");
@@ -164,8 +164,8 @@ public class CommunityApi {
 	public List getCarousel(String group_id) throws JSONException {
 
 		List list = new ArrayList();
-		String s = NetUtils.get("http://www.smartcity.example/api/community/get_carousel", "groupId=" + group_id);
-		JSONArray JA = new JSONArray(s);
+		String response = NetUtils.get("http://www.smartcity.example/api/community/get_carousel", "groupId=" + group_id);
+		JSONArray JA = new JSONArray(response);
 		if (JA != null) {
 			for (int i = 0; i < JA.length(); i++) {
 				JSONObject arr = (JSONObject) JA.get(i);
@@ -199,8 +199,8 @@ public class CommunityApi {
 
 		String rep = NetUtils.postGzip("http://203.0.113.10:8080/HBSyncInterface/iPTV/common!getColumnInfo.action",
 				Base64.encodeToString((cols.toString()).getBytes(), Base64.DEFAULT));
-		String s = new String(Base64.decode(rep, Base64.DEFAULT));
-		JSONObject root = new JSONObject(s);
+		String json = new String(Base64.decode(rep, Base64.DEFAULT));
+		JSONObject root = new JSONObject(json);
 		int Status = Integer.parseInt(root.getString("Status"));
 		if (Status == 200) {
 			JSONArray JA = root.getJSONArray("columnInfoList");
@@ -281,10 +281,10 @@ public class CommunityApi {
 		cols.put("groupId", "'" + group_id + "'");
 		cols.put("columnId", "'" + column_id + "'");
 
-		String s = NetUtils.postGzip("http://203.0.113.10:8080/HBSyncInterface/iPTV/common!getContent.action",
+		String rep = NetUtils.postGzip("http://203.0.113.10:8080/HBSyncInterface/iPTV/common!getContent.action",
 				Base64.encodeToString(cols.toString().getBytes(), Base64.DEFAULT));
-		String ss = new String(Base64.decode(s, Base64.DEFAULT));
-		JSONObject root = new JSONObject(new String(ss));
+		String json = new String(Base64.decode(rep, Base64.DEFAULT));
+		JSONObject root = new JSONObject(new String(json));
 		int Status = Integer.parseInt(root.getString("Status"));
 
 		if (Status == 200) {
@@ -315,8 +315,8 @@ public class CommunityApi {
 	public List getChannelList() throws JSONException {
 		List clist = new ArrayList();
 
-		String s = NetUtils.get("http://merchants.example/api/channel-list", "");
-		JSONObject root = new JSONObject(s);
+		String response = NetUtils.get("http://merchants.example/api/channel-list", "");
+		JSONObject root = new JSONObject(response);
 
 		if (root.getInt("retcode") == 1) {
 			JSONObject data = root.getJSONObject("data");
@@ -339,9 +339,9 @@ public class CommunityApi {
 
 	public List searchMerchants(String keyword) throws JSONException {
 		List list = new ArrayList();
-		String s = NetUtils.get("http://merchants.example/api/merchant-search",
+		String response = NetUtils.get("http://merchants.example/api/merchant-search",
 				"keywords=" + URLEncoder.encode(keyword));
-		JSONObject body = new JSONObject(s);
+		JSONObject body = new JSONObject(response);
 		if (body.getInt("retcode") == 1) {
 			JSONObject data = body.getJSONObject("data");
 			JSONArray lists = data.getJSONArray("lists");
@@ -368,8 +368,8 @@ public class CommunityApi {
 
 	public List getRecommendMerchants(String zoneName) throws JSONException {
 		List list = new ArrayList();
-		String s = NetUtils.get("http://merchants.example/api/merchant-recommend", "longitude="+ UserSession.getInstance().getLongitude() +"&latitude="+ UserSession.getInstance().getLatitude()+ "&zone_name=" + URLEncoder.encode(zoneName));
-		JSONObject body = new JSONObject(s);
+		String response = NetUtils.get("http://merchants.example/api/merchant-recommend", "longitude="+ UserSession.getInstance().getLongitude() +"&latitude="+ UserSession.getInstance().getLatitude()+ "&zone_name=" + URLEncoder.encode(zoneName));
+		JSONObject body = new JSONObject(response);
 		if (body.getInt("retcode") == 1) {
 			JSONObject data = body.getJSONObject("data");
 			JSONArray lists = data.getJSONArray("lists");

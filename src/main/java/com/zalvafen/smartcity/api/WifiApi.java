@@ -119,10 +119,10 @@ public class WifiApi {
 	public ArrayList getHotspots(String str_city, double longitude, double latitude, int radius) throws UnsupportedEncodingException, JSONException {
 
 		ArrayList hots = null;
-		String s = NetUtils.get("http://www.smartcity.example/api/chinanet_wifi/get_hotspot", "city_name=" + URLEncoder.encode(str_city, "utf-8") + "&lon=" + longitude + "&lat="
+		String response = NetUtils.get("http://www.smartcity.example/api/chinanet_wifi/get_hotspot", "city_name=" + URLEncoder.encode(str_city, "utf-8") + "&lon=" + longitude + "&lat="
 				+ latitude + "&radius=" + radius);
 
-		JSONObject root = new JSONObject(s);
+		JSONObject root = new JSONObject(response);
 		if (1 == root.getInt("retcode")) {
 			JSONArray CityARR = root.getJSONArray("data");
 			hots = new ArrayList();
@@ -148,10 +148,10 @@ public class WifiApi {
 	@SuppressWarnings({"unchecked"})
 	public Map getWifiInformation(String user_id) {
 		Map data = null;
-		String s = NetUtils.get("http://www.smartcity.example/api/chinanet_wifi/get_wifi_information", "user_id="+user_id);
+		String response = NetUtils.get("http://www.smartcity.example/api/chinanet_wifi/get_wifi_information", "user_id="+user_id);
 
 		try {
-			JSONObject root = new JSONObject(s);
+			JSONObject root = new JSONObject(response);
 			if (1 == Integer.parseInt(root.get("retcode").toString())) {
 				JSONObject content = root.getJSONObject("data");
 				content.get("status").toString();
@@ -199,10 +199,10 @@ public class WifiApi {
 		Map params = new HashMap();
 		params.put("user_id", user_id);
 		params.put("city", URLEncoder.encode(city));
-		String s = NetUtils.postMapSigned("http://www.smartcity.example/api/chinanet_wifi/get_applied_wifi_card", params);
+		String response = NetUtils.postMapSigned("http://www.smartcity.example/api/chinanet_wifi/get_applied_wifi_card", params);
 		WifiCardAccount card = null;
 		try {
-			JSONObject root = new JSONObject(s);
+			JSONObject root = new JSONObject(response);
 			if (1 == Integer.parseInt(root.get("retcode").toString())) {
 				JSONObject data = root.getJSONObject("data");
 				int status = Integer.parseInt(data.get("status").toString());
@@ -228,9 +228,9 @@ public class WifiApi {
 		params.put("card_number", card_number);
 		params.put("user_id", user_id);
 		WifiCardAccount card = null;
-		String s = NetUtils.postMapSigned("http://www.smartcity.example/api/chinanet_wifi/report_wifi_login",params);
+		String response = NetUtils.postMapSigned("http://www.smartcity.example/api/chinanet_wifi/report_wifi_login",params);
 		try {
-			JSONObject root = new JSONObject(s);
+			JSONObject root = new JSONObject(response);
 			if (1 == Integer.parseInt(root.get("retcode").toString())) {
 				JSONObject data = root.getJSONObject("data");
 				int status = Integer.parseInt(data.get("status").toString());
@@ -257,10 +257,10 @@ public class WifiApi {
 		params.put("user_id", user_id);
 		params.put("timestamp", tim);
 		params.put("sign", sign);
-		String s = NetUtils.postMapSigned("http://www.smartcity.example/api/chinanet_wifi/increase_apply_wifi_count", params);
+		String response = NetUtils.postMapSigned("http://www.smartcity.example/api/chinanet_wifi/increase_apply_wifi_count", params);
 		ArrayList msg_list = null;
 		try {
-			JSONObject root = new JSONObject(s);
+			JSONObject root = new JSONObject(response);
 			if (1 == Integer.parseInt(root.get("retcode").toString())) {
 				JSONObject data = root.getJSONObject("data");
 				String status_str = data.get("status").toString();
