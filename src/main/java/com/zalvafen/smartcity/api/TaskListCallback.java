@@ -38,14 +38,14 @@ class TaskListCallback extends RequestCallback {
 				if (code == 1) {
 					tasks = new ArrayList();
 					categories = new ArrayList();
-					JSONObject temp = jo.getJSONObject("data");
+					JSONObject data = jo.getJSONObject("data");
 
-					String description = temp
+					String description = data
 							.getString("unfinished_task_description");
 					UserSession.getInstance().setTaskDescription(
 							description);
 
-					JSONArray list = temp.getJSONArray("task_list");
+					JSONArray list = data.getJSONArray("task_list");
 					if (list != null && list.length() > 0) {
 						for (int i = 0; i < list.length(); i++) {
 
