@@ -94,8 +94,8 @@ public class AuthorizationUserActivity extends ParentTitleActivity {
 				overridePendingTransition(0,R.anim.push_down_out);
 			} else {
 				Intent resultIntent = getIntent();
-				int s = data.getIntExtra("status", 0);
-				if (s == 0) {
+				int status = data.getIntExtra("status", 0);
+				if (status == 0) {
 					// 用户取消登录
 					setResult(RESULT_CANCELED, resultIntent);
 					((Activity)context).finish();
