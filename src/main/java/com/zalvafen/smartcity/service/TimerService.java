@@ -49,9 +49,9 @@ public class TimerService extends Service {
         context.startService(intent);
     }
 
-    public static void requestStart(Context context, int i) {
+    public static void requestStart(Context context, int time) {
         Intent intent = new Intent();
-        intent.putExtra("time", i);
+        intent.putExtra("time", time);
         intent.setClass(context, TimerService.class);
         intent.setAction("com.haoqi.timestart");
         context.startService(intent);
