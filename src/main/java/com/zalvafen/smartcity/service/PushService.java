@@ -196,8 +196,8 @@ public class PushService extends Service {
     }
 
     @Override // android.app.Service
-    public void onStart(Intent intent, int i) {
-        super.onStart(intent, i);
+    public void onStart(Intent intent, int startId) {
+        super.onStart(intent, startId);
         if (intent != null) {
             // STOP disconnects first, then stops the service. START and KEEP_ALIVE have no effect
             // in this method.
