@@ -15,8 +15,8 @@ public class UpdateFlagStore {
 		this.buffer = new String[3];
 	}
 
-	public void setUpdateFlag(String model, boolean b) {
-		prefs.putString(model+"_update", b+"");
+	public void setUpdateFlag(String model, boolean flag) {
+		prefs.putString(model+"_update", flag+"");
 	}
 	
 	/**
