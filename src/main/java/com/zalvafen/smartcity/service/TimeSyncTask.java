@@ -13,12 +13,12 @@ class TimeSyncTask implements Runnable {
     public void run() {
         // Each run adds 5 to the stored used time and saves it as a string, e.g. 120 becomes
         // "125". It then broadcasts the total.
-        service.remainingTime = service.remainingTime + 5;
+        service.usedTime = service.usedTime + 5;
         service.settings.putString("WIFITIUPDATESTATUS", "NO");
-        service.settings.putString("WIFITIMEUSED", service.remainingTime + "");
+        service.settings.putString("WIFITIMEUSED", service.usedTime + "");
         final Intent intent = new Intent();
         intent.setAction("com.haoqi.timesync");
-        intent.putExtra("time", service.remainingTime);
+        intent.putExtra("time", service.usedTime);
         service.sendBroadcast(intent);
     }
 }

@@ -22,20 +22,20 @@ public class TimerService extends Service {
     WifiManager wifiManager;
     WifiStateReceiver wifiReceiver;
     PreferenceStore settings = null;
-    int remainingTime = 0;
+    int usedTime = 0;
     ScheduledExecutorService executor = null;
     public Runnable tickTask = new TimeSyncTask(this);
 
     /**
      * Starts only when no live executor exists, so repeated start requests do not add a second
-     * ticker. The caller has already overwritten remainingTime. The initial value is broadcast
+     * ticker. The caller has already overwritten usedTime. The initial value is broadcast
      * once; the first tick follows 5 s later.
      */
-    private void startCountdown() {
+    private void startTimer() {
         if (this.executor == null || this.executor.isShutdown()) {
             Intent intent = new Intent();
             intent.setAction("com.haoqi.timesync");
-            intent.putExtra("time", this.remainingTime);
+            intent.putExtra("time", this.usedTime);
             sendBroadcast(intent);
             this.executor = Executors.newSingleThreadScheduledExecutor();
             this.executor.scheduleAtFixedRate(this.tickTask, 5L, 5L, TimeUnit.SECONDS);
@@ -58,11 +58,11 @@ public class TimerService extends Service {
     }
 
     /**
-     * shutdown() lets a tick already in progress finish. A later startCountdown sees isShutdown()
+     * shutdown() lets a tick already in progress finish. A later startTimer sees isShutdown()
      * and creates a new executor.
      */
-    final void stopCountdown() {
-        this.remainingTime = 0;
+    final void stopTimer() {
+        this.usedTime = 0;
         if (this.executor != null) {
             this.executor.shutdown();
         }
@@ -89,7 +89,7 @@ public class TimerService extends Service {
     @Override // android.app.Service
     public void onDestroy() {
         if (this.executor != null) {
-            stopCountdown();
+            stopTimer();
         }
         if (this.wifiReceiver != null) {
             unregisterReceiver(this.wifiReceiver);
@@ -102,11 +102,11 @@ public class TimerService extends Service {
         if (intent != null && intent.getAction() != null) {
             if (intent.getAction().equals("com.haoqi.timestart")) {
                 // A missing extra starts from 0.
-                this.remainingTime = intent.getIntExtra("time", 0);
-                startCountdown();
+                this.usedTime = intent.getIntExtra("time", 0);
+                startTimer();
             }
             if (intent.getAction().equals("com.haoqi.timecancel")) {
-                stopCountdown();
+                stopTimer();
             }
             // 3 is START_REDELIVER_INTENT for action intents; 1 (START_STICKY) otherwise.
             return 3;

@@ -25,7 +25,7 @@ final class WifiStateReceiver extends BroadcastReceiver {
             int preWifiState = intent.getIntExtra("EXTRA_PREVIOUS_WIFI_STATE ", 3);
             // The decision uses the manager's current state rather than the intent extras.
             if (WifiManager.WIFI_STATE_DISABLED == service.wifiManager.getWifiState()) {
-                service.stopCountdown();
+                service.stopTimer();
                 // Returning here skips the network-state check below.
                 return;
             }
@@ -35,12 +35,12 @@ final class WifiStateReceiver extends BroadcastReceiver {
             WifiInfo wifiInfo = service.wifiManager.getConnectionInfo();
             NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
             if (!networkInfo.isConnected()) {
-                service.stopCountdown();
+                service.stopTimer();
             } else {
                 // The SSID may come quoted or bare, so both forms are accepted. A null SSID also
                 // stops the countdown.
                 if (null == wifiInfo.getSSID() || (!wifiInfo.getSSID().equals("\"ChinaNet\"") && !wifiInfo.getSSID().equals("ChinaNet"))) {
-                    service.stopCountdown();
+                    service.stopTimer();
                 }
             }
         }
