@@ -8,7 +8,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 /**
- * Stops the countdown when Wi-Fi turns off, disconnects, or connects to any SSID other than the
+ * Stops the timer when Wi-Fi turns off, disconnects, or connects to any SSID other than the
  * expected one.
  */
 final class WifiStateReceiver extends BroadcastReceiver {
@@ -38,7 +38,7 @@ final class WifiStateReceiver extends BroadcastReceiver {
                 service.stopTimer();
             } else {
                 // The SSID may come quoted or bare, so both forms are accepted. A null SSID also
-                // stops the countdown.
+                // stops the timer.
                 if (null == wifiInfo.getSSID() || (!wifiInfo.getSSID().equals("\"ChinaNet\"") && !wifiInfo.getSSID().equals("ChinaNet"))) {
                     service.stopTimer();
                 }
