@@ -20,10 +20,10 @@ class ConnectHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                new Thread(this.service.fetchUrlTask).start();
+                new Thread(this.service.resolveUrlTask).start();
                 break;
             case 1:
-                new Thread(this.service.resolveUrlTask).start();
+                new Thread(this.service.loginTask).start();
                 break;
             case 2:
                 String loginStatus = (String) message.obj;

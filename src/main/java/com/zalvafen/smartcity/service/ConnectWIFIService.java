@@ -46,8 +46,8 @@ public class ConnectWIFIService extends Service {
     String logoutUrl = "https://wlan.ct10000.com:443/eclientLogoff.wlan?UserName=wlanuser000000";
     Runnable probeTask = new FetchUrlTask(this);
     // 消息0（被重定向）之后取登录地址，消息1（取到登录地址）之后登录
-    Runnable fetchUrlTask = new ResolveUrlTask(this);
-    Runnable resolveUrlTask = new LoginTask(this);
+    Runnable resolveUrlTask = new ResolveUrlTask(this);
+    Runnable loginTask = new LoginTask(this);
     Runnable logoutTask = new LogoutTask(this);
     Runnable timeUsedTask = new TimeUsedTask(this);
     BroadcastReceiver scanReceiver = new ConnectWifiScanReceiver(this);
