@@ -15,11 +15,11 @@ class FetchUrlTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        String testConnection = WlanAuthApi.getInstance().testConnection();
-        if (testConnection.startsWith("http")) {
-            this.service.redirectUrl = testConnection;
+        String probeResult = WlanAuthApi.getInstance().testConnection();
+        if (probeResult.startsWith("http")) {
+            this.service.redirectUrl = probeResult;
             this.service.handler.sendEmptyMessage(0);
-        } else if (testConnection.equals("")) {
+        } else if (probeResult.equals("")) {
             this.service.handler.sendEmptyMessage(5);
         } else {
             this.service.handler.sendEmptyMessage(4);
