@@ -45,8 +45,8 @@ public class DownloadThread extends Thread {
             filename=url.substring(url.lastIndexOf("/")+1);
             // Uses a temporary maximum of 100 until the real length is known.
             service.initProgress(100,taskId);
-            URL url1 = new URL(url);
-            URLConnection connection = url1.openConnection();
+            URL downloadUrl = new URL(url);
+            URLConnection connection = downloadUrl.openConnection();
             // Asks for an unencoded body so that Content-Length matches the bytes actually read.
             connection.setRequestProperty("Accept-Encoding", "identity");
             connection.setConnectTimeout(5000);
