@@ -122,8 +122,8 @@ public class UserApi {
 		myMap.put("channel", "college");
 
 
-		String url1 = "http://www.smartcity-portal.example/api/client_user_login";
-		String content = NetUtils.postMapSignedWithCookie(url1, myMap, 1);
+		String url = "http://www.smartcity-portal.example/api/client_user_login";
+		String content = NetUtils.postMapSignedWithCookie(url, myMap, 1);
 		String result = new String(ResponseCipher.decrypt(Base64Decoder.decode(content)));
 		Map resultObject = new HashMap();
 		JSONObject dataobject = null;
