@@ -404,7 +404,6 @@ public class SmartCityBackService extends Service {
             String eventData = extras.getString("event_data");
             ServiceDispatcher.getInstance().dispatchServiceCode(eventId, eventData, this);
         }
-        // 1 is START_STICKY.
-        return 1;
+        return START_STICKY;
     }
 }
