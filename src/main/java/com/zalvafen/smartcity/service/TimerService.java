@@ -108,9 +108,8 @@ public class TimerService extends Service {
             if (intent.getAction().equals("com.haoqi.timecancel")) {
                 stopTimer();
             }
-            // 3 is START_REDELIVER_INTENT for action intents; 1 (START_STICKY) otherwise.
-            return 3;
+            return START_REDELIVER_INTENT;
         }
-        return 1;
+        return START_STICKY;
     }
 }
