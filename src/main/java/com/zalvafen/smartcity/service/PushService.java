@@ -64,11 +64,9 @@ public class PushService extends Service {
         // and the PendingIntent request code, so a new notification does not replace an earlier
         // one.
         int notificationId = (int) ((65536.0d * Math.random()) + 1.0d);
-        // 1 is FLAG_SHOW_LIGHTS, 16 below is FLAG_AUTO_CANCEL, and defaults -1 turns on all
-        // default sound, vibration and lights.
-        notification.flags |= 1;
-        notification.flags |= 16;
-        notification.defaults = -1;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+        notification.defaults = Notification.DEFAULT_ALL;
         notification.icon = 2130838180;
         notification.when = System.currentTimeMillis();
         PendingIntent pendingIntent = null;
