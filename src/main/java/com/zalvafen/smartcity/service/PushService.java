@@ -181,7 +181,7 @@ public class PushService extends Service {
         super.onCreate();
         initHandler();
         this.startTime = System.currentTimeMillis();
-        this.preference = getSharedPreferences("PushService", 0);
+        this.preference = getSharedPreferences("PushService", MODE_PRIVATE);
         this.connectivityManager = (ConnectivityManager) getSystemService("connectivity");
         this.notificationManager = (NotificationManager) getSystemService("notification");
     }
