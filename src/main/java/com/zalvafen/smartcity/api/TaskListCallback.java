@@ -30,10 +30,9 @@ class TaskListCallback extends RequestCallback {
 	}
 
 	private Boolean parseTasks(String response) {
-		String thisString = response;
-		if (thisString != null && thisString.length() > 0) {
+		if (response != null && response.length() > 0) {
 			try {
-				JSONObject jo = new JSONObject(thisString);
+				JSONObject jo = new JSONObject(response);
 				int code = jo.getInt("retcode");
 				if (code == 1) {
 					tasks = new ArrayList();
