@@ -46,8 +46,8 @@ public class SmartCityBackService extends Service {
     ArrayList catIds = null;
     ArrayList indexIds = null;
     ArrayList videoIds = null;
-    ArrayList pidIds = null;
-    ArrayList deviceIds = null;
+    ArrayList notificationIds = null;
+    ArrayList moduleActiveIds = null;
     Cursor indexClickCursor = null;
     Cursor indexVideoClickCursor = null;
     Cursor trafficCursor = null;
@@ -297,7 +297,7 @@ public class SmartCityBackService extends Service {
                 try {
                     item.putOpt("pid", Integer.valueOf(pid));
                     items.put(item);
-                    this.pidIds.add(Integer.valueOf(rowId));
+                    this.notificationIds.add(Integer.valueOf(rowId));
                 } catch (JSONException e) {
                 }
                 cursor.moveToNext();
@@ -330,7 +330,7 @@ public class SmartCityBackService extends Service {
                         item.putOpt("subtitle", subtitle);
                     }
                     items.put(item);
-                    this.deviceIds.add(Integer.valueOf(rowId));
+                    this.moduleActiveIds.add(Integer.valueOf(rowId));
                 } catch (JSONException e) {
                 }
                 cursor.moveToNext();
@@ -368,8 +368,8 @@ public class SmartCityBackService extends Service {
         this.catIds = new ArrayList();
         this.indexIds = new ArrayList();
         this.videoIds = new ArrayList();
-        this.pidIds = new ArrayList();
-        this.deviceIds = new ArrayList();
+        this.notificationIds = new ArrayList();
+        this.moduleActiveIds = new ArrayList();
         initHandler();
         this.timer = new Timer();
         // Fixed rate: runs immediately, then every 10000 ms.

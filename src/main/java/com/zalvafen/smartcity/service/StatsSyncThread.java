@@ -42,12 +42,12 @@ class StatsSyncThread extends Thread implements Runnable {
                     service.dbHelper.deleteRows(service.context, "index_video_click", "_id=?", String.valueOf(service.videoIds.get(i)));
                 }
 
-                for (int i = 0; i < service.pidIds.size(); i++) {
-                    service.dbHelper.deleteRows(service.context, "notification_click", "_id=?", String.valueOf(service.pidIds.get(i)));
+                for (int i = 0; i < service.notificationIds.size(); i++) {
+                    service.dbHelper.deleteRows(service.context, "notification_click", "_id=?", String.valueOf(service.notificationIds.get(i)));
                 }
 
-                for (int i = 0; i < service.deviceIds.size(); i++) {
-                    service.dbHelper.deleteRows(service.context, "module_active", "_id=?", String.valueOf(service.deviceIds.get(i)));
+                for (int i = 0; i < service.moduleActiveIds.size(); i++) {
+                    service.dbHelper.deleteRows(service.context, "module_active", "_id=?", String.valueOf(service.moduleActiveIds.get(i)));
                 }
 
                 // Runs once after all deletions.
