@@ -53,7 +53,7 @@ public class CoreRulesTest {
         button.setOnClickListener(new StatusClickListener() {
             @Override
             public void onClick(View v) {
-                if (!super.isLoggedIn()) {
+                if (!super.isRepeatedTap()) {
                     handled[0]++;
                 }
             }

@@ -21,8 +21,8 @@ class AppItemClickListener extends StatusClickListener
   @Override
   public void onClick(View paramView)
   {
-    // Proceeds only when the inherited isLoggedIn() returns false.
-    if (!super.isLoggedIn())
+    // Proceeds only when the inherited isRepeatedTap() returns false.
+    if (!super.isRepeatedTap())
     {
       MenuDetail featured = this.owner.indexInfo.getFeatured();
       if (featured != null)

@@ -22,7 +22,7 @@ class BillClickListener extends StatusClickListener
   {
     // Opens without checkLogin(), so no session is needed. parent_title is the name
     // ParentTitleActivity.showParentTitle logs.
-    if (!super.isLoggedIn())
+    if (!super.isRepeatedTap())
     {
       Intent intent = new Intent();
       intent.putExtra("parent_title", "家庭账单中心");

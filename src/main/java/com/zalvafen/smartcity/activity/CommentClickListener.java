@@ -20,9 +20,9 @@ class CommentClickListener extends StatusClickListener
   @Override
   public void onClick(View paramView)
   {
-    // Opens comment management only when isLoggedIn() returns false and a session exists. If
+    // Opens comment management only when isRepeatedTap() returns false and a session exists. If
     // checkLogin() fails, it has already shown the login screen.
-    if (!super.isLoggedIn())
+    if (!super.isRepeatedTap())
       if (this.owner.checkLogin().booleanValue())
       {
         Intent intent = new Intent();

@@ -25,7 +25,7 @@ class FirstBannerClickListener extends StatusClickListener
   @Override
   public void onClick(View paramView)
   {
-    if (!super.isLoggedIn())
+    if (!super.isRepeatedTap())
     {
       // Entry 0 exists whenever this view is clickable, because showBanners makes it visible only
       // for a non-empty list.

@@ -16,7 +16,7 @@ class HelpImageClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		if (activity.currentHelpPage < activity.helpCount - 1) {

@@ -45,7 +45,7 @@ class LeftMenuItemClickListener extends StatusClickListener{
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		int groupPos = Integer.parseInt(v.getTag(R.id.news_group_position).toString());

@@ -21,7 +21,7 @@ class NewsCommentClickListener extends StatusClickListener
   @Override
   public void onClick(View paramView)
   {
-    if ((!super.isLoggedIn()) && (this.owner.checkLogin()))
+    if ((!super.isRepeatedTap()) && (this.owner.checkLogin()))
     {
       UserSession session = UserSession.getInstance();
       String location;

@@ -20,9 +20,9 @@ class PersonalCenterItemClickListener extends StatusClickListener
   @Override
   public void onClick(View paramView)
   {
-    // checkLogin() runs only when isLoggedIn() returns false. When it fails, the login screen is
+    // checkLogin() runs only when isRepeatedTap() returns false. When it fails, the login screen is
     // shown instead of the personal center page.
-    if ((!super.isLoggedIn()) && (this.owner.checkLogin()))
+    if ((!super.isRepeatedTap()) && (this.owner.checkLogin()))
     {
       Intent intent = new Intent();
       intent.setClass(this.owner.context, PersonalCenterItemActivity.class);

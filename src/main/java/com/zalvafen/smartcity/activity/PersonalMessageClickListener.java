@@ -20,7 +20,7 @@ class PersonalMessageClickListener extends StatusClickListener
   @Override
   public void onClick(View paramView)
   {
-    if ((!super.isLoggedIn()) && (this.owner.checkLogin()))
+    if ((!super.isRepeatedTap()) && (this.owner.checkLogin()))
     {
       Intent intent = new Intent();
       intent.setClass(this.owner.context, PersonalCenterMessageActivity.class);

@@ -22,7 +22,7 @@ class PurchasedClickListener extends StatusClickListener
   {
     // Requires a session via checkLogin(). The page is a fixed web URL, and its title goes in
     // parent_title for ParentTitleActivity to log.
-    if ((!super.isLoggedIn()) && (this.owner.checkLogin()))
+    if ((!super.isRepeatedTap()) && (this.owner.checkLogin()))
     {
       Intent intent = new Intent();
       intent.setClass(this.owner.context, OpenWebViewModelActivity.class);

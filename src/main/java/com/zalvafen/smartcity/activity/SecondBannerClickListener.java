@@ -25,7 +25,7 @@ class SecondBannerClickListener extends StatusClickListener
   @Override
   public void onClick(View paramView)
   {
-    if (!super.isLoggedIn())
+    if (!super.isRepeatedTap())
     {
       // Entry 1 exists whenever this view is visible, because showBanners shows it only for a list
       // of two or more.

@@ -20,9 +20,9 @@ class SettingClickListener extends StatusClickListener
   @Override
   public void onClick(View paramView)
   {
-    // There is no login check here. Settings open whenever isLoggedIn() returns false, with
+    // There is no login check here. Settings open whenever isRepeatedTap() returns false, with
     // request code 4.
-    if (!super.isLoggedIn())
+    if (!super.isRepeatedTap())
     {
       Intent intent = new Intent();
       intent.setClass(this.owner.context, SettingActivity.class);

@@ -20,7 +20,7 @@ class ShareClickListener extends StatusClickListener
   public void onClick(View paramView)
   {
     // Requires a session; its invite code goes into both title and text.
-    if ((!super.isLoggedIn()) && (this.owner.checkLogin()))
+    if ((!super.isRepeatedTap()) && (this.owner.checkLogin()))
     {
       UserSession session = UserSession.getInstance();
       Intent intent = new Intent(this.owner.context, ShareAllActivity.class);

@@ -16,7 +16,7 @@ class SkipHelpClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			activity.gotoMain();
 		}
 	}

@@ -17,7 +17,7 @@ class TianyiTabClickListener extends StatusClickListener {
     @Override
     public void onClick(View view)
     {
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
         	if(4 == activity.menuState) {
         		return;
         	}

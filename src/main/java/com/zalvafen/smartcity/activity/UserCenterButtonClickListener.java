@@ -22,7 +22,7 @@ class UserCenterButtonClickListener extends StatusClickListener
   {
     // Same flow as the portrait row: once checkLogin() passes, the login button opens the user
     // center with request code 3.
-    if (!super.isLoggedIn())
+    if (!super.isRepeatedTap())
       if (this.owner.checkLogin().booleanValue())
       {
         Intent intent = new Intent(this.owner.context, UserCenterActivity.class);

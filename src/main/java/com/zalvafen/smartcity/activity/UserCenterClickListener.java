@@ -20,9 +20,9 @@ class UserCenterClickListener extends StatusClickListener
   @Override
   public void onClick(View paramView)
   {
-    // Needs isLoggedIn() false and a session. The user center starts with request code 3, so its
+    // Needs isRepeatedTap() false and a session. The user center starts with request code 3, so its
     // result comes back to HomeFragment.
-    if (!super.isLoggedIn())
+    if (!super.isRepeatedTap())
       if (this.owner.checkLogin().booleanValue())
       {
         Intent intent = new Intent(this.owner.context, UserCenterActivity.class);

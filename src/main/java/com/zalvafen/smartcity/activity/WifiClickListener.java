@@ -21,7 +21,7 @@ class WifiClickListener extends StatusClickListener
   @Override
   public void onClick(View paramView)
   {
-    if (!super.isLoggedIn())
+    if (!super.isRepeatedTap())
     {
       PreferenceStore preferences = PreferenceStore.getInstance(this.owner.context);
       Intent intent = new Intent();

@@ -25,7 +25,7 @@ class AppGridItemClickListener extends StatusClickListener {
     
     @Override
     public void onClick(final View view) {
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             // The tag is the items index set by AppGridAdapter.
             final int position = Integer.parseInt(view.getTag().toString());
             final String appId = ((Map)this.adapter.items.get(position)).get("id").toString();

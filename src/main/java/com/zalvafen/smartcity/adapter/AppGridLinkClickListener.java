@@ -25,7 +25,7 @@ class AppGridLinkClickListener extends StatusClickListener {
     
     @Override
     public void onClick(final View view) {
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             // The tag must be an items index, matching the tag that AppGridAdapter sets on its
             // cells.
             final int position = Integer.parseInt(view.getTag().toString());

@@ -25,7 +25,7 @@ class AppListItemClickListener extends StatusClickListener {
     
     @Override
     public void onClick(final View view) {
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             // The tag is the appItems index set by AppBannerListAdapter, not the list position.
             final int position = Integer.parseInt(view.getTag().toString());
             final String appId = ((Map)this.adapter.appItems.get(position)).get("id").toString();

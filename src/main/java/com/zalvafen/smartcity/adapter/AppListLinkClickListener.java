@@ -24,7 +24,7 @@ class AppListLinkClickListener extends StatusClickListener {
     
     @Override
     public void onClick(final View view) {
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             // The tag must be an appItems index, matching the tag that AppBannerListAdapter sets
             // on its rows.
             final int position = Integer.parseInt(view.getTag().toString());

@@ -25,8 +25,8 @@ class FileClickListener extends StatusClickListener
 
 	public void onClick(View v)
 	{
-		// Acts only when isLoggedIn() returns false.
-		if(!super.isLoggedIn()) {
+		// Acts only when isRepeatedTap() returns false.
+		if(!super.isRepeatedTap()) {
 			Intent i = new Intent();
 			i.setClass(adapter.context, NewsGovInfoListActivity.class);
 			// fileId must parse as an int, and the adapter's context must be an Activity for the

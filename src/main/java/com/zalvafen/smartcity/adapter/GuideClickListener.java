@@ -25,8 +25,8 @@ class GuideClickListener extends StatusClickListener
 
 	public void onClick(View v)
 	{
-		// The activity starts only when isLoggedIn() returns false.
-		if(!super.isLoggedIn()) {
+		// The activity starts only when isRepeatedTap() returns false.
+		if(!super.isRepeatedTap()) {
 			Intent i = new Intent();
 			i.setClass(adapter.context, NewsGovInfoListActivity.class);
 			// guideId must be a decimal integer string, or parseInt throws NumberFormatException.

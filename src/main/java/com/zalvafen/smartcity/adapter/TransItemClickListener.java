@@ -28,8 +28,8 @@ class TransItemClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The handler acts only when isLoggedIn() returns false; otherwise the click does nothing.
-		if (!isLoggedIn()) {
+		// The handler acts only when isRepeatedTap() returns false; otherwise the click does nothing.
+		if (!isRepeatedTap()) {
 			// Every value starts as null, so any getter that is not reached leaves its extra as
 			// null in the intent.
 			String id = null, userID = null, licencePlate = null, carType = null;

@@ -22,9 +22,9 @@ class TransVideoClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Opens the player only when isLoggedIn() returns false. The label's name goes as
+		// Opens the player only when isRepeatedTap() returns false. The label's name goes as
 		// "devicesData" and its code as "index".
-		if (!isLoggedIn()) {
+		if (!isRepeatedTap()) {
 			Intent intent = new Intent(adapter.context,TransVideoPlayActivity.class);
 			intent.putExtra("devicesData",label.name);
 			intent.putExtra("index",label.code);

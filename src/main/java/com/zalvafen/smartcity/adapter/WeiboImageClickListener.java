@@ -24,7 +24,7 @@ class WeiboImageClickListener extends StatusClickListener {
     
     @Override
     public void onClick(final View view) {
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             final Intent intent = new Intent();
             intent.setClass(this.adapter.context, WeiboImageActivity.class);
             // The clicked image's parent must be a LinearLayout that also holds weibo_image_path,

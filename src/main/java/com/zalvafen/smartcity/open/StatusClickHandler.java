@@ -26,7 +26,7 @@ class StatusClickHandler extends StatusClickListener {
 
     @Override
     public void onClick(View view) {
-        if (isLoggedIn()) {
+        if (isRepeatedTap()) {
             return;
         }
         if (view == activity.logoView) {

@@ -28,8 +28,8 @@ class ShareItemClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// A tap is ignored whenever the inherited isLoggedIn() returns true.
-		if(super.isLoggedIn()) {
+		// A tap is ignored whenever the inherited isRepeatedTap() returns true.
+		if(super.isRepeatedTap()) {
 			return;
 		}
 

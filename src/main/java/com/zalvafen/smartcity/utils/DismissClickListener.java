@@ -16,7 +16,7 @@ class DismissClickListener extends StatusClickListener {
     public void onClick(View view)
     {
         // Closes only when the base listener reports no login; otherwise the tap does nothing.
-        if(!super.isLoggedIn())
+        if(!super.isRepeatedTap())
             popup.dismiss();
     }
 }

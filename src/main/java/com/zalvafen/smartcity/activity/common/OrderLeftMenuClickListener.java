@@ -13,7 +13,7 @@ class OrderLeftMenuClickListener extends StatusClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		if(!isLoggedIn()){
+		if(!isRepeatedTap()){
 			this.activity.openMenu();
 		}
 	}

@@ -14,7 +14,7 @@ class PoiMapMultiBackClickListener extends StatusClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if(!isLoggedIn()){
+		if(!isRepeatedTap()){
 			this.activity.finish();
 			this.activity.overridePendingTransition(0, R.anim.push_menu_right_out);
 		}

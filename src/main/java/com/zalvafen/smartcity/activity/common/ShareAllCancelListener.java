@@ -16,7 +16,7 @@ class ShareAllCancelListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (!isLoggedIn()) {
+		if (!isRepeatedTap()) {
 			activity.resultReceived = true;
 			activity.shareResult = 1;
 			activity.finish();

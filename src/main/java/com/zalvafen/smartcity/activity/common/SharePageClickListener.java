@@ -20,7 +20,7 @@ class SharePageClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (isLoggedIn()) {
+		if (isRepeatedTap()) {
 			return;
 		}
 		if (view == activity.titleLayout.getBtnBack()) {

@@ -16,9 +16,9 @@ class BackButtonListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Back is acted on only while the inherited isLoggedIn() returns false; the exit animation
+		// Back is acted on only while the inherited isRepeatedTap() returns false; the exit animation
 		// follows finish().
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 
 			activity.finish();
 			activity.overridePendingTransition(0, R.anim.anim_slide_left_out);

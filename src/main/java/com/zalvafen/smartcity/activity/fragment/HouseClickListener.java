@@ -26,8 +26,8 @@ class HouseClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Clicks are acted on only while the inherited isLoggedIn() returns false.
-		if (!super.isLoggedIn()) {
+		// Clicks are acted on only while the inherited isRepeatedTap() returns false.
+		if (!super.isRepeatedTap()) {
 			if (v == activity.radioButton1) {
 				// pendingTab is stored before the pager moves, so it holds the chosen index for
 				// later use by TabPostRunnable.

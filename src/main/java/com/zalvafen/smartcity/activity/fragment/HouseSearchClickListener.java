@@ -16,8 +16,8 @@ class HouseSearchClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Opens search only when isLoggedIn() returns false. Otherwise the click does nothing.
-		if (!super.isLoggedIn()) {
+		// Opens search only when isRepeatedTap() returns false. Otherwise the click does nothing.
+		if (!super.isRepeatedTap()) {
 			Intent intent = new Intent();
 			intent.setClass(this.activity, HouseSearchActivity.class);
 			this.activity.startActivity(intent);

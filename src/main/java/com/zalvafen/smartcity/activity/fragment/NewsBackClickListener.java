@@ -14,9 +14,9 @@ class NewsBackClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Closes only when isLoggedIn() returns false. The 0 gives the screen below no entry
+		// Closes only when isRepeatedTap() returns false. The 0 gives the screen below no entry
 		// animation.
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			this.activity.finish();
 			this.activity.overridePendingTransition(0, R.anim.push_right_out);
 		}

@@ -16,7 +16,7 @@ class NewsRetryClickListener extends StatusClickListener {
 	public void onClick(View view) {
 		// titleView is hidden in both branches before reloading. The object getItem(selectedTab) returns
 		// is cast to BaseFragment, so another type throws ClassCastException.
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			// Reload the current page if the channels are known, else load them again
 			if (this.activity.hasData) {
 				this.activity.titleView.setVisibility(View.GONE);

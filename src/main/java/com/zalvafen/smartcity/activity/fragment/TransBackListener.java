@@ -22,7 +22,7 @@ class TransBackListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			// returnTarget is split on ';' into package and class. A missing part throws and is
 			// caught with launch failures, so this screen still finishes.
 			if (activity.fromOtherApp && !TextUtils.isEmpty(activity.returnTarget)) {

@@ -16,7 +16,7 @@ class EmptyViewClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		fragment.emptyView.setVisibility(View.GONE);

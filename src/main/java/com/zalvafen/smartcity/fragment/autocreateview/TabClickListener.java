@@ -17,7 +17,7 @@ class TabClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		int tab = v.getId() == R.id.iweibo_tab_btn_0 ? 0 : 1;

@@ -52,7 +52,7 @@ public class TemplateAppListFragment extends Fragment {
 		adapter = new AppGridAdapter(getActivity(), R.layout.app_list_item, apps, new StatusClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!isLoggedIn()) {
+				if (!isRepeatedTap()) {
 					onDownloadClick((Map) apps.get(Integer.parseInt(v.getTag().toString())));
 				}
 			}

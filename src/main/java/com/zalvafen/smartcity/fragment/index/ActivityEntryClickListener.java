@@ -20,7 +20,7 @@ class ActivityEntryClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        if (super.isLoggedIn()) return;
+        if (super.isRepeatedTap()) return;
         Intent activityIntent = new Intent();
         activityIntent.setClass(this.indexFragment.hostActivity, ActivityMainActivity.class);
         activityIntent.putExtra("parent_title", "活动");

@@ -22,7 +22,7 @@ class ActivityItemClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        if (super.isLoggedIn()) {
+        if (super.isRepeatedTap()) {
             return;
         }
         // The tag must parse as an int within newsList.

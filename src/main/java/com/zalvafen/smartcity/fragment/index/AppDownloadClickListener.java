@@ -19,7 +19,7 @@ class AppDownloadClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        if(isLoggedIn())
+        if(isRepeatedTap())
             return;
         owner.lastIndex = Integer.parseInt(v.getTag().toString());
         if(owner.lastIndex == -1)

@@ -22,7 +22,7 @@ class AppItemClickListener extends StatusClickListener {
 
    @Override
    public void onClick(final View v) {
-      if (!super.isLoggedIn()) {
+      if (!super.isRepeatedTap()) {
          // The tag holds the row index into appList. Each entry needs download, id, package,
          // package_enter, price and title, or toString throws.
          fragment.selectedIndex =

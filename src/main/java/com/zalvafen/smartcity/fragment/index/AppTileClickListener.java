@@ -15,7 +15,7 @@ class AppTileClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			int position = Integer.parseInt(v.getTag().toString());
 			if (fragment.bannerItems == null || ClickGuard.isRepeatedTap()) {
 				return;

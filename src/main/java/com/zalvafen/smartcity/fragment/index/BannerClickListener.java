@@ -25,8 +25,8 @@ class BannerClickListener extends StatusClickListener {
 
    @Override
    public void onClick(final View v) {
-      // Acts only when isLoggedIn() returns false.
-      if (!super.isLoggedIn()) {
+      // Acts only when isRepeatedTap() returns false.
+      if (!super.isRepeatedTap()) {
          // The size check prevents a modulo by zero below.
          if (owner.bannerViews != null && owner.bannerViews.size() != 0) {
             // The pager index keeps growing past the banner count, so it is wrapped: with 3

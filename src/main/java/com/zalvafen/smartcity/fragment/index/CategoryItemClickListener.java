@@ -25,7 +25,7 @@ class CategoryItemClickListener extends StatusClickListener {
 
    @Override
    public void onClick(final View v) {
-      if (!super.isLoggedIn()) {
+      if (!super.isRepeatedTap()) {
          // 统计点击数据
          final TextView txtId = (TextView) v.findViewById(R.id.tv_appinfo_appid);
          final TextView txtModule =

@@ -15,7 +15,7 @@ class CategoryTabClickListener extends StatusClickListener {
 
    @Override
    public void onClick(final View v) {
-      if (!super.isLoggedIn()) {
+      if (!super.isRepeatedTap()) {
          // The tag must be an ItemTag: group indexes pageViews and id names the tab.
          final ItemTag itemTag = (ItemTag) v.getTag();
          // currentGridIndex changes even when the click only collapses a panel.

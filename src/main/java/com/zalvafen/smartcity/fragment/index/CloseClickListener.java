@@ -15,7 +15,7 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 
       @Override
       public void onClick(final View v) {
-         if (!super.isLoggedIn()) {
+         if (!super.isRepeatedTap()) {
             owner.activity.finish();
             // Called right after finish() so it applies to this exit. 0 means no enter animation.
             owner.activity.overridePendingTransition(0, R.anim.zoom_exit);

@@ -19,7 +19,7 @@ class HomeTabClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        if (super.isLoggedIn()) return;
+        if (super.isRepeatedTap()) return;
         ((MainActivity) this.indexFragment.hostActivity).getTabButton(1).performClick();
     }
 }

@@ -23,8 +23,8 @@ class IndexBannerClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The click is handled only when isLoggedIn() returns false.
-		if (!super.isLoggedIn()) {
+		// The click is handled only when isRepeatedTap() returns false.
+		if (!super.isRepeatedTap()) {
 			// Returning early on an empty pageViews list also avoids a modulo by zero below.
 			if ((this.fragment.pageViews == null)
 					|| (this.fragment.pageViews.size() == 0)) {

@@ -26,7 +26,7 @@ class IndexBannerClickListener2 extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			if (indexFragment.bannerViews == null || indexFragment.bannerViews.size() == 0)
 				return;
 

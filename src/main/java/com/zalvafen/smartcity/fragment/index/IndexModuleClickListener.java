@@ -22,8 +22,8 @@ class IndexModuleClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Proceeds only when the inherited isLoggedIn() returns false.
-		if (!super.isLoggedIn()) {
+		// Proceeds only when the inherited isRepeatedTap() returns false.
+		if (!super.isRepeatedTap()) {
 			// 从TAG中取得该View对应的位置
 			final int position = Integer.parseInt(v.getTag().toString());
 			List<IndexAction> actions = indexFragment.indexData.getHeaderItems();

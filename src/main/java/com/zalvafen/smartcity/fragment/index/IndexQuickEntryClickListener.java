@@ -27,7 +27,7 @@ class IndexQuickEntryClickListener extends StatusClickListener {
 	public void onClick(View v) {
 		// Reads the source and value that IndexNavigationListener wrote; "-2" means nothing is
 		// shown, so the click is ignored.
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			String type = indexFragment.firstValueText.getText().toString();
 			String value = indexFragment.secondValueText.getText().toString();
 

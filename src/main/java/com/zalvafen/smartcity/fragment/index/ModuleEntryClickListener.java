@@ -23,7 +23,7 @@ class ModuleEntryClickListener extends StatusClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (super.isLoggedIn()) {
+        if (super.isRepeatedTap()) {
             return;
         }
         // 一度Module的处理

@@ -20,7 +20,7 @@ class MovieCategory20ClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        if (super.isLoggedIn()) return;
+        if (super.isRepeatedTap()) return;
         // The activity is started from hostActivity rather than from the fragment.
         this.indexFragment.hostActivity.startActivity(new Intent(this.indexFragment.hostActivity, MovieListActivity.class).putExtra("cid", 20).putExtra("cname", "看荆楚"));
         this.indexFragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

@@ -20,7 +20,7 @@ class MovieCategory25ClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        if (super.isLoggedIn()) return;
+        if (super.isRepeatedTap()) return;
         // The activity is started from hostActivity rather than from the fragment.
         this.indexFragment.hostActivity.startActivity(new Intent(this.indexFragment.hostActivity, MovieListActivity.class).putExtra("cid", 25).putExtra("cname", "直播大武汉"));
         this.indexFragment.hostActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

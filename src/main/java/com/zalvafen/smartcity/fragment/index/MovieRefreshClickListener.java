@@ -13,7 +13,7 @@ class MovieRefreshClickListener extends StatusClickListener {
 
 	    @Override
 	    public void onClick(View view) {
-	        if(super.isLoggedIn())
+	        if(super.isRepeatedTap())
 	            return;
 	        else {
 	            owner.loadMovies();

@@ -16,7 +16,7 @@ class MovieSearchClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View view) {
-        if(super.isLoggedIn())
+        if(super.isRepeatedTap())
             return;
         else {
             owner.startActivity(new Intent(owner.activity, MovieSearchActivity.class));

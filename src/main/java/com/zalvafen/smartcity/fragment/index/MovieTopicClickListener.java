@@ -16,7 +16,7 @@ class MovieTopicClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View view) {
-        if(super.isLoggedIn()){
+        if(super.isRepeatedTap()){
             return;
         }
         owner.startActivity(new Intent(owner.activity, MovieTopicActivity.class));

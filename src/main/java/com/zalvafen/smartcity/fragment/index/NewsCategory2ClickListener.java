@@ -24,7 +24,7 @@ class NewsCategory2ClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        if (super.isLoggedIn()) return;
+        if (super.isRepeatedTap()) return;
         int position = Integer.parseInt(v.getTag().toString());
         Map targetItem = (Map) this.indexFragment.newsList.get(position);
         String newsId = targetItem.get("news_id").toString();

@@ -24,7 +24,7 @@ class NewsCategory4ClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        if (super.isLoggedIn()) return;
+        if (super.isRepeatedTap()) return;
         // The view's tag must hold the list position as text; a missing or non-numeric tag throws
         // here.
         int position = Integer.parseInt(v.getTag().toString());

@@ -25,7 +25,7 @@ class NewsItemClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        if (super.isLoggedIn()) {
+        if (super.isRepeatedTap()) {
             return;
         }
         // The tag must be an Integer object. Unlike the other listeners, this one casts the tag

@@ -20,7 +20,7 @@ class NewsItemClickListener2 extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			int position = Integer.parseInt(v.getTag().toString());
 			if (fragment.newsList == null || ClickGuard.isRepeatedTap()) {
 				return;

@@ -17,7 +17,7 @@ class OpenCityListClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			Intent intent = new Intent();
 			intent.setClass(owner.activity, IndexCityListActivity.class);
 			owner.startActivityForResult(intent, 0);

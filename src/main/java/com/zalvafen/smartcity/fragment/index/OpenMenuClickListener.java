@@ -15,7 +15,7 @@ class OpenMenuClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			((MainActivity) owner.activity).showContent();
 		}
 	}

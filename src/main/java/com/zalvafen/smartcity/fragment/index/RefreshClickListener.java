@@ -13,7 +13,7 @@ class RefreshClickListener extends StatusClickListener {
 
         @Override
         public void onClick(View view) {
-            if(isLoggedIn())
+            if(isRepeatedTap())
                 return;
             owner.showContent();
             owner.loadData();

@@ -14,8 +14,8 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 
       @Override
       public void onClick(final View v) {
-         if (!super.isLoggedIn()) {
-            // Only when isLoggedIn() returns false: the content view is shown again, then the app
+         if (!super.isRepeatedTap()) {
+            // Only when isRepeatedTap() returns false: the content view is shown again, then the app
             // list reloads.
             owner.showContentView();
             owner.loadApps();

@@ -14,7 +14,7 @@ class RetryClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			owner.uiHandler.sendEmptyMessage(7);
 		}
 	}

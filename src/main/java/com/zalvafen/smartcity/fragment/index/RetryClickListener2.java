@@ -13,7 +13,7 @@ class RetryClickListener2 extends StatusClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			// The layouts are switched first, then four loads begin. The banner load runs on its
 			// own thread and the rest are called on the current thread.
 			fragment.errorLayout.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ class RetryClickListener3 extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			fragment.errorLayout.setVisibility(View.GONE);
 			fragment.contentLayout.setVisibility(View.VISIBLE);
 			// 天气信息

@@ -14,9 +14,9 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 
       @Override
       public void onClick(final View v) {
-         // Only when isLoggedIn() returns false: the loading layout is hidden and the empty layout
+         // Only when isRepeatedTap() returns false: the loading layout is hidden and the empty layout
          // shown before the reload starts.
-         if (!super.isLoggedIn()) {
+         if (!super.isRepeatedTap()) {
             owner.loadingLayout.setVisibility(View.GONE);
             owner.emptyLayout.setVisibility(View.VISIBLE);
             owner.reloadData();

@@ -14,7 +14,7 @@ class RetryClickListener5 extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			fragment.showContent();
 			fragment.loadData();
 		}

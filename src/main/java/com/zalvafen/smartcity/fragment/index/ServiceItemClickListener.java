@@ -28,7 +28,7 @@ class ServiceItemClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        if (super.isLoggedIn()) return;
+        if (super.isRepeatedTap()) return;
         // The action type and its target are carried in two text views
         String actionType = this.indexFragment.roadTextView2.getText().toString();
         String actionTarget = this.indexFragment.roadTextView3.getText().toString();

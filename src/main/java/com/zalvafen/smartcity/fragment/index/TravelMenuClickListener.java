@@ -23,7 +23,7 @@ class TravelMenuClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        if (super.isLoggedIn()) return;
+        if (super.isRepeatedTap()) return;
         if (this.indexFragment.indexData == null) return;
         // A null or empty travelChannelId leaves the target at -1; a non-numeric value throws.
         int targetChannelId = -1;

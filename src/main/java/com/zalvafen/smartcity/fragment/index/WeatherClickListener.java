@@ -16,7 +16,7 @@ class WeatherClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			fragment.handler.sendEmptyMessage(7);
 		}
 	}

@@ -17,7 +17,7 @@ class WebEntryClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View view) {
-        if(isLoggedIn())
+        if(isRepeatedTap())
             return;
     	String web = view.getTag().toString();
         if (web == null || web.isEmpty() ) {

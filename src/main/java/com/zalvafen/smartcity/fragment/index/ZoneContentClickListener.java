@@ -27,7 +27,7 @@ class ZoneContentClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			int vId = (Integer) view.getTag();
 			Map newsMap = (Map) contentList.get(vId);
 			// toString throws on a null value, so every map needs contentDetail, title and date.

@@ -27,7 +27,7 @@ class HouseNewsItemClickListener extends StatusClickListener
 
 	public void onClick(View v)
 	{
-		if (super.isLoggedIn())
+		if (super.isRepeatedTap())
 			return;
 		String city = UserSession.getInstance().getCityName();
 		switch (v.getId())

@@ -18,7 +18,7 @@ class ModeClickListener extends StatusClickListener
 
 	public void onClick(View v)
 	{
-		if (super.isLoggedIn())
+		if (super.isRepeatedTap())
 			return;
 		if (fragment.pendingFlag)
 		{

@@ -13,12 +13,12 @@ class RetryClickListener extends StatusClickListener
 	}
 
 	/**
-	 * Does nothing when isLoggedIn() is true. Otherwise it starts another login thread and swaps
+	 * Does nothing when isRepeatedTap() is true. Otherwise it starts another login thread and swaps
 	 * the retry text for the progress bar.
 	 */
 	public void onClick(View v)
 	{
-		if (super.isLoggedIn())
+		if (super.isRepeatedTap())
 			return;
 		(new Thread(fragment.deviceLoader)).start();
 		fragment.retryView.setVisibility(View.GONE);

@@ -20,8 +20,8 @@ class TabOneClickListener extends StatusClickListener
 
 	public void onClick(View v)
 	{
-		// Returns without acting when isLoggedIn() reports true.
-		if (super.isLoggedIn())
+		// Returns without acting when isRepeatedTap() reports true.
+		if (super.isRepeatedTap())
 			return;
 
 		if (v == fragment.leftButton)

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Follows the activity's link according to linkType 1 to 9. Any other linkType does nothing. The
- * whole action runs only when super.isLoggedIn() is false.
+ * whole action runs only when super.isRepeatedTap() is false.
  */
 class ActivityDetailActionClickListener extends StatusClickListener
 {
@@ -35,7 +35,7 @@ class ActivityDetailActionClickListener extends StatusClickListener
 	
 	public void onClick(View view)
 	{
-		if (!super.isLoggedIn())
+		if (!super.isRepeatedTap())
 		{
 			// When loginRequired is 1 and there is no session, only the login screen opens. The
 			// link is not followed on this tap.

@@ -21,7 +21,7 @@ class ActivityDetailCacheClickListener extends StatusClickListener
 	
 	public void onClick(View view)
 	{
-		if (!super.isLoggedIn())
+		if (!super.isRepeatedTap())
 		{
 			// Null is tested first so length() is never called on null.
 			if ((activity.imageUrl == null) || (activity.imageUrl.length() == 0))

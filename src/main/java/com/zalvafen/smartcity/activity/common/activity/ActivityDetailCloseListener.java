@@ -10,7 +10,7 @@ import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
- * Acts only when super.isLoggedIn() is false. It closes the screen, first opening MainActivity
+ * Acts only when super.isRepeatedTap() is false. It closes the screen, first opening MainActivity
  * unless finishOnBack is set, then plays the slide-out exit transition.
  */
 class ActivityDetailCloseListener extends StatusClickListener
@@ -24,7 +24,7 @@ class ActivityDetailCloseListener extends StatusClickListener
 	
 	public void onClick(View view)
 	{
-		if (!super.isLoggedIn())
+		if (!super.isRepeatedTap())
 		{
 			if (SmartCityApplication.finishOnBack)
 			{

@@ -7,7 +7,7 @@ import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
- * Finishes the list screen only when super.isLoggedIn() is false, with the slide-out animation as
+ * Finishes the list screen only when super.isRepeatedTap() is false, with the slide-out animation as
  * the exit transition.
  */
 class ActivityMainCloseListener extends StatusClickListener
@@ -21,7 +21,7 @@ class ActivityMainCloseListener extends StatusClickListener
 	
 	public void onClick(View view)
 	{
-		if (!super.isLoggedIn())
+		if (!super.isRepeatedTap())
 		{
 			((Activity) activity.context).finish();
 			((Activity) activity.context).overridePendingTransition(0, R.anim.slide_left_out);

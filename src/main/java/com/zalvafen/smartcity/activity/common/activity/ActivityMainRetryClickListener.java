@@ -20,7 +20,7 @@ class ActivityMainRetryClickListener extends StatusClickListener
 	@Override
 	public void onClick(View arg0)
 	{
-		if (!super.isLoggedIn())
+		if (!super.isRepeatedTap())
 		{
 			activity.loadingView.setVisibility(View.VISIBLE);
 			activity.retryView.setVisibility(View.GONE);

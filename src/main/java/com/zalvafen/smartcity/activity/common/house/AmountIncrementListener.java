@@ -21,7 +21,7 @@ class AmountIncrementListener extends StatusClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             String text = input.getText().toString();
             if (text == "" || text == null || text.length() == 0) {
                 this.input.setText("0");

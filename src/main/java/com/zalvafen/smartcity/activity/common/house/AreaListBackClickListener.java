@@ -23,7 +23,7 @@ class AreaListBackClickListener extends StatusClickListener
     @Override
     public void onClick(View view)
     {
-        if(!super.isLoggedIn())
+        if(!super.isRepeatedTap())
         {
             Intent intent = host.getIntent();
             host.setResult(0, intent);

@@ -22,7 +22,7 @@ class CallClickListener extends StatusClickListener {
     @Override
     public void onClick(final View view) {
         // A null or empty value shows a toast and no call is made.
-        if (!super.isLoggedIn())
+        if (!super.isRepeatedTap())
             if (host.imageUrl == null || host.imageUrl == "" || host.imageUrl.length() == 0)
                 Toast.makeText(host.context, "号码不存在！", 1000).show();
             else {

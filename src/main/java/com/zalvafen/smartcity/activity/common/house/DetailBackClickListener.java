@@ -23,7 +23,7 @@ class DetailBackClickListener extends StatusClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             if (SmartCityApplication.activeFlag)
                 ((Activity) host.context).finish();
             else {

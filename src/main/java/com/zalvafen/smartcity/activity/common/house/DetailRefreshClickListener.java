@@ -17,7 +17,7 @@ class DetailRefreshClickListener extends StatusClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (!super.isLoggedIn())
+        if (!super.isRepeatedTap())
             new Thread(host.mapRunnable).start();
     }
 }

@@ -21,7 +21,7 @@ class FilterAreaCloseListener extends StatusClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             Intent intent = this.host.getIntent();
             // The result has to be set before finish() or the caller never receives it.
             this.host.setResult(Activity.RESULT_CANCELED, intent);

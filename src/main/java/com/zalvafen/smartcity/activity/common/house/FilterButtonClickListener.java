@@ -18,7 +18,7 @@ class FilterButtonClickListener extends StatusClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (super.isLoggedIn())
+        if (super.isRepeatedTap())
             return;
         if (view == host.resetButton)
             host.applyPendingValues();

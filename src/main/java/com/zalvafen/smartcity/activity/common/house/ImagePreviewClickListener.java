@@ -21,7 +21,7 @@ class ImagePreviewClickListener extends StatusClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             if (host.imageUrls == null || host.imageUrls.length == 0)
                 Toast.makeText(host.context, "无相关预览图", 1000).show();
             else {

@@ -20,7 +20,7 @@ class ImageViewBackClickListener extends StatusClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             ((Activity) host.context).finish();
             host.overridePendingTransition(0, R.anim.push_right_out);
         }

@@ -21,7 +21,7 @@ class MapClickListener extends StatusClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (super.isLoggedIn())
+        if (super.isRepeatedTap())
             return;
         if (view.getId() == R.id.title_back) {
             ((Activity) host.context).finish();

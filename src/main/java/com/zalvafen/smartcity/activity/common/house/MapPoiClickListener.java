@@ -23,7 +23,7 @@ class MapPoiClickListener extends StatusClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             Intent intent = new Intent();
             intent.setClass(host.context, PoiMapInfoSingleActivity.class);
             ArrayList list = new ArrayList();

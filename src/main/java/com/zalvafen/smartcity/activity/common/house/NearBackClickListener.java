@@ -19,7 +19,7 @@ class NearBackClickListener extends StatusClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (!super.isLoggedIn())
+        if (!super.isRepeatedTap())
             if (view == host.backButton) {
                 ((Activity) host.context).finish();
                 host.overridePendingTransition(0, R.anim.push_right_out);

@@ -20,7 +20,7 @@ class NearLoadMoreListener extends StatusClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             Intent intent = new Intent();
             intent.setClass(host.context, HouseSearchFilterActivity.class);
             intent.putExtra("area", host.areaType);

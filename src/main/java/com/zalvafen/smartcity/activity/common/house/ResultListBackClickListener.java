@@ -20,8 +20,8 @@ class ResultListBackClickListener extends StatusClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Other views are ignored, as is every click when isLoggedIn() returns true.
-        if (!super.isLoggedIn())
+        // Other views are ignored, as is every click when isRepeatedTap() returns true.
+        if (!super.isRepeatedTap())
             if (view == host.mapButton) {
                 ((Activity) host.context).finish();
                 host.overridePendingTransition(0, R.anim.push_right_out);

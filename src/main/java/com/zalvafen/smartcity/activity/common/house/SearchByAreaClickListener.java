@@ -8,7 +8,7 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
  * backButton closes the screen and filterButton calls openMap. Unlike the other listeners here,
- * isLoggedIn() is not consulted.
+ * isRepeatedTap() is not consulted.
  */
 class SearchByAreaClickListener extends StatusClickListener {
 

@@ -21,7 +21,7 @@ class ActionClickListener extends StatusClickListener {
     }
 
     public void onClick(View v) {
-        if (super.isLoggedIn()) {
+        if (super.isRepeatedTap()) {
             return;
         }
 

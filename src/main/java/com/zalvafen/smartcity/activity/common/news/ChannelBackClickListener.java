@@ -7,7 +7,7 @@ import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
- * Back button: closes the channel screen with a slide-out animation, acting only when isLoggedIn()
+ * Back button: closes the channel screen with a slide-out animation, acting only when isRepeatedTap()
  * returns false.
  */
 class ChannelBackClickListener extends StatusClickListener {
@@ -19,7 +19,7 @@ class ChannelBackClickListener extends StatusClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if( !super.isLoggedIn() ) {
+		if( !super.isRepeatedTap() ) {
 			( (Activity) td.context ).finish();
 			td.overridePendingTransition( 0 , R.anim.activity_push_right_out );
 		}

@@ -16,7 +16,7 @@ class ChannelRetryClickListener extends StatusClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if( !super.isLoggedIn() ) {
+		if( !super.isRepeatedTap() ) {
 			td.titleView.setVisibility( View.GONE );
 			new Thread( td.refreshRunnable ).start();
 		}

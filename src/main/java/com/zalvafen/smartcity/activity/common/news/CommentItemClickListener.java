@@ -16,7 +16,7 @@ class CommentItemClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             // The tag must hold integer text, and -1 marks a row with no comment.
             int tappedIndex = Integer.parseInt(v.getTag().toString());
             if (tappedIndex != -1) {

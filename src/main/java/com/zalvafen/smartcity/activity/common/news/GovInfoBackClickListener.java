@@ -15,9 +15,9 @@ class GovInfoBackClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        // Finishes only when isLoggedIn() returns false. The fade-out must follow finish to
+        // Finishes only when isRepeatedTap() returns false. The fade-out must follow finish to
         // replace the default exit animation.
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             ((Activity) this.activity.context).finish();
             this.activity.overridePendingTransition(0, R.anim.dialog_continue_fadeout);
         }

@@ -18,8 +18,8 @@ class GovNavBackClickListener extends StatusClickListener {
 	
 	@Override
 	public void onClick( View v ) {
-		// Acts only when isLoggedIn() returns false.
-		if( !super.isLoggedIn() ) {
+		// Acts only when isRepeatedTap() returns false.
+		if( !super.isRepeatedTap() ) {
 			((Activity) td.context).finish();
 			// Runs after finish() so the closing activity slides out to the right.
 			td.overridePendingTransition(0, R.anim.activity_push_right_out);

@@ -16,7 +16,7 @@ class GovNavRetryClickListener extends StatusClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			td.rightButton.setVisibility(View.GONE);
 			new Thread(td.refreshRunnable).start();
 		}

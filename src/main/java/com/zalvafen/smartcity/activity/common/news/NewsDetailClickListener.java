@@ -23,8 +23,8 @@ class NewsDetailClickListener extends StatusClickListener {
 
   @Override
   public void onClick(View v) {
-    // No branch runs when the parent's isLoggedIn() returns true.
-    if (!super.isLoggedIn()){
+    // No branch runs when the parent's isRepeatedTap() returns true.
+    if (!super.isRepeatedTap()){
     if (v == this.activity.tabVoteButton) {
       // panelsOpen is the open state of the table and share panels. False hides both.
       this.activity.panelsOpen = false;

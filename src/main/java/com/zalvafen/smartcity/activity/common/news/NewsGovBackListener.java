@@ -7,7 +7,7 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
  * Back button of the government detail screen. It closes the screen with an exit animation only
- * when isLoggedIn() returns false.
+ * when isRepeatedTap() returns false.
  */
 class NewsGovBackListener extends StatusClickListener {
   final NewsGovDetailActivity activity;
@@ -18,7 +18,7 @@ class NewsGovBackListener extends StatusClickListener {
 
   @Override
   public void onClick(View view) {
-    if (!super.isLoggedIn()){
+    if (!super.isRepeatedTap()){
       this.activity.finish();
       this.activity.overridePendingTransition(0, R.anim.push_right_out);
     }

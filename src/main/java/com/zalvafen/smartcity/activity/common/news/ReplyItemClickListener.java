@@ -16,7 +16,7 @@ class ReplyItemClickListener extends StatusClickListener {
     }
 
     public void onClick(View clickedView) {
-        if (super.isLoggedIn()) {
+        if (super.isRepeatedTap()) {
             return;
         }
 

@@ -10,7 +10,7 @@ import com.zalvafen.smartcity.activity.SmartCityApplication;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
- * Back button: finishes the topic screen, acting only when isLoggedIn() returns false.
+ * Back button: finishes the topic screen, acting only when isRepeatedTap() returns false.
  */
 class TopicBackClickListener extends StatusClickListener {
 	final NewsTopicNewsListActivity td;
@@ -21,7 +21,7 @@ class TopicBackClickListener extends StatusClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if( !super.isLoggedIn() ){
+		if( !super.isRepeatedTap() ){
 			// When SmartCityApplication.activeFlag is false, MainActivity is started before finishing.
 			if( SmartCityApplication.activeFlag ) {
 				( (Activity) td.context ).finish();

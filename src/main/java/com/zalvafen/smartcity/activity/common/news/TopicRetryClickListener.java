@@ -16,7 +16,7 @@ class TopicRetryClickListener extends StatusClickListener {
 	
 	@Override
 	public void onClick( View v ) {
-		if( !super.isLoggedIn() ) {
+		if( !super.isRepeatedTap() ) {
 			td.titleView.setVisibility( View.GONE );
 			td.loadingLayout.setVisibility( View.VISIBLE );
 			new Thread( td.loadRunnable ).start();

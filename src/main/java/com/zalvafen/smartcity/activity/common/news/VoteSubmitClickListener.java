@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
- * Submit: ends the activity with its result, acting only when isLoggedIn() returns false.
+ * Submit: ends the activity with its result, acting only when isRepeatedTap() returns false.
  */
 class VoteSubmitClickListener extends StatusClickListener {
 	final NewsVoteActivity td;
@@ -14,7 +14,7 @@ class VoteSubmitClickListener extends StatusClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if( !super.isLoggedIn() ) {
+		if( !super.isRepeatedTap() ) {
 			td.finishWithResult();
 		}
 	}

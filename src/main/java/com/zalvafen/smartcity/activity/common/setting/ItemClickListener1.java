@@ -18,7 +18,7 @@ class ItemClickListener1 extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		activity.startActivity(new Intent(activity, SettingBindActivity.class));

@@ -18,7 +18,7 @@ class ItemClickListener2 extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		activity.startActivity(new Intent(activity, SettingHelpActivity.class));

@@ -19,7 +19,7 @@ class ItemClickListener3 extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		String number = ((TextView) v).getText().toString().replaceAll("[^0-9-]", "");

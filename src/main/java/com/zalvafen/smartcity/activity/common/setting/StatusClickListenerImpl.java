@@ -20,7 +20,7 @@ class StatusClickListenerImpl extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		if (v == activity.cacheSizeLayout) {

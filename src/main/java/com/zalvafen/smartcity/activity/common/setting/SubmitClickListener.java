@@ -19,7 +19,7 @@ class SubmitClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		activity.content = ((EditText) activity.findViewById(R.id.txtSuggession)).getText().toString();

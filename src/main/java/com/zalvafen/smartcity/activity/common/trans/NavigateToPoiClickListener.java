@@ -16,7 +16,7 @@ class NavigateToPoiClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
 
             // Stays "" if the package lookup throws, and the web fallback then runs with an empty
             // src.

@@ -14,7 +14,7 @@ class OpenPoiClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
 
             // opening is set before openNavigation runs. Nothing here clears it, so repeat taps
             // only show the wait message until it is reset.

@@ -18,7 +18,7 @@ class OpenPoiMapClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             Intent it = new Intent();
             it.setClass(activity.context, PoiMapInfoSingleActivity.class);
             // ArrayList selects the Serializable putExtra overload. The target reads a "list"

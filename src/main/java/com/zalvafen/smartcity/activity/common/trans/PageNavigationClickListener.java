@@ -21,8 +21,8 @@ class PageNavigationClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        // Acts only when isLoggedIn() returns false.
-        if (!super.isLoggedIn()) {
+        // Acts only when isRepeatedTap() returns false.
+        if (!super.isRepeatedTap()) {
 
             switch (v.getId()) {
                 case R.id.trans_search_list_amap_iv_back:

@@ -15,8 +15,8 @@ class PeopleResultCloseListener extends StatusClickListener {
     @Override
     public void onClick(View v) {
 
-        // Acts only when isLoggedIn() returns false.
-        if (!super.isLoggedIn()) {
+        // Acts only when isRepeatedTap() returns false.
+        if (!super.isRepeatedTap()) {
 
             activity.finish();
             // Must follow finish() to apply to this exit; 0 means no enter animation.

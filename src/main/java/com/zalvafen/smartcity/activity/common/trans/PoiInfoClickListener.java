@@ -13,8 +13,8 @@ class PoiInfoClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        // Acts only when isLoggedIn() returns false.
-        if (!super.isLoggedIn()) {
+        // Acts only when isRepeatedTap() returns false.
+        if (!super.isRepeatedTap()) {
 
             activity.goBack();
         }

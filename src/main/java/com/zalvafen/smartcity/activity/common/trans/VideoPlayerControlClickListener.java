@@ -19,7 +19,7 @@ class VideoPlayerControlClickListener extends StatusClickListener {
     @Override
     public void onClick(View v) {
 
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
 
             switch (v.getId()) {
                 case R.id.trans_video_play_iv_back:

@@ -15,7 +15,7 @@ class AvatarClickListener extends StatusClickListener 		//头像点击，选择�
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return ;
 		}
 		new AlertDialog.Builder(activity.context)

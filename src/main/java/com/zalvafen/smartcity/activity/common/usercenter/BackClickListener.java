@@ -15,7 +15,7 @@ class BackClickListener extends StatusClickListener 		//个人中心返回
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return ;
 		}
 		activity.finish();

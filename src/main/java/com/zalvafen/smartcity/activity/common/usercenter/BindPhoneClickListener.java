@@ -17,7 +17,7 @@ class BindPhoneClickListener extends StatusClickListener 		//账号绑定
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return ;
 		}
 		Intent intent = new Intent(activity.context, SettingBindActivity.class);

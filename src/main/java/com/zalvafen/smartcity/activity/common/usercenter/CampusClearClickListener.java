@@ -22,7 +22,7 @@ class CampusClearClickListener extends StatusClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		activity.campusEditText.setText(""); // 文本框内容置空

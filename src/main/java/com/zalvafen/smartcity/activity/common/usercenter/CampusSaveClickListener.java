@@ -19,7 +19,7 @@ class CampusSaveClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		// Stored before the thread starts because the handler reads it on success to update the

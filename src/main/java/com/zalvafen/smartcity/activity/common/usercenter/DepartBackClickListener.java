@@ -18,12 +18,12 @@ class DepartBackClickListener extends StatusClickListener {
 	}
 
 	/**
-	 * Leaves without saving and does nothing while isLoggedIn() returns true. The exit uses no
+	 * Leaves without saving and does nothing while isRepeatedTap() returns true. The exit uses no
 	 * enter animation and anim_rigth_out.
 	 */
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		activity.finish(); // 结束

@@ -22,7 +22,7 @@ class DepartClearClickListener extends StatusClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		activity.departEditText.setText(""); // 文本框内容置空

@@ -16,7 +16,7 @@ class EditInfoClickListener extends StatusClickListener 		//打开个人资料�
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return ;
 		}
 		Intent intent = new Intent(activity.context, UserCenterDetailInfoActivity.class);

@@ -22,7 +22,7 @@ class EmailClearClickListener extends StatusClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		activity.emailEditText.setText(""); // 文本框内容置空

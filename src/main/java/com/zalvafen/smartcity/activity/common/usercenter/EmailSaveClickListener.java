@@ -19,7 +19,7 @@ class EmailSaveClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		// Set before the task starts, since both the request and the handler read it from the

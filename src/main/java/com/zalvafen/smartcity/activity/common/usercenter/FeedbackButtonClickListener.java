@@ -17,7 +17,7 @@ class FeedbackButtonClickListener extends StatusClickListener 		//按所选类�
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return ;
 		}
 		Intent intent = new Intent(activity.context, SettingSuggestActivity.class);

@@ -17,7 +17,7 @@ class FeedbackClickListener extends StatusClickListener 		//意见反馈
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return ;
 		}
 		Intent intent = new Intent(activity.context, SettingSuggestActivity.class);

@@ -6,7 +6,7 @@ import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
- * Closes the find-password screen unless the isLoggedIn() check returns true.
+ * Closes the find-password screen unless the isRepeatedTap() check returns true.
  */
 class FindPasswordBackClickListener extends StatusClickListener {
 
@@ -18,7 +18,7 @@ class FindPasswordBackClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-      if (super.isLoggedIn()) {
+      if (super.isRepeatedTap()) {
         return;
       }
       activity.finish();

@@ -7,7 +7,7 @@ import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
  * Handles the radio buttons, the submit button and the get-code button on the find-password
- * screen. It does nothing while the inherited isLoggedIn() check returns true.
+ * screen. It does nothing while the inherited isRepeatedTap() check returns true.
  */
 class FindPasswordClickListener extends StatusClickListener {
 
@@ -19,7 +19,7 @@ class FindPasswordClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        if (super.isLoggedIn()) {
+        if (super.isRepeatedTap()) {
             return;
         }
 

@@ -17,7 +17,7 @@ class FinishWithResultListener extends StatusClickListener 		//编辑完毕之�
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return ;
 		}
 		Intent intent = activity.getIntent();

@@ -16,7 +16,7 @@ class HeadRightClickListener extends StatusClickListener 		//标题栏右侧按�
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return ;
 		}
 		Intent intent = new Intent(activity.context, UserCenterDetailQrcodeActivity.class);

@@ -24,7 +24,7 @@ class LoginClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-      if (super.isLoggedIn()) {
+      if (super.isRepeatedTap()) {
         return;
       }
 

@@ -17,7 +17,7 @@ class LogoutClickListener extends StatusClickListener 		//退出登录
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return ;
 		}
 		// 清除本地保存的账号和第三方登录信息，再清除会话

@@ -22,7 +22,7 @@ class NameClearClickListener extends StatusClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		activity.nameEditText.setText(""); // 文本框内容置空

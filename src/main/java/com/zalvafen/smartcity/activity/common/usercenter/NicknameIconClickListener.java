@@ -16,7 +16,7 @@ class NicknameIconClickListener extends StatusClickListener 		//昵称旁的编�
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return ;
 		}
 		Intent intent = new Intent(activity.context, UserCenterDetailInfoActivity.class);

@@ -14,7 +14,7 @@ class OptionHeaderClickListener extends StatusClickListener 		//展开或收起�
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return ;
 		}
 		int visibility = activity.allOptionContainer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;

@@ -17,7 +17,7 @@ class PackageButtonClickListener extends StatusClickListener 		//打开所选套
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return ;
 		}
 		Intent intent = new Intent(activity.context, AccountUtilMainActivity.class);

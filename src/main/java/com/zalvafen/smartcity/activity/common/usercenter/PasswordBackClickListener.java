@@ -17,7 +17,7 @@ class PasswordBackClickListener extends StatusClickListener{
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		// The dialog is dismissed before finishing so it is not left attached to a closed

@@ -19,7 +19,7 @@ class PasswordSubmitClickListener  extends StatusClickListener{
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		//如果密码没有输入，提示输入新密码

@@ -15,7 +15,7 @@ class QrcodeBackClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Unlike the other back listeners, there is no isLoggedIn() gate and it always closes.
+	 * Unlike the other back listeners, there is no isRepeatedTap() gate and it always closes.
 	 */
 	@Override
 	public void onClick(View v) {

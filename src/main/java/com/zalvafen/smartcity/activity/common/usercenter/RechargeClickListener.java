@@ -25,7 +25,7 @@ class RechargeClickListener extends StatusClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		Intent intent = new Intent();

@@ -6,7 +6,7 @@ import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
- * Closes the register screen unless the isLoggedIn() check returns true.
+ * Closes the register screen unless the isRepeatedTap() check returns true.
  */
 class RegisterBackClickListener extends StatusClickListener {
 
@@ -18,7 +18,7 @@ class RegisterBackClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-    	if (super.isLoggedIn()) {
+    	if (super.isRepeatedTap()) {
     		return;
     	}
     	

@@ -7,7 +7,7 @@ import com.zalvafen.smartcity.utils.ClickGuard;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
- * Handles the get-code and submit buttons on the register screen, unless the isLoggedIn() check
+ * Handles the get-code and submit buttons on the register screen, unless the isRepeatedTap() check
  * returns true.
  */
 class RegisterClickListener extends StatusClickListener {
@@ -20,7 +20,7 @@ class RegisterClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-    	if (super.isLoggedIn()) {
+    	if (super.isRepeatedTap()) {
     		return;
     	}
     	

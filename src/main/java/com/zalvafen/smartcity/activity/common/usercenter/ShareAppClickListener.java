@@ -17,7 +17,7 @@ class ShareAppClickListener extends StatusClickListener 		//分享应用
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return ;
 		}
 		Intent intent = new Intent(activity.context, ShareAllActivity.class);

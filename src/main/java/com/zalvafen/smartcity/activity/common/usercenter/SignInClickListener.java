@@ -17,7 +17,7 @@ class SignInClickListener extends StatusClickListener 		//注销当前账号并�
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return ;
 		}
 		activity.clearLocalAccount();

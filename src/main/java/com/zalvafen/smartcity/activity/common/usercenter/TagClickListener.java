@@ -15,7 +15,7 @@ class TagClickListener extends StatusClickListener 		//个人中心页面的个�
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return ;
 		}
 		int idx = Integer.parseInt(v.getTag().toString());

@@ -14,7 +14,7 @@ class TaskItemClickListener extends StatusClickListener 		//任务条目点击�
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return ;
 		}
 		activity.onTaskClicked(Integer.parseInt(v.getTag().toString()));

@@ -9,7 +9,7 @@ import com.zalvafen.smartcity.open.OpenWebViewModelActivity;
 import com.zalvafen.smartcity.utils.StatusClickListener;
 
 /**
- * Opens the shop page in the web view. This happens only when the isLoggedIn() check returns
+ * Opens the shop page in the web view. This happens only when the isRepeatedTap() check returns
  * false, the reverse of the other listeners.
  */
 class UserCenterShopClickListener extends StatusClickListener {
@@ -22,7 +22,7 @@ class UserCenterShopClickListener extends StatusClickListener {
 
   @Override
   public void onClick(View v) {
-    if (!super.isLoggedIn()) {
+    if (!super.isRepeatedTap()) {
       // 打开网页
       Intent intent = new Intent();
       intent.setClass(activity.context, OpenWebViewModelActivity.class);

@@ -16,7 +16,7 @@ class UserInfoClickListener extends StatusClickListener 		//用户信息点击�
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return ;
 		}
 		Intent intent = new Intent(activity.context, UserCenterDetailInfoActivity.class);

@@ -19,8 +19,8 @@ class DetailBackClickListener2 extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Closes only when isLoggedIn() is false; otherwise this click does nothing.
-		if (!super.isLoggedIn()) {
+		// Closes only when isRepeatedTap() is false; otherwise this click does nothing.
+		if (!super.isRepeatedTap()) {
 			((Activity) activity.context).finish();
 			activity.overridePendingTransition(0, R.anim.out_to_buttom);
 		}

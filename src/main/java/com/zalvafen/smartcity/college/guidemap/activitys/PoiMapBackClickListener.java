@@ -15,8 +15,8 @@ class PoiMapBackClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Closes only when isLoggedIn() is false; otherwise this click does nothing.
-		if (!super.isLoggedIn()) {
+		// Closes only when isRepeatedTap() is false; otherwise this click does nothing.
+		if (!super.isRepeatedTap()) {
 			activity.finish();
 			activity.overridePendingTransition(0, R.anim.out_to_buttom);
 		}

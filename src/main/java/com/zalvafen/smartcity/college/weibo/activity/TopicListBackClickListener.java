@@ -14,8 +14,8 @@ class TopicListBackClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Closes only when isLoggedIn is false. Otherwise this click does nothing here.
-		if (!super.isLoggedIn()) {
+		// Closes only when isRepeatedTap is false. Otherwise this click does nothing here.
+		if (!super.isRepeatedTap()) {
 			activity.finish();
 			// There is no enter animation; the closing screen slides out downward.
 			activity.overridePendingTransition(0, R.anim.slide_out_to_bottom);

@@ -14,8 +14,8 @@ class ShareClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Shares only when isLoggedIn() returns false, and never in silent mode.
-		if(!super.isLoggedIn()){
+		// Shares only when isRepeatedTap() returns false, and never in silent mode.
+		if(!super.isRepeatedTap()){
 			fragment.shareReservation(false);
 		}
 			

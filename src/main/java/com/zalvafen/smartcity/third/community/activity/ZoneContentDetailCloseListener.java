@@ -14,8 +14,8 @@ class ZoneContentDetailCloseListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A true isLoggedIn() result returns at once; only false closes the screen.
-		if (super.isLoggedIn()) {
+		// A true isRepeatedTap() result returns at once; only false closes the screen.
+		if (super.isRepeatedTap()) {
 			return;
 		}
 

@@ -16,8 +16,8 @@ class ZoneListBackClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Closes only when isLoggedIn() is false; context must be an Activity for the cast.
-		if (!super.isLoggedIn()) {
+		// Closes only when isRepeatedTap() is false; context must be an Activity for the cast.
+		if (!super.isRepeatedTap()) {
 			((Activity) activity.context).finish();
 			activity.overridePendingTransition(0, R.anim.push_right_out);
 		}

@@ -16,7 +16,7 @@ class ZoneMerchantCallClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(super.isLoggedIn()) {
+		if(super.isRepeatedTap()) {
 			return;
 		}
 		

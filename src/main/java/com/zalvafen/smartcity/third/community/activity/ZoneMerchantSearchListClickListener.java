@@ -18,8 +18,8 @@ class ZoneMerchantSearchListClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Acts only when isLoggedIn() is false.
-		if (!super.isLoggedIn()) {
+		// Acts only when isRepeatedTap() is false.
+		if (!super.isRepeatedTap()) {
 			if (v == this.activity.mapButton) {
 				this.activity.returnResult();
 			} else if (v == this.activity.previousButton) {

@@ -18,8 +18,8 @@ class ZoneNoticeBackClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A true isLoggedIn() result returns at once; only false closes the screen.
-		if (super.isLoggedIn()) {
+		// A true isRepeatedTap() result returns at once; only false closes the screen.
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		

@@ -16,7 +16,7 @@ class BackClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			((Activity) this.activity.context).finish();
 			this.activity.overridePendingTransition(0, R.anim.slide_out_to_bottom);
 		}

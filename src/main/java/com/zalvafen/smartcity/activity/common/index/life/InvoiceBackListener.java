@@ -14,11 +14,11 @@ class InvoiceBackListener extends StatusClickListener {
   }
   
   /**
-   * Finishes with the exit animation only when isLoggedIn returns false. The context is cast to
+   * Finishes with the exit animation only when isRepeatedTap returns false. The context is cast to
    * Activity, so it must be one.
    */
   public void onClick(View paramView) {
-    if (!super.isLoggedIn()) {
+    if (!super.isRepeatedTap()) {
       ((Activity)this.activity.context).finish();
       this.activity.overridePendingTransition(0, R.anim.push_right_out);
     } 

@@ -13,11 +13,11 @@ class InvoiceResultBackListener extends StatusClickListener {
   }
   
   /**
-   * Closes the screen with the exit animation only when isLoggedIn returns false; otherwise the
+   * Closes the screen with the exit animation only when isRepeatedTap returns false; otherwise the
    * click does nothing.
    */
   public void onClick(View paramView) {
-    if (!super.isLoggedIn()) {
+    if (!super.isRepeatedTap()) {
       this.activity.finish();
       this.activity.overridePendingTransition(0, R.anim.push_right_out);
     } 

@@ -22,8 +22,8 @@ class LifeWeiboClickListener extends StatusClickListener {
 	@Override
 	public void onClick(View view) {
 		
-		// Whenever the parent's isLoggedIn returns true, the click is ignored entirely.
-		if (super.isLoggedIn()) {
+		// Whenever the parent's isRepeatedTap returns true, the click is ignored entirely.
+		if (super.isRepeatedTap()) {
 			return ;
 		}
 		

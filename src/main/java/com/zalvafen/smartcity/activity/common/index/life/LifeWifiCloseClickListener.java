@@ -23,7 +23,7 @@ class LifeWifiCloseClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 

@@ -23,7 +23,7 @@ class LifeWifiHotspotClickListener extends StatusClickListener {
 	}
 	
 	public void onClick(View view) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 

@@ -21,7 +21,7 @@ class LifeWifiSearchClickListener extends StatusClickListener {
 	
 	public void onClick(View view) {
 		
-		if(super.isLoggedIn()){
+		if(super.isRepeatedTap()){
 			return;
 		}
 		

@@ -15,9 +15,9 @@ class PromotionBackClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        // The screen closes only when isLoggedIn returns false; otherwise the click does nothing.
+        // The screen closes only when isRepeatedTap returns false; otherwise the click does nothing.
         // overridePendingTransition must follow finish to apply the left_out exit.
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             ((Activity) activity.context).finish();
             ((Activity) activity.context).overridePendingTransition(0, R.anim.left_out);
         }

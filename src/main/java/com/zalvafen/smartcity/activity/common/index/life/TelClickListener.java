@@ -16,11 +16,11 @@ class TelClickListener extends StatusClickListener {
   }
   
   /**
-   * Buttons respond only when isLoggedIn returns false. Each view is matched by identity against
+   * Buttons respond only when isRepeatedTap returns false. Each view is matched by identity against
    * the activity's button fields.
    */
   public void onClick(View v) {
-    if (!super.isLoggedIn())
+    if (!super.isRepeatedTap())
       if (v == this.activity.searchButton) {
         Intent intent = new Intent();
         intent.setClass(this.activity, LifeTelSearchActivity.class);

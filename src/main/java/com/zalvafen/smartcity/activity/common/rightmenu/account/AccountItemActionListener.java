@@ -20,7 +20,7 @@ class AccountItemActionListener extends StatusClickListener {
 
     @Override
     public void onClick(View clickView) {
-        if (super.isLoggedIn()) {
+        if (super.isRepeatedTap()) {
             return;
         }
 

@@ -15,7 +15,7 @@ class AccountItemCheckListener extends StatusClickListener {
 
     @Override
     public void onClick(View clickView) {
-        if (super.isLoggedIn()) {
+        if (super.isRepeatedTap()) {
             return;
         }
 

@@ -17,7 +17,7 @@ class AccountItemQueryListener extends StatusClickListener {
 
     @Override
     public void onClick(View clickView) {
-        if (super.isLoggedIn()) {
+        if (super.isRepeatedTap()) {
             return;
         }
 

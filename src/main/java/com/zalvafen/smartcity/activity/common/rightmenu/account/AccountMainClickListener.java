@@ -20,7 +20,7 @@ class AccountMainClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View view) {
-        if (super.isLoggedIn()) {
+        if (super.isRepeatedTap()) {
             return;
         }
 

@@ -19,7 +19,7 @@ class AddBillClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		Intent intent = new Intent(activity, AccountUtilAddOrQueryActivity.class);

@@ -18,7 +18,7 @@ class EtcDeleteClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn() || !activity.editButton.getText().toString().equals("编辑")) {
+		if (super.isRepeatedTap() || !activity.editButton.getText().toString().equals("编辑")) {
 			return;
 		}
 		if (activity.userType != 0 && activity.userType != 1000) {

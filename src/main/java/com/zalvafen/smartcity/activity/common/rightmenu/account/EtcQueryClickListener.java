@@ -18,7 +18,7 @@ class EtcQueryClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		MenuItem2 item = (MenuItem2) activity.etcList.get(Integer.parseInt(v.getTag().toString()));

@@ -19,7 +19,7 @@ class EtcRowClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn() || !activity.editButton.getText().toString().equals("编辑")) {
+		if (super.isRepeatedTap() || !activity.editButton.getText().toString().equals("编辑")) {
 			return;
 		}
 		Intent intent = new Intent(activity, AccountEtcAddOrQueryActivity.class);

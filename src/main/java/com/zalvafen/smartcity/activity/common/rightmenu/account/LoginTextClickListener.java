@@ -20,7 +20,7 @@ class LoginTextClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		activity.startActivityForResult(new Intent(activity, UserCenterLoginZHHBActivity.class), 0);

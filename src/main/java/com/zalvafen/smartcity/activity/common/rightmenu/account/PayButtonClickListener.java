@@ -20,7 +20,7 @@ class PayButtonClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		if (activity.userType != 0 && activity.userType != 1000) {

@@ -19,7 +19,7 @@ class PowerSearchClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn() || activity.selectedPower == null) {
+		if (super.isRepeatedTap() || activity.selectedPower == null) {
 			return;
 		}
 		Intent intent = new Intent(activity, AccountUtilAddOrQueryActivity.class);

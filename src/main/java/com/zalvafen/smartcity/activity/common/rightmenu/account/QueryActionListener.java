@@ -20,7 +20,7 @@ class QueryActionListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		switch (v.getId()) {

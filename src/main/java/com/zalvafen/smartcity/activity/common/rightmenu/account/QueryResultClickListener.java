@@ -20,7 +20,7 @@ class QueryResultClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn()) {
+		if (super.isRepeatedTap()) {
 			return;
 		}
 		if (v.getId() == R.id.right_life_pay_etc_query_result_activity_return) {

@@ -19,7 +19,7 @@ class WaterSearchClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (super.isLoggedIn() || activity.selectedWater == null) {
+		if (super.isRepeatedTap() || activity.selectedWater == null) {
 			return;
 		}
 		Intent intent = new Intent(activity, AccountUtilAddOrQueryActivity.class);

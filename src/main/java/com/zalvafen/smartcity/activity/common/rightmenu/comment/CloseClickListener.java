@@ -19,7 +19,7 @@ class CloseClickListener extends StatusClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			outer.finish();
 			outer.overridePendingTransition(0, R.anim.alpha_out);
 		}

@@ -14,7 +14,7 @@ class CommentDeleteClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			// The row's tag carries its newsList index as text. newsList stays null until showNews
 			// has run.
 			int pos = Integer.parseInt(view.getTag().toString());

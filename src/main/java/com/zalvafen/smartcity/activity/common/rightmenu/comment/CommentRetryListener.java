@@ -13,9 +13,9 @@ class CommentRetryListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Acts only when isLoggedIn() returns false. It hides the error layout, shows
+		// Acts only when isRepeatedTap() returns false. It hides the error layout, shows
 		// the content and reruns the initial load.
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			fragment.errorLayout.setVisibility(View.GONE);
 			fragment.contentLayout.setVisibility(View.VISIBLE);
 			new Thread(fragment.initialLoadTask).start();

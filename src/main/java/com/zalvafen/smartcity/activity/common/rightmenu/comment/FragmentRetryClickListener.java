@@ -18,7 +18,7 @@ class FragmentRetryClickListener extends StatusClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			outer.errorLayout.setVisibility(View.GONE);
 			outer.loadingLayout.setVisibility(View.VISIBLE);
 			new Thread(outer.initialLoadTask).start();

@@ -22,7 +22,7 @@ class ListNewsItemClickListener extends StatusClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			int pos = Integer.parseInt(v.getTag().toString());
 			NewsComment news = (NewsComment) outer.newsList
 					.get(pos);

@@ -16,7 +16,7 @@ class NewsItemClickListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (!super.isLoggedIn()) {
+		if (!super.isRepeatedTap()) {
 			// The row's tag carries its newsList index as text.
 			int pos = Integer.parseInt(view.getTag().toString());
 			NewsComment news = (NewsComment) fragment.newsList.get(pos);

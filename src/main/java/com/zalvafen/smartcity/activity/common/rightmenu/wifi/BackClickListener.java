@@ -14,9 +14,9 @@ class BackClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        // Acts only when isLoggedIn() is false; it finishes the screen, then applies the exit
+        // Acts only when isRepeatedTap() is false; it finishes the screen, then applies the exit
         // transition.
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             activity.finish();
             activity.overridePendingTransition(0, R.anim.push_right_out);
         }

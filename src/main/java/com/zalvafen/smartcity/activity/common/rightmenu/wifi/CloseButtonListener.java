@@ -18,7 +18,7 @@ class CloseButtonListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (isLoggedIn()) {
+		if (isRepeatedTap()) {
 			return;
 		}
 		activity.setResult(Activity.RESULT_OK, activity.getIntent());

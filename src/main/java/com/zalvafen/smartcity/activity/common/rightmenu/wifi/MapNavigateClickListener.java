@@ -15,7 +15,7 @@ class MapNavigateClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             Intent intent = new Intent(activity.context, WifiHotSpotSearchAMapActivity.class);
             intent.putParcelableArrayListExtra("data", activity.hotSpots);
             // Center is packed as {longitude, latitude}, the reverse of the latitude-first order

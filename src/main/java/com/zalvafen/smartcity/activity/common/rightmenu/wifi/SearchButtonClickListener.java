@@ -13,9 +13,9 @@ class SearchButtonClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        // Acts only when isLoggedIn() is false; it shows progress before starting the hot spot
+        // Acts only when isRepeatedTap() is false; it shows progress before starting the hot spot
         // search.
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             activity.showProgress();
             activity.searchHotSpots();
         }

@@ -14,9 +14,9 @@ class SearchMapBackClickListener extends StatusClickListener {
 
     @Override
     public void onClick(View v) {
-        // Acts only when isLoggedIn() returns false; both view ids close the map screen with the
+        // Acts only when isRepeatedTap() returns false; both view ids close the map screen with the
         // exit animation.
-        if (!super.isLoggedIn()) {
+        if (!super.isRepeatedTap()) {
             switch (v.getId()) {
                 case R.id.hotspot_return_back:
                 case R.id.hostapot_head_setting:

@@ -19,7 +19,7 @@ class ShareButtonListener extends StatusClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (isLoggedIn()) {
+		if (isRepeatedTap()) {
 			return;
 		}
 		if (activity.connectState == 0 || activity.connectState == 2) {
