@@ -120,7 +120,7 @@ public class SmartCityApplication extends android.app.Application {
         serviceContacts = contacts;
     }
 
-    public static List buildCityList() {
+    public static List buildServiceConversations() {
         List list = new ArrayList();
         if ((serviceContacts != null) && (serviceContacts.size() != 0)) {
             for (int i = 0; i < serviceContacts.size(); i++) {

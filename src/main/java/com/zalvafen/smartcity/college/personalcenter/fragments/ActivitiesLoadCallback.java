@@ -27,7 +27,7 @@ class ActivitiesLoadCallback extends ListCallback {
                 boolean notEmpty = fragment.adapter.getCount() > 0;
                 ((PersonalCenterMessageActivity) fragment.getActivity()).setUnread(notEmpty);
 
-                values.addAll(0, SmartCityApplication.buildCityList());
+                values.addAll(0, SmartCityApplication.buildServiceConversations());
 
                 fragment.adapter.setData(values);
                 break;

@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Conversation list with history and blacklist buttons. MessageLoadCallback places the entries
- * from SmartCityApplication.buildCityList at the top.
+ * from SmartCityApplication.buildServiceConversations at the top.
  */
 @SuppressLint("ValidFragment")
 public class MessageListFragment extends Fragment implements OnClickListener,
@@ -76,14 +76,14 @@ public class MessageListFragment extends Fragment implements OnClickListener,
 	}
 
 	/**
-	 * Returns true if any buildCityList entry (a ConversationItem) has user.id equal to id. The whole list is
+	 * Returns true if any buildServiceConversations entry (a ConversationItem) has user.id equal to id. The whole list is
 	 * scanned, and an empty list gives false.
 	 */
 	private Boolean containsContact(int id) {
 		Boolean flag = false;
-		List<ConversationItem> cities	 = SmartCityApplication.buildCityList();
-		for (int i = 0; i < cities.size(); i++) {
-			if (id == cities.get(i).user.id) {
+		List<ConversationItem> conversations	 = SmartCityApplication.buildServiceConversations();
+		for (int i = 0; i < conversations.size(); i++) {
+			if (id == conversations.get(i).user.id) {
 				flag = true;
 			}
 		}
@@ -125,12 +125,12 @@ public class MessageListFragment extends Fragment implements OnClickListener,
 		// 51 is the request code onItemClick uses when it opens MessageChatActivity.
 		if (resultCode == Activity.RESULT_OK && requestCode == 51) {
 			// selectedContact comes from the last item click. It is added to the adapter only if
-			// its contact is not among the buildCityList entries.
+			// its contact is not among the buildServiceConversations entries.
 			if (!containsContact(selectedContact.contact.id)) {
 				adapter.addMessage(selectedContact);
-				// When the adapter holds exactly as many entries as buildCityList, the unread flag
+				// When the adapter holds exactly as many entries as buildServiceConversations, the unread flag
 				// is cleared. This requires the activity to be a PersonalCenterMessageActivity.
-				if (adapter.getCount() == SmartCityApplication.buildCityList().size()) {
+				if (adapter.getCount() == SmartCityApplication.buildServiceConversations().size()) {
 					((PersonalCenterMessageActivity) getActivity()).setUnread(false);
 				}
 			}

@@ -11,7 +11,7 @@ import com.zalvafen.smartcity.utils.pulltorefresh.library.RefreshMode;
 import java.util.List;
 
 /**
- * Handles the result of loadMessages. On success the buildCityList entries always come first; any
+ * Handles the result of loadMessages. On success the buildServiceConversations entries always come first; any
  * other errorcode shows the error text and the reload button.
  */
 final class MessageLoadCallback extends ListCallback {
@@ -28,19 +28,19 @@ final class MessageLoadCallback extends ListCallback {
 
 		switch (errorcode) {
 		case 1:
-			// For a null or empty result the adapter gets only the buildCityList entries, and the
+			// For a null or empty result the adapter gets only the buildServiceConversations entries, and the
 			// refresh mode is left unchanged.
 			if (list == null || list.isEmpty()) {
-				List<ChatMessage> cities = SmartCityApplication.buildCityList();
+				List<ChatMessage> cities = SmartCityApplication.buildServiceConversations();
 
 				if (list != null) {
 					list.addAll(0, cities);
 				}
 				owner.adapter.setData(cities);
 			} else {
-				// The buildCityList entries go in at index 0. For example, 2 entries plus 5 loaded
+				// The buildServiceConversations entries go in at index 0. For example, 2 entries plus 5 loaded
 				// messages give 7 rows, with the 2 entries first.
-				list.addAll(0, SmartCityApplication.buildCityList());
+				list.addAll(0, SmartCityApplication.buildServiceConversations());
 				owner.adapter.setData(list);
 				owner.refreshView.setMode(RefreshMode.PULL_FROM_START);
 			}
