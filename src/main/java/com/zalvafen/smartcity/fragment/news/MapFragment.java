@@ -74,7 +74,7 @@ public class MapFragment extends Fragment
 	public static PoiSearchHelper poiSearcher;
 	public static String searchKeyword;
 	public static int selectedIndex;
-	public static int searchType;
+	public static int pageCount;
 	public static LatLonPoint defaultLocation;
 	/**
 	 * Shared starting coordinate. initMap centres the camera on the same latitude and longitude.

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Result of a keyword search: the page's POIs become markers, and the list button opens all pages.
- * searchType keeps the page count, selectedIndex the page shown.
+ * pageCount keeps the page count, selectedIndex the page shown.
  */
 class PoiSearchCallback implements com.zalvafen.smartcity.utils.PoiSearchCallback
 {
@@ -20,7 +20,7 @@ class PoiSearchCallback implements com.zalvafen.smartcity.utils.PoiSearchCallbac
 	public void onSearchSucceeded(List items, int pageCount, int pageNum, String city)
 	{
 		MapFragment.routePoints = items;
-		MapFragment.searchType = pageCount;
+		MapFragment.pageCount = pageCount;
 		MapFragment.selectedIndex = pageNum;
 		fragment.routeHelper.showPoiMarkers(items);
 		fragment.routeHelper.zoomToPoiItems(items);

@@ -66,11 +66,11 @@ class PageNavigationClickListener extends StatusClickListener {
                     if (activity.pageTurnEnabled) {
                         activity.pageTurnEnabled = false;
                         MapFragment.selectedIndex++;
-                        // searchType is the exclusive upper bound for the index. Example:
-                        // searchType 3, index 2, a tap moves it to 3; 3 + 1 > 3, so it is clamped
+                        // pageCount is the exclusive upper bound for the index. Example:
+                        // pageCount 3, index 2, a tap moves it to 3; 3 + 1 > 3, so it is clamped
                         // back to 2.
-                        if (MapFragment.selectedIndex + 1 > MapFragment.searchType) {
-                            MapFragment.selectedIndex = MapFragment.searchType - 1;
+                        if (MapFragment.selectedIndex + 1 > MapFragment.pageCount) {
+                            MapFragment.selectedIndex = MapFragment.pageCount - 1;
                             activity.pageTurnEnabled = true;
                         } else {
                             List cacheList = (List) activity.pageCache.get(MapFragment.selectedIndex);

@@ -25,7 +25,7 @@ import java.util.Map;
 
 /**
  * The map tab's POI results as a list, one page at a time. It starts on the page MapFragment
- * shows (MapFragment.routePoints, page MapFragment.selectedIndex of MapFragment.searchType);
+ * shows (MapFragment.routePoints, page MapFragment.selectedIndex of MapFragment.pageCount);
  * other pages are asked of PoiSearchHelper and kept in pageCache.
  */
 public class TransSearchListAMapActivity extends ParentTitleActivity {
@@ -70,7 +70,7 @@ public class TransSearchListAMapActivity extends ParentTitleActivity {
         shownItems = items;
         ((TextView) findViewById(R.id.trans_search_list_amap_tv_title)).setText(request.keyword);
         ((TextView) findViewById(R.id.trans_search_list_amap_tv_page)).setText(
-                "第" + (page + 1) + "/" + MapFragment.searchType + "页");
+                "第" + (page + 1) + "/" + MapFragment.pageCount + "页");
         List rows = new ArrayList();
         for (Object o : items) {
             PoiItem poi = (PoiItem) o;
