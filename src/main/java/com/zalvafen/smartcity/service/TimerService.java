@@ -98,7 +98,7 @@ public class TimerService extends Service {
     }
 
     @Override // android.app.Service
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.getAction() != null) {
             if (intent.getAction().equals("com.haoqi.timestart")) {
                 // A missing extra starts from 0.

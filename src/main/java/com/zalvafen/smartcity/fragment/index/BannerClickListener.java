@@ -68,24 +68,24 @@ class BannerClickListener extends StatusClickListener {
                      R.anim.push_left_in, R.anim.push_left_out);
                break;
             case 2:
-               Intent intent1;
+               Intent zoneIntent;
                // Only columnType 1 opens the news list; every other value opens the notice list
                // with type 1.
                if (owner.bannerItems[position].columnType == 1) {
-                  intent1 = new Intent(
+                  zoneIntent = new Intent(
                         owner.context,
                         ZoneNewsActivity.class);
                } else {
-                  intent1 = new Intent(
+                  zoneIntent = new Intent(
                         owner.context,
                         ZoneNoticeActivity.class);
-                  intent1.putExtra("type", 1);
+                  zoneIntent.putExtra("type", 1);
                }
-               intent1.putExtra("columnId",
+               zoneIntent.putExtra("columnId",
                      owner.bannerItems[position].columnId);
-               intent1.putExtra("groupId",
+               zoneIntent.putExtra("groupId",
                      owner.bannerItems[position].groupId);
-               owner.startActivity(intent1);
+               owner.startActivity(zoneIntent);
                ((Activity) owner.context).overridePendingTransition(
                      R.anim.push_left_in,
                      R.anim.push_left_out);
