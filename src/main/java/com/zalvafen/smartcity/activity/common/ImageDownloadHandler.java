@@ -18,17 +18,17 @@ class ImageDownloadHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 0:
+		case WeiboImageActivity.DOWNLOAD_START:
 			activity.loadingView.setVisibility(View.VISIBLE);
 			activity.progressBar.setProgress(0);
 			break;
-		case 1:
+		case WeiboImageActivity.DOWNLOAD:
 			activity.progressBar.setProgress((int) (activity.downloadedBytes * 100L / activity.contentLength));
 			break;
-		case 2:
+		case WeiboImageActivity.DOWNLOAD_FINISH:
 			activity.loadingView.setVisibility(View.GONE);
 			break;
-		case 3:
+		case WeiboImageActivity.DOWNLOAD_FILE_FINISH:
 			Toast.makeText(activity, "图片已保存到" + activity.savePath + "/" + activity.fileName, Toast.LENGTH_SHORT).show();
 			break;
 		case 4:

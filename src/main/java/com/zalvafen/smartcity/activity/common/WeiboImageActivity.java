@@ -51,10 +51,10 @@ public class WeiboImageActivity extends ParentTitleActivity {
 	String fileName;
 	String savePath;
 	
-	private static final int DOWNLOAD_START = 0;
-	private static final int DOWNLOAD = 1;
-	private static final int DOWNLOAD_FINISH = 2;
-	private static final int DOWNLOAD_FILE_FINISH = 3;
+	static final int DOWNLOAD_START = 0;
+	static final int DOWNLOAD = 1;
+	static final int DOWNLOAD_FINISH = 2;
+	static final int DOWNLOAD_FILE_FINISH = 3;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
