@@ -20,7 +20,7 @@ public class AutoMatchTask extends AsyncTask {
                 + activity.autoActivityId + "/"
                 + CurrentUser.getUserId() + "/"
                 + CurrentUser.getPassword());
-        Log.d("ActivityDetailActivity",refresh);
+        Log.d("ActivityDetailActivity",refresh + "");
         return refresh;
     }
 
