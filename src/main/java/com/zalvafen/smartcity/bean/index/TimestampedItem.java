@@ -16,7 +16,7 @@ public class TimestampedItem {
 		this.title = title;
 		this.subtitle = subtitle;
 		this.author = author;
-		this.timeText = formatTimestamp(timeText, "");
+		this.timeText = formatTimestamp(timeText, "MM-dd HH:mm");
 	}
 
 	public String formatTimestamp(String timestamp, String formatStr) {

@@ -19,7 +19,9 @@ import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.service.DownLoadService;
 import com.zalvafen.smartcity.third.itv.activity.MovieDetailActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -78,6 +80,14 @@ public class HomeTabsTest {
         server.store.insert("news", new JSONObject("{id: 102, city: '武汉', title: '地铁新线下月试运营', created: '1715000000'}"));
         pullDown(main);
         Waits.until("the refreshed news", () -> texts(main).contains("地铁新线下月试运营"));
+    }
+
+    @Test
+    public void homeNewsShowsWhenItWasPosted() {
+        MainActivity main = main();
+        Waits.until("the news", () -> texts(main).contains("长江大桥夜景灯光秀今晚开演"));
+        TextView time = main.findViewById(R.id.news_second_time_text);
+        assertEquals(new SimpleDateFormat("MM-dd HH:mm").format(new Date(1714959000000L)), time.getText().toString());
     }
 
     /** The user pulls the home page down, which refreshes it. */
