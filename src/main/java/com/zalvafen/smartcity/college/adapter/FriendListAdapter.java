@@ -169,7 +169,6 @@ public class FriendListAdapter extends BaseAdapter {
                 } else {
                     holder.primaryButton.setVisibility(Button.INVISIBLE);
                 }
-                holder.primaryButton.setTag(position);// 标记点击位置，用于点击事件处理；
                 holder.primaryButton.setOnClickListener(this.buttonListener);// 点击发言列表中相应button
             } else {
                 convertView = inflater.inflate(
@@ -187,8 +186,8 @@ public class FriendListAdapter extends BaseAdapter {
 
         // Tags are reset on every bind because recycled rows still carry the position they showed
         // before.
+        holder.primaryButton.setTag(position);// 标记点击位置，用于点击事件处理；
         if (user.id != currentUserId) {
-            holder.primaryButton.setTag(position);
             holder.secondaryButton.setTag(position);
             // Status 1 shows the pending text and drops the listener, so the same member cannot be
             // removed twice.
