@@ -243,10 +243,10 @@ public class NewsApi {
 		return result;
 	}
 	
-	public String getArticleInfo(String contentid, int contenttype, int uid) {
+	public String getArticleInfo(String contenttype, int contentid, int uid) {
 		String result = null;
 		
-		String data = "type=" + contentid + "&contentid=" + contenttype + "&uid=" + uid;
+		String data = "type=" + contenttype + "&contentid=" + contentid + "&uid=" + uid;
 		String res = NetUtils.get("http://www.citynews.example/open/get_article_info", data);
 		if (!"".equals(res) && res != null) {
 			result = res;
