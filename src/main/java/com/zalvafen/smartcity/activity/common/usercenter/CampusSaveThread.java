@@ -32,8 +32,8 @@ class CampusSaveThread extends Thread {
 			UserSession session = UserSession.getInstance();
 			int uid = session.getUserId();
 			Boolean result = UserApi.getInstance().editCollegeProfile(
-					String.valueOf(uid), session.getCampus(),
-					session.getSchool(), session.getDepart(), newName);
+					String.valueOf(uid), session.getSchool(),
+					session.getEducation(), session.getDepart(), newName);
 			// 发送消息通知UI线程
 			Message msg = activity.handler.obtainMessage();
 			msg.what = 0;

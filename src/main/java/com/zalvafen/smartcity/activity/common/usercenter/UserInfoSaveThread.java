@@ -31,9 +31,9 @@ class UserInfoSaveThread extends Thread {
 			// Every field is read from the session, so edits must be stored there before this
 			// thread starts.
 			Boolean result = UserApi.getInstance().editCollegeProfile(
-					String.valueOf(uid), session.getCampus(),
-					session.getSchool(), session.getDepart(),
-					session.getDepart());
+					String.valueOf(uid), session.getSchool(),
+					session.getEducation(), session.getDepart(),
+					session.getCampus());
 			// 发送消息通知UI线程
 			Message msg = activity.handler.obtainMessage();
 			msg.what = 3;

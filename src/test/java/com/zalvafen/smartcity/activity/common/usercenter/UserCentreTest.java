@@ -196,6 +196,48 @@ public class UserCentreTest {
         assertEquals("1991-07-01", ((java.util.Map) personal.getAdapter().getItem(3)).get("value"));
     }
 
+    /** The campus profile the portal keeps for the user: school, degree, department, campus. */
+    java.util.List<String> college() {
+        try {
+            JSONObject college = user("13800000001").getJSONObject("college");
+            return java.util.List.of(college.getString("school"), college.getString("education"),
+                    college.getString("depart"), college.getString("campus"));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void degreeDepartmentAndCampusEditsKeepTheOtherCampusFields() throws Exception {
+        user("13800000001").put("college", new JSONObject().put("school", "武汉大学").put("education", "2")
+                .put("depart", "计算机学院").put("campus", "本部"));
+        login("13800000001", "secret1");
+        Waits.until("login", () -> UserSession.getInstance().isLoggedIn());
+        UserCenterDetailInfoActivity detail = start(UserCenterDetailInfoActivity.class, new Intent());
+        ListView school = detail.findViewById(R.id.school_info_list);
+
+        school.performItemClick(null, 3, 3);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3); // 博士
+        Waits.until("the degree saved", () -> !college().get(1).equals("2"));
+        assertEquals(java.util.List.of("武汉大学", "4", "计算机学院", "本部"), college());
+
+        school.performItemClick(null, 1, 1);
+        UserCenterDetailInfoEditDepartActivity depart = start(UserCenterDetailInfoEditDepartActivity.class,
+                shadowOf(detail).getNextStartedActivity());
+        type(depart, R.id.edit_name, "软件学院");
+        tap(depart, R.id.save_button);
+        Waits.until("the department saved", depart::isFinishing);
+        assertEquals(java.util.List.of("武汉大学", "4", "软件学院", "本部"), college());
+
+        school.performItemClick(null, 2, 2);
+        UserCenterDetailInfoEditCampusActivity campus = start(UserCenterDetailInfoEditCampusActivity.class,
+                shadowOf(detail).getNextStartedActivity());
+        type(campus, R.id.edit_name, "东校区");
+        tap(campus, R.id.save_button);
+        Waits.until("the campus saved", campus::isFinishing);
+        assertEquals(java.util.List.of("武汉大学", "4", "软件学院", "东校区"), college());
+    }
+
     @Test
     public void passwordCanBeReset() throws Exception {
         UserCenterLoginZHHBActivity login = start(UserCenterLoginZHHBActivity.class, new Intent());
