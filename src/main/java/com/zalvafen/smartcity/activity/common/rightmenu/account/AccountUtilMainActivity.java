@@ -226,15 +226,16 @@ public class AccountUtilMainActivity extends ParentTitleActivity {
 			for(Object cachedRecord : cachedRecords)
 			{
 				MenuEntry cachedEntry = (MenuEntry)cachedRecord;
-				if(!cachedEntry.getUrl().equals(deleteEntry.getUrl()))
+				if(cachedEntry.getUrl().equals(deleteEntry.getUrl()))
 				{
 					removeList.add(cachedEntry);
 				}
 			}
 		}
+		cachedRecords.removeAll(removeList);
 		
 		LifePayCache.clearLifePayList(sourceType, this);
-		LifePayCache.saveLifePayList(sourceType, this, removeList);
+		LifePayCache.saveLifePayList(sourceType, this, cachedRecords);
 	}
 
 	private void loadRecords() {

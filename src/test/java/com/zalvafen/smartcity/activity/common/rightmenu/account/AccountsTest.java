@@ -1,6 +1,7 @@
 package com.zalvafen.smartcity.activity.common.rightmenu.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,17 @@ import android.widget.TextView;
 
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
+import com.zalvafen.smartcity.activity.common.usercenter.UserCenterLoginZHHBActivity;
 import com.zalvafen.smartcity.bean.global.UserSession;
+import com.zalvafen.smartcity.bean.rightmenu.MenuEntry;
 import com.zalvafen.smartcity.utils.ClickGuard;
+import com.zalvafen.smartcity.utils.LifePayCache;
 import com.zalvafen.smartcity.utils.PreferenceStore;
+
+import java.util.LinkedList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Water/electricity accounts, bill query by captcha, the unpaid hand-off to the pay plug-in, pay history, the bills
@@ -127,6 +137,42 @@ public class AccountsTest {
         tap(main.findViewById(R.id.user_info_query));
         Waits.until("the account deleted on the portal", () -> stored.optBoolean("deleted"));
         Waits.until("the account gone from the list", () -> list.getAdapter().getCount() == 0);
+    }
+
+    /** Saves accounts of the type (1 water, 2 electricity) on the device, as a logged-out user's adds do. */
+    static void saveOnDevice(String type, String... numbers) {
+        LinkedList<MenuEntry> saved = new LinkedList<>();
+        for (String number : numbers) {
+            MenuEntry entry = new MenuEntry();
+            entry.setTitle("小明");
+            entry.setUrl(number);
+            saved.add(entry);
+        }
+        LifePayCache.saveLifePayList(type, RuntimeEnvironment.getApplication(), saved);
+    }
+
+    static String row(ListView list, int position) {
+        return ((TextView) list.getChildAt(position).findViewById(R.id.menuStatusTextView1)).getText().toString();
+    }
+
+    @Test
+    public void deletingTwoAccountsOnTheDeviceKeepsTheOthersOnce() {
+        UserSession.getInstance().clear();
+        saveOnDevice("2", "500600701", "500600702", "500600703");
+        AccountUtilMainActivity main = start(AccountUtilMainActivity.class, new Intent().putExtra("source_type", "2"));
+        ListView list = main.findViewById(R.id.user_info_list);
+        tap(main.findViewById(R.id.user_info_clear));
+        shadowOf(list).populateItems();
+        tap(list.getChildAt(0).findViewById(R.id.menuStatusImageView2));
+        shadowOf(list).populateItems();
+        tap(list.getChildAt(1).findViewById(R.id.menuStatusImageView2));
+        tap(main.findViewById(R.id.user_info_query));
+
+        AccountUtilMainActivity again = start(AccountUtilMainActivity.class, new Intent().putExtra("source_type", "2"));
+        ListView shown = again.findViewById(R.id.user_info_list);
+        shadowOf(shown).populateItems();
+        assertEquals(1, shown.getAdapter().getCount());
+        assertEquals("500600703", row(shown, 0));
     }
 
     @Test
