@@ -254,7 +254,7 @@ public class AccountUtilMainActivity extends ParentTitleActivity {
 
 			this.typeTwoSelected.addAll(this.typeTwoRecords);
 
-			showRecords(this.typeTwoSelected);
+			showRecords(this.sourceType.equals("1") ? this.typeOneRecords : this.typeTwoRecords);
 			updateVisibility(true, displayRecords);
 
 			typeOneSelected.clear();

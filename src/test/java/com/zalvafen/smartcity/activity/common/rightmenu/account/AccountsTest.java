@@ -156,6 +156,18 @@ public class AccountsTest {
     }
 
     @Test
+    public void loggedOutUserSeesTheWaterAccountsOnTheWaterTab() {
+        UserSession.getInstance().clear();
+        saveOnDevice("1", "100200300");
+        saveOnDevice("2", "500600700");
+        AccountUtilMainActivity main = start(AccountUtilMainActivity.class, new Intent().putExtra("source_type", "1"));
+        ListView list = main.findViewById(R.id.user_info_list);
+        shadowOf(list).populateItems();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("100200300", row(list, 0));
+    }
+
+    @Test
     public void deletingTwoAccountsOnTheDeviceKeepsTheOthersOnce() {
         UserSession.getInstance().clear();
         saveOnDevice("2", "500600701", "500600702", "500600703");
