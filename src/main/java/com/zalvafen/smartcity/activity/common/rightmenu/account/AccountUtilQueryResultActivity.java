@@ -129,7 +129,7 @@ public class AccountUtilQueryResultActivity extends ParentTitleActivity implemen
 			userType = UserSession.getInstance().getUserId();
 			if (userType != 0 && userType != 1000) {
 				progressDialog = ProgressDialog.show(context, "", "", true);
-				new Thread(this).run();
+				new Thread(this).start();
 			} else {
 				Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
 			}

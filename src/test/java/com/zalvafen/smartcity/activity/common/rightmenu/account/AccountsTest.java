@@ -58,7 +58,9 @@ public class AccountsTest {
             + " \"vehicles\": [{\"hphm\": \"鄂A12345\", \"hpzl\": \"01\", \"sfzmhm\": \"420100199001011234\", \"SYR\": \"张三\", \"CCDJRQ\": \"2015-06-01 00:00:00\"},"
             + " {\"hphm\": \"鄂A12345\", \"hpzl\": \"02\", \"sfzmhm\": \"420100199001011234\", \"SYR\": \"张三\", \"CCDJRQ\": \"2015-06-01 00:00:00\"}],"
             + " \"drivers\": [{\"sfzmhm\": \"420100199001011234\", \"dabh\": \"420100123456\", \"XM\": \"张三\","
-            + " \"YXQS\": \"2018-01-01 00:00:00\", \"YXQZ\": \"2024-01-01 00:00:00\", \"LJJF\": \"6\"}]}";
+            + " \"YXQS\": \"2018-01-01 00:00:00\", \"YXQZ\": \"2024-01-01 00:00:00\", \"LJJF\": \"6\"}],"
+            + " \"users\": [{\"user_id\": 10001, \"user_name\": \"13800000001\", \"user_password\": \"secret1\","
+            + " \"user_type\": \"1\", \"nick\": \"小明\", \"mobile\": \"13800000001\"}]}";
 
     server.CityServer portal;
 
@@ -185,6 +187,39 @@ public class AccountsTest {
         shadowOf(shown).populateItems();
         assertEquals(1, shown.getAdapter().getCount());
         assertEquals("500600703", row(shown, 0));
+    }
+
+    /** The bill screen as the captcha query opens it for the seeded water bill. */
+    static Intent waterBill() {
+        return new Intent().putExtra("source_type", "1").putExtra("user_num", "100200300")
+                .putExtra("busscode", "4201-0001-0001").putExtra("title", "武汉市水务集团").putExtra("bill_id", "W202401")
+                .putExtra("user_name", "小明").putExtra("amount", "36.50");
+    }
+
+    @Test
+    public void payingAfterLoggingInLeavesTheScreenFreeWhileTheOrderIsAskedFor() throws Exception {
+        UserSession.getInstance().clear();
+        AccountUtilQueryResultActivity bill = start(AccountUtilQueryResultActivity.class, waterBill());
+        tap(bill.findViewById(R.id.user_bill_pay));
+        Intent toLogin = next(bill, UserCenterLoginZHHBActivity.class);
+        UserCenterLoginZHHBActivity login = start(UserCenterLoginZHHBActivity.class, toLogin);
+        ((TextView) login.findViewById(R.id.user_center_login_account)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.user_center_login_password)).setText("secret1");
+        tap(login.findViewById(R.id.user_center_login_submit));
+        Waits.until("the login", login::isFinishing);
+
+        // the pay platform answers once the screen is free again, or after five seconds
+        CountDownLatch screenFree = new CountDownLatch(1);
+        AtomicBoolean answeredWhileHeld = new AtomicBoolean();
+        portal.on("payment.example", "/pay/bill/prepay", r -> {
+            answeredWhileHeld.set(!screenFree.await(5, TimeUnit.SECONDS));
+            return "{\"resp\": \"00\", \"msg\": \"\", \"params\": {\"tn\": \"201401010001\"}}";
+        });
+        shadowOf(bill).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        screenFree.countDown();
+        Waits.until("the plug-in's answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("安装银联支付控件"));
+        assertFalse("the screen waited for the pay platform", answeredWhileHeld.get());
     }
 
     @Test
