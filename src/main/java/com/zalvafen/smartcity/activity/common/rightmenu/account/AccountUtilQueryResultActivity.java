@@ -83,11 +83,15 @@ public class AccountUtilQueryResultActivity extends ParentTitleActivity implemen
 		try {
 			JSONObject resultJSON = new JSONObject(response);
 			String resp = resultJSON.getString("resp");
-			String msg = resultJSON.getString("msg");
+			final String msg = resultJSON.getString("msg");
 
 			if (!resp.equals("00")) {
-				
-				Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+				// unionPay runs on a worker thread: the toast is shown on the UI thread
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(AccountUtilQueryResultActivity.this, msg, Toast.LENGTH_SHORT).show();
+					}
+				});
 			} else {
 				
 				resultString = resultJSON.getJSONObject("params").getString("tn");

@@ -223,6 +223,15 @@ public class AccountsTest {
     }
 
     @Test
+    public void aPrepayThePlatformRefusesShowsItsReason() throws Exception {
+        portal.on("payment.example", "/pay/bill/prepay", r -> "{\"resp\": \"01\", \"msg\": \"该账单已缴清\", \"params\": {}}");
+        AccountUtilQueryResultActivity bill = start(AccountUtilQueryResultActivity.class, waterBill());
+        tap(bill.findViewById(R.id.user_bill_pay));
+        Waits.until("the platform's reason", () -> "该账单已缴清".equals(ShadowToast.getTextOfLatestToast()));
+        Waits.until("the progress closed", () -> !bill.progressDialog.isShowing());
+    }
+
+    @Test
     public void queryBillShowsAmountAndPayingIsLeftUnpaid() throws Exception {
         AccountUtilAddOrQueryActivity query = start(AccountUtilAddOrQueryActivity.class, new Intent()
                 .putExtra("tag", "query").putExtra("pay_type", "1").putExtra("pay_number", "100200300"));
