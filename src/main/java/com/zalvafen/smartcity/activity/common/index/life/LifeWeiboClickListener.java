@@ -33,8 +33,9 @@ class LifeWeiboClickListener extends StatusClickListener {
 			return;
 		}
 
-		// The first click on a tab fetches its list and posts message 3. Once listLoaded is set, a
-		// click only swaps which list is visible, so a failed fetch is retried on the next click.
+		// The first click on a tab fetches its list on a new thread, which posts message 3. Once
+		// listLoaded is set, a click only swaps which list is visible, so a failed fetch is retried
+		// on the next click.
 		if (view == activity.leftButton) {
 			// 最新
 			if (!activity.listLoaded[0]) {
@@ -42,13 +43,18 @@ class LifeWeiboClickListener extends StatusClickListener {
 				activity.rightButton.setVisibility(View.VISIBLE);
 				activity.firstListView.setVisibility(View.VISIBLE);
 				activity.secondListView.setVisibility(View.GONE);
-				activity.items = activity.fetchWeibos(1, 0, "0");
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						activity.items = activity.fetchWeibos(1, 0, "0");
 
-				Message message = activity.messageHandler.obtainMessage();
-				message.what = 3;
-				message.arg1 = 0;
-				message.obj = activity.items;
-				activity.messageHandler.sendMessage(message);
+						Message message = activity.messageHandler.obtainMessage();
+						message.what = 3;
+						message.arg1 = 0;
+						message.obj = activity.items;
+						activity.messageHandler.sendMessage(message);
+					}
+				}).start();
 			} else {
 				activity.firstListView.setVisibility(View.VISIBLE);
 				activity.secondListView.setVisibility(View.GONE);
@@ -64,13 +70,18 @@ class LifeWeiboClickListener extends StatusClickListener {
 				activity.rightButton.setVisibility(View.VISIBLE);
 				activity.firstListView.setVisibility(View.GONE);
 				activity.secondListView.setVisibility(View.VISIBLE);
-				activity.weiboList = activity.fetchWeibos(2, 0, "0");
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						activity.weiboList = activity.fetchWeibos(2, 0, "0");
 
-				Message message = activity.messageHandler.obtainMessage();
-				message.what = 3;
-				message.arg1 = 1;
-				message.obj = activity.weiboList;
-				activity.messageHandler.sendMessage(message);
+						Message message = activity.messageHandler.obtainMessage();
+						message.what = 3;
+						message.arg1 = 1;
+						message.obj = activity.weiboList;
+						activity.messageHandler.sendMessage(message);
+					}
+				}).start();
 			} else {
 				activity.firstListView.setVisibility(View.GONE);
 				activity.secondListView.setVisibility(View.VISIBLE);

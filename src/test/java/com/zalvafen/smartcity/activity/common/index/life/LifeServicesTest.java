@@ -28,7 +28,12 @@ import com.zalvafen.smartcity.service.TimerService;
 import com.zalvafen.smartcity.utils.PreferenceStore;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -133,6 +138,36 @@ public class LifeServicesTest {
         Waits.until("the hottest posts", () -> hottest.getAdapter() != null && rows(hottest) == 1);
         assertEquals("最热微博", ((Map) hottest.getAdapter().getItem(1)).get("weibo_text"));
         assertEquals(View.VISIBLE, hottest.getVisibility());
+    }
+
+    @Test
+    public void aTabsFirstTapLeavesTheFetchToABackgroundThread() throws Exception {
+        serve("{}");
+        AtomicBoolean failedOnce = new AtomicBoolean();
+        CountDownLatch release = new CountDownLatch(1);
+        List<String> answered = new CopyOnWriteArrayList<>();
+        // the first load fails; later answers wait until the test lets them go
+        portal.on("www.weibo-portal.example", "/open/client_weibo_list", r -> {
+            if (failedOnce.compareAndSet(false, true)) {
+                return "{\"retval\":0,\"info\":\"Busy\"}";
+            }
+            release.await(5, TimeUnit.SECONDS);
+            answered.add(r.param("weibo_platform"));
+            return "{\"retval\":1,\"info\":\"Success\",\"data\":[]}";
+        });
+        LifeWeiboActivity weibo = Robolectric.buildActivity(LifeWeiboActivity.class, new Intent()
+                .putExtra("weibo_link", "http://www.weibo-portal.example/?supported_platforms=3&category=10")
+                .putExtra("weibo_name", "城市微博")).setup().get();
+        Waits.until("the retry text", () -> weibo.findViewById(R.id.tab_text).getVisibility() == View.VISIBLE);
+        pause();
+        weibo.findViewById(R.id.weibo_list_left_button).performClick();
+        pause();
+        weibo.findViewById(R.id.weibo_list_right_button).performClick();
+        assertEquals("answers the taps waited for", List.of(), answered);
+        release.countDown();
+        ListView latest = weibo.findViewById(R.id.weibo_list_gov_view);
+        ListView hottest = weibo.findViewById(R.id.weibo_list_telecom_view);
+        Waits.until("both lists", () -> latest.getAdapter() != null && hottest.getAdapter() != null);
     }
 
     @Test
