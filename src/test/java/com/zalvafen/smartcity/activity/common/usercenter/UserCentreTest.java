@@ -318,6 +318,36 @@ public class UserCentreTest {
     }
 
     @Test
+    public void aFailedLoadMoreStopsTheFooterOnEachTab() throws Exception {
+        for (int i = 3; i <= 11; i++) {
+            portal.store.insert("comments", new JSONObject().put("id", i).put("content_id", "101").put("uid", 10001)
+                    .put("user_name", "老王").put("content", "评论" + i).put("type", "3").put("created", 1714960000 + i));
+            portal.store.insert("comments", new JSONObject().put("id", 100 + i).put("content_id", "101").put("uid", 10002)
+                    .put("parent_id", "1").put("user_name", "小李").put("content", "回复" + i).put("type", "3").put("created", 1714961000 + i));
+        }
+        login("13800000001", "secret1");
+        Waits.until("login", () -> UserSession.getInstance().isLoggedIn());
+        RightMenuUserCommentManagement screen = start(RightMenuUserCommentManagement.class, new Intent());
+        loadMoreFails(screen, 0, R.id.list_panel, "my_comments");
+        tap(screen, R.id.menu_online_news);
+        loadMoreFails(screen, 1, R.id.news_list, "reply_me");
+        tap(screen, R.id.menu_news_comment);
+        loadMoreFails(screen, 2, R.id.news_list, "user_list");
+    }
+
+    /** Once the tab shows a full first page, the next page fails to load: the footer's spinner gives way to its hint. */
+    void loadMoreFails(RightMenuUserCommentManagement screen, int page, int listId, String path) {
+        Waits.until("page " + page, () -> shownComments(screen, page, listId).size() == 10);
+        portal.on("www.city-portal.example", "/api/comment/" + path, r -> server.CityServer.reply(0, "服务繁忙"));
+        ListView list = (ListView) screen.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vPager + ":" + page).getView().findViewById(listId);
+        android.view.View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        footer.performClick();
+        Waits.until("the footer's hint on page " + page,
+                () -> footer.findViewById(R.id.xlistview_footer_hint_textview).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
     public void aCropResultWithoutABitmapLeavesTheAvatarAndShowsAMessage() throws Exception {
         login("13800000001", "secret1");
         Waits.until("login", () -> UserSession.getInstance().isLoggedIn());

@@ -35,6 +35,10 @@ class MessageHandler extends Handler {
 			fragment.errorLayout.setVisibility(View.VISIBLE);
 			fragment.contentLayout.setVisibility(View.GONE);
 			break;
+		// 2:加载更多失败
+		case 2:
+			fragment.finishLoad(fragment.listView);
+			break;
 		// 3:加载更多成功
 		case 3:
 

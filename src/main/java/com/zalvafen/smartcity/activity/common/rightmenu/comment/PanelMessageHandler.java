@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * Bound to the looper of the thread that creates it. Worker tasks hand their results here instead
- * of touching views. Codes: 0 is the first page, 1 is a failed load, 3 adds more rows and 5 is a
- * refresh.
+ * of touching views. Codes: 0 is the first page, 1 is a failed load, 2 a failed load-more, 3 adds
+ * more rows and 5 is a refresh.
  */
 class PanelMessageHandler extends Handler {
 	final NewsListFragment2 outer;
@@ -32,6 +32,10 @@ class PanelMessageHandler extends Handler {
 		case 1:
 			outer.errorLayout.setVisibility(View.VISIBLE);
 			outer.contentLayout.setVisibility(View.GONE);
+			break;
+
+		case 2: // 加载更多失败
+			outer.finishLoad(outer.listView);
 			break;
 
 		case 3: { // 加载更多
