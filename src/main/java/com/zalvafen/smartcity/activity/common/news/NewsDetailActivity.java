@@ -261,6 +261,7 @@ public class NewsDetailActivity extends android.support.v4.app.FragmentActivity 
     
     private void initHandler() {
 		uiHandler = new NewsDetailHandler(this);
+		shareHandler = new Handler();
 	}
     
     final void updateCommentCount() {
