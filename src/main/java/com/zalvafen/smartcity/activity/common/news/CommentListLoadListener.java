@@ -24,9 +24,9 @@ class CommentListLoadListener implements XListViewListener {
     @Override
     public void onLoadMore() {
         if (!activity.loadingFlag) {
-            activity.loadingFlag = true;
-            // The flag is set before the hasMore check.
+            // The flag is set only when a load starts, since only a load clears it.
             if (activity.hasMore) {
+                activity.loadingFlag = true;
                 activity.loadMoreComments(activity.commentList);
             }
         }
