@@ -359,6 +359,8 @@ public class NewsDetailActivity extends android.support.v4.app.FragmentActivity 
 		      new Thread(submitCommentRunnable).start();
 		    }
 		}
+		// Hands the web fragment the results of the requests it made.
+		super.onActivityResult(requestCode, resultCode, data);
     }
 	
 	@Override

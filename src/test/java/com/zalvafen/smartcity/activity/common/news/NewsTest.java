@@ -100,6 +100,22 @@ public class NewsTest {
     }
 
     @Test
+    public void thePagesFileChooserGetsItsAnswer() throws Exception {
+        NewsDetailActivity detail = article();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Waits.until("the article page", () -> detail.webFragment != null && detail.webFragment.webView != null);
+        android.webkit.WebView web = detail.webFragment.webView;
+        // the page's file field opens the chooser, and the user backs out of it
+        java.util.List<android.net.Uri[]> chosen = new java.util.ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, chosen::add, null);
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        shadowOf(detail).receiveResult(chooser, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals(1, chosen.size());
+        assertEquals(0, chosen.get(0).length);
+    }
+
+    @Test
     public void commentsArePostedRepliedAndUpvoted() throws Exception {
         NewsDetailActivity detail = article();
         NewsCommentActivity screen = opened(detail, detail.commentCountView, NewsCommentActivity.class);
