@@ -69,6 +69,8 @@ public class LifeServicesTest {
 
     /** Half a second passes, so that the next tap is not taken for a repeated one. */
     private static void pause() {
+        // the guard's last tap may be left from an earlier test; after this one the next tap counts
+        com.zalvafen.smartcity.utils.ClickGuard.isRepeatedTap();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
