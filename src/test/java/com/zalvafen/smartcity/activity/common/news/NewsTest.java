@@ -60,6 +60,8 @@ public class NewsTest {
 
     /** Lets the tap guard's half second pass before the next tap. */
     static void tap(View v) {
+        // the guard's last tap may be left from an earlier test; after this one the next tap counts
+        com.zalvafen.smartcity.utils.ClickGuard.isRepeatedTap();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         v.performClick();
     }
