@@ -158,8 +158,6 @@ public class NewsTest {
     @Test
     public void anEmojiTypedOverSelectedTextIsRefused() {
         NewsDetailActivity detail = article();
-        // the tap guard's last tap may be left from an earlier test
-        com.zalvafen.smartcity.utils.ClickGuard.isRepeatedTap();
         NewsCommentActivity screen = opened(detail, detail.commentCountView, NewsCommentActivity.class);
         screen.commentInput.setText("灯光很美");
         // the user selects "很美" and picks an emoji from the keyboard
