@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.model.Marker;
 import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
@@ -23,11 +24,14 @@ import com.zalvafen.smartcity.college.guidemap.activitys.CollegeAMapPoiDetailAct
 import com.zalvafen.smartcity.college.guidemap.activitys.CollegeAMapQueryActivity;
 import com.zalvafen.smartcity.college.guidemap.activitys.CollegeGuidemapActivity;
 import com.zalvafen.smartcity.college.guidemap.activitys.CollegePoiMapInfoMultiActivity;
+import com.zalvafen.smartcity.college.guidemap.bean.PoiItem2;
 import com.zalvafen.smartcity.college.message.activitys.BlacklistActivity;
 import com.zalvafen.smartcity.college.message.activitys.MessageChatActivity;
 import com.zalvafen.smartcity.college.message.activitys.MessageDialogHistoryActivity;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -109,6 +113,26 @@ public class CampusMessagesMapTest {
         List<Marker> onMap = (List<Marker>) markers.get(map);
         assertEquals("桂园食堂", onMap.get(0).getTitle());
         assertEquals("枫园食堂", onMap.get(1).getTitle());
+    }
+
+    @Test
+    public void aTappedMarkerOpensTheDetailOfItsPlace() throws Exception {
+        ArrayList<PoiItem2> pois = new ArrayList<>();
+        pois.add(new PoiItem2("11", "桂园食堂", "早餐很好", "30.5410", "114.3660"));
+        pois.add(new PoiItem2("12", "枫园食堂", "夜宵", "30.5380", "114.3640"));
+        CollegePoiMapInfoMultiActivity map = Robolectric.buildActivity(CollegePoiMapInfoMultiActivity.class,
+                new Intent().putExtra("poi", pois)).setup().get();
+        Field markers = CollegePoiMapInfoMultiActivity.class.getDeclaredField("markers");
+        markers.setAccessible(true);
+        Constructor<?> listener = Class.forName(CollegePoiMapInfoMultiActivity.class.getPackage().getName()
+                + ".PoiMarkerClickListener").getDeclaredConstructor(CollegePoiMapInfoMultiActivity.class);
+        listener.setAccessible(true);
+        ((AMap.OnMarkerClickListener) listener.newInstance(map)).onMarkerClick(((List<Marker>) markers.get(map)).get(1));
+
+        map.findViewById(R.id.college_poi_map_info).performClick();
+        Intent next = shadowOf(map).getNextStartedActivity();
+        assertEquals(12, next.getIntExtra("uid", -1));
+        assertEquals("枫园食堂", next.getStringExtra("title"));
     }
 
     @Test

@@ -23,7 +23,7 @@ class PoiMarkerClickListener implements AMap.OnMarkerClickListener {
 		activity.typeView.setText(type);
 		// The title must hold a decimal integer, or parseInt throws.
 		activity.poiId = Integer.parseInt(item.getTitle());
-		item.getAddress();
+		activity.poiTitle = item.getAddress();
 		// Reset every marker, then highlight the clicked one
 		for (int i = 0; i < activity.markers.size(); i++) {
 			Marker m = (Marker) activity.markers.get(i);
