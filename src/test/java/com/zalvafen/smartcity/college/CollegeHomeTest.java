@@ -14,6 +14,11 @@ import com.zalvafen.smartcity.R;
 import com.zalvafen.smartcity.Waits;
 import com.zalvafen.smartcity.bean.global.UserSession;
 import com.zalvafen.smartcity.college.activitys.CollegeMainActivity;
+import com.zalvafen.smartcity.college.callback.CollegeDataCallback;
+import com.zalvafen.smartcity.college.task.SchoolListTask;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +62,25 @@ public class CollegeHomeTest {
         Waits.until("the other college", () -> "华中科技大学".equals(college.getText().toString()));
         Waits.until("its cards", () -> shows(home.findViewById(R.id.college_main_body), "读书分享会")
                 && !shows(home.findViewById(R.id.college_main_body), "周末登珞珈山"));
+    }
+
+    @Test
+    public void aRefusedSchoolListIsDeliveredAsAFailure() {
+        server.on("api.example", "/college/map/schools", r -> CityServer.reply(0, "busy"));
+        int[] delivered = {-1};
+        CollegeDataCallback callback = new CollegeDataCallback() {
+            @Override
+            public void onDataLoaded(List list, int result) {
+                delivered[0] = result;
+            }
+
+            @Override
+            public void onDataLoaded(Map map, int result) {
+            }
+        };
+        new SchoolListTask(callback).execute();
+        Waits.until("the school list answer", () -> delivered[0] != -1);
+        assertEquals(0, delivered[0]);
     }
 
     @Test

@@ -28,8 +28,10 @@ public class SchoolListTask extends AsyncTask {
 
     private List parseSchools(String response) throws JSONException {
         JSONObject root = new JSONObject(response);
-        // Any retcode other than 1 yields a null list.
-        if (root.getInt("retcode") != 1) {
+        int retcode = root.getInt("retcode");
+        // Any retcode other than 1 yields a null list and becomes errorCode.
+        if (retcode != 1) {
+            this.errorCode = retcode;
             return null;
         }
         ArrayList schools = new ArrayList();
