@@ -79,13 +79,13 @@ public class GroupUserListFragment extends Fragment implements View.OnClickListe
 
 	@Override
 	public void onPullDownToRefresh(RefreshEvent v) {
-		loadTask = new LoadMemberPreviewTask(loadMoreHandler, groupId);
+		loadTask = new LoadMemberPreviewTask(refreshHandler, groupId);
 		loadTask.execute();
 	}
 
 	@Override
 	public void onPullUpToRefresh(RefreshEvent v) {
-		loadTask = new LoadMemberPreviewTask(refreshHandler, groupId);
+		loadTask = new LoadMemberPreviewTask(loadMoreHandler, groupId);
 		loadTask.execute();
 	}
 
