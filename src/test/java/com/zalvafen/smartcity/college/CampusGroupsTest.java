@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -29,6 +31,7 @@ import com.zalvafen.smartcity.college.personalcenter.activitys.PersonalCenterAct
 import com.zalvafen.smartcity.college.personalcenter.activitys.PersonalCenterMessageActivity;
 import com.zalvafen.smartcity.utils.pulltorefresh.library.PullToRefreshListView2;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +83,23 @@ public class CampusGroupsTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** The number of rows of the adapter view that show the text. */
+    static int rowsShowing(AdapterView<?> list, String text) {
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            n += shows(list.getAdapter().getView(i, null, (ViewGroup) list), text) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The user pulls the pull-to-refresh list down from its start. */
+    static void pullDown(View pullList) {
+        long t = SystemClock.uptimeMillis();
+        pullList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pullList.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        pullList.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
     }
 
     @Test
@@ -163,5 +183,30 @@ public class CampusGroupsTest {
 
         PersonalCenterMessageActivity messages = open(PersonalCenterMessageActivity.class, new Intent().putExtra("unread", true));
         Waits.until("my messages", () -> shows(messages.findViewById(R.id.pc_container), "周末一起爬山吗"));
+    }
+
+    @Test
+    public void pullingMembersAndApplicationsDownRefreshesThem() throws Exception {
+        server.store.insert("users", new JSONObject("{user_id: 10003, nick: '小刚'}"));
+        server.store.insert("users", new JSONObject("{user_id: 10004, nick: '小李'}"));
+        server.store.insert("users", new JSONObject("{user_id: 10005, nick: '小王'}"));
+        server.store.insert("college_group_members", new JSONObject("{group_id: 1, user_id: 10002, state: 1}"));
+        server.store.insert("college_group_members", new JSONObject("{group_id: 1, user_id: 10003, state: 0}"));
+        login(10001, "小明");
+        GroupMemberListActivity members = open(GroupMemberListActivity.class, new Intent().putExtra("_groupid", 1));
+        View memberPage = members.findViewById(R.id.group_members_page);
+        Waits.until("the members", () -> shows(memberPage, "小红"));
+        server.store.insert("college_group_members", new JSONObject("{group_id: 1, user_id: 10004, state: 1}"));
+        pullDown(memberPage.findViewById(R.id.dlv));
+        Waits.until("the refreshed members", () -> shows(memberPage, "小李"));
+        assertEquals(1, rowsShowing(list(memberPage, R.id.dlv), "小红"));
+
+        members.findViewById(R.id.group_apply_tab).performClick();
+        View applyPage = members.findViewById(R.id.group_apply_page);
+        Waits.until("the applications", () -> shows(applyPage, "小刚"));
+        server.store.insert("college_group_members", new JSONObject("{group_id: 1, user_id: 10005, state: 0}"));
+        pullDown(applyPage.findViewById(R.id.dlv));
+        Waits.until("the refreshed applications", () -> shows(applyPage, "小王"));
+        assertEquals(1, rowsShowing(list(applyPage, R.id.dlv), "小刚"));
     }
 }

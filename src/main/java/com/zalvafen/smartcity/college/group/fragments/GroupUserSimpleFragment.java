@@ -85,13 +85,13 @@ public class GroupUserSimpleFragment extends Fragment implements
 
 	@Override
 	public void onPullDownToRefresh(RefreshEvent v) {
-		loadTask = new LoadGroupMembersTask(loadMoreHandler, this.groupId);
+		loadTask = new LoadGroupMembersTask(refreshHandler, this.groupId);
 		loadTask.execute();
 	}
 
 	@Override
 	public void onPullUpToRefresh(RefreshEvent v) {
-		loadTask = new LoadGroupMembersTask(refreshHandler, this.groupId);
+		loadTask = new LoadGroupMembersTask(loadMoreHandler, this.groupId);
 		loadTask.execute();
 	}
 
