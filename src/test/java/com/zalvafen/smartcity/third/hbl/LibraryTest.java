@@ -26,6 +26,7 @@ import com.zalvafen.smartcity.third.hbl.activitys.ReaderinfoActivity;
 import com.zalvafen.smartcity.third.hbl.activitys.ReservationActivity;
 import com.zalvafen.smartcity.third.hbl.activitys.SearchActivity;
 import com.zalvafen.smartcity.third.hbl.activitys.WPSWebviewActivity;
+import com.zalvafen.smartcity.third.hbl.d.Prefs;
 import com.zalvafen.smartcity.third.hbl.d.ReaderManager;
 import com.zalvafen.smartcity.third.hbl.domain.Readerinfo;
 
@@ -149,6 +150,17 @@ public class LibraryTest {
         View row = finances.getAdapter().getView(1, null, finances);
         assertEquals("逾期罚款", ((TextView) row.findViewById(R.id.content)).getText().toString());
         assertEquals("2.5", ((TextView) row.findViewById(R.id.quantity)).getText().toString());
+    }
+
+    @Test
+    public void aLoginStateDeliveredToTheReaderCentreKeepsTheStoredCard() {
+        Prefs prefs = new Prefs(org.robolectric.RuntimeEnvironment.getApplication());
+        prefs.setRdid("R001");
+        prefs.setRdPassword("123456");
+        ReaderCenterActivity center = Robolectric.buildActivity(ReaderCenterActivity.class, new Intent()).setup().get();
+        center.onState(1);
+        assertEquals("R001", prefs.getRdid());
+        assertEquals("123456", prefs.getRdPassword());
     }
 
     private static TextView textView(View v, String text) {

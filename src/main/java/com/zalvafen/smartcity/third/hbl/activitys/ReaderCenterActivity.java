@@ -137,6 +137,8 @@ public class ReaderCenterActivity extends ParentTitleActivity implements View.On
 		super.onCreate(savedInstanceState);
 		this.context = this;
 		this.prefs = new Prefs(getApplicationContext());
+		this.cardNo = this.prefs.getRdid();
+		this.password = this.prefs.getRdPassword();
 		this.progressDialog = new ProgressDialog(this);
 		this.progressDialog.setMessage(getResources().getString(R.string.login_checking));
 		setContentView(R.layout.reader_center_layout);
