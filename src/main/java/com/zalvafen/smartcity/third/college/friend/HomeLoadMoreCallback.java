@@ -43,12 +43,12 @@ implements DataProvider {
                 ++totalCount;
             }
             this.activity.updateFriendList();
-            this.activity.isLoading = false;
         }
         catch (Exception e) {
             Log.e("FriendHomeActivity", "DealLoadResult\u5f02\u5e38\uff01", e);
         }
         finally {
+            this.activity.isLoading = false;
             CommonTool.finishLoadMore(this.activity.listView, totalCount);
             // the next page is requested only when this one added new friends
             if (totalCount > 0) {
