@@ -71,7 +71,8 @@ class FragmentMessageHandler extends Handler {
             }
             break;
 
-        // Posted when the check throws. It is reported the same way as a false result.
+        // Posted when the check throws, or by the bridge for an empty user id or key. It is reported
+        // the same way as a false result.
         case 2:
             fragment.webView.loadUrl("javascript:checkUserCallback(1)");
             break;

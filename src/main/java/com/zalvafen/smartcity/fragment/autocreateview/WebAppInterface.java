@@ -48,7 +48,7 @@ class WebAppInterface {
         if (userId == null || userId.equals("") || userId.equals("null")
                 || userId.equals("undefined") || appKey == null || appKey.equals("")
                 || appKey.equals("null") || appKey.equals("undefined")) {
-            fragment.webView.loadUrl("javascript:" + "checkUserCallback" + "(1)");
+            fragment.mainHandler.sendEmptyMessage(2);
             return 0;
         }
 
@@ -360,7 +360,10 @@ class WebAppInterface {
         if (userId == null || userId.equals("") || userId.equals("null")
                 || userId.equals("undefined") || areacode == null || areacode.equals("")
                 || areacode.equals("null") || areacode.equals("undefined")) {
-            fragment.webView.loadUrl("javascript:userLogoutCallback(0)");
+            Message m = fragment.mainHandler.obtainMessage();
+            m.what = 5;
+            m.obj = Boolean.TRUE;
+            fragment.mainHandler.sendMessage(m);
             return 0;
         }
 
@@ -461,8 +464,7 @@ class WebAppInterface {
         if (userId == null || userId.equals("") || userId.equals("null")
                 || userId.equals("undefined") || appKey == null || appKey.equals("")
                 || appKey.equals("null") || appKey.equals("undefined")) {
-            String json = "{\"status\":\"1\"}";
-            fragment.webView.loadUrl("javascript:" + "getUserInfoCallback" + "('" + json + "')");
+            fragment.mainHandler.sendEmptyMessage(4);
             return 0;
         }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.zalvafen.smartcity.R;
@@ -21,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.CityServer;
 
@@ -84,5 +88,32 @@ public class WebBridgeTest {
         Waits.until("the token", () -> String.valueOf(shadowOf(page.fragment.webView).getLastLoadedUrl()).startsWith("javascript:userLoginCallback('0'"));
         page.checkUser(shadowOf(page.fragment.webView).getLastLoadedUrl().split("'")[3], "shop");
         Waits.until("the check", () -> "javascript:checkUserCallback(0)".equals(shadowOf(page.fragment.webView).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void answersToAPageWithoutAUserReachTheWebViewOnTheUiThread() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("online", false)).setup().get();
+        WebAppInterface page = page(main);
+        // the platform's WebView only takes calls on the UI thread; the page's calls arrive on the bridge thread
+        List<String> loaded = new CopyOnWriteArrayList<>();
+        page.fragment.webView = new WebView(main) {
+            @Override
+            public void loadUrl(String url) {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    throw new RuntimeException("A WebView method was called on thread " + Thread.currentThread().getName());
+                }
+                loaded.add(url);
+            }
+        };
+        Thread bridge = new Thread(() -> {
+            page.checkUser("", "shop");
+            page.getUserInfo("", "shop");
+            page.userLogout("", "");
+        }, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        Waits.until("the three answers", () -> loaded.size() == 3);
+        assertEquals(List.of("javascript:checkUserCallback(1)", "javascript:getUserInfoCallback('{\"status\":\"1\"}')",
+                "javascript:userLogoutCallback(0)"), loaded);
     }
 }
