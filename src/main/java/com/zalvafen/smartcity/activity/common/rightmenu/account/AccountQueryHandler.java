@@ -22,7 +22,7 @@ class AccountQueryHandler extends Handler {
                 activity.submitPayment();
                 break;
             case 1:
-                Toast.makeText(activity, "", 0).show();
+                Toast.makeText(activity, activity.payTypeTag, 0).show();
                 activity.codeEdit.setText("");
                 break;
         }

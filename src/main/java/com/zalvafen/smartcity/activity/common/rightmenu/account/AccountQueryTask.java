@@ -33,7 +33,9 @@ class AccountQueryTask extends Thread {
 				handler.sendEmptyMessage(0);
 				return;
 			}
+			activity.payTypeTag = json.getString("msg");
 		} catch (Exception e) {
+			activity.payTypeTag = "";
 		}
 		handler.sendEmptyMessage(1);
 	}

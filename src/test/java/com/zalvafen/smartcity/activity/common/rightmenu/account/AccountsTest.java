@@ -232,6 +232,16 @@ public class AccountsTest {
     }
 
     @Test
+    public void aQueryWithAWrongCaptchaShowsTheServersReason() throws Exception {
+        AccountUtilAddOrQueryActivity query = start(AccountUtilAddOrQueryActivity.class, new Intent()
+                .putExtra("tag", "query").putExtra("pay_type", "1").putExtra("pay_number", "100200300"));
+        typeCaptcha(portal, query, R.id.verify_code_iv, R.id.verify_code_et, 1, () -> query.captchaKey);
+        ((TextView) query.findViewById(R.id.verify_code_et)).append("9");
+        tap(query.findViewById(R.id.confirm_btn));
+        Waits.until("the server's reason", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void queryBillShowsAmountAndPayingIsLeftUnpaid() throws Exception {
         AccountUtilAddOrQueryActivity query = start(AccountUtilAddOrQueryActivity.class, new Intent()
                 .putExtra("tag", "query").putExtra("pay_type", "1").putExtra("pay_number", "100200300"));
