@@ -5,8 +5,7 @@ import android.os.Message;
 import com.zalvafen.smartcity.api.NewsApi;
 
 /**
- * Fetches the channel list off the UI thread and posts message 0. Any exception is swallowed, so
- * nothing is posted.
+ * Fetches the channel list off the UI thread and posts message 0, also when the fetch throws.
  */
 class NewsGovInfoLoader implements Runnable {
   final NewsGovInfoListActivity activity;
@@ -24,6 +23,9 @@ class NewsGovInfoLoader implements Runnable {
       Message msgObject = this.activity.handler.obtainMessage();
       msgObject.what = 0;
       this.activity.handler.sendMessage(msgObject);
-    } catch (Exception thrownErr) {  }
+    } catch (Exception thrownErr) {
+      // The list is still set up, empty, so the screen stops waiting for it.
+      this.activity.handler.sendEmptyMessage(0);
+    }
   }
 }

@@ -222,4 +222,13 @@ public class NewsTest {
         android.webkit.WebView web = detail.findViewById(com.zalvafen.smartcity.R.id.news_web);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("contentid=301"));
     }
+
+    @Test
+    public void theGovernmentInfoListIsSetUpEmptyWhenTheServerFails() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsGovInfoListActivity.class).putExtra("id", 9);
+        // an answer that is not JSON
+        server.on("www.citynews.example", "/open/client_news", r -> "<html>502 Bad Gateway</html>");
+        NewsGovInfoListActivity broken = Robolectric.buildActivity(NewsGovInfoListActivity.class, intent).setup().get();
+        Waits.until("the list after a broken answer", () -> broken.listView != null && broken.adapter.getCount() == 0);
+    }
 }
