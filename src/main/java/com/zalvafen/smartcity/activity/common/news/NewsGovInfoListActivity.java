@@ -152,7 +152,8 @@ public class NewsGovInfoListActivity extends ParentTitleActivity {
 	  public List buildNewsList()
 	  {
 	    List list = new ArrayList();
-	    if (this.newsData != null) {
+	    // A refused request (retval other than 1) comes back without items.
+	    if (this.newsData != null && this.newsData.getNewsItems() != null) {
 	    	List newsItems = this.newsData.getNewsItems();
 	      for (int i = 0; i < newsItems.size(); i++) {
 	        NewsItem it = (NewsItem)newsItems.get(i);

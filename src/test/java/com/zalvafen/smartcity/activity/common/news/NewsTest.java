@@ -226,9 +226,12 @@ public class NewsTest {
     @Test
     public void theGovernmentInfoListIsSetUpEmptyWhenTheServerFails() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsGovInfoListActivity.class).putExtra("id", 9);
-        // an answer that is not JSON
+        // an answer that is not JSON, then a refusal
         server.on("www.citynews.example", "/open/client_news", r -> "<html>502 Bad Gateway</html>");
         NewsGovInfoListActivity broken = Robolectric.buildActivity(NewsGovInfoListActivity.class, intent).setup().get();
         Waits.until("the list after a broken answer", () -> broken.listView != null && broken.adapter.getCount() == 0);
+        server.on("www.citynews.example", "/open/client_news", r -> "{\"retval\":0,\"info\":\"Busy\"}");
+        NewsGovInfoListActivity refused = Robolectric.buildActivity(NewsGovInfoListActivity.class, intent).setup().get();
+        Waits.until("the list after a refusal", () -> refused.listView != null && refused.adapter.getCount() == 0);
     }
 }
