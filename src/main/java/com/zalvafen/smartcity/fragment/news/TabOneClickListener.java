@@ -32,14 +32,18 @@ class TabOneClickListener extends StatusClickListener
 				fragment.rightButton.setVisibility(View.VISIBLE);
 				fragment.weiboListView.setVisibility(View.VISIBLE);
 				fragment.newsListView.setVisibility(View.GONE);
-				// This list is fetched synchronously inside the click. The right tab loads on
-				// TabTwoLoadThread instead.
-				fragment.weiboAll = NewsWeiboFragment.fetchWeiboList(fragment, 1, 0, "0");
-				Message msg = fragment.weiboHandler.obtainMessage();
-				msg.what = 3;
-				msg.arg1 = 0;
-				msg.obj = fragment.weiboAll;
-				fragment.weiboHandler.sendMessage(msg);
+				// This list is fetched on a new thread, as the right tab's is on TabTwoLoadThread.
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						fragment.weiboAll = NewsWeiboFragment.fetchWeiboList(fragment, 1, 0, "0");
+						Message msg = fragment.weiboHandler.obtainMessage();
+						msg.what = 3;
+						msg.arg1 = 0;
+						msg.obj = fragment.weiboAll;
+						fragment.weiboHandler.sendMessage(msg);
+					}
+				}).start();
 			} else
 			{
 				fragment.weiboListView.setVisibility(View.VISIBLE);
