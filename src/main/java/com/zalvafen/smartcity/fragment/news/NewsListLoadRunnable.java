@@ -30,8 +30,9 @@ class NewsListLoadRunnable implements Runnable {
 			this.fragment.loading = false;
 		} catch (JSONException e) {
 			Message msg = this.fragment.mainHandler.obtainMessage();
-			// On a parse failure, message 7 is sent with no data, and loading is still cleared.
-			msg.what = 7;
+			// On a parse failure, message 8 is sent with no data to end the tab's loading state, and
+			// loading is still cleared.
+			msg.what = 8;
 			msg.arg1 = this.fragment.currentTab;
 			this.fragment.mainHandler.sendMessage(msg);
 			this.fragment.loading = false;

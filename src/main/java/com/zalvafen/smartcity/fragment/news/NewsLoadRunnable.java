@@ -8,7 +8,7 @@ import com.zalvafen.smartcity.bean.news.NewsChannelData;
 import org.json.JSONException;
 
 /**
- * Loads 20 items of the current category after newsLastId. Posts what 6 with the data, or what 7
+ * Loads 20 items of the current category after newsLastId. Posts what 6 with the data, or what 8
  * when parsing fails, tagged with the current tab.
  */
 class NewsLoadRunnable
@@ -38,7 +38,7 @@ class NewsLoadRunnable
 		catch (JSONException e)
 		{
 			Message failMsg = fragment.mainHandler.obtainMessage();
-			failMsg.what = 7;
+			failMsg.what = 8;
 			failMsg.arg1 = fragment.currentTab;
 			fragment.mainHandler.sendMessage(failMsg);
 			fragment.loading = false;
