@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,9 +24,17 @@ import com.zalvafen.smartcity.activity.common.trans.TransSearchPeopleResultActiv
 import com.zalvafen.smartcity.activity.common.trans.TransVideoPlayActivity;
 import com.zalvafen.smartcity.activity.fragment.TransMainActivity;
 import com.zalvafen.smartcity.bean.global.UserSession;
+import com.zalvafen.smartcity.utils.ClickGuard;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,6 +136,39 @@ public class TrafficTest {
         });
         ListView posts = info.getView().findViewById(R.id.weiboview);
         assertEquals("早高峰提醒", ((Map) posts.getAdapter().getItem(posts.getHeaderViewsCount())).get("weibo_text"));
+    }
+
+    @Test
+    public void theWeiboPagesLeftTabLeavesItsFirstFetchToABackgroundThread() throws Exception {
+        UserSession.getInstance().setCityName("武汉");
+        cityServer.store.insert("weibos", new JSONObject("{platform: 2, category: 10, city: '武汉', channel_id: 7, id: 2,"
+                + " nick: '武汉发布', text: '快讯', timestamp: 1714960100}"));
+        AtomicBoolean failedOnce = new AtomicBoolean();
+        CountDownLatch release = new CountDownLatch(1);
+        List<String> answered = new CopyOnWriteArrayList<>();
+        // the page's first load fails; later answers wait until the test lets them go
+        cityServer.on("www.weibo-portal.example", "/open/client_weibo_list", r -> {
+            if (failedOnce.compareAndSet(false, true)) {
+                return "{\"retval\":0,\"info\":\"Busy\"}";
+            }
+            release.await(5, TimeUnit.SECONDS);
+            answered.add(r.param("weibo_platform"));
+            return "{\"retval\":1,\"info\":\"Success\",\"data\":[]}";
+        });
+        Fragment info = tab(1);
+        ViewPager pager = info.getView().findViewById(R.id.pager);
+        Waits.until("the tabs", () -> pager.getChildCount() > 0);
+        pager.setCurrentItem(1);
+        Waits.until("the failed first load", () -> {
+            Button left = info.getView().findViewById(R.id.tab_weibo_url);
+            return failedOnce.get() && left != null && left.getVisibility() == View.VISIBLE;
+        });
+        ClickGuard.isRepeatedTap();
+        idle();
+        info.getView().findViewById(R.id.tab_weibo_url).performClick();
+        assertEquals("answers the tap waited for", List.of(), answered);
+        release.countDown();
+        Waits.until("the left list", () -> answered.contains("1"));
     }
 
     @Test
