@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,8 +26,10 @@ import com.zalvafen.smartcity.activity.common.trans.TransSearchPeopleResultActiv
 import com.zalvafen.smartcity.activity.common.trans.TransVideoPlayActivity;
 import com.zalvafen.smartcity.activity.fragment.TransMainActivity;
 import com.zalvafen.smartcity.bean.global.UserSession;
+import com.zalvafen.smartcity.ui.XListView;
 import com.zalvafen.smartcity.utils.ClickGuard;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -136,6 +140,31 @@ public class TrafficTest {
         });
         ListView posts = info.getView().findViewById(R.id.weiboview);
         assertEquals("早高峰提醒", ((Map) posts.getAdapter().getItem(posts.getHeaderViewsCount())).get("weibo_text"));
+    }
+
+    @Test
+    public void anArticlesRefreshThatCannotBeReadEndsThePull() throws Exception {
+        UserSession.getInstance().setCityName("武汉");
+        Fragment info = tab(1);
+        ViewPager pager = info.getView().findViewById(R.id.pager);
+        Waits.until("the tabs", () -> pager.getChildCount() > 0);
+        XListView articles = (XListView) ((ViewGroup) ((ViewGroup) pager.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        Waits.until("the articles", () -> articles.getAdapter() != null && articles.getAdapter().getCount() > 2);
+        cityServer.on("www.citynews.example", "/open/client_news", r -> "busy");
+        long t = SystemClock.uptimeMillis();
+        articles.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        articles.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        articles.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+        Field refreshing = XListView.class.getDeclaredField("refreshing");
+        refreshing.setAccessible(true);
+        assertTrue("the pull started", refreshing.getBoolean(articles));
+        Waits.until("the pull to end", () -> {
+            try {
+                return !refreshing.getBoolean(articles);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test
