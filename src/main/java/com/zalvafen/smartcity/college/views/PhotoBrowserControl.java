@@ -60,7 +60,7 @@ public class PhotoBrowserControl extends RelativeLayout
     /**
      * A null collection yields an empty list, so setFiles always receives a list.
      */
-    private List toFiles(Collection strings)
+    List toFiles(Collection strings)
     {
         ArrayList list = new ArrayList();
         if(strings != null)
@@ -78,12 +78,12 @@ public class PhotoBrowserControl extends RelativeLayout
      * entry is not a directory, the grid keeps its previous files. currentFolder still changes and
      * the list still redraws.
      */
-    private void selectFolder(int position)
+    void selectFolder(int position)
     {
         currentFolder = position;
         if(position != 0)
         {
-            File file = folderAdapter.getFileAt(position);
+            File file = folderAdapter.getFolder(position);
             if(file != null && file.isDirectory())
                 photoAdapter.setFiles(toFiles((Collection)photoFolders.get(file.getPath())));
         } else

@@ -21,8 +21,7 @@ class PhotoBrowserItemClickListener implements
             long id) {
         // Tapping the folder already selected does nothing. Position 0 is the all-pictures row.
         if (owner.currentFolder != position) {
-            PhotoBrowserControl.selectFolderFor(owner,
-                    position);
+            owner.selectFolder(position);
         }
     }
 

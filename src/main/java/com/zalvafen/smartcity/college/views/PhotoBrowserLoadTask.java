@@ -15,12 +15,10 @@ class PhotoBrowserLoadTask implements Runnable {
     public void run() {
         // Fills the folder list first, then selects index 0, the all-pictures row.
         owner.folderAdapter
-                .setFiles(PhotoBrowserControl.toFilesFor(owner,
-                        owner.photoFolders
+                .setFiles(owner.toFiles(owner.photoFolders
                                 .keySet()));
         // 选中第一个文件夹
-        PhotoBrowserControl.selectFolderFor(owner,
-                0);
+        owner.selectFolder(0);
     }
 
 }
