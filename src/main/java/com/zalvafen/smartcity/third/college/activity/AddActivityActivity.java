@@ -75,9 +75,9 @@ public class AddActivityActivity extends BaseCheckLoginActivity2 {
 		timeView.setOnClickListener(//
 				new TimePickerClickListener(this, timeSetListener));
 
-		genderView.setOnClickListener(new AddActivityClickListener(this));
+		genderView.setOnClickListener(new PickActivityTypeListener(this));
 		educationView.setOnClickListener(new EducationClickListener(this));
-		schoolView.setOnClickListener(new PickActivityTypeListener(this));
+		schoolView.setOnClickListener(new AddActivityClickListener(this));
 
 		cancelButton.setOnClickListener(new AddActivityConfirmListener(this));
 	}

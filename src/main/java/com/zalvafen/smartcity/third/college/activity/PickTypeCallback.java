@@ -14,9 +14,9 @@ class PickTypeCallback implements ActionSheetListener {
     @Override
     public void onSelect(int selectedItem) {
         parent.activity.genderIndex = selectedItem;
-        parent.activity.schoolView.setTextColor(parent.activity
+        parent.activity.genderView.setTextColor(parent.activity
                 .getResources().getColorStateList(
                         2131165453));
-        parent.activity.schoolView.setText(AppConstants.genderLabels[selectedItem]);
+        parent.activity.genderView.setText(AppConstants.genderLabels[selectedItem]);
     }
 }

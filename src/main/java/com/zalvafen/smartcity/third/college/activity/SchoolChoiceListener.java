@@ -12,7 +12,7 @@ class SchoolChoiceListener implements ActionSheetListener {
 	@Override
 	public void onSelect(int position) {
 		this.owner.activity.schoolIndex = position;
-		this.owner.activity.genderView.setTextColor(owner.activity.getResources().getColorStateList(R.color.text_color2));
-		this.owner.activity.genderView.setText(this.owner.activity.schoolNames[position]);
+		this.owner.activity.schoolView.setTextColor(owner.activity.getResources().getColorStateList(R.color.text_color2));
+		this.owner.activity.schoolView.setText(this.owner.activity.schoolNames[position]);
 	}
 }
