@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,5 +209,24 @@ public class CampusGroupsTest {
         pullDown(applyPage.findViewById(R.id.dlv));
         Waits.until("the refreshed applications", () -> shows(applyPage, "小王"));
         assertEquals(1, rowsShowing(list(applyPage, R.id.dlv), "小刚"));
+    }
+
+    @Test
+    public void applicationsLoadAgainIntoARecreatedView() throws Exception {
+        server.store.insert("users", new JSONObject("{user_id: 10003, nick: '小刚'}"));
+        server.store.insert("college_group_members", new JSONObject("{group_id: 1, user_id: 10003, state: 0}"));
+        login(10001, "小明");
+        GroupMemberListActivity members = open(GroupMemberListActivity.class, new Intent().putExtra("_groupid", 1));
+        members.findViewById(R.id.group_apply_tab).performClick();
+        View applyPage = members.findViewById(R.id.group_apply_page);
+        Waits.until("the applications", () -> shows(applyPage, "小刚"));
+        // the fragment keeps its instance but gets a new view
+        Fragment apply = members.getSupportFragmentManager().findFragmentById(R.id.group_apply_page);
+        members.getSupportFragmentManager().beginTransaction().detach(apply).commit();
+        members.getSupportFragmentManager().executePendingTransactions();
+        members.getSupportFragmentManager().beginTransaction().attach(apply).commit();
+        members.getSupportFragmentManager().executePendingTransactions();
+        members.findViewById(R.id.group_apply_tab).performClick();
+        Waits.until("the applications in the new view", () -> shows(applyPage, "小刚"));
     }
 }

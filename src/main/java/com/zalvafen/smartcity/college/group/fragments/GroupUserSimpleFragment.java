@@ -41,7 +41,7 @@ public class GroupUserSimpleFragment extends Fragment implements
 	private Integer groupId;
 	private LoadGroupMembersTask loadTask;
 	/**
-	 * Lets lazyLoad start at most one initial load per instance. Retry clicks call loadInitial
+	 * Lets lazyLoad start at most one initial load per view. Retry clicks call loadInitial
 	 * directly and are not limited. The flag is not saved, so a recreated instance loads again on
 	 * its first lazyLoad.
 	 */
@@ -155,7 +155,8 @@ public class GroupUserSimpleFragment extends Fragment implements
 		emptyText = (TextView) (view.findViewById(R.id.msg));
 
 		retryView.setOnClickListener(this);
-		// No load starts here; the first request waits for lazyLoad.
+		// No load starts here; the first request for this view waits for lazyLoad.
 		refreshView.setOnRefreshListener(this);
+		needsLoad = true;
 	}
 }
