@@ -18,6 +18,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -193,6 +195,22 @@ public class CampusWeiboTest {
         Waits.until("the reply on the post", () -> shows(detail.findViewById(R.id.college_weibodetail_comments_list), "我有笔记")
                 && !((TextView) detail.findViewById(R.id.weibodetail_options_reply)).getText().toString().endsWith(" 0"));
         assertEquals(4, stored(server, "college_posts", "content", "我有笔记").optInt("parent"));
+    }
+
+    @Test
+    public void aWebAddressWithoutATopicIsALink() throws Exception {
+        server.store.insert("college_posts", new JSONObject("{id: 5, publisher: 10002, category: 7, objective: 0, parent: 0,"
+                + " topic_id: 0, content: '选课通知见 http://jw.example.edu/notice', photos: '0', created: 1714980000}"));
+        CollegeNewswallActivity wall = Robolectric.buildActivity(CollegeNewswallActivity.class).setup().get();
+        ListView rows = wall(wall);
+        Waits.until("the posts", () -> shows(rows, "选课通知见"));
+        int first = rows.getHeaderViewsCount();
+        rows.performItemClick(rows.getAdapter().getView(first, null, rows), first, 0);
+        CollegeWeiboDetailActivity detail = next(wall, CollegeWeiboDetailActivity.class);
+        Spanned content = (Spanned) ((TextView) detail.findViewById(R.id.college_weibodetail_content)).getText();
+        URLSpan[] links = content.getSpans(0, content.length(), URLSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("http://jw.example.edu/notice", links[0].getURL());
     }
 
     @Test

@@ -244,8 +244,7 @@ public class CollegeWeiboDetailActivity extends ParentTitleActivity implements
 		dateView.setText(weiboItem.formatDate("MM-dd"));
 		final SpannableString contentSpan = ExpressionUtils.toExpressionSpan(
 				context, weiboItem.content.trim());
-		// URL spans are added only from linkifyTopics, after a closed #topic# pair; text with no
-		// complete pair gets no URL spans.
+		// linkifyTopics also adds the URL spans.
 		linkifyTopics(contentSpan);
 
 		contentView.setText(contentSpan);
@@ -350,12 +349,11 @@ public class CollegeWeiboDetailActivity extends ParentTitleActivity implements
 							new TopicSpan(context, "#" + topic + "#"),
 							start - 1, i + 1,
 							Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-					// Each closed pair rescans the whole message for URLs, so with N pairs every
-					// URL gets N spans.
-					linkifyUrls(message);
 				}
 			}
 		}
+		// URLs are linked once, whether or not the message has a closed #topic# pair.
+		linkifyUrls(message);
 	}
 
 	/**
