@@ -35,7 +35,7 @@ public class ZipExtractor {
 		return path.equals(base) || path.startsWith(prefix);
 	}
 	
-	public void unzip(){
+	public void unzip() throws IOException{
 		try(FileInputStream inputStream = new FileInputStream(zipPath);
 			ZipInputStream zipStream = new ZipInputStream(inputStream)){
 			ZipEntry entry;
@@ -68,6 +68,6 @@ public class ZipExtractor {
 			zipStream.close();
 			inputStream.close();
 						
-		}catch(Exception e){}
+		}
 	}
 }

@@ -84,6 +84,30 @@ public class StartTest {
     }
 
     @Test
+    public void helpArchiveCutShortGoesToMainInsteadOfHelpPages() throws Exception {
+        // the download ends halfway through help1.jpg's bytes
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("help1.jpg"));
+            byte[] noise = new byte[40000];
+            new java.util.Random(1).nextBytes(noise);
+            zip.write(noise);
+        }
+        byte[] cut = java.util.Arrays.copyOf(bytes.toByteArray(), bytes.size() / 2);
+        for (String size : new String[] {"l", "s"}) {
+            portal.on("www.cityapp.example", "/download/v2/wuhanshi_help_a_" + size + ".zip", r -> {
+                r.contentType = "application/zip";
+                r.bytes = cut;
+                return "";
+            });
+        }
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Waits.until("help pages or a screen started", () -> splash.helpPager.getVisibility() == View.VISIBLE
+                || shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), nextStarted(splash));
+    }
+
+    @Test
     public void laterRunReachesMainAfterTheDelay() {
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putString("first_time", "true");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

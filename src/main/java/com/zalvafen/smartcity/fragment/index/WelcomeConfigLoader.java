@@ -1,6 +1,7 @@
 package com.zalvafen.smartcity.fragment.index;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URLEncoder;
 
 import org.json.JSONException;
@@ -100,9 +101,13 @@ class WelcomeConfigLoader implements Runnable {
 				StorageUtils.ensureDirectory(owner.activity,
 						startupDirFile);
 			}
-			// 存在最新压缩包
-			new ZipExtractor(owner.startupNewZipPath, owner.startupDirPath
-					+ "/").unzip();
+			// 存在最新压缩包；解压不完整时不换底部图标
+			try {
+				new ZipExtractor(owner.startupNewZipPath, owner.startupDirPath
+						+ "/").unzip();
+			} catch (IOException e) {
+				return;
+			}
 			// 在启动动画目录下放置noMedia文件
 			StorageUtils.createNoMediaFile(owner.startupDirPath + "/");
 			owner.handler.sendEmptyMessage(10);
