@@ -27,7 +27,7 @@ public class DurationItem {
 			if (duration < 60) {
 				durationText = duration + "";
 			} else {
-				durationText = (duration / 60) + "" + (duration % 60) + "";
+				durationText = (duration / 60) + ":" + (duration % 60 < 10 ? "0" : "") + (duration % 60);
 			}
 
 		}

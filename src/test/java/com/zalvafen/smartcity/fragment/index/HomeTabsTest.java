@@ -208,6 +208,12 @@ public class HomeTabsTest {
         Waits.until("the movie's detail", () -> texts(movie).contains("导演：李明\n主演：王芳"));
     }
 
+    @Test
+    public void homeVideoDurationShowsMinutesAndSeconds() {
+        // the index's video section gives video_time in seconds
+        assertEquals("1:05", new com.zalvafen.smartcity.bean.index.DurationItem("7", "u", "t", "s", "i", "65").duration);
+    }
+
     boolean reported(String appId) {
         try {
             return !server.store.where("app_downloads", "app_id", appId).isEmpty();
