@@ -30,6 +30,7 @@ class UpompHandler extends Handler {
                     activity.startActivity(intent);
                 } catch (Exception e) {
                     Toast.makeText(activity.context, "", 1000).show();
+                    activity.finishWithResult(24001, 0, "支付失败！");
                 }
                 break;
             case 1:

@@ -48,4 +48,15 @@ public class PayMainTest {
         assertEquals("支付未完成", result.getStringExtra("description"));
         assertEquals("unpaid", portal.store.first("orders", "tn", "NO2024").getString("status"));
     }
+
+    @Test
+    public void upompOrderWithoutThePluginAppFinishesWithAFailure() {
+        // the UPOMP plug-in app (com.whty.qd.upomp) is not installed
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        PayMainActivity pay = Robolectric.buildActivity(PayMainActivity.class, new Intent().putExtra("order_type", 4)
+                .putExtra("order_number", "NO2025").putExtra("order_fee", "5.00").putExtra("busscode", "B01")
+                .putExtra("order_subject", "话费充值")).setup().get();
+        Waits.until("the pay result", pay::isFinishing);
+        assertEquals(24001, shadowOf(pay).getResultIntent().getIntExtra("result", -1));
+    }
 }
