@@ -28,6 +28,7 @@ import com.zalvafen.smartcity.third.hbl.activitys.SearchActivity;
 import com.zalvafen.smartcity.third.hbl.activitys.WPSWebviewActivity;
 import com.zalvafen.smartcity.third.hbl.d.Prefs;
 import com.zalvafen.smartcity.third.hbl.d.ReaderManager;
+import com.zalvafen.smartcity.third.hbl.domain.Biblios;
 import com.zalvafen.smartcity.third.hbl.domain.Readerinfo;
 
 import org.junit.After;
@@ -99,6 +100,19 @@ public class LibraryTest {
         Waits.until("the holdings", () -> holdings.getAdapter() != null && holdings.getAdapter().getCount() == 2);
         assertEquals("I222/1", ((TextView) book.findViewById(R.id.bookinfo_code_text)).getText().toString());
         assertEquals("古籍阅览室", ((TextView) holdings.getAdapter().getView(1, null, holdings).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void bookKeepsItsCallNumberThroughAParcel() {
+        Biblios book = new Biblios();
+        book.title = "楚辞集注";
+        book.code = "I222/1";
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        book.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Biblios copy = (Biblios) Biblios.CREATOR.createFromParcel(parcel);
+        assertEquals("楚辞集注", copy.title);
+        assertEquals("I222/1", copy.code);
     }
 
     @Test

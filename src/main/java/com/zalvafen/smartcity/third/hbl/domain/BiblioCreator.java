@@ -21,6 +21,7 @@ class BiblioCreator
     book.publisher = in.readString();
     book.summary = in.readString();
     book.title = in.readString();
+    book.code = in.readString();
     return book;
   }
 

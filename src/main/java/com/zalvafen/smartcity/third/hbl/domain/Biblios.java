@@ -61,5 +61,6 @@ public class Biblios implements Parcelable {
 		dest.writeString(publisher);
 		dest.writeString(summary);
 		dest.writeString(title);
+		dest.writeString(code);
 	}
 }
