@@ -64,6 +64,11 @@ class MessageHandler extends Handler {
 
 			fragment.finishLoad(fragment.listView);
 			break;
+		// 4:刷新失败
+		case 4:
+			fragment.finishLoad(fragment.listView);
+			fragment.loading = false;
+			break;
 		// 5:刷新成功
 		case 5:
 

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Bound to the looper of the thread that creates it. Worker tasks hand their results here instead
  * of touching views. Codes: 0 is the first page, 1 is a failed load, 2 a failed load-more, 3 adds
- * more rows and 5 is a refresh.
+ * more rows, 4 is a failed refresh and 5 is a refresh.
  */
 class PanelMessageHandler extends Handler {
 	final NewsListFragment2 outer;
@@ -58,6 +58,11 @@ class PanelMessageHandler extends Handler {
 			outer.finishLoad(outer.listView);
 			break;
 		}
+		case 4: // 刷新失败
+			outer.finishLoad(outer.listView);
+			outer.loading = false;
+			break;
+
 		case 5: { // 刷新新闻
 			List newNewsList = (List) msg.obj;
 			boolean changed = false;
