@@ -3,7 +3,7 @@ package com.zalvafen.smartcity.activity.common.rightmenu.account;
 import com.zalvafen.smartcity.api.LicenceVehicleApi;
 
 /**
- * 登录用户：把修改后的车辆保存到服务端
+ * 登录用户：把修改后的车辆保存到服务端，未保存时发3（保存失败）
  */
 class CarUpdateThread extends Thread {
 
@@ -19,8 +19,10 @@ class CarUpdateThread extends Thread {
 
 	@Override
 	public void run() {
-		LicenceVehicleApi.getInstance().editVehicle(String.valueOf(activity.appGlobal.getUserId()), activity.carId,
+		if (LicenceVehicleApi.getInstance().editVehicle(String.valueOf(activity.appGlobal.getUserId()), activity.carId,
 				activity.numberEdit.getText().toString(), activity.userIdEdit.getText().toString(),
-				activity.carTypeCode, userName, regDate);
+				activity.carTypeCode, userName, regDate) != 1) {
+			activity.handler.sendEmptyMessage(3);
+		}
 	}
 }

@@ -352,6 +352,16 @@ public class AccountsTest {
     }
 
     @Test
+    public void aCarEditThePortalRefusesSaysItWasNotSaved() {
+        portal.on("www.portal.example", "/api/user/edit_user_vehicle", r -> server.CityServer.reply(0, "修改失败"));
+        AccountTransAddCarActivity car = start(AccountTransAddCarActivity.class, new Intent().putExtra("WHAT", "edit")
+                .putExtra("id", "1").putExtra("index", 0).putExtra("CarNumber", "鄂A12345").putExtra("CarType", "01")
+                .putExtra("UserId", "420100199001011234"));
+        tap(car.findViewById(R.id.confirm_btn));
+        Waits.until("the refusal", () -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void addDrivingLicenceAndCarToTheTrafficAccount() throws Exception {
         UserSession.getInstance().clear();
         AccountTransMainActivity main = start(AccountTransMainActivity.class, new Intent());
