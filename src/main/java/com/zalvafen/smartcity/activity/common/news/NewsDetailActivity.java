@@ -529,11 +529,9 @@ public class NewsDetailActivity extends android.support.v4.app.FragmentActivity 
 			if (this.webFragment == null || !webFragment.dismissProgressDialog()){
 				this.exitToMain();
 			} 
-			else{
-				this.exitToMain();
-			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -2,10 +2,12 @@ package com.zalvafen.smartcity.activity.common.news;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.CityServer;
@@ -99,6 +102,19 @@ public class NewsTest {
         // the page the WebView was given shows the article's title, time and body
         String page = new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
         assertTrue(page.contains("<h1>长江大桥灯光秀</h1>") && page.contains("2024-05-06") && page.contains("<p>灯光秀持续四十分钟</p>"));
+    }
+
+    @Test
+    public void backFirstClosesTheLoadingDialogAndOtherKeysAreLeftToTheSystem() {
+        NewsDetailActivity detail = article();
+        // the article's page is loading, under its loading dialog
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Waits.until("the loading dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(detail.isFinishing());
+        // the volume keys still reach the system
+        assertFalse(detail.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     @Test
