@@ -427,6 +427,11 @@ class FragmentMessageHandler extends Handler {
             fragment.activity.overridePendingTransition(0, R.anim.view_move_out_up);
             break;
 
+        case 29:
+            if (fragment.webView.canGoBack())
+                fragment.webView.goBack();
+            break;
+
         case 100:
             Bitmap image = (Bitmap) msg.obj;
             // The file name is the current time in milliseconds, and 100 is passed as the quality.

@@ -667,8 +667,7 @@ class WebAppInterface {
 
     @JavascriptInterface
     public int goBack() {
-        if (fragment.webView.canGoBack())
-            fragment.webView.goBack();
+        fragment.mainHandler.sendEmptyMessage(29);
         return 0;
     }
 

@@ -116,4 +116,29 @@ public class WebBridgeTest {
         assertEquals(List.of("javascript:checkUserCallback(1)", "javascript:getUserInfoCallback('{\"status\":\"1\"}')",
                 "javascript:userLogoutCallback(0)"), loaded);
     }
+
+    @Test
+    public void aPagesGoBackReachesTheWebViewOnTheUiThread() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("online", false)).setup().get();
+        WebAppInterface page = page(main);
+        List<String> back = new CopyOnWriteArrayList<>();
+        page.fragment.webView = new WebView(main) {
+            @Override
+            public boolean canGoBack() {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    throw new RuntimeException("A WebView method was called on thread " + Thread.currentThread().getName());
+                }
+                return true;
+            }
+
+            @Override
+            public void goBack() {
+                back.add(Thread.currentThread().getName());
+            }
+        };
+        Thread bridge = new Thread(page::goBack, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        Waits.until("the page going back", () -> back.size() == 1);
+    }
 }
