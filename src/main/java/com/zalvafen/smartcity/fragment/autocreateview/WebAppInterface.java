@@ -323,6 +323,7 @@ class WebAppInterface {
     /**
      * 关注新浪微博
      */
+    @JavascriptInterface
     public int followSina(String jsonString) {
         Message m = new Message();
         m.what = 0;

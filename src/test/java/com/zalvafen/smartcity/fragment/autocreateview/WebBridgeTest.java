@@ -1,10 +1,12 @@
 package com.zalvafen.smartcity.fragment.autocreateview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.zalvafen.smartcity.R;
@@ -140,5 +142,11 @@ public class WebBridgeTest {
         bridge.start();
         bridge.join();
         Waits.until("the page going back", () -> back.size() == 1);
+    }
+
+    @Test
+    public void followingOnSinaWeiboIsExposedToThePage() throws Exception {
+        // the platform's WebView hands a page only the methods that carry the annotation
+        assertTrue(WebAppInterface.class.getMethod("followSina", String.class).isAnnotationPresent(JavascriptInterface.class));
     }
 }
