@@ -92,6 +92,8 @@ public class TrafficTest {
 
     /** Lets the tap guard's half second pass. */
     private static void idle() {
+        // the guard's last tap may be left from an earlier test; after this one the next tap counts
+        ClickGuard.isRepeatedTap();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
