@@ -106,42 +106,29 @@ public class WebBridgeTest {
                 }
                 loaded.add(url);
             }
-        };
-        Thread bridge = new Thread(() -> {
-            page.checkUser("", "shop");
-            page.getUserInfo("", "shop");
-            page.userLogout("", "");
-        }, "JavaBridge");
-        bridge.start();
-        bridge.join();
-        Waits.until("the three answers", () -> loaded.size() == 3);
-        assertEquals(List.of("javascript:checkUserCallback(1)", "javascript:getUserInfoCallback('{\"status\":\"1\"}')",
-                "javascript:userLogoutCallback(0)"), loaded);
-    }
 
-    @Test
-    public void aPagesGoBackReachesTheWebViewOnTheUiThread() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("online", false)).setup().get();
-        WebAppInterface page = page(main);
-        List<String> back = new CopyOnWriteArrayList<>();
-        page.fragment.webView = new WebView(main) {
             @Override
             public boolean canGoBack() {
-                if (Looper.myLooper() != Looper.getMainLooper()) {
-                    throw new RuntimeException("A WebView method was called on thread " + Thread.currentThread().getName());
-                }
+                loadUrl("canGoBack"); // the same thread check
                 return true;
             }
 
             @Override
             public void goBack() {
-                back.add(Thread.currentThread().getName());
+                loaded.add("goBack");
             }
         };
-        Thread bridge = new Thread(page::goBack, "JavaBridge");
+        Thread bridge = new Thread(() -> {
+            page.checkUser("", "shop");
+            page.getUserInfo("", "shop");
+            page.userLogout("", "");
+            page.goBack();
+        }, "JavaBridge");
         bridge.start();
         bridge.join();
-        Waits.until("the page going back", () -> back.size() == 1);
+        Waits.until("the three answers and the step back", () -> loaded.size() == 5);
+        assertEquals(List.of("javascript:checkUserCallback(1)", "javascript:getUserInfoCallback('{\"status\":\"1\"}')",
+                "javascript:userLogoutCallback(0)", "canGoBack", "goBack"), loaded);
     }
 
     @Test
