@@ -9,6 +9,9 @@ import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
+import java.util.ArrayList;
+import java.util.List;
+
 class OrderListLoader implements Runnable {
     final OrderFragment listFragment;
 
@@ -43,8 +46,7 @@ class OrderListLoader implements Runnable {
         }
 
         if (statusCode==0) {
-            if (listFragment.pageIndex == 1)
-                listFragment.items.clear();
+            List page = new ArrayList();
             listFragment.empty = true;
             for (int i = 2; i < result.getPropertyCount(); i++) {
             	listFragment.empty = false;
@@ -85,10 +87,11 @@ class OrderListLoader implements Runnable {
                 order.setLongitude(longitude);
                 order.setMoney(totalFee);
                 order.setCarId(carId);
-                listFragment.items.add(order);
+                page.add(order);
             }
             Message message =new Message();
             message.what = 1;
+            message.obj = page;
             listFragment.handler.sendMessage(message);
         } else {
             Message message = new Message();
