@@ -21,6 +21,7 @@ import com.zalvafen.smartcity.third.hbl.activitys.HBLMainActivity;
 import com.zalvafen.smartcity.third.hbl.activitys.HBLUserLoginActivity;
 import com.zalvafen.smartcity.third.hbl.activitys.LoanActivity;
 import com.zalvafen.smartcity.third.hbl.activitys.NewPubActivity;
+import com.zalvafen.smartcity.third.hbl.activitys.OverdueActivity;
 import com.zalvafen.smartcity.third.hbl.activitys.ReaderCenterActivity;
 import com.zalvafen.smartcity.third.hbl.activitys.ReaderinfoActivity;
 import com.zalvafen.smartcity.third.hbl.activitys.ReservationActivity;
@@ -55,7 +56,8 @@ public class LibraryTest {
                 + " {bookrecno: 102, title: '湖北通志', author: '张仲炘', publisher: '湖北人民出版社', pubdate: '2010', arrivalDays: 90}],"
                 + "holdings: [{bookrecno: 101, name: '中文图书借阅区', type: 1, count: 3}, {bookrecno: 101, name: '古籍阅览室', type: 6, count: 1}],"
                 + "readers: [{rdid: 'R001', password: '123456', rdName: '李明', rdLib: 'HBL', rdSex: 1, rdcfstate: 1, global: true}],"
-                + "loans: [{rdid: 'R001', bookrecno: 102, loanDate: '2015-03-01', returnDate: '" + due + "'}],"
+                + "loans: [{rdid: 'R001', bookrecno: 102, loanDate: '2015-03-01', returnDate: '" + due + "'},"
+                + "  {rdid: 'R001', bookrecno: 101, loanDate: '2015-01-01', returnDate: '2015-02-01'}],"
                 + "reservations: [{rdid: 'R001', bookrecno: 101, barcode: 'B0001'}],"
                 + "finances: [{rdid: 'R001', cost: 2.5, feetype: '1', paySign: 0, regTime: '2015-02-01'}],"
                 + "fin_types: [{code: '1', name: '逾期罚款'}],"
@@ -134,7 +136,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void readerLogsInAndSeesProfileLoansReservationsAndFines() {
+    public void readerLogsInAndSeesProfileLoansReservationsFinesAndOverdueLoans() {
         ReaderCenterActivity center = Robolectric.buildActivity(ReaderCenterActivity.class, new Intent()).setup().get();
         HBLUserLoginActivity login = Robolectric.buildActivity(HBLUserLoginActivity.class,
                 shadowOf(center).getNextStartedActivity()).setup().get();
@@ -164,6 +166,13 @@ public class LibraryTest {
         View row = finances.getAdapter().getView(1, null, finances);
         assertEquals("逾期罚款", ((TextView) row.findViewById(R.id.content)).getText().toString());
         assertEquals("2.5", ((TextView) row.findViewById(R.id.quantity)).getText().toString());
+
+        shadowOf((GridView) center.findViewById(R.id.grid_view)).performItemClick(3);
+        org.robolectric.android.controller.ActivityController<OverdueActivity> overdue =
+                Robolectric.buildActivity(OverdueActivity.class, shadowOf(center).getNextStartedActivity()).setup();
+        Waits.until("the overdue loan", () -> listShows(overdue.get(), "楚辞集注"));
+        overdue.recreate(); // as after a rotation
+        Waits.until("the overdue loan again", () -> listShows(overdue.get(), "楚辞集注"));
     }
 
     @Test

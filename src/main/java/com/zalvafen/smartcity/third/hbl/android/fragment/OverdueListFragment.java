@@ -1,6 +1,7 @@
 package com.zalvafen.smartcity.third.hbl.android.fragment;
 
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.widget.ListAdapter;
 
 import com.zalvafen.smartcity.third.hbl.adapter.OverdueAdapter;
@@ -13,15 +14,18 @@ import java.util.List;
  * 逾期列表：method为借阅接口的方法名（已逾期、一周内到期），index为页序号。
  */
 public class OverdueListFragment extends ListPageFragment implements PagedListCallback {
-	private final String method;
+	public OverdueListFragment() {
+	}
 
 	public OverdueListFragment(String method, int index) {
-		this.method = method;
+		Bundle args = new Bundle();
+		args.putString("method", method);
+		setArguments(args);
 	}
 
 	@Override
 	AsyncTask load() {
-		return new LoanListTask(this, 1, 50).execute(method);
+		return new LoanListTask(this, 1, 50).execute(getArguments().getString("method"));
 	}
 
 	@Override
